@@ -1,0 +1,206 @@
+package com.syvitix.FrameCfg;
+
+import android.util.Xml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public  class tdxFrameCfg
+{
+    /**
+     * Stays null until the constructor or RegisterMainBarNativeFunc creates it. The constructor
+     * seeds defaults only while it is null, so registering a key before the first tdxFrameCfg is
+     * built means the defaults are never added.
+     */
+    public static HashMap<String, Integer> mMapMainBarFuncId=null;
+    public static HashMap<String, Integer> mMapBaseCtrolFunId=new HashMap<String, Integer>();
+    public  static void RegisterMainBarNativeFunc(String szKey, int nFuncId)
+    {
+        if(mMapMainBarFuncId==null)
+        {
+            mMapMainBarFuncId = new HashMap<String, Integer>();
+        }
+        mMapMainBarFuncId.put(szKey, nFuncId);
+    }
+    public static void RegisterTdxCtrol(String szKey,int nCtrlId)
+    {
+        if(mMapBaseCtrolFunId==null)
+        {
+            mMapBaseCtrolFunId=new HashMap<String, Integer>();
+        }
+        mMapBaseCtrolFunId.put(szKey,nCtrlId);
+    }
+    public tdxFrameCfg()
+    {
+
+        // Defaults are seeded only once. TM_OEMSY and TM_SY map to the same id.
+        if(mMapMainBarFuncId==null)
+        {
+             mMapMainBarFuncId=new HashMap<String, Integer>();
+            mMapMainBarFuncId.put("TM_OEMSY",0x200A0000);
+            mMapMainBarFuncId.put("TM_FIND", 0x2F230000);
+            mMapMainBarFuncId.put("TM_SY",    0x200A0000);
+            mMapMainBarFuncId.put("TM_ZXG",   0x2F1D0000);
+            mMapMainBarFuncId.put("TM_HQ",    0x2F140000);
+            mMapMainBarFuncId.put("TM_ZX",    0x32030000);
+            mMapMainBarFuncId.put("TM_JY",    0x51200000);
+            mMapMainBarFuncId.put("TM_WO",    0x2F210000);
+            mMapMainBarFuncId.put("TM_ZXG+SC", 0x2F220000);
+            mMapMainBarFuncId.put("TM_ZDY1", 0x2F500000);
+            mMapMainBarFuncId.put("TM_ZDY2", 0x2F510000);
+            mMapMainBarFuncId.put("TM_ZDY3", 0x2F520000);
+            mMapMainBarFuncId.put("TM_ZDY4", 0x2F530000);
+            mMapMainBarFuncId.put("TM_ZDY5", 0x2F540000);
+        }
+    }
+    public static tdxMainBar mTdxMainBarInfo;
+    private boolean LoadTdxFrameCfg()
+    {
+        return false;
+    }
+
+
+    /**
+     * Each mainbar start tag creates a new bar, and its end tag publishes that bar to the static
+     * mTdxMainBarInfo. If there are several mainbar elements, the last one wins. Buttons that
+     * appear outside a mainbar are dropped.
+     */
+    private void LoadFrameCfg(InputStream xml)throws XmlPullParserException,IOException
+    {
+        XmlPullParser parser = Xml.newPullParser();  //由android.util.Xml创建一个XmlPullParser实例
+        parser.setInput(xml, "UTF-8");               //设置输入流 并指明编码方式
+        int eventType = parser.getEventType();
+
+        tdxMainBar theMainBar=null;
+
+        while (eventType != XmlPullParser.END_DOCUMENT) {
+            switch (eventType) {
+                case XmlPullParser.START_DOCUMENT:
+                    break;
+                case XmlPullParser.START_TAG:
+                    String szParentName = parser.getName(); //获取解析器当前指向的元素的名称
+
+                    if (szParentName.equals("mainbar"))
+                    {
+                        theMainBar = new tdxMainBar();
+                        String strFirstId = parser.getAttributeValue(null, "firstid");//如果存在返回属性值，否则返回空指针
+                        String strUsetxt = parser.getAttributeValue(null, "usetxt");//如果存在返回属性值，否则返回空指针
+                        // If firstid parses but usetxt is missing or not a number, the second
+                        // parseInt throws. mFirstId is already set at that point and mUsetxt stays
+                        // 0. If firstid itself does not parse, both keep their defaults (1 and 0).
+                        if (strFirstId != null)
+                        {
+                            try {
+                                theMainBar.mFirstId = Integer.parseInt(strFirstId);
+                                theMainBar.mUsetxt = Integer.parseInt(strUsetxt);
+                            } catch (Exception e) {
+                            }
+                        }
+                    }else
+                    if (szParentName.equals("button") && theMainBar!=null)
+                    {
+                        tdxMainBarButton theMainBarButton = new tdxMainBarButton();
+                        String strid = parser.getAttributeValue(null, "id");//如果存在返回属性值，否则返回空指针
+                        // A missing or non-numeric id leaves mid at -1.
+                        try
+                        {
+                            theMainBarButton.mid = Integer.parseInt(strid);
+                        } catch (Exception e) {
+                        }
+                        // An absent attribute makes these fields null rather than the empty-string
+                        // defaults.
+                        theMainBarButton.mstrFuncURI = parser.getAttributeValue(null, "funcURI");
+                        theMainBarButton.mstrName = parser.getAttributeValue(null, "Name");
+                        theMainBarButton.mstrSubName = parser.getAttributeValue(null, "SubName");
+                        theMainBarButton.mstrUrl = parser.getAttributeValue(null, "url");
+                        theMainBarButton.mstrIcon = parser.getAttributeValue(null, "Icon");
+                        theMainBarButton.mstrIcon_p = parser.getAttributeValue(null, "Icon_p");
+
+                        theMainBar.mButtonList.add(theMainBarButton);
+
+                    }
+
+                    break;
+                case XmlPullParser.END_TAG:
+                    if(parser.getName().equals("mainbar"))
+                    {
+                        mTdxMainBarInfo = theMainBar;
+                        theMainBar=null;
+                    }
+                    break;
+            }
+            //如果xml没有结束，则导航到下一个元素
+            eventType = parser.next();
+        }
+    }
+
+    /**
+     * Inner classes are not static, so each instance needs an enclosing tdxFrameCfg.
+     */
+    public class tdxMainBar
+    {
+        public  int mFirstId=1;
+        public  int mUsetxt=0;
+
+        public ArrayList<tdxMainBarButton> mButtonList;
+
+        public tdxMainBar()
+        {
+            mButtonList = new ArrayList<tdxMainBarButton>();
+        }
+        /**
+         * Returns the first button whose id matches, so later buttons with the same id are never
+         * found. Returns null when no button matches.
+         */
+        public tdxMainBarButton FindBtnById(int nId)
+        {
+            int nI, nNum = mButtonList.size();
+            for (nI = 0; nI < nNum; nI++)
+            {
+                if (mButtonList.get(nI).mid == nId)
+                {
+                    return mButtonList.get(nI);
+                }
+            }
+            return null;
+        }
+        public tdxMainBarButton FindBtnByIndex(int nIndex)
+        {
+            // Throws if nIndex is outside 0 to size-1, unlike the id and URI lookups, which return
+            // null.
+            return mButtonList.get(nIndex);
+        }
+        public tdxMainBarButton FindBtnByFuncURI( String szFuncURI)
+        {
+            int nI, nNum = mButtonList.size();
+            for (nI = 0; nI < nNum; nI++)
+            {
+                // Calls equals on the stored URI, so every button in the list must have a non-null
+                // mstrFuncURI.
+                if (mButtonList.get(nI).mstrFuncURI.equals(szFuncURI))
+                {
+                    return mButtonList.get(nI);
+                }
+            }
+            return null;
+        }
+    };
+    public  class tdxMainBarButton
+    {
+        public tdxMainBarButton() {
+
+        }
+        public String mstrName = "";
+        public String mstrSubName = "";
+        public String mstrFuncURI = "";
+        public String mstrUrl = "";
+        public int mid = -1;
+        public String mstrIcon = "";
+        public String mstrIcon_p = "";
+    };
+}

@@ -1,0 +1,248 @@
+package softKeyboard;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxParam;
+
+/**
+ * 自定义键盘的总类，所有和键盘相关的都继承于此类
+ */
+public abstract class tdxKeyBoardView extends UIViewBase
+{
+	/**
+	 * Spacing between neighbouring keys, in the unit the subclasses lay keys out with.
+	 */
+	public static final float KEYBOARD_MARGIN  = 3.65f; // 键盘中间键的距离
+	/**
+	 * Light grey behind the keys; every subclass shares this one value.
+	 */
+	public static final int KEYBOARD_BKG       = Color.rgb(183, 183, 183);
+
+	/* 当前所显示的键盘标示 */
+	public static final int KEYTYPE_NUMKEYBOARD             = 0;       // 数字键盘
+	/**
+	 * Keyboard type ids run 0 to 10 and must stay distinct, since setSwitchKeyType, SetGuyKeyType
+	 * and getKeyBoardTop take them as plain ints.
+	 */
+	public static final int KEYTYPE_GUYKEYBOARD             = 1;       // 数字+字母键盘
+	public static final int KEYTYPE_QUICKJYKEYBOARD         = 2;       // 快速交易界面键盘
+	public static final int KEYTYPE_QUICKJYWAREHOUSEKEYBOARD= 3;       // 快速交易仓位键盘
+	public static final int KEYTYPE_JYWTJGKEYBOARD          = 4;       // 交易委托界面的价格键盘(委托/撤单)
+	public static final int KEYTYPE_JYWTSLKEYBOARD          = 5;       // 交易委托界面的数量键盘(委托/撤单)
+	public static final int KEYTYPE_ABCKEYBOARD             = 6;       // ABC字母键盘
+	public static final int KEYTYPE_ABCKEYBOARD_TOPSWITCH   = 7;       // ABC字母键盘,但是上面多了一排行情X/分X/成交明细X切换
+	public static final int KEYTYPE_NUMKEYBOARD_TOPSWITCH   = 8;       // 中的数字键盘,但是上面多了一排行情X/分X/成交明细X切换
+	public static final int KEYTYPE_ABCKEYBOARD_SYMBOLCHG    = 9;
+	public static final int KEYTYPE_NUMKEYBOARD_SYMBOLCHG    = 10;
+	
+	/** 键值定义 ********************************************************************************/ 
+	public static final int KEYVALUE_LSHIFT = 10485760+1;
+	/**
+	 * Function keys share one base plus a small offset, so they sit far above the digit and letter
+	 * codes below and OnKeyInput can't mistake them for typed characters.
+	 */
+	public static final int KEYVALUE_RSHIFT = 10485760+2;
+	public static final int KEYVALUE_DEL 	= 10485760+3;
+	public static final int KEYVALUE_DONE	= 10485760+4;
+	public static final int KEYVALUE_CHGABC	= 10485760+5;
+	public static final int KEYVALUE_CHG123	= 10485760+6;
+	public static final int KEYVALUE_CANCEL	= 10485760+7;
+	public static final int KEYVALUE_Aa		= 10485760+8;
+	public static final int KEYVALUE_CLEAN	= 10485760+9;
+	
+	/**
+	 * Position keys use their own base; offsets 1 to 5 must not repeat inside the group.
+	 */
+	public static final int KEYVALUE_ALL_WAREHOUSE                 = 16515072 +1;     // 全仓
+	public static final int KEYVALUE_A_WAREHOUSE                   = 16515072 +2;     // A3/A4值
+	public static final int KEYVALUE_A_THIRD_WAREHOUSE             = 16515072 +3;     // A3
+	public static final int KEYVALUE_A_FOUR_WAREHOUSE              = 16515072 +4;     // A4
+	public static final int KEYVALUE_INPUT_SUM                     = 16515072 +5;     // 输入金额/数量
+	
+	/**
+	 * Offsets here are not in written order (IC is +5, SP +7, DI +8), so a new key needs a free
+	 * offset, not the next line's number.
+	 */
+	public static final int KEYVALUE_IF						= 16449536+1;		// 股指期货
+	public static final int KEYVALUE_TF						= 16449536+2;		// 国债期货
+	public static final int KEYVALUE_IC						= 16449536+5;
+	public static final int KEYVALUE_AG						= 16449536+3;		// 沪银
+	public static final int KEYVALUE_AU						= 16449536+4;		// 沪金
+	public static final int KEYVALUE_CM						= 16449536+6;		// 鸡蛋
+	public static final int KEYVALUE_DI								= 16449536+8;		// 动力煤期货
+	public static final int KEYVALUE_SP						= 16449536+7;		// 国际原油
+	
+	/**
+	 * The index keys and KEYVALUE_999999 share this base; offsets 1 to 4 are taken.
+	 */
+	public static final int KEYVALUE_HSI					= 14680064+3;		// 恒指
+	public static final int KEYVALUE_399001					= 14680064+2;		// 深成指
+	public static final int KEYVALUE_GEM     				= 14680064+4;		// 创业板
+	
+	public static final int KEYVALUE_999999					= 14680064+1;		// 上证指数
+	/**
+	 * Prefix keys use offsets 1 to 7 of this base; any new one must avoid them.
+	 */
+	public static final int KEYVALUE_300					= 15728640+3;		// 沪深300
+	public static final int KEYVALUE_601					= 15728640+1;		// 601字头
+	public static final int KEYVALUE_600					= 15728640+4;
+	public static final int KEYVALUE_603					= 15728640+2;
+	public static final int KEYVALUE_000					= 15728640+5;
+	public static final int KEYVALUE_002					= 15728640+6;	
+	public static final int KEYVALUE_688					= 15728640+7;	
+	/**
+	 * Package-private here, unlike the public keys around it, so only classes in softKeyboard can
+	 * use it. It shares its base with KEY_CHANGETO_CHINESE at a different offset.
+	 */
+	static final int KEYVALUE_CHGSYMBOL              = 16580608 + 4;         // 切换快捷键的字符
+	
+	public static final int KEY_CHANGETO_CHINESE			= 16580608 + 3;
+	
+	/**
+	 * Offsets 1 to 7 of this base are all in use, but not in the order shown.
+	 */
+	public static final int KEYVALUE_01						= 16384000+3;
+	public static final int KEYVALUE_02						= 16384000+4;
+	public static final int KEYVALUE_03						= 16384000+6;
+	public static final int KEYVALUE_06						= 16384000+7;
+	public static final int KEYVALUE_08						= 16384000+5;
+	public static final int KEYVALUE_00						= 16384000+2;
+	public static final int KEYVALUE_HZ						= 16384000+1;
+	
+	/**
+	 * Digit keys are their ASCII codes ('0' is 0x30), so they can be put straight into text as
+	 * chars.
+	 */
+	public static final int KEYVALUE_7 		= 0x30+7;
+	public static final int KEYVALUE_8 		= 0x30+8;
+	public static final int KEYVALUE_9 		= 0x30+9;
+	public static final int KEYVALUE_4 		= 0x30+4;
+	public static final int KEYVALUE_5 		= 0x30+5;
+	public static final int KEYVALUE_6 		= 0x30+6;
+	public static final int KEYVALUE_1 		= 0x30+1;
+	public static final int KEYVALUE_2 		= 0x30+2;
+	public static final int KEYVALUE_3 		= 0x30+3;
+	public static final int KEYVALUE_0 		= 0x30+0;
+	/**
+	 * ASCII '.' and space, again usable as chars directly.
+	 */
+	public static final int KEYVALUE_POINT 	= 0x2e;
+	public static final int KEYVALUE_SPACE  = 0x20;		// 空格
+
+	/**
+	 * Only upper-case letters have key values; lower case is left to the subclass, for instance
+	 * through KEYVALUE_Aa.
+	 */
+	public static final int KEYVALUE_Q 		= 'Q';
+	public static final int KEYVALUE_W 		= 'W';
+	public static final int KEYVALUE_E 		= 'E';
+	public static final int KEYVALUE_R 		= 'R';
+	public static final int KEYVALUE_T 		= 'T';
+	public static final int KEYVALUE_Y 		= 'Y';
+	public static final int KEYVALUE_U 		= 'U';
+	public static final int KEYVALUE_I 		= 'I';
+	public static final int KEYVALUE_O 		= 'O';
+	public static final int KEYVALUE_P 		= 'P';
+
+	public static final int KEYVALUE_A 		= 'A';
+	public static final int KEYVALUE_S 		= 'S';
+	public static final int KEYVALUE_D 		= 'D';
+	public static final int KEYVALUE_F 		= 'F';
+	public static final int KEYVALUE_G 		= 'G';
+	public static final int KEYVALUE_H 		= 'H';
+	public static final int KEYVALUE_J 		= 'J';
+	public static final int KEYVALUE_K 		= 'K';
+	public static final int KEYVALUE_L 		= 'L';                  
+
+	public static final int KEYVALUE_Z 		= 'Z';
+	public static final int KEYVALUE_X 		= 'X';
+	public static final int KEYVALUE_C 		= 'C';
+	public static final int KEYVALUE_V 		= 'V';
+	public static final int KEYVALUE_B 		= 'B';
+	public static final int KEYVALUE_N 		= 'N';
+	public static final int KEYVALUE_M 		= 'M';
+	
+	public abstract View GetView();
+	
+	public abstract void SetKeyBoardEdit(EditText editText, View view);
+	
+	public abstract void ShowKeyBoard(EditText edit, View view, boolean btype);
+	
+	public abstract void HideKeyBoard(EditText edit);
+	
+	protected abstract void hideKeyboard();
+	
+	/// 键盘输入消息响应函数，到时由子类来重载这个函数
+	protected abstract void OnKeyInput(int iKey);
+    
+	/// 动态设置键盘口令/股民键盘和数子键盘中的显示信息
+	public abstract void SetKeyInfo(String KeyInfo);
+	
+	/// 供指标、资讯或TABCTRL切换时调用
+	public abstract void SetNumKeyBoard(); 
+	
+	/// 供指标、资讯或TABCTRL切换时调用
+	public abstract void SetGuyKeyType(int iType);  
+	
+	/// 设置键盘右下解的enter键上绘制的文字和可点击状态
+	public abstract void SetEnter(String text);
+
+	/// 设置切换的键盘类型
+	public abstract void setSwitchKeyType(int nType);
+	
+	// 设置键盘上面的横排
+	protected abstract View getKeyBoardTop(int iType);
+	
+	/// 键盘是否在给出的容器中出现
+	public abstract boolean IsKeyBoardShow(); 
+	
+	/**
+	 * Builds only the UIViewBase part; the subclass creates and lays out the keys.
+	 */
+	public tdxKeyBoardView(Context context)
+	{
+		super(context);
+	}
+	
+	public void ShowKeyBoard(EditText edit, View view)
+	{
+		// The two-argument form always passes true as the third argument.
+		ShowKeyBoard(edit, view, true);
+	}
+	
+	public void HideKey()
+	{
+		// Public entry that forwards to the subclass's protected hideKeyboard.
+		hideKeyboard();
+	}
+	
+	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr)
+	{
+		switch(nMsgID)
+		{
+		// Only this message id is handled here; every id, this one included, still goes on to
+		// UIViewBase.onNotify.
+		case 1342177316:	// 键盘输入消息
+			{
+				// The key is read only when there are exactly two params and the first is of type
+				// 0; any other shape is ignored.
+				if(param.getParamNum() == 2 && param.getParamTypeByNo(0)==0)
+				{
+					// parseInt throws NumberFormatException on a non-numeric first param, and
+					// nothing here catches it.
+					int nKey = Integer.parseInt(param.getParamByNo(0));
+					OnKeyInput(nKey);
+				}
+			}
+			break;
+		}
+		
+		// Called after OnKeyInput, so the base class sees the message once the key has been
+		// handled.
+		return super.onNotify(nMsgID, param, nCtrlPtr);
+	}
+}
