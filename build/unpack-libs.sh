@@ -1,0 +1,51 @@
+#!/usr/bin/env bash
+# Unpacks the AAR and apklib dependencies that Maven copied to target/libs (pom.xml, initialize):
+# an AAR's classes.jar (and libs/*.jar) into target/classes, or target/test-classes for test-only AARs;
+# an apklib's src/ into target/generated-sources/apklib; and makes the libraries' R classes with aapt
+# from their res/ into target/generated-sources/r.
+set -euo pipefail
+target=$1
+framework=$2
+x=$target/libs/x
+rm -rf "$x" "$target/generated-sources/apklib" "$target/generated-sources/r"
+mkdir -p "$x" "$target/classes" "$target/test-classes" "$target/generated-sources/apklib" "$target/generated-sources/r"
+
+res=()
+packages=()
+for lib in "$target"/libs/main/*.aar "$target"/libs/main/*.apklib; do
+  [ -e "$lib" ] || continue
+  name=$(basename "$lib")
+  d=$x/$name
+  mkdir -p "$d"
+  unzip -q -o "$lib" -d "$d"
+  for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -e "$jar" ] || continue
+    unzip -qq -o "$jar" -d "$target/classes" -x 'META-INF/*' || [ $? = 11 ]  # 11: only META-INF inside
+  done
+  [ -d "$d/src" ] && cp -r "$d/src/." "$target/generated-sources/apklib/"
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    res+=(-S "$d/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  fi
+done
+
+# ViewPagerIndicator 2.4.1 hides a method that LinearLayout has made protected since API 29
+ics=$target/generated-sources/apklib/com/viewpagerindicator/IcsLinearLayout.java
+[ -e "$ics" ] && sed -i 's/private boolean hasDividerBeforeChildAt/protected boolean hasDividerBeforeChildAt/' "$ics"
+
+for lib in "$target"/libs/test/*.aar; do
+  [ -e "$lib" ] || continue
+  [ -e "$target/libs/main/$(basename "$lib")" ] && continue
+  d=$x/test-$(basename "$lib")
+  mkdir -p "$d"
+  unzip -q -o "$lib" classes.jar -d "$d" 2>/dev/null || continue
+  unzip -qq -o "$d/classes.jar" -d "$target/test-classes" -x 'META-INF/*' || [ $? = 11 ]
+done
+
+if [ ${#packages[@]} -gt 0 ]; then
+  manifest=$x/AndroidManifest.xml
+  printf '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="%s"/>\n' "${packages[0]}" > "$manifest"
+  extra=$(IFS=:; echo "${packages[*]:1}")
+  aapt package -f -m -J "$target/generated-sources/r" -M "$manifest" "${res[@]}" --auto-add-overlay \
+    --non-constant-id ${extra:+--extra-packages "$extra"} -I "$framework"
+fi
