@@ -631,7 +631,7 @@ public class UIZljkView extends baseContrlView {
 			// The cell id is set to the row position. ProcessClick reads this id back as the index
 			// into the array captured here.
 			textSZ.GetShowView().setId(position);
-			int nTxtsz = tdxAppFuncs.getInstance().GetFontSize1080_ASCII(28);// 文字大小
+			float nTxtsz = tdxAppFuncs.getInstance().GetFontSize1080_ASCII(28);// 文字大小
 			textSZ.SetTxtSize(nTxtsz);
 			textSZ.SetLeftPadding(tdxAppFuncs.getInstance().GetValueByVRate(15), 0);
 			textSZ.SetRightPadding(tdxAppFuncs.getInstance().GetValueByVRate(15), 0);

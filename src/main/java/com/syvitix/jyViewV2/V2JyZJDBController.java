@@ -123,7 +123,7 @@ public class V2JyZJDBController extends V2JyBaseViewCtroller {
         super.onViewClick(v);
         UIDialogBase.OnTdxListViewListener l = null;
         switch (v.getId()) {
-            case R.id.btn_zh1:// 转出账号
+            case V2JyZJDBView.ACCOUNT_OUT_CONTENT:// 转出账号
                 l = new UIDialogBase.OnTdxListViewListener() {
 
                     @Override
@@ -180,7 +180,7 @@ public class V2JyZJDBController extends V2JyBaseViewCtroller {
                 };
                 mV2JyView.tdxListViewDialog(DIALOG_YHZH_OUT, "转出账号", mOutJsonArr.toString(), "取消", l);
                 break;
-            case R.id.btn_zh2:// 转入账号
+            case V2JyZJDBView.ACCOUNT_IN_CONTENT:// 转入账号
                 l = new UIDialogBase.OnTdxListViewListener() {
                     @Override
                     public void OnListViewClick(int position) {

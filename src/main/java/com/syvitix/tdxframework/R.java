@@ -277,6 +277,22 @@ public final class R {
         public static final int xlistview_header_progressbar=0x7f080132;
         public static final int xlistview_header_text=0x7f080133;
         public static final int xlistview_header_time=0x7f080134;
+        public static final int TDXWEBVIEW_INITOK=0x7f080200;
+        public static final int TDXWEBVIEW_REFRESH=0x7f080201;
+        public static final int TDXWEBVIEW_BACK=0x7f080202;
+        public static final int TDXWEBVIEW_ONCLICK_BTNALERT=0x7f080203;
+        public static final int TDXWEBVIEW_ONCLICK_BTNALERT1=0x7f080204;
+        public static final int TDXWEBVIEW_ONCLICK_CHOICE_CALLBACK=0x7f080205;
+        public static final int TDXWEBVIEW_ONCLICK_CHOICE=0x7f080206;
+        public static final int TDXWEBVIEW_ONCLICK_TITLE_CALLBACK=0x7f080207;
+        public static final int TDXWEBVIEW_ONCLICK_SHOWWEBDLG=0x7f080208;
+        public static final int TDXWEBVIEW_ONCLICK_CLOSEWEBDLG=0x7f080209;
+        public static final int TDXWEBVIEW_ONCLICK_GETIMGCONFIG=0x7f08020a;
+        public static final int TDXWEBVIEW_ONCLICK_GETMESSAGECONFIG=0x7f08020b;
+        public static final int TDXWEBVIEW_SEND_SM=0x7f08020c;
+        public static final int TDXWEBVIEW_SEND_TP=0x7f08020d;
+        public static final int TDXWEBVIEW_TITLE_OPENPE=0x7f08020e;
+        public static final int TDXWEBVIEW_SDX_REGIST=0x7f08020f;
     }
     public static final class layout {
         public static final int capture=0x7f0a001d;

@@ -1,0 +1,97 @@
+package com.syvitix.AndroidCore;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Message;
+
+/**
+ * 主界面的消息处理: opens pages (TDXMSG_OPENVIEW), goes back (TDXMSG_SOFTBACK), hands dialog
+ * clicks to the page that owns the dialog, changes the layout and closes the app, for the
+ * messages that pages and bars send through tdxAppFuncs.GetHandler().
+ */
+public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener {
+	private Context mContext = null;
+
+	public tdxMsgProcess(Context context) {
+		mContext = context;
+	}
+
+	@Override
+	public boolean onTdxMsgHandle(Message msg) {
+		UIViewManage theViewManage = tdxAppFuncs.getInstance().GetViewManage();
+		UILayoutManage theLayoutManage = tdxAppFuncs.getInstance().GetUILayoutManage();
+		if (theViewManage == null || theLayoutManage == null)
+			return false;
+		switch (msg.what) {
+		case HandleMessage.TDXMSG_OPENVIEW:
+			OpenView(msg);
+			break;
+		case HandleMessage.TDXMSG_DIALGO_CLICK:
+			theViewManage.OnViewNotify(msg);
+			break;
+		case HandleMessage.TDXMSG_SOFTBACK:
+			//回到上一个页面并重新显示
+			if (theViewManage.GetBackUIView() == 3 && theViewManage.GetCurView() != null)
+				ShowView(theViewManage.GetCurView(), true);
+			break;
+		case HandleMessage.TDXMSG_TMPFULLMAINVIEW:
+			theLayoutManage.SetTmpFullMainView();
+			break;
+		case HandleMessage.TDXMSG_RESTORELAYOUT:
+			theLayoutManage.SetRestoreLayout();
+			break;
+		case HandleMessage.TDXMSG_MAXSUBVIEW:
+			theLayoutManage.SetFullSubView();
+			break;
+		case HandleMessage.TDXMSG_MAXMAINVIEW:
+			theLayoutManage.SetFullMainView();
+			break;
+		case HandleMessage.TDXMSG_CHGSUBVIEWSTAT:
+			theLayoutManage.ChgSubViewStat();
+			break;
+		case HandleMessage.TDXMSG_SETORIENTATION:
+			theLayoutManage.SetLayoutOrient(msg.arg1);
+			break;
+		case HandleMessage.TDXMSG_EXITAPP:
+			//关闭主界面，退出在其onDestroy中进行
+			if (mContext instanceof Activity)
+				((Activity) mContext).finish();
+			break;
+		default:
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public boolean onRootViewNotify(int nMsgID, tdxParam param, long lParam) {
+		return false;
+	}
+
+	//打开页面: arg1 页面类型, arg2 打开方式(5为从页面), obj 创建者的回调
+	private void OpenView(Message msg) {
+		UIViewBase theView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, msg.arg1, msg.arg2, msg.getData());
+		if (theView == null)
+			return;
+		if (msg.obj instanceof ITdxUIViewBase.tdxCreatorListener)
+			theView.SetTdxCreatorListener((ITdxUIViewBase.tdxCreatorListener) msg.obj);
+		if (theView.GetShowView() == null)
+			theView.InitView(tdxAppFuncs.getInstance().GetHandler(), mContext);
+		if (msg.arg2 == 5) {
+			tdxAppFuncs.getInstance().GetUILayoutManage().AddSubView(theView.GetShowView());
+			theView.tdxActivity();
+		} else {
+			ShowView(theView, false);
+		}
+	}
+
+	private void ShowView(UIViewBase theView, boolean bReActivity) {
+		tdxAppFuncs.getInstance().GetUILayoutManage().AddMainView(theView);
+		UIViewManage.CreateBarByViewBase(mContext, theView);
+		if (bReActivity && tdxAppFuncs.getInstance().GetViewManage().GetBottomBar() != null)
+			tdxAppFuncs.getInstance().GetViewManage().GetBottomBar().SetFoucsBtn(theView.mViewType);
+		theView.tdxActivity();
+		if (bReActivity)
+			theView.tdxReActivity();
+	}
+}

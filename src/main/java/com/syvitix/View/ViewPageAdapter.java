@@ -1,0 +1,47 @@
+package com.syvitix.View;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter over a fixed list of page views. With more than one page it repeats them over
+ * Short.MAX_VALUE positions (page = position % count), so a pager started near the middle
+ * (16383) can be swiped both ways without meeting an end.
+ */
+public class ViewPageAdapter extends PagerAdapter {
+    private ArrayList<View> mViewList;
+
+    public ViewPageAdapter(Context context, ArrayList<View> viewList) {
+        mViewList = viewList == null ? new ArrayList<View>() : viewList;
+    }
+
+    @Override
+    public int getCount() {
+        return mViewList.size() > 1 ? Short.MAX_VALUE : mViewList.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = mViewList.get(position % mViewList.size());
+        // A page view can stand at one position only; it leaves its old place before it is added.
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

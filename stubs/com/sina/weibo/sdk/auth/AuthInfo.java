@@ -1,0 +1,16 @@
+// Stand-in for the Weibo SDK's app registration data (io.github.sinaweibosdk:core, not served).
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+public class AuthInfo {
+    private final String mAppKey;
+    private final String mRedirectUrl;
+    private final String mScope;
+
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+        mAppKey = appKey;
+        mRedirectUrl = redirectUrl;
+        mScope = scope;
+    }
+}
