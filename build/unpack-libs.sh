@@ -18,15 +18,23 @@ for lib in "$target"/libs/main/*.aar "$target"/libs/main/*.apklib; do
   d=$x/$name
   mkdir -p "$d"
   unzip -q -o "$lib" -d "$d"
-  for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+  jars=("$d"/classes.jar)
+  [[ $name == *.aar ]] && jars+=("$d"/libs/*.jar)  # an apklib's libs/ holds an old support-v4: not taken
+  for jar in "${jars[@]}"; do
     [ -e "$jar" ] || continue
-    unzip -qq -o "$jar" -d "$target/classes" -x 'META-INF/*' || [ $? = 11 ]  # 11: only META-INF inside
+    unzip -qq -o "$jar" -d "$target/classes" || [ $? = 11 ]  # 11: nothing inside
   done
   [ -d "$d/src" ] && cp -r "$d/src/." "$target/generated-sources/apklib/"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
+done
+
+# the program keeps its own changed copies of some library classes in src/main/java: they replace the apklib's
+main=$(dirname "$target")/src/main/java
+(cd "$target/generated-sources/apklib" && find . -name '*.java') | while read -r f; do
+  if [ -e "$main/$f" ]; then rm "$target/generated-sources/apklib/$f"; fi
 done
 
 # ViewPagerIndicator 2.4.1 hides a method that LinearLayout has made protected since API 29
@@ -39,7 +47,7 @@ for lib in "$target"/libs/test/*.aar; do
   d=$x/test-$(basename "$lib")
   mkdir -p "$d"
   unzip -q -o "$lib" classes.jar -d "$d" 2>/dev/null || continue
-  unzip -qq -o "$d/classes.jar" -d "$target/test-classes" -x 'META-INF/*' || [ $? = 11 ]
+  unzip -qq -o "$d/classes.jar" -d "$target/test-classes" || [ $? = 11 ]
 done
 
 if [ ${#packages[@]} -gt 0 ]; then

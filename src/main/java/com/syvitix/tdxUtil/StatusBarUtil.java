@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.Window;
@@ -52,7 +51,7 @@ public class StatusBarUtil {
 		window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 		window.setStatusBarColor(Color.argb(statusBarAlpha, 0, 0, 0));
 		if (needOffsetView != null)
-			ViewCompat.requestApplyInsets(needOffsetView);
+			needOffsetView.requestApplyInsets();
 	}
 
 	private static int calculateStatusColor(int color, int alpha) {
