@@ -17,15 +17,21 @@ public class JyFuncProtocol extends UIViewBase {
 	protected static boolean mCanOpenJYDialog = true;
 	//已接受基金开户协议
 	protected boolean mAcceptJjkhxy = false;
-	//当前查询类型(功能号)
+	//当前查询类型(功能号)及其附带的功能号
 	protected int mCxType = -1;
+	protected int mCxFuncId = 0;
 
 	public JyFuncProtocol(Context context) {
 		super(context);
 	}
 
 	public void SetCxType(int nType) {
+		SetCxType(nType, 0);
+	}
+
+	public void SetCxType(int nType, int nFuncId) {
 		mCxType = nType;
+		mCxFuncId = nFuncId;
 	}
 
 	//处理交易功能

@@ -6,6 +6,9 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 控件基类: the Java side of a control that the native core creates inside a native view
  * (mszNativeCtrlClass, or mType). Messages go to the native control through OnCtrlNotify and come
@@ -26,6 +29,13 @@ public class baseContrlView extends View {
 	protected boolean mbFirstActivityFlag = true;
 	protected tdxSimpleGesture mSimpleGesture = null;
 	protected GestureDetector mDetector = null;
+	//原生控件要求重画，画过后清除
+	protected boolean mbNeedDraw = false;
+	//长按中，父View不截取触摸
+	protected boolean mbInLongPressState = false;
+	//不处理触摸
+	protected boolean mbDisableState = false;
+	protected boolean mbSupNdkDoubleTouch = false;
 
 	public baseContrlView(Context context) {
 		super(context);
@@ -59,16 +69,29 @@ public class baseContrlView extends View {
 				}
 
 				@Override
+				public void onLongPress(MotionEvent e) {
+					super.onLongPress(e);
+					mbInLongPressState = true;
+					if (getParent() != null)
+						getParent().requestDisallowInterceptTouchEvent(true);
+				}
+
+				@Override
 				public boolean onDoubleTap(MotionEvent e) {
 					OnDoubleTouch(e);
 					return true;
 				}
 			};
+			mSimpleGesture.SetSupNdkDoubleTouch(mbSupNdkDoubleTouch);
 			mDetector = new GestureDetector(mContext, mSimpleGesture);
 		}
 		if (aViewBase != null)
 			aViewBase.AddControlMap(nNativeCtlPtr, this);
 		return nNativeCtlPtr != 0 ? 1 : 0;
+	}
+
+	public void SetOwnerView(UIViewBase aViewBase) {
+		mOwnerView = aViewBase;
 	}
 
 	public int getCtrlID() {
@@ -103,12 +126,42 @@ public class baseContrlView extends View {
 			onCtrlActivity(param == null ? 0 : param.getIntParamByNo(0, 0));
 			break;
 		case HandleMessage.TDXMSG_HQBASE_INVALIDATE:
+			mbNeedDraw = true;
 			postInvalidate();
 			break;
 		default:
 			break;
 		}
 		return 1;
+	}
+
+	//向原生控件查询信息(tdxCallBackMsg的Json)，查不到时得到空的Json
+	public JSONObject GetCtrlJsonInfo(JSONObject jsonParam) {
+		String szRet = null;
+		if (nNativeCtlPtr != 0 && jsonParam != null)
+			szRet = nativeGetCtrlJsonInfo(jsonParam.toString(), nNativeCtlPtr);
+		try {
+			if (szRet != null && !szRet.isEmpty())
+				return new JSONObject(szRet);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return new JSONObject();
+	}
+
+	public boolean IsNeedDraw() {
+		return mbNeedDraw;
+	}
+
+	//原生控件报告长按结束
+	public void SetEndInLongPressStateLock() {
+		mbInLongPressState = false;
+		if (getParent() != null)
+			getParent().requestDisallowInterceptTouchEvent(false);
+	}
+
+	public void SetDisableState(boolean bDisable) {
+		mbDisableState = bDisable;
 	}
 
 	//控件激活(nActivityFlag>0)或不激活
@@ -137,6 +190,7 @@ public class baseContrlView extends View {
 	}
 
 	public void SetSupNdkDoubleTouch(boolean bSet) {
+		mbSupNdkDoubleTouch = bSet;
 		if (mSimpleGesture != null)
 			mSimpleGesture.SetSupNdkDoubleTouch(bSet);
 	}
@@ -166,6 +220,10 @@ public class baseContrlView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		if (mbDisableState)
+			return false;
+		if (mbInLongPressState && getParent() != null)
+			getParent().requestDisallowInterceptTouchEvent(true);
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			OnDown(event);
 		if (mDetector != null)
@@ -188,12 +246,14 @@ public class baseContrlView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		mbNeedDraw = false;
 		if (nNativeCtlPtr != 0)
 			nativeOnDraw(canvas, nNativeCtlPtr);
 	}
 
 	private native long nativeInitCtrl(int nType, String szNativeCtrlClass, int nCtrlID, long nParentViewPtr, baseContrlView theCtrl);
 	private native int nativeOnCtrlNotify(int nMsgId, tdxParam param, long nCtrlPtr);
+	private native String nativeGetCtrlJsonInfo(String szJsonParam, long nCtrlPtr);
 	private native void nativeSetRect(int nLeft, int nTop, int nRight, int nBottom, long nCtrlPtr);
 	protected native void nativeOnDraw(Canvas canvas, long nCtrlPtr);
 }

@@ -25,4 +25,7 @@ public interface ITdxWebViewInterface {
 	String getUrl();
 
 	void setOntdxWebViewClientListener(OntdxWebViewClientListener l);
+
+	/** Hands a trading request of the page to the host. */
+	void OnSendJyData(String strFuncName, String strFuncData, String strOptParam, String strCallBack, String tdxPageID, String szSessionID);
 }
