@@ -67,10 +67,6 @@ public final class ProtocolMp {
                 .setLabel(repeated ? FieldDescriptorProto.Label.LABEL_REPEATED : FieldDescriptorProto.Label.LABEL_OPTIONAL);
     }
 
-    public static Descriptors.FileDescriptor getDescriptor() {
-        return descriptor;
-    }
-
     /** The public head of a request: the target server type and the character set. */
     public static final class PBPublicReqHead extends GeneratedMessageV3 {
         private static final Descriptors.Descriptor internal_descriptor = descriptor.getMessageTypes().get(0);

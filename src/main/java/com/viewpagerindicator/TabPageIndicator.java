@@ -17,6 +17,10 @@
 package com.viewpagerindicator;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -26,6 +30,9 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashSet;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -48,6 +55,16 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
          * @param position Position of the current center item.
          */
         void onTabReselected(int position);
+    }
+
+    /**
+     * Lets the owner style each tab as it is built: the icon's bounds (when the
+     * adapter is a tdxDrawableIndicator) and the tab's text.
+     */
+    public interface tdxTabSetDrawableListener {
+        void onSetTabDrawable(TextView theText, Drawable theDrawable, int nIndex);
+
+        void onSetTabTextStyle(TextView theText, int nIndex);
     }
 
     private Runnable mTabSelector;
@@ -74,6 +91,15 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 
     private OnTabReselectedListener mTabReselectedListener;
 
+    private tdxTabSetDrawableListener mTdxSetDrawableListener;
+    private String mColorSkin;
+    private float mTextSize;
+    private int mTabBtnMinWidth;
+    private int mZdyMaxTabWidth = -1;
+    /** Tabs that show the unread dot, by index; kept when the tabs are rebuilt. */
+    private final HashSet<Integer> mTipTabs = new HashSet<Integer>();
+    private final Paint mTipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
     public TabPageIndicator(Context context) {
         this(context, null);
     }
@@ -88,6 +114,74 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 
     public void setOnTabReselectedListener(OnTabReselectedListener listener) {
         mTabReselectedListener = listener;
+    }
+
+    public void SetTdxSetDrawableListener(tdxTabSetDrawableListener listener) {
+        mTdxSetDrawableListener = listener;
+    }
+
+    /** The skin ("black", "white", "red") picks the tabs' text colours: dark text on the white skin. */
+    public void SetColorSkin(String skin) {
+        mColorSkin = skin;
+        restyleTabs();
+    }
+
+    /** Text size of the tabs, in sp. */
+    public void SetTextSize(float size) {
+        mTextSize = size;
+        restyleTabs();
+    }
+
+    public void SetTabBtnMinWidth(int width) {
+        mTabBtnMinWidth = width;
+        restyleTabs();
+    }
+
+    /** A fixed maximum tab width in pixels, in place of the share of this view's width. */
+    public void SetZdyTabBtnMaxWidth(int width) {
+        mZdyMaxTabWidth = width;
+        requestLayout();
+    }
+
+    public LinearLayout GetTabLayout() {
+        return mTabLayout;
+    }
+
+    /** Shows the unread dot on the given tabs. */
+    public void setTabViewVisibility(ArrayList<Integer> tabs) {
+        mTipTabs.addAll(tabs);
+        for (int i = 0; i < mTabLayout.getChildCount(); i++) {
+            mTabLayout.getChildAt(i).invalidate();
+        }
+    }
+
+    /** Hides the unread dot on the given tabs. */
+    public void setTabViewGone(ArrayList<Integer> tabs) {
+        mTipTabs.removeAll(tabs);
+        for (int i = 0; i < mTabLayout.getChildCount(); i++) {
+            mTabLayout.getChildAt(i).invalidate();
+        }
+    }
+
+    private void restyleTabs() {
+        for (int i = 0; i < mTabLayout.getChildCount(); i++) {
+            styleTab((TabView)mTabLayout.getChildAt(i));
+        }
+    }
+
+    /** The skin's text colours, the text size and minimum width set here, then the owner's style. */
+    private void styleTab(TabView tabView) {
+        if (mColorSkin != null) {
+            tabView.setTextColor(getResources().getColorStateList(
+                    "white".equals(mColorSkin) ? R.color.vpi__light_theme : R.color.vpi__dark_theme));
+        }
+        if (mTextSize > 0) {
+            tabView.setTextSize(mTextSize);
+        }
+        tabView.setMinWidth(mTabBtnMinWidth);
+        if (mTdxSetDrawableListener != null) {
+            mTdxSetDrawableListener.onSetTabTextStyle(tabView, tabView.mIndex);
+        }
     }
 
     @Override
@@ -105,6 +199,9 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
             }
         } else {
             mMaxTabWidth = -1;
+        }
+        if (mZdyMaxTabWidth > 0) {
+            mMaxTabWidth = mZdyMaxTabWidth;
         }
 
         final int oldWidth = getMeasuredWidth();
@@ -159,8 +256,19 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
         if (iconResId != 0) {
             tabView.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0);
         }
+        PagerAdapter adapter = mViewPager.getAdapter();
+        if (adapter instanceof tdxDrawableIndicator) {
+            Drawable icon = ((tdxDrawableIndicator)adapter).getIconDrawable(index);
+            if (icon != null) {
+                if (mTdxSetDrawableListener != null) {
+                    mTdxSetDrawableListener.onSetTabDrawable(tabView, icon, index);
+                }
+                tabView.setCompoundDrawables(icon, null, null, null);
+            }
+        }
 
         mTabLayout.addView(tabView, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1));
+        styleTab(tabView);
     }
 
     @Override
@@ -278,6 +386,17 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 
         public int getIndex() {
             return mIndex;
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            super.onDraw(canvas);
+            if (mTipTabs.contains(mIndex)) {
+                // the unread dot at the top right: light orange on the red skin, else red
+                final float radius = 3 * getResources().getDisplayMetrics().density;
+                mTipPaint.setColor("red".equals(mColorSkin) ? Color.rgb(255, 213, 123) : Color.RED);
+                canvas.drawCircle(getScrollX() + getWidth() - 3 * radius, 3 * radius, radius, mTipPaint);
+            }
         }
     }
 }

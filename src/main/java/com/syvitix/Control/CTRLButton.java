@@ -5,16 +5,18 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.os.Handler;
 import android.view.MotionEvent;
 
+import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 
 /**
  * Dialog button control: draws its background picture (normal/pressed) and its text, and reports
- * a tap to its page as TDXMSG_CTRLBTN_CLICK (268435459) with its control pointer, so the page
- * finds it through GetControlByHashCode.
+ * a tap to its page as TDXMSG_CTRLBTN_CLICK (268435459) with its control pointer (or, without a
+ * native part, a key of its own), so the page finds it through GetControlByHashCode.
  */
 public class CTRLButton extends baseContrlView {
 	private String mszText = "";
@@ -24,6 +26,7 @@ public class CTRLButton extends baseContrlView {
 	private int mPressedTextColor;
 	private boolean mbPressed = false;
 	private boolean mbDisabled = false;
+	private long mCtrlKey = 0;
 	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public CTRLButton(Context context) {
@@ -33,6 +36,18 @@ public class CTRLButton extends baseContrlView {
 		mPressedTextColor = tdxAppFuncs.getInstance().GetXtColorSet("CTRL_BtnTextClickColor");
 		mPaint.setTextAlign(Paint.Align.CENTER);
 		mPaint.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
+	}
+
+	@Override
+	public int InitControl(int nCtrlID, long aNativeParentViewPtr, Handler ahandler, Context context, UIViewBase aViewBase) {
+		int nRet = super.InitControl(nCtrlID, aNativeParentViewPtr, ahandler, context, aViewBase);
+		mCtrlKey = GetNativeCtrlPtr();
+		// Without a native part the page finds the button under a key of its own.
+		if (mCtrlKey == 0 && aViewBase != null) {
+			mCtrlKey = GenCtrolID();
+			aViewBase.AddControlMap(mCtrlKey, this);
+		}
+		return nRet;
 	}
 
 	public void setText(String szText) {
@@ -100,7 +115,7 @@ public class CTRLButton extends baseContrlView {
 	public boolean performClick() {
 		boolean bRet = super.performClick();
 		if (!mbDisabled && mOwnerView != null)
-			mOwnerView.SendNotify(268435459, (tdxParam) null, GetNativeCtrlPtr());
+			mOwnerView.SendNotify(268435459, (tdxParam) null, mCtrlKey);
 		return bRet;
 	}
 

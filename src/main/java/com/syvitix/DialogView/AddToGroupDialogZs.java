@@ -107,7 +107,7 @@ public class AddToGroupDialogZs implements IRegWebInterface
 				.GetValueByVRate(50), tdxAppFuncs.getInstance()
 				.GetValueByVRate(32));
 		lp_new.leftMargin = (int) (tdxAppFuncs.getInstance().GetHRate() * 20);
-		lp_new.addRule(LayoutParams.CENTER_VERTICAL);
+		lp_new.addRule(RelativeLayout.CENTER_VERTICAL);
 
 		Button txtNewBtn = new Button(mContext);
 		txtNewBtn.setTextColor(mConfirmTxtColor);
@@ -134,7 +134,7 @@ public class AddToGroupDialogZs implements IRegWebInterface
 		// title
 		LayoutParams lp_title = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		lp_title.addRule(LayoutParams.CENTER_IN_PARENT);
+		lp_title.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		mTitleTxt = new tdxTextView(mContext, Typeface.BOLD);
 		mTitleTxt.setTextColor(mTitleColor);
@@ -147,7 +147,7 @@ public class AddToGroupDialogZs implements IRegWebInterface
 		LayoutParams lp_close = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		lp_close.rightMargin = (int) (tdxAppFuncs.getInstance().GetHRate() * 20);
-		lp_close.addRule(LayoutParams.ALIGN_PARENT_RIGHT);
+		lp_close.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
 		ImageView img_close = new ImageView(mContext);
 		img_close.setImageDrawable(tdxAppFuncs.getInstance().GetResDrawable(
@@ -432,7 +432,7 @@ public class AddToGroupDialogZs implements IRegWebInterface
 		mBottomLayout.removeAllViews();
 		LayoutParams lp_centerTxt = new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		lp_centerTxt.addRule(LayoutParams.CENTER_IN_PARENT);
+		lp_centerTxt.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		mCenterTxt = new TextView(mContext);
 		mCenterTxt.setTextSize(tdxAppFuncs.getInstance().GetTextSize(

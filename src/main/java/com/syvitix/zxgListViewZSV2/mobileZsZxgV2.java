@@ -188,7 +188,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 	private Map<String, String> mNowMap;//记录各股票的现价
 	private int mZsMode = 0;
 
-	private LinearLayout mtheImgLayout;
+	private RelativeLayout mtheImgLayout;
 	private float mAddZXGIcon;
 	private float mAddZXGSize;
 	private float mAddZxgHeight;

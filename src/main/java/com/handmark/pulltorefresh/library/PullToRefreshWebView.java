@@ -116,6 +116,30 @@ public class PullToRefreshWebView extends PullToRefreshBase<WebView> {
 		return mRefreshableView.getScrollY() >= (exactContentHeight - mRefreshableView.getHeight());
 	}
 
+	private boolean mWrapMode = false;
+
+	/**
+	 * Lets the page set the height: the WebView and its wrapper take
+	 * WRAP_CONTENT instead of filling this layout, so that it can sit in a
+	 * scrolling parent at the page's own height.
+	 */
+	public void SetViewWrapperWrapMode() {
+		mWrapMode = true;
+		mRefreshableView.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
+		getRefreshableViewWrapper().getLayoutParams().height = LayoutParams.WRAP_CONTENT;
+		requestLayout();
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// onSizeChanged pins the wrapper to this layout's height: in wrap mode
+		// it follows the page again
+		if (mWrapMode) {
+			getRefreshableViewWrapper().getLayoutParams().height = LayoutParams.WRAP_CONTENT;
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
 	@Override
 	protected void onPtrRestoreInstanceState(Bundle savedInstanceState) {
 		super.onPtrRestoreInstanceState(savedInstanceState);
