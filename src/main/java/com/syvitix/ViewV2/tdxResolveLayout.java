@@ -1,6 +1,7 @@
 package com.syvitix.ViewV2;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -728,8 +729,8 @@ public class tdxResolveLayout {
     					if (theItemInfo.IsJyType()) {
     						// The border drawable is applied only when the cached picture for
     						// "biankuang" resolves differently from the one for an empty name.
-    						String str1 = tdxAppFuncs.getInstance().GetCachePic("");
-    						String str2 = tdxAppFuncs.getInstance().GetCachePic("biankuang");
+    						Bitmap str1 = tdxAppFuncs.getInstance().GetCachePic("");
+    						Bitmap str2 = tdxAppFuncs.getInstance().GetCachePic("biankuang");
     						if (!str1.equals(str2)) {
     							theGridItem.GetShowView().setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("biankuang"));
 							}

@@ -285,7 +285,7 @@ public class UIMobileZsHqggTop extends UIViewBase
 					if (dCur < 0.0001)
 					{
 						theData.putInt(KEY_COLOR, GetCmpColor(0, 0));
-						theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXswsWithSign(0, mXsFlag));
+						theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXswsWithSign(0.0, mXsFlag));
 						break;
 					}
 					// The color compares the change against 0 rather than the price against the
@@ -305,7 +305,7 @@ public class UIMobileZsHqggTop extends UIViewBase
 					// showing +0.00%.
 					if (mClose < 0.0001 || dCur < 0.0001)
 					{
-						theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXswsWithSign(0, 2) + "%");
+						theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXswsWithSign(0.0, 2) + "%");
 						break;
 					}
 					theData.putInt(KEY_COLOR, GetCmpColor(mNow - mClose, 0));
@@ -321,7 +321,7 @@ public class UIMobileZsHqggTop extends UIViewBase
 			case COL_ZEF:			//振幅
 				if (mClose < 0.0001 || mNow < 0.0001)
 				{
-					theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXsws(0, 2) + "%");
+					theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXsws(0.0, 2) + "%");
 					break;
 				}
 				theData.putInt(KEY_COLOR, GetCmpColor(mNow - mClose, 0));
@@ -425,7 +425,7 @@ public class UIMobileZsHqggTop extends UIViewBase
 				}
 				else
 				{
-					theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXsws(0, 2));
+					theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXsws(0.0, 2));
 				}
 			}
 			break;
@@ -439,7 +439,7 @@ public class UIMobileZsHqggTop extends UIViewBase
 				{
 					if (mSellp1 < 0.0001)
 					{
-						theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXsws(0, mXsFlag));
+						theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXsws(0.0, mXsFlag));
 						break;
 					}
 					theData.putInt(KEY_COLOR, GetCmpColor(mSellp1, mClose));
@@ -453,7 +453,7 @@ public class UIMobileZsHqggTop extends UIViewBase
 				{
 					if (mBuyp1 < 0.0001)
 					{
-						theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXsws(0, mXsFlag));
+						theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXsws(0.0, mXsFlag));
 						break;
 					}
 					// The bid color compares the difference against 0, while the ask above

@@ -271,7 +271,7 @@ public class tdxJyUtilModuleInterface implements tdxModuleInterface{
 	@Override
 	public String tdxSetModuleWebCall(Context context, String tdxFuncName,
 			String tdxFuncParam, String tdxCallBack, String tdxPageID,
-			tdxModuleWebCallListener listener) {
+			tdxModeuleWebCallListener listener) {
 		return null;
 	}
 	

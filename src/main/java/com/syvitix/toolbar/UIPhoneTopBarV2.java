@@ -195,8 +195,8 @@ public class UIPhoneTopBarV2 extends UIPhoneTopBar {
 			if (szUnit.equals(tdxItemInfo.TOOL_BACK) || szUnit.equals(tdxItemInfo.Tool_Close)) {
 				LP_BACKBTN.width = mBtnWidth;
 				LP_BACKBTN.leftMargin = mMarginLeft;
-			} else if (szUnit.equals(tdxItemInfo.TOOL_ZXGEdit)) {
-				mZdyBtn1.setText(tdxAppFuncs.getInstance().ConvertJT2FT("编辑"));
+			} else if (szUnit.equals(tdxItemInfo.TOOL_ZXGEdit) || szUnit.equals(tdxItemInfo.TOOL_OEMZDY)) {
+				mZdyBtn1.setText(szUnit.equals(tdxItemInfo.TOOL_OEMZDY) ? "" : tdxAppFuncs.getInstance().ConvertJT2FT("编辑"));
 				LP_ZDYBTN1.width = mZdyBtnWidth;
 				LP_ZDYBTN1.leftMargin = mMarginLeft;
 			} else if (szUnit.equals(tdxItemInfo.TOOL_ZXGEditOver) || szUnit.equals(tdxItemInfo.TOOL_WDSCEDIT)
@@ -256,9 +256,15 @@ public class UIPhoneTopBarV2 extends UIPhoneTopBar {
 		mZdyBtn2.setText(szText);
 	}
 
+	/** Text of custom button 1 (id 11), which is shown if it was hidden. */
 	@Override
 	public void SetZdyBtnText(String szBtnText) {
 		mZdyBtn1.setText(szBtnText);
+		if (LP_ZDYBTN1.width == 0) {
+			LP_ZDYBTN1.width = mZdyBtnWidth;
+			LP_ZDYBTN1.leftMargin = mMarginLeft;
+			ResetTitleWidth();
+		}
 	}
 
 	/** Shows or hides the subscription clear button (a View visibility). */

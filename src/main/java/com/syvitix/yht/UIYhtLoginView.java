@@ -100,7 +100,7 @@ public class UIYhtLoginView extends UIViewBase {
 		// form row.
 		nHMargin = (int)(tdxSizeSetV2.getInstance().GetTdxEdge("Default","Edge") * tdxAppFuncs.getInstance().GetHRate());
 
-		mCtrlTxtSize = tdxSizeSetV2.getInstance().GetZhgl1FontInfo("FontFunc");
+		mCtrlTxtSize = tdxSizeSetV2.getInstance().GetZhgl1FontInfo("FontFunc").m_fSize;
 		mCtrlTxtSize = tdxAppFuncs.getInstance().GetFontSize1080(mCtrlTxtSize);
 
 		mNoteTxtSize = tdxAppFuncs.getInstance().GetFontSize1080(40.0f);

@@ -21,6 +21,7 @@ import com.syvitix.tdxTx.tdxTxInterface;
 import com.syvitix.tdxUtil.tdxConvertEmojiWithStr;
 import com.syvitix.tdxUtil.tdxJsonIXComm;
 import com.syvitix.tdxUtil.tdxStaticFuns;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -278,7 +279,7 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                 tdxAppFuncs.getInstance().ToastTs("请先安装微信应用");
             }
             // 如果支持微信登录，则发送关于获取Access Token的请求
-            else if (mWxApi.isWXAppSupportAPI()) {
+            else if (mWxApi.getWXAppSupportAPI() >= Build.SDK_INT) {
                 final SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 // The state sent to the WeChat app is a fresh request id from the message service,
@@ -306,7 +307,7 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                 tdxAppFuncs.getInstance().ToastTs("请先安装微信应用");
             }
             // 如果支持微信登录，则发送关于获取Access Token的请求
-            else if (mWxApi.isWXAppSupportAPI()) {
+            else if (mWxApi.getWXAppSupportAPI() >= Build.SDK_INT) {
                 final SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = strState;

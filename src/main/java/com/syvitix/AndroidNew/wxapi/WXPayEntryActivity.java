@@ -40,7 +40,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		if(resp.getType()==ConstantsAPI.COMMAND_PAY_BY_WECHAT){
+		if(resp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX){
 			switch (resp.errCode) {
 			case -1:
 				Toast.makeText(this, tdxAppFuncs.getInstance().ConvertJT2FT("支付失败！"), Toast.LENGTH_SHORT).show();
