@@ -80,6 +80,10 @@ public class UITickView extends baseContrlView {
 		public abstract void OnClick(int nType);
 	}
 
+	public void SetOnTickClickListener(OnTickClickListener l) {
+		mOnTickClickListener = l;
+	}
+
 	private boolean mbNeedReqData = false;
 
 	private boolean mbHasTickTitle = false;

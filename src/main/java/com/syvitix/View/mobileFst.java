@@ -36,6 +36,7 @@ public class mobileFst extends tdxNativeHqContrlBase{
     public static final int JAMSG_SETJYBSTDATA = 32;//设置交易BST数据
     public static final int JAMSG_ENDLONGPRESS = 33; //设置长按结束
     public static final int JAMSG_ZBINFO_ONRC = 34; //设置指标信息展示到右侧
+    public static final int JAMSG_DRAWALLPOS = 35; //设置是否画出全部位置
 
 
     /**
@@ -271,4 +272,11 @@ public class mobileFst extends tdxNativeHqContrlBase{
         this.mOnCtrlNotifyListener = l;
     }
 
+
+    // 设置是否画出全部位置, sent as "1" or "0" like the other flags
+    public void SetDrawAllPosFlag(boolean bFlag) {
+        tdxParam theParam = new tdxParam();
+        theParam.setTdxParam(0, 0, (bFlag ? 1 : 0) + "");
+        OnCtrlNotify(JAMSG_DRAWALLPOS, theParam);
+    }
 }

@@ -130,6 +130,7 @@ public class mobileFxt extends tdxNativeHqContrlBase {
     public static final int JAMSG_SETDRAGLRFLAG				= 65;	//设置是否支持左右拖动
     public static final int JAMSG_SETFXTSTYLE				= 66;	//设置分析图风格
     public static final int JAMSG_SUPSUBZBINFO				= 67;   //支持副图指标信息
+    public static final int JAMSG_DRAWALLPOS = 68; //设置是否画出全部位置
     
     /**
      * Type 0x4003 and the wrapper class name identify which native control this view drives, so
@@ -631,5 +632,12 @@ public class mobileFxt extends tdxNativeHqContrlBase {
     }
     public interface  OnCtrlNotifyListener{
         public void OnCtrlNotify(int nMsgID, tdxParam theParam, long nCtrlPtr);
+    }
+
+    // 设置是否画出全部位置, sent as "1" or "0" like the other flags
+    public void SetDrawAllPosFlag(boolean bFlag) {
+        tdxParam theParam = new tdxParam();
+        theParam.setTdxParam(0, 0, (bFlag ? 1 : 0) + "");
+        OnCtrlNotify(JAMSG_DRAWALLPOS, theParam);
     }
 }

@@ -47,7 +47,7 @@ public class tdxDBManager
         mDb.execSQL("CREATE TABLE IF NOT EXISTS " + szTableName + szTableType);
     }
 
-    public void close()
+    public void closeDB()
     {
         mHelper.close();
     }
