@@ -2,7 +2,7 @@
 # Unpacks the AAR and apklib dependencies that Maven copied to target/libs (pom.xml, initialize):
 # an AAR's classes.jar (and libs/*.jar) into target/classes, or target/test-classes for test-only AARs;
 # an apklib's src/ into target/generated-sources/apklib; and makes the libraries' R classes with aapt
-# from their res/ into target/generated-sources/r.
+# from their res/ into target/generated-sources/r, with the program's resource APK (see the end).
 set -euo pipefail
 target=$1
 framework=$2
@@ -50,10 +50,20 @@ for lib in "$target"/libs/test/*.aar; do
   unzip -qq -o "$d/classes.jar" -d "$target/test-classes" || [ $? = 11 ]
 done
 
-if [ ${#packages[@]} -gt 0 ]; then
-  manifest=$x/AndroidManifest.xml
-  printf '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="%s"/>\n' "${packages[0]}" > "$manifest"
-  extra=$(IFS=:; echo "${packages[*]:1}")
-  aapt package -f -m -J "$target/generated-sources/r" -M "$manifest" "${res[@]}" --auto-add-overlay \
-    --non-constant-id ${extra:+--extra-packages "$extra"} -I "$framework"
-fi
+# The program's resource APK: its manifest, res/ (over the libraries' res/) and assets, packaged by aapt with
+# the ids of res/values/public.xml; the libraries' R classes come from the same run, so their ids match it.
+# Robolectric finds the APK through com/android/tools/test_config.properties on the test classpath.
+base=$(dirname "$target")
+apk=$target/resources.apk
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m -J "$target/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
+  "${res[@]}" -A "$base/src/main/assets" --auto-add-overlay --non-constant-id ${extra:+--extra-packages "$extra"} \
+  -I "$framework" -F "$apk"
+rm -f "$target/generated-sources/r/com/syvitix/AndroidNew/R.java"  # the program's own R classes are in src/main/java
+mkdir -p "$target/test-classes/com/android/tools"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<CFG
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_assets=$base/src/main/assets
+android_resource_apk=$apk
+android_custom_package=com.syvitix.AndroidNew
+CFG

@@ -1,0 +1,114 @@
+package com.syvitix.Android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the program as the system and a user would: the launcher activity created and resumed, each
+ * permission that it asks for granted as a user tapping Allow, and the loopers run until the first screen
+ * is up. The tests and the start command (StartTest) share it.
+ */
+public final class ProgramStart {
+	private ProgramStart() {
+	}
+
+	public static TdxAndroidActivity start() {
+		ActivityController<TdxAndroidActivity> controller = Robolectric.buildActivity(TdxAndroidActivity.class);
+		TdxAndroidActivity activity = controller.create().start().resume().visible().get();
+		allowRequestedPermissions(activity);
+		idle();
+		return activity;
+	}
+
+	/** Answers each permission request as a user tapping Allow, until none is left. */
+	static void allowRequestedPermissions(Activity activity) {
+		ShadowActivity shadow = shadowOf(activity);
+		ShadowActivity.PermissionsRequest answered = null;
+		for (int i = 0; i < 10; i++) {
+			idle();
+			ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+			if (request == null || request == answered)
+				return;
+			answered = request;
+			shadow.grantPermissions(request.requestedPermissions);
+			int[] results = new int[request.requestedPermissions.length];
+			java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+			activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+		}
+	}
+
+	/** Runs the main looper (and its delayed messages) until it is idle. */
+	public static void idle() {
+		for (int i = 0; i < 5; i++) {
+			ShadowLooper.idleMainLooper();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		}
+	}
+
+	/** The screen as text: each visible view with its class, and its text where it has one. */
+	public static String describe(View view) {
+		StringBuilder out = new StringBuilder();
+		describe(view, 0, out);
+		return out.toString();
+	}
+
+	private static void describe(View view, int depth, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE)
+			return;
+		out.append("  ".repeat(depth)).append(view.getClass().getName());
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			out.append(" \"").append(((TextView) view).getText()).append('"');
+		out.append('\n');
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++)
+				describe(group.getChildAt(i), depth + 1, out);
+		}
+	}
+
+	/** The visible TextViews under view whose text contains text. */
+	public static List<TextView> findText(View view, String text) {
+		List<TextView> found = new ArrayList<>();
+		findText(view, text, found);
+		return found;
+	}
+
+	private static void findText(View view, String text, List<TextView> found) {
+		if (view.getVisibility() != View.VISIBLE)
+			return;
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
+			found.add((TextView) view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				findText(((ViewGroup) view).getChildAt(i), text, found);
+	}
+
+	/** Draws view into a PNG file. */
+	public static void savePng(View view, File file) throws Exception {
+		int width = Math.max(1, view.getWidth()), height = Math.max(1, view.getHeight());
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream stream = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+		}
+	}
+}
