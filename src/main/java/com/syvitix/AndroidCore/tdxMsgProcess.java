@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Message;
 
+import com.syvitix.FrameCfg.tdxFrameCfgV3;
+import com.syvitix.FrameCfg.tdxItemInfo;
+
 /**
- * 主界面的消息处理: opens pages (TDXMSG_OPENVIEW), goes back (TDXMSG_SOFTBACK), hands dialog
+ * 主界面的消息处理: shows the main layout and its first page once the core has started
+ * (TDXMSG_LOADFIRSTVIEW), opens pages (TDXMSG_OPENVIEW), goes back (TDXMSG_SOFTBACK), hands dialog
  * clicks to the page that owns the dialog, changes the layout and closes the app, for the
  * messages that pages and bars send through tdxAppFuncs.GetHandler().
  */
@@ -23,6 +27,9 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 		if (theViewManage == null || theLayoutManage == null)
 			return false;
 		switch (msg.what) {
+		case HandleMessage.TDXMSG_LOADFIRSTVIEW:
+			LoadFirstView();
+			break;
 		case HandleMessage.TDXMSG_OPENVIEW:
 			OpenView(msg);
 			break;
@@ -68,6 +75,21 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 		return false;
 	}
 
+	//主布局替换启动页，第一页(UIConfig.xml的FirstItem)按点击菜单项打开
+	private void LoadFirstView() {
+		tdxAppFuncs.getInstance().GetUILayoutManage().LoadDefaultLayout();
+		tdxItemInfo theFirstItem = tdxFrameCfgV3.getInstance() == null ? null : tdxFrameCfgV3.getInstance().GetFisrtItem();
+		if (theFirstItem != null && tdxAppFuncs.getInstance().GetItemInfoClickProcess() != null) {
+			tdxAppFuncs.getInstance().GetItemInfoClickProcess().onClickZdyListItem(theFirstItem, null);
+			return;
+		}
+		Message msg = new Message();
+		msg.what = HandleMessage.TDXMSG_OPENVIEW;
+		msg.arg1 = tdxAppFuncs.getInstance().GetViewManage().GetFirstViewId(msg.getData());
+		msg.arg2 = 4;
+		OpenView(msg);
+	}
+
 	//打开页面: arg1 页面类型, arg2 打开方式(5为从页面), obj 创建者的回调
 	private void OpenView(Message msg) {
 		UIViewBase theView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, msg.arg1, msg.arg2, msg.getData());
@@ -75,8 +97,10 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 			return;
 		if (msg.obj instanceof ITdxUIViewBase.tdxCreatorListener)
 			theView.SetTdxCreatorListener((ITdxUIViewBase.tdxCreatorListener) msg.obj);
-		if (theView.GetShowView() == null)
+		if (theView.GetShowView() == null) {
+			theView.setBundleData(msg.getData());
 			theView.InitView(tdxAppFuncs.getInstance().GetHandler(), mContext);
+		}
 		if (msg.arg2 == 5) {
 			tdxAppFuncs.getInstance().GetUILayoutManage().AddSubView(theView.GetShowView());
 			theView.tdxActivity();

@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +32,12 @@ public final class ProgramStart {
 	private ProgramStart() {
 	}
 
+	/** The background threads of AsyncTask (the first copy of the configuration), run when idle() runs. */
+	private static PausedExecutorService background;
+
 	public static TdxAndroidActivity start() {
+		background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
 		ActivityController<TdxAndroidActivity> controller = Robolectric.buildActivity(TdxAndroidActivity.class);
 		TdxAndroidActivity activity = controller.create().start().resume().visible().get();
 		allowRequestedPermissions(activity);
@@ -55,9 +62,11 @@ public final class ProgramStart {
 		}
 	}
 
-	/** Runs the main looper (and its delayed messages) until it is idle. */
+	/** Runs the background tasks and the main looper (and its delayed messages) until both are idle. */
 	public static void idle() {
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 5 || background != null && background.hasQueuedTasks(); i++) {
+			if (background != null)
+				background.runAll();
 			ShadowLooper.idleMainLooper();
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 		}

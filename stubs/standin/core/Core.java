@@ -1,0 +1,268 @@
+// Stand-in for the state of the native core libTdxAndroidCore (not in the project): the user path and
+// its first run, the handles of the native views and controls, INI and JSON/XML files under the user
+// path, the skin's colour and size table, and the messages that the core posted back to Java.
+package standin.core;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.syvitix.AndroidCore.tdxAndroidCore;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class Core {
+	private Core() {
+	}
+
+	/** Where the core's table of colours and sizes lives, under the user path. */
+	static final String SKIN_FILE = "syscfg/tdxskin.ini";
+
+	static tdxAndroidCore androidCore;
+	static Handler handler;
+	static String userPath = "";
+	static String sdPath = "";
+	static String skin = "";
+	private static long lastHandle;
+	static final Map<Long, Object> objects = new HashMap<>();
+
+	static void reset() {
+		androidCore = null;
+		handler = null;
+		userPath = "";
+		sdPath = "";
+		skin = "";
+		lastHandle = 0;
+		objects.clear();
+	}
+
+	/** A new handle for a native view, control or dialog, remembered with its Java object. */
+	static long newHandle(Object owner) {
+		long handle = 0x10000 + ++lastHandle;
+		objects.put(handle, owner);
+		return handle;
+	}
+
+	/** Posts a message from the core to the Java side, as the core did through the handler it was given. */
+	static void post(int what, int arg1, int arg2, Object obj) {
+		if (handler != null)
+			handler.sendMessage(Message.obtain(handler, what, arg1, arg2, obj));
+	}
+
+	/** A file named by the Java side: absolute, or under the user path. */
+	static File file(String name) {
+		if (name.startsWith("/"))
+			return new File(name);
+		return new File(userPath, name);
+	}
+
+	static String read(File f) {
+		if (!f.isFile())
+			return null;
+		try (FileInputStream in = new FileInputStream(f)) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) > 0)
+				out.write(buf, 0, n);
+			return new String(out.toByteArray(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	static boolean write(File f, String text) {
+		File dir = f.getParentFile();
+		if (dir != null)
+			dir.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			out.write(text.getBytes(StandardCharsets.UTF_8));
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	// ---- INI files: [section] and key=value lines; names match without regard to case ----
+
+	static String iniGet(String fileName, String section, String key, String def) {
+		String r = iniGet0(fileName, section, key, def);
+		if (System.getenv("STANDIN_DEBUG") != null && !fileName.endsWith("tdxskin.ini")) System.err.println("INI " + fileName.replace(userPath, "~/") + " [" + section + "] " + key + " -> " + r);
+		return r;
+	}
+
+	static String iniGet0(String fileName, String section, String key, String def) {
+		String text = read(file(fileName));
+		if (text == null)
+			return def;
+		boolean in = false;
+		for (String line : text.split("\r?\n")) {
+			String t = line.trim();
+			if (t.startsWith("[") && t.endsWith("]"))
+				in = t.substring(1, t.length() - 1).trim().equalsIgnoreCase(section);
+			else if (in && !t.startsWith(";") && !t.startsWith("#")) {
+				int eq = t.indexOf('=');
+				if (eq > 0 && t.substring(0, eq).trim().equalsIgnoreCase(key))
+					return t.substring(eq + 1).trim();
+			}
+		}
+		return def;
+	}
+
+	static boolean iniSet(String fileName, String section, String key, String value) {
+		File f = file(fileName);
+		String text = read(f);
+		List<String> lines = new ArrayList<>();
+		if (text != null && !text.isEmpty())
+			for (String line : text.split("\r?\n", -1))
+				lines.add(line);
+		while (!lines.isEmpty() && lines.get(lines.size() - 1).isEmpty())
+			lines.remove(lines.size() - 1);
+		int sectionAt = -1, end = lines.size();
+		for (int i = 0; i < lines.size(); i++) {
+			String t = lines.get(i).trim();
+			if (t.startsWith("[") && t.endsWith("]")) {
+				if (sectionAt >= 0) {
+					end = i;
+					break;
+				}
+				if (t.substring(1, t.length() - 1).trim().equalsIgnoreCase(section))
+					sectionAt = i;
+			} else if (sectionAt >= 0) {
+				int eq = t.indexOf('=');
+				if (eq > 0 && !t.startsWith(";") && t.substring(0, eq).trim().equalsIgnoreCase(key)) {
+					lines.set(i, t.substring(0, eq).trim() + "=" + value);
+					return write(f, String.join("\n", lines) + "\n");
+				}
+			}
+		}
+		if (sectionAt < 0) {
+			lines.add("[" + section + "]");
+			end = lines.size();
+		}
+		while (end > sectionAt + 1 && lines.get(end - 1).trim().isEmpty())
+			end--;
+		lines.add(end, key + "=" + value);
+		return write(f, String.join("\n", lines) + "\n");
+	}
+
+	// ---- JSON configuration files: a path of object names, then a key ----
+
+	static JSONObject json(File f) {
+		String text = read(f);
+		try {
+			return text == null || text.trim().isEmpty() ? new JSONObject() : new JSONObject(text);
+		} catch (Exception e) {
+			return new JSONObject();
+		}
+	}
+
+	static String jsonGet(String fileName, String path, String key) {
+		JSONObject node = json(file(fileName));
+		for (String part : path.split("[/.]")) {
+			if (part.isEmpty())
+				continue;
+			node = node.optJSONObject(part);
+			if (node == null)
+				return "";
+		}
+		return node.has(key) ? node.opt(key).toString() : "";
+	}
+
+	static int jsonSet(String fileName, String path, String key, String value, int valueType) {
+		File f = file(fileName);
+		JSONObject root = json(f), node = root;
+		try {
+			for (String part : path.split("[/.]")) {
+				if (part.isEmpty())
+					continue;
+				JSONObject next = node.optJSONObject(part);
+				if (next == null) {
+					next = new JSONObject();
+					node.put(part, next);
+				}
+				node = next;
+			}
+			// value types: 0 int, 1 float, 2 string
+			if (valueType == 0)
+				node.put(key, Long.parseLong(value.trim()));
+			else if (valueType == 1)
+				node.put(key, Double.parseDouble(value.trim()));
+			else
+				node.put(key, value);
+			return write(f, root.toString(1)) ? 1 : 0;
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	// ---- the skin's table of colours and sizes (SKIN_FILE) ----
+
+	/**
+	 * A colour by name such as "TOPBAR_BackColor": the full name in the current skin's section, else the
+	 * name without its domain ("BackColor"), else the first word of the skin's [skin.Word] section that the
+	 * name holds; each section of the current skin before the same of the first skin ([Color]).
+	 */
+	static int color(String name) {
+		String value = skinValue("", name);
+		if (value == null)
+			return 0xFF333333;
+		try {
+			long rgb = Long.parseLong(value.replace("#", ""), 16);
+			return (int) (value.replace("#", "").length() <= 6 ? 0xFF000000L | rgb : rgb);
+		} catch (NumberFormatException e) {
+			return 0xFF333333;
+		}
+	}
+
+	/** A size by name (a bar's height, a font size) from the skin table's [Size] sections, as for colours. */
+	static float size(String name) {
+		String value = skinValue("Size", name);
+		try {
+			return value == null ? 1f : Float.parseFloat(value);
+		} catch (NumberFormatException e) {
+			return 1f;
+		}
+	}
+
+	private static String skinValue(String kind, String name) {
+		String[] sections = kind.isEmpty()
+				? new String[] {"Color." + skin, "Color"}
+				: new String[] {kind};
+		String key = name.contains("_") ? name.substring(name.indexOf('_') + 1) : name;
+		for (String look : new String[] {name, key}) {
+			for (String section : sections) {
+				String v = iniGet(SKIN_FILE, section, look, null);
+				if (v != null)
+					return v;
+			}
+		}
+		String lower = name.toLowerCase(Locale.ROOT);
+		for (String section : sections) {
+			String text = read(file(SKIN_FILE));
+			if (text == null)
+				return null;
+			boolean in = false;
+			for (String line : text.split("\r?\n")) {
+				String t = line.trim();
+				if (t.startsWith("["))
+					in = t.equalsIgnoreCase("[" + section + ".Word]");
+				else if (in && t.indexOf('=') > 0
+						&& lower.contains(t.substring(0, t.indexOf('=')).trim().toLowerCase(Locale.ROOT)))
+					return t.substring(t.indexOf('=') + 1).trim();
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,39 @@
+// Stand-in for the native side of baseContrlView (libTdxAndroidCore, not in the project): each control
+// gets a handle of a native control that draws nothing; its notifications and queries have no answer.
+package standin.core;
+
+import android.graphics.Canvas;
+
+import com.syvitix.AndroidCore.baseContrlView;
+import com.syvitix.AndroidCore.tdxParam;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowView;
+
+@Implements(baseContrlView.class)
+public class ShadowBaseContrlView extends ShadowView {
+	@Implementation
+	protected long nativeInitCtrl(int nType, String szNativeCtrlClass, int nCtrlID, long nParentViewPtr,
+			baseContrlView theCtrl) {
+		return Core.newHandle(theCtrl);
+	}
+
+	@Implementation
+	protected int nativeOnCtrlNotify(int nMsgId, tdxParam param, long nCtrlPtr) {
+		return 0;
+	}
+
+	@Implementation
+	protected String nativeGetCtrlJsonInfo(String szJsonParam, long nCtrlPtr) {
+		return "";
+	}
+
+	@Implementation
+	protected void nativeSetRect(int nLeft, int nTop, int nRight, int nBottom, long nCtrlPtr) {
+	}
+
+	@Implementation
+	protected void nativeOnDraw(Canvas canvas, long nCtrlPtr) {
+	}
+}

@@ -1,0 +1,135 @@
+// Stand-in for the native side of UIViewBase (libTdxAndroidCore, not in the project): each page gets a
+// handle of a native view that drew nothing; the JSON requests that the Java side reads back (INI files,
+// the watch list) are answered from the files under the user path; the notifications that the Java side
+// waits on get their answer.
+package standin.core;
+
+import com.syvitix.AndroidCore.RootView;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxParam;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(UIViewBase.class)
+public class ShadowUIViewBase {
+	/** JAMSG_INITFINISH: the activity has set up the init view. */
+	static final int JAMSG_INITFINISH = 1;
+	/** HandleMessage.TDXMSG_LOADFIRSTVIEW: the core tells the Java side to show the main layout and first page. */
+	static final int TDXMSG_LOADFIRSTVIEW = 0x50000005;
+	/** RootView.MSG_DELZXG: delete a security (param 0 code, param 1 setcode) from the watch list. */
+	static final int MSG_DELZXG = 0x2101;
+	/** The core's answer for "no such info" (UIViewBase.INVALID_VIEWINFO_SRING). */
+	static final String NO_INFO = UIViewBase.INVALID_VIEWINFO_SRING;
+
+	@Implementation
+	protected long nativeInitView(int nType, UIViewBase theView) {
+		return Core.newHandle(theView);
+	}
+
+	@Implementation
+	protected long nativeInitViewByName(String ViewClassName, UIViewBase theView) {
+		return Core.newHandle(theView);
+	}
+
+	@Implementation
+	protected void nativeFirstCreateView() {
+	}
+
+	@Implementation
+	protected void nativeDestroyView(long nNativeViewPtr) {
+		Core.objects.remove(nNativeViewPtr);
+	}
+
+	@Implementation
+	protected int nativeOnViewNotify(int nMsgId, tdxParam messageParam, long nNativeViewPtr) {
+		Object view = Core.objects.get(nNativeViewPtr);
+		// the init view's end of initialisation: the core had the Java side load the first page
+		if (nMsgId == JAMSG_INITFINISH && view != null && view.getClass().getSimpleName().equals("UIInitView")) {
+			Core.post(TDXMSG_LOADFIRSTVIEW, 0, 0, null);
+			return 1;
+		}
+		if (nMsgId == MSG_DELZXG && view instanceof RootView) {
+			try {
+				ZxgStore.delete("zxg", messageParam.getParamByNo(0), messageParam.getIntParamByNo(1, 0));
+			} catch (Exception e) {
+				return 0;
+			}
+			return 1;
+		}
+		return 0;
+	}
+
+	@Implementation
+	protected int nativeGetViewInfo(int nInfoType, long nNativeViewPtr) {
+		return 0;
+	}
+
+	@Implementation
+	protected String nativeGetViewStringInfo(int nStringInfoType, long nNativeViewPtr) {
+		return NO_INFO;
+	}
+
+	@Implementation
+	protected String nativeGetJsonInfo(String szJsonParam, long nNativeViewPtr) {
+		try {
+			return answer(new JSONObject(szJsonParam));
+		} catch (Exception e) {
+			return NO_INFO;
+		}
+	}
+
+	/** The answer to a JSON request {"MSGTYPE": ..., "PARAM0": ...}; NO_INFO where the core had none to give. */
+	static String answer(JSONObject msg) throws Exception {
+		String type = msg.optString("MSGTYPE");
+		String p0 = msg.optString("PARAM0"), p1 = msg.optString("PARAM1"), p2 = msg.optString("PARAM2");
+		String p3 = msg.optString("PARAM3");
+		switch (type) {
+		case "GetPrivateProfileInt": {
+			String v = Core.iniGet(p3, p0, p1, null);
+			try {
+				return "" + Integer.parseInt(v.trim());
+			} catch (Exception e) {
+				return p2;
+			}
+		}
+		case "GetPrivateProfileString":
+			return Core.iniGet(p3, p0, p1, p2);
+		case "WritePrivateProfileString":
+		case "WritePrivateProfileInt":
+			return Core.iniSet(p3, p0, p1, p2) ? "1" : "0";
+		case "AddZXG":
+			return ZxgStore.add(p0, p1, msg.optInt("PARAM2"));
+		case "AddZxgArr":
+			return ZxgStore.addAll(p0, p1);
+		case "ExistZXG":
+			return ZxgStore.exists(p0, p1, msg.optInt("PARAM2"));
+		case "DelZXG":
+			return ZxgStore.delete(p0, p1, msg.optInt("PARAM2"));
+		case "GetAllZXG":
+			return ZxgStore.all(p0);
+		case "SetAllZXG":
+			return ZxgStore.setAll(p0, p1);
+		case "ClearZxgInGroup":
+			return ZxgStore.clear(p0);
+		case "GetGroupItemNum": {
+			JSONArray markets = msg.optJSONArray("PARAM1");
+			return ZxgStore.count(p0, markets);
+		}
+		case "GetAllGroup":
+			return ZxgStore.groups();
+		case "SetAllGroup":
+			return ZxgStore.setGroups(p0);
+		case "CreateGroup":
+			return ZxgStore.createGroup(p0);
+		case "DelGroup":
+			return ZxgStore.deleteGroup(p0);
+		case "RenameZxgGroupName":
+			return ZxgStore.renameGroup(p0, p1);
+		default:
+			return NO_INFO;
+		}
+	}
+}
