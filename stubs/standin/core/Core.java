@@ -34,6 +34,8 @@ public final class Core {
 	static String userPath = "";
 	static String sdPath = "";
 	static String skin = "";
+	/** The program's version, as tdxAndroidCore gave it (nativeSetOemVersionInfo). */
+	static String version = "";
 	private static long lastHandle;
 	static final Map<Long, Object> objects = new HashMap<>();
 
@@ -43,8 +45,18 @@ public final class Core {
 		userPath = "";
 		sdPath = "";
 		skin = "";
+		version = "";
 		lastHandle = 0;
 		objects.clear();
+	}
+
+	/** When this stand-in was built (its class file's time), the core's build time. */
+	static long built() {
+		try {
+			return Core.class.getResource("Core.class").openConnection().getLastModified();
+		} catch (IOException e) {
+			return 0;
+		}
 	}
 
 	/** A new handle for a native view, control or dialog, remembered with its Java object. */
@@ -97,12 +109,6 @@ public final class Core {
 	// ---- INI files: [section] and key=value lines; names match without regard to case ----
 
 	static String iniGet(String fileName, String section, String key, String def) {
-		String r = iniGet0(fileName, section, key, def);
-		if (System.getenv("STANDIN_DEBUG") != null && !fileName.endsWith("tdxskin.ini")) System.err.println("INI " + fileName.replace(userPath, "~/") + " [" + section + "] " + key + " -> " + r);
-		return r;
-	}
-
-	static String iniGet0(String fileName, String section, String key, String def) {
 		String text = read(file(fileName));
 		if (text == null)
 			return def;

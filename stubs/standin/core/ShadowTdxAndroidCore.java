@@ -19,6 +19,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -29,6 +32,7 @@ public class ShadowTdxAndroidCore {
 
 	@Implementation
 	protected void tdxAndroidCoreInitalize() {
+		Core.reset();
 	}
 
 	@Implementation
@@ -37,6 +41,7 @@ public class ShadowTdxAndroidCore {
 
 	@Implementation
 	protected void nativeSetOemVersionInfo(int nMajor, int nMinor, int nPrivate) {
+		Core.version = String.format(Locale.ROOT, "V%d.%02d", nMajor, nMinor);
 	}
 
 	/** The core keeps the handler and the paths, makes the user directory and has Java build the root view. */
@@ -44,7 +49,6 @@ public class ShadowTdxAndroidCore {
 	protected void nativeHandleOnCreate(Context aContext, Object aObj, Handler mOutsideHandle, String szPackageName,
 			String szPackageNameRaw, String szAppRootDir, String szSDcardPath, boolean nPhoneStyleFlag,
 			boolean bResDebug) {
-		Core.reset();
 		Core.androidCore = real;
 		Core.handler = mOutsideHandle;
 		Core.userPath = szAppRootDir + "/user/";
@@ -125,14 +129,15 @@ public class ShadowTdxAndroidCore {
 	public void nativeSetProperty(int nPropCode, float fPropValue) {
 	}
 
+	/** When the core was built, as the C compiler's __DATE__ __TIME__ give it: here, when this stand-in was. */
 	@Implementation
 	public String nativeGetCoreBuildTime() {
-		return "";
+		return new SimpleDateFormat("MMM d yyyy HH:mm:ss", Locale.US).format(new Date(Core.built()));
 	}
 
 	@Implementation
 	public String nativeGetCoreInfo() {
-		return "";
+		return "standin.core";
 	}
 
 	@Implementation

@@ -13,6 +13,10 @@ import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 @Implements(UIViewBase.class)
 public class ShadowUIViewBase {
 	/** JAMSG_INITFINISH: the activity has set up the init view. */
@@ -67,9 +71,23 @@ public class ShadowUIViewBase {
 		return 0;
 	}
 
+	/** RootView.SYS_STR_GETDOWNDIR, SYS_STR_VERSIONID, SYS_STR_PUBLISHTIME. */
+	static final int SYS_STR_GETDOWNDIR = 0x101A, SYS_STR_VERSIONID = 0x1020, SYS_STR_PUBLISHTIME = 0x1021;
+
 	@Implementation
 	protected String nativeGetViewStringInfo(int nStringInfoType, long nNativeViewPtr) {
-		return NO_INFO;
+		if (!(Core.objects.get(nNativeViewPtr) instanceof RootView))
+			return NO_INFO;
+		switch (nStringInfoType) {
+		case SYS_STR_GETDOWNDIR:
+			return Core.userPath + "download/";
+		case SYS_STR_VERSIONID:
+			return Core.version;
+		case SYS_STR_PUBLISHTIME:
+			return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(Core.built()));
+		default:
+			return NO_INFO;
+		}
 	}
 
 	@Implementation

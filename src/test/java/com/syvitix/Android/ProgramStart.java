@@ -7,9 +7,15 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.Control.tdxWebView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,16 +32,23 @@ import java.util.List;
 /**
  * Starts the program as the system and a user would: the launcher activity created and resumed, each
  * permission that it asks for granted as a user tapping Allow, and the loopers run until the first screen
- * is up. The tests and the start command (StartTest) share it.
+ * is up; then taps and the back key as a user gives them. The tests and the start command (StartTest)
+ * share it. The program keeps its state in statics, as one process does: it starts once in a JVM, and
+ * the build runs each test class in a JVM of its own, so a test class starts it once.
  */
 public final class ProgramStart {
 	private ProgramStart() {
 	}
 
+	private static boolean started;
+
 	/** The background threads of AsyncTask (the first copy of the configuration), run when idle() runs. */
 	private static PausedExecutorService background;
 
 	public static TdxAndroidActivity start() {
+		if (started)
+			throw new IllegalStateException("the program has started in this JVM already: one start per test class");
+		started = true;
 		background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		ActivityController<TdxAndroidActivity> controller = Robolectric.buildActivity(TdxAndroidActivity.class);
@@ -72,6 +85,59 @@ public final class ProgramStart {
 		}
 	}
 
+	/** A user's tap in the middle of view: a touch down and up there, through the window. */
+	public static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		View root = view.getRootView();
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
+	/** A tap on the visible text that shows exactly text. */
+	public static void tapText(Activity activity, String text) {
+		View root = activity.getWindow().getDecorView();
+		for (TextView found : findText(root, text))
+			if (found.getText().toString().equals(text)) {
+				tap(found);
+				return;
+			}
+		throw new AssertionError("no \"" + text + "\" on the screen:\n" + describe(root));
+	}
+
+	/** The back key pressed and released. */
+	public static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	/** Whether a user sees view: visible and of some size. */
+	static boolean shown(View view) {
+		return view.getVisibility() == View.VISIBLE && view.getWidth() > 0 && view.getHeight() > 0;
+	}
+
+	/** Whether view is on the screen: shown, as are all its parents up to the window. */
+	public static boolean shownOnScreen(View view) {
+		View v = view;
+		while (shown(v)) {
+			if (!(v.getParent() instanceof View))
+				return v.isAttachedToWindow();
+			v = (View) v.getParent();
+		}
+		return false;
+	}
+
+	/** The address of the page that a web screen (UIZdyWebView) shows: the last page, not script, that it loaded. */
+	public static String pageOf(UIViewBase webScreen) throws Exception {
+		java.lang.reflect.Field field = webScreen.getClass().getDeclaredField("mTdxWebView");
+		field.setAccessible(true);
+		return ((tdxWebView) field.get(webScreen)).GetCurSzUrl();
+	}
+
 	/** The screen as text: each visible view with its class, and its text where it has one. */
 	public static String describe(View view) {
 		StringBuilder out = new StringBuilder();
@@ -80,7 +146,7 @@ public final class ProgramStart {
 	}
 
 	private static void describe(View view, int depth, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE)
+		if (!shown(view))
 			return;
 		out.append("  ".repeat(depth)).append(view.getClass().getName());
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
@@ -101,7 +167,7 @@ public final class ProgramStart {
 	}
 
 	private static void findText(View view, String text, List<TextView> found) {
-		if (view.getVisibility() != View.VISIBLE)
+		if (!shown(view))
 			return;
 		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
 			found.add((TextView) view);

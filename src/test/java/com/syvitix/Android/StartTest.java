@@ -1,8 +1,12 @@
 package com.syvitix.Android;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxAppFuncs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,16 +15,30 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** The start command (README): starts the program, prints its first screen as text and saves it as a PNG. */
+/**
+ * The start command (README) and the start's test (job 1): starts the program, prints its first screen as
+ * text, saves it as a PNG, and checks the main screen: the bottom tabs of UIConfig.xml's frame and the first
+ * tab's screen (the home page) above them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
+	static final String[] TABS = {"首页", "行情", "自选", "交易", "资讯", "我的"};
+
 	@Test
 	public void startShowsTheMainScreen() throws Exception {
 		TdxAndroidActivity activity = ProgramStart.start();
 		View screen = activity.getWindow().getDecorView();
 		System.out.println(ProgramStart.describe(screen));
 		ProgramStart.savePng(screen, new File("target/start.png"));
-		assertNotNull(screen);
+
+		View bottomBar = tdxAppFuncs.getInstance().GetViewManage().GetBottomBar().GetShowView();
+		for (String tab : TABS)
+			assertEquals(tab, 1, ProgramStart.findText(bottomBar, tab).size());
+		UIViewBase first = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+		assertEquals("SY", first.GetBaseItemInfo().mstrID);
+		assertTrue(ProgramStart.shownOnScreen(first.GetShowView()));
+		assertTrue(ProgramStart.pageOf(first).startsWith(
+				"file:///" + tdxAppFuncs.getInstance().GetUserDataPath() + "webApp/app/jyhtml/sy/home.html"));
 	}
 }
