@@ -28,12 +28,24 @@ public final class Core {
 
 	/** Where the core's table of colours and sizes lives, under the user path. */
 	static final String SKIN_FILE = "syscfg/tdxskin.ini";
+	/** The core's own settings, under the user path: [Set] by the names of SETTINGS. */
+	static final String SETTINGS_FILE = "syscfg/tdxcore.ini";
+	/** The NotifyNdkRoot codes (the same numbers are the string infos that read them back) and their keys. */
+	static final Map<Integer, String> SETTINGS = new HashMap<>();
+	static {
+		SETTINGS.put(16593, "HqRefreshTime");
+		SETTINGS.put(16594, "PhRefreshTime");
+		SETTINGS.put(16595, "JyLockTime");
+		SETTINGS.put(16897, "AutoRefresh");
+	}
 
 	static tdxAndroidCore androidCore;
 	static Handler handler;
 	static String userPath = "";
 	static String sdPath = "";
 	static String skin = "";
+	/** The watch-list group that the Java side has made current (root notification 8266). */
+	static String zxgGroup = "zxg";
 	/** The program's version, as tdxAndroidCore gave it (nativeSetOemVersionInfo). */
 	static String version = "";
 	private static long lastHandle;
@@ -45,6 +57,7 @@ public final class Core {
 		userPath = "";
 		sdPath = "";
 		skin = "";
+		zxgGroup = "zxg";
 		version = "";
 		lastHandle = 0;
 		objects.clear();
@@ -103,6 +116,18 @@ public final class Core {
 			return true;
 		} catch (IOException e) {
 			return false;
+		}
+	}
+
+	static String setting(int code) {
+		return iniGet(SETTINGS_FILE, "Set", SETTINGS.get(code), "");
+	}
+
+	static int settingInt(int code) {
+		try {
+			return Integer.parseInt(setting(code).trim());
+		} catch (NumberFormatException e) {
+			return 0;
 		}
 	}
 

@@ -8,15 +8,27 @@ import com.syvitix.AndroidCore.RootView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 @Implements(RootView.class)
 public class ShadowRootView extends ShadowUIViewBase {
 	/** NotifyNdkRoot code: the skin (its directory name) that the core draws with. */
 	static final int NDK_SETSKIN = 16898;
 
+	/** RootView's system states that the core keeps: SYS_CURZXGNUM, SYS_GETCURDATE/TIME, SYS_HQREFRESHTIME... */
+	static final int SYS_CURZXGNUM = 8, SYS_GETCURDATE = 17, SYS_GETCURTIME = 18, SYS_HQREFRESHTIME = 19,
+			SYS_PHREFRESHTIME = 20, SYS_AUTORFFLAG = 21;
+
 	@Implementation
 	protected void nativeNotifyNdkRoot(int nCode, String strMsg, long nNativeViewPtr) {
-		if (nCode == NDK_SETSKIN && strMsg != null && !strMsg.equals("NULL"))
+		if (strMsg == null || strMsg.equals("NULL"))
+			return;
+		if (nCode == NDK_SETSKIN)
 			Core.skin = strMsg;
+		else if (Core.SETTINGS.containsKey(nCode))
+			Core.iniSet(Core.SETTINGS_FILE, "Set", Core.SETTINGS.get(nCode), strMsg.trim());
 	}
 
 	@Implementation
@@ -46,7 +58,36 @@ public class ShadowRootView extends ShadowUIViewBase {
 
 	@Implementation
 	protected int nativeGetXtState(int nNoType) {
-		return 0;
+		switch (nNoType) {
+		case SYS_CURZXGNUM:
+			try {
+				return Integer.parseInt(ZxgStore.count("zxg", null));
+			} catch (Exception e) {
+				return 0;
+			}
+		case SYS_GETCURDATE:
+			return Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()));
+		case SYS_GETCURTIME:
+			return Integer.parseInt(new SimpleDateFormat("HHmmss", Locale.ROOT).format(new Date()));
+		case SYS_HQREFRESHTIME:
+			return Core.settingInt(16593);
+		case SYS_PHREFRESHTIME:
+			return Core.settingInt(16594);
+		case SYS_AUTORFFLAG:
+			return Core.settingInt(16897);
+		default:
+			return 0;
+		}
+	}
+
+	/** The watch-list editor's new order: the rows kept, each by its old row number. */
+	@Implementation
+	protected int nativeZxgEditOver(int[] CurNo, int nCurNum) {
+		try {
+			return ZxgStore.reorder(Core.zxgGroup, CurNo, nCurNum);
+		} catch (Exception e) {
+			return 0;
+		}
 	}
 
 	@Implementation

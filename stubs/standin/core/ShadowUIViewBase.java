@@ -25,6 +25,8 @@ public class ShadowUIViewBase {
 	static final int TDXMSG_LOADFIRSTVIEW = 0x50000005;
 	/** RootView.MSG_DELZXG: delete a security (param 0 code, param 1 setcode) from the watch list. */
 	static final int MSG_DELZXG = 0x2101;
+	/** The current watch-list group (param 0, its file group id), as tdxProcessHq sets it. */
+	static final int MSG_SETZXGGROUP = 8266;
 	/** The core's answer for "no such info" (UIViewBase.INVALID_VIEWINFO_SRING). */
 	static final String NO_INFO = UIViewBase.INVALID_VIEWINFO_SRING;
 
@@ -55,6 +57,10 @@ public class ShadowUIViewBase {
 			Core.post(TDXMSG_LOADFIRSTVIEW, 0, 0, null);
 			return 1;
 		}
+		if (nMsgId == MSG_SETZXGGROUP && view instanceof RootView) {
+			Core.zxgGroup = ZxgStore.groupOf(messageParam.getParamByNo(0));
+			return 1;
+		}
 		if (nMsgId == MSG_DELZXG && view instanceof RootView) {
 			try {
 				ZxgStore.delete("zxg", messageParam.getParamByNo(0), messageParam.getIntParamByNo(1, 0));
@@ -78,6 +84,8 @@ public class ShadowUIViewBase {
 	protected String nativeGetViewStringInfo(int nStringInfoType, long nNativeViewPtr) {
 		if (!(Core.objects.get(nNativeViewPtr) instanceof RootView))
 			return NO_INFO;
+		if (Core.SETTINGS.containsKey(nStringInfoType))
+			return Core.setting(nStringInfoType);
 		switch (nStringInfoType) {
 		case SYS_STR_GETDOWNDIR:
 			return Core.userPath + "download/";
@@ -146,6 +154,10 @@ public class ShadowUIViewBase {
 			return ZxgStore.deleteGroup(p0);
 		case "RenameZxgGroupName":
 			return ZxgStore.renameGroup(p0, p1);
+		case "SCINFO2":
+			return Market.scinfo2(p0, msg.optInt("PARAM1"), p2);
+		case "TPPRICE":
+			return Market.limitPrice(p0, p1, msg.optInt("PARAM2"), p3, msg.optInt("PARAM4"), msg.optInt("PARAM5"));
 		default:
 			return NO_INFO;
 		}

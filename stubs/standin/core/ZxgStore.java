@@ -159,6 +159,18 @@ final class ZxgStore {
 		return "0";
 	}
 
+	/** Keeps the first count rows of order, each the old row of that number, in that order; 1 if done. */
+	static int reorder(String groupId, int[] order, int count) throws JSONException {
+		JSONObject root = load();
+		JSONArray list = items(root, groupOf(groupId)), now = new JSONArray();
+		for (int i = 0; i < count && i < order.length; i++)
+			if (order[i] >= 0 && order[i] < list.length())
+				now.put(list.get(order[i]));
+		root.getJSONObject("items").put(groupOf(groupId), now);
+		save(root);
+		return 1;
+	}
+
 	static String clear(String groupId) throws JSONException {
 		JSONObject root = load();
 		root.getJSONObject("items").put(groupOf(groupId), new JSONArray());
