@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AAR and apklib dependencies that Maven copied to target/libs (pom.xml, initialize):
 # an AAR's classes.jar (and libs/*.jar) into target/classes, or target/test-classes for test-only AARs;
-# an apklib's src/ into target/generated-sources/apklib; and makes the libraries' R classes with aapt
+# an apklib's src/ into target/generated-sources/apklib; and makes the libraries' R classes with aapt2
 # from their res/ into target/generated-sources/r, with the program's resource APK (see the end).
 set -euo pipefail
 target=$1
@@ -26,7 +26,7 @@ for lib in "$target"/libs/main/*.aar "$target"/libs/main/*.apklib; do
   done
   [ -d "$d/src" ] && cp -r "$d/src/." "$target/generated-sources/apklib/"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    res+=(-S "$d/res")
+    res+=("$d/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
@@ -50,15 +50,26 @@ for lib in "$target"/libs/test/*.aar; do
   unzip -qq -o "$d/classes.jar" -d "$target/test-classes" || [ $? = 11 ]
 done
 
-# The program's resource APK: its manifest, res/ (over the libraries' res/) and assets, packaged by aapt with
+# The program's resource APK: its manifest, res/ (over the libraries' res/) and assets, packaged by aapt2 with
 # the ids of res/values/public.xml; the libraries' R classes come from the same run, so their ids match it.
+# aapt2, not aapt: public.xml keeps the R classes' type ids (anim 0x01, attr 0x03), and aapt wants attr first.
 # Robolectric finds the APK through com/android/tools/test_config.properties on the test classpath.
 base=$(dirname "$target")
 apk=$target/resources.apk
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m -J "$target/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
-  "${res[@]}" -A "$base/src/main/assets" --auto-add-overlay --non-constant-id ${extra:+--extra-packages "$extra"} \
-  -I "$framework" -F "$apk"
+flat=$target/libs/flat
+rm -rf "$flat"
+mkdir -p "$flat"
+overlays=()
+for i in "${!res[@]}"; do
+  aapt2 compile --dir "${res[$i]}" -o "$flat/lib$i.flata"
+  overlays+=(-R "$flat/lib$i.flata")
+done
+aapt2 compile --dir "$base/src/main/res" -o "$flat/main.flata"
+# overlays: a later one wins, so the program's res/ comes last
+aapt2 link -o "$apk" --manifest "$base/src/main/AndroidManifest.xml" "${overlays[@]}" -R "$flat/main.flata" \
+  -A "$base/src/main/assets" --auto-add-overlay --non-final-ids --java "$target/generated-sources/r" \
+  ${extra:+--extra-packages "$extra"} -I "$framework"
 rm -f "$target/generated-sources/r/com/syvitix/AndroidNew/R.java"  # the program's own R classes are in src/main/java
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<CFG
