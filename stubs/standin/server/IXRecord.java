@@ -17,6 +17,7 @@
 //     A request wrapper is the Java side's own: it may be deleted once the send returns, so read it
 //     during the send call.
 //   Building an answer
+//     begin(structId)                  names it (GetFuncIDStr), e.g. after the request; also empties it
 //     setReturn(code, message)         return code (0 = success) and message (GetReturnNo, GetErrmsg)
 //     setPage(cookies, nextPageId)     paging header (GetCookies, GetNextPageId)
 //     addField(id, key, name)          a column: id (0 for none), key (null: the id as text), title
@@ -29,9 +30,10 @@
 //     toBytes(), IXRecord.fromBytes(structId, bytes) (null if the bytes don't read)
 //
 // Fields: an id-numbered field has the id's text as its key, so key "140" and id 140 are one field;
-// a key-named field ("TDXID") has id 0. Field info (GetFieldInfoAt) is the JSON array the callers
-// take apart: [id, type, align, width, name, hide, cache]. Rows are read through the cursor:
-// MoveToFirst is line 1, MoveToLine counts lines from 1, a record starts on its first line.
+// a key-named field ("TDXID") has id 0; keys match whatever their case. Field info (GetFieldInfoAt)
+// is the JSON array that the callers take apart: [id, type, align, width, name, hide, cache]. Rows
+// are read through the cursor: MoveToFirst is line 1, MoveToLine counts lines from 1, and a record
+// starts on its first line.
 package standin.server;
 
 import org.json.JSONArray;
@@ -71,6 +73,10 @@ public class IXRecord {
             this.key = key;
             this.name = name;
         }
+    }
+
+    /** Unregistered: registered ones come from create() and fromBytes(). */
+    IXRecord() {
     }
 
     // ---- registry
@@ -186,7 +192,7 @@ public class IXRecord {
         if (key == null)
             return -1;
         for (int i = 0; i < mFields.size(); i++) {
-            if (mFields.get(i).key.equals(key))
+            if (mFields.get(i).key.equalsIgnoreCase(key))
                 return i;
         }
         return -1;
