@@ -154,6 +154,26 @@ public class ShadowUIViewBase {
 			return ZxgStore.deleteGroup(p0);
 		case "RenameZxgGroupName":
 			return ZxgStore.renameGroup(p0, p1);
+		case "gettradenum":
+			return Brokers.count(0);
+		case "gettradenumbyhosttype":
+			return Brokers.count(msg.optInt("PARAM0"));
+		case "gettradeinfobyqsid":
+			return Brokers.tradeInfoById(msg.optInt("PARAM0"));
+		case "gettradeinfobyindex":
+			return Brokers.tradeInfoByIndex(msg.optInt("PARAM0"), msg.optInt("PARAM1"));
+		case "gettdxqsinfobyqsid":
+			return Brokers.selInfoById(msg.optInt("PARAM0"), msg.optInt("PARAM1"));
+		case "gettdxqsinfobyindex":
+			return Brokers.selInfoByIndex(msg.optInt("PARAM0"), msg.optInt("PARAM1"));
+		case "getyybinfobyhostType":
+			return Brokers.branchesOf(msg.optInt("PARAM0"), msg.optInt("PARAM1"));
+		case "getloginmodebyqsid":
+			return Brokers.loginModes(msg.optInt("PARAM0"), msg.optInt("PARAM1"));
+		case "zhbymapfindyybid":
+			return Brokers.branchOfAccount(p0, msg.optInt("PARAM1"));
+		case "JYGETFULZJZH":
+			return Brokers.fullAccount(msg.optInt("PARAM2"), msg.optString("PARAM4"));
 		case "SCINFO2":
 			return Market.scinfo2(p0, msg.optInt("PARAM1"), p2);
 		case "TPPRICE":
