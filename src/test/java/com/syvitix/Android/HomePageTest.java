@@ -21,6 +21,7 @@ public class HomePageTest {
 	@Test
 	public void homeTabShowsTheHomePage() throws Exception {
 		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
 		ProgramStart.tapText(activity, "我的");
 		assertFalse(ProgramStart.findText(activity.getWindow().getDecorView(), "版本信息").isEmpty());
 

@@ -3,6 +3,7 @@ package com.syvitix.Android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,12 +16,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.tdxWebView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -108,6 +111,40 @@ public final class ProgramStart {
 		throw new AssertionError("no \"" + text + "\" on the screen:\n" + describe(root));
 	}
 
+	/** The dialogs on the screen, the latest last. */
+	public static List<Dialog> dialogs() {
+		List<Dialog> shown = new ArrayList<>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			if (dialog.isShowing())
+				shown.add(dialog);
+		return shown;
+	}
+
+	/** A tap on the button of the latest message box (one button: a notice read and closed). */
+	public static void closeMessageBox() {
+		List<Dialog> shown = dialogs();
+		if (shown.isEmpty())
+			throw new AssertionError("no message box on the screen");
+		View box = shown.get(shown.size() - 1).getWindow().getDecorView();
+		CTRLButton button = find(box, CTRLButton.class);
+		if (button == null)
+			throw new AssertionError("no button in the message box:\n" + describe(box));
+		tap(button);
+	}
+
+	/** The first view of the given class under view. */
+	public static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view))
+			return type.cast(view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
 	/** The back key pressed and released. */
 	public static void back(Activity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -176,11 +213,27 @@ public final class ProgramStart {
 				findText(((ViewGroup) view).getChildAt(i), text, found);
 	}
 
-	/** Draws view into a PNG file. */
-	public static void savePng(View view, File file) throws Exception {
-		int width = Math.max(1, view.getWidth()), height = Math.max(1, view.getHeight());
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
+	/** Draws the screen into a PNG file: the activity's window and the dialogs over it, each where it shows. */
+	public static void savePng(Activity activity, File file) throws Exception {
+		View screen = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		screen.draw(canvas);
+		for (Dialog dialog : dialogs()) {
+			View box = dialog.getWindow().getDecorView();
+			int[] at = new int[2];
+			box.getLocationOnScreen(at);
+			if (at[0] == 0 && at[1] == 0) {
+				at[0] = (screen.getWidth() - box.getWidth()) / 2;
+				at[1] = (screen.getHeight() - box.getHeight()) / 2;
+			}
+			canvas.drawColor(0x80000000);
+			canvas.save();
+			canvas.translate(at[0], at[1]);
+			box.draw(canvas);
+			canvas.restore();
+		}
 		file.getParentFile().mkdirs();
 		try (FileOutputStream stream = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

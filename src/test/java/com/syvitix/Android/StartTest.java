@@ -3,6 +3,7 @@ package com.syvitix.Android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.syvitix.AndroidCore.UIViewBase;
@@ -18,7 +19,8 @@ import java.io.File;
 /**
  * The start command (README) and the start's test (job 1): starts the program, prints its first screen as
  * text, saves it as a PNG, and checks the main screen: the bottom tabs of UIConfig.xml's frame and the first
- * tab's screen (the home page) above them.
+ * tab's screen (the home page) above them. Over it the program's check of its own signature
+ * (tdxAndroidCore.CheckApkSafe) shows its notice, as it does on any build that the maker did not sign.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +32,9 @@ public class StartTest {
 		TdxAndroidActivity activity = ProgramStart.start();
 		View screen = activity.getWindow().getDecorView();
 		System.out.println(ProgramStart.describe(screen));
-		ProgramStart.savePng(screen, new File("target/start.png"));
+		for (Dialog dialog : ProgramStart.dialogs())
+			System.out.println("over it, a dialog:\n" + ProgramStart.describe(dialog.getWindow().getDecorView()));
+		ProgramStart.savePng(activity, new File("target/start.png"));
 
 		View bottomBar = tdxAppFuncs.getInstance().GetViewManage().GetBottomBar().GetShowView();
 		for (String tab : TABS)
@@ -40,5 +44,7 @@ public class StartTest {
 		assertTrue(ProgramStart.shownOnScreen(first.GetShowView()));
 		assertTrue(ProgramStart.pageOf(first).startsWith(
 				"file:///" + tdxAppFuncs.getInstance().GetUserDataPath() + "webApp/app/jyhtml/sy/home.html"));
+		assertEquals(1, ProgramStart.dialogs().size());
+		assertEquals(1, ProgramStart.findText(ProgramStart.dialogs().get(0).getWindow().getDecorView(), "程序已被破坏").size());
 	}
 }

@@ -24,6 +24,7 @@ public class SwitchTabsTest {
 	@Test
 	public void tabSwapsItsScreenInPlaceAndBackReturns() throws Exception {
 		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
 		View screen = activity.getWindow().getDecorView();
 		UIViewBase home = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
 		View bottomBar = tdxAppFuncs.getInstance().GetViewManage().GetBottomBar().GetShowView();
