@@ -174,7 +174,7 @@ public final class Servers {
         return tqlName == null ? "" : tqlName.replace(':', '.');
     }
 
-    static Refused unhandled(String what) {
+    public static Refused unhandled(String what) {
         Log.w("standin.server", "no handler: " + what);
         return new Refused(ERR_UNHANDLED, "服务器不支持该请求(" + what + ")");
     }
