@@ -24,6 +24,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.syvitix.AndroidCore.tdxAndroidCore;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxSessionMgrProtocol;
 
@@ -250,12 +251,16 @@ public final class Servers {
         return sClients.size();
     }
 
-    /** Tells the engine that the quote session is up ("hqconn"), once the core's root view is there to hear it. */
+    /**
+     * Tells the engine that the quote session is up ("hqconn"), as the core did once its configuration
+     * (with the hosts) was copied and its root view was there to hear it.
+     */
     private static void connectHq(final tdxSessionMgrProtocol client) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (tdxAppFuncs.getInstance().GetRootView() == null) {
+                tdxAndroidCore core = tdxAppFuncs.getInstance().GetTdxAndroidCore();
+                if (core == null || !core.IsCopyFinished() || tdxAppFuncs.getInstance().GetRootView() == null) {
                     connectHq(client);
                     return;
                 }
