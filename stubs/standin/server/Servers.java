@@ -15,8 +15,9 @@
 //   Servers.taapi("tdxGetServFile", (session, json) -> ...);       Taapi service by name, JSON
 //   Servers.login(tdxSessionMgrProtocol.TYPE_JY, (session, param) -> ...);   a login type
 //   Servers.option("CurrentConnectInfoEx", (session, value) -> ...);       Get/SetSessionOpt by key
-// A handler computes its answer from the request and Data (the servers' data files); it throws
-// Refused for an answer with a non-zero error flag. State (orders, read flags) is kept in Data's
+// A handler computes its answer from the request and Data (the servers' data files) when the request
+// is sent; it throws Refused for an answer with a non-zero error flag. A TQL JSON answer is in the
+// table form (table(...)) and reaches the caller also as an IX record; an IX answer also as that table. State (orders, read flags) is kept in Data's
 // objects or in the Session, so that reset() between tests starts from the files again.
 package standin.server;
 
