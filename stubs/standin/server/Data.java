@@ -1,7 +1,6 @@
 // Stand-in for the servers' own data: the quote, trading, information and account-centre servers
 // work from the small JSON files in data/ beside this file (packaged onto the classpath by pom.xml).
-// Each file is read once and kept in memory, where the handlers change it (an order, a transfer);
-// Servers.reset() reads them again.
+// Each file is read once and kept in memory, where the handlers change it (an order, a transfer).
 package standin.server;
 
 import org.json.JSONArray;
@@ -60,10 +59,6 @@ public final class Data {
     /** The account-centre server's user (user.json). */
     public static JSONObject user() {
         return file("user");
-    }
-
-    static synchronized void reset() {
-        sFiles.clear();
     }
 
     private static JSONObject read(String path) {

@@ -17,8 +17,9 @@
 //   Servers.option("CurrentConnectInfoEx", (session, value) -> ...);       Get/SetSessionOpt by key
 // A handler computes its answer from the request and Data (the servers' data files) when the request
 // is sent; it throws Refused for an answer with a non-zero error flag. A TQL JSON answer is in the
-// table form (table(...)) and reaches the caller also as an IX record; an IX answer also as that table. State (orders, read flags) is kept in Data's
-// objects or in the Session, so that reset() between tests starts from the files again.
+// table form (table(...)) and reaches the caller also as an IX record; an IX answer also as that table.
+// State (orders, read flags) is kept in Data's objects or in the Session; like the program's own, it
+// lasts as long as the process (the build runs each test class in a JVM of its own).
 package standin.server;
 
 import android.os.Handler;
@@ -162,13 +163,6 @@ public final class Servers {
             sSessions.put(name, session);
         }
         return session;
-    }
-
-    /** Back to the data files, with no session: called between tests. */
-    static synchronized void reset() {
-        Data.reset();
-        sSessions.clear();
-        sClients.clear();
     }
 
     /** "MOD:func" and "MOD.func" name one function. */

@@ -9,7 +9,6 @@ import com.syvitix.AndroidCore.tdxSessionMgrProtocol;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 
 import java.nio.charset.StandardCharsets;
 
@@ -17,11 +16,6 @@ import java.nio.charset.StandardCharsets;
 public class ShadowTdxSessionMgrProtocol {
     @RealObject
     private tdxSessionMgrProtocol realObject;
-
-    @Resetter
-    public static void reset() {
-        Servers.reset();
-    }
 
     @Implementation
     protected long nativeCreate() {
