@@ -69,7 +69,11 @@ public class ShadowUIViewBase {
 			}
 			return 1;
 		}
-		return 0;
+		try {
+			return view instanceof UIViewBase && ZxgViews.notify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr) ? 1 : 0;
+		} catch (Exception e) {
+			return 0;
+		}
 	}
 
 	@Implementation

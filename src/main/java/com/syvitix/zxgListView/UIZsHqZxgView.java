@@ -17,6 +17,7 @@ import com.syvitix.AndroidCore.tdxHqZoneInfoUtil;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidCore.tdxProcessHq;
 import com.syvitix.AndroidCore.tdxSizeSetV2;
+import com.syvitix.DialogView.SearchGgDialogV2;
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
 import com.syvitix.ViewV3.UIHqHkDesBarV3;
 import com.syvitix.tdxUtil.tdxSharedReferences;
@@ -205,6 +206,9 @@ public class UIZsHqZxgView extends UIViewBase
 				}else{
 					if(mOemListener != null){
 						mOemListener.onOemNotify(jsonMSg);
+					}else{
+						// no OEM host: the root handles the message (GGVIEW opens the stock)
+						tdxAppFuncs.getInstance().GetRootView().SendNotify(268496899, 0, jsonMSg.toString(), 0);
 					}
 				}
 			}
@@ -216,6 +220,16 @@ public class UIZsHqZxgView extends UIViewBase
 					theMsg.SetParam("FindFzStk");
 
 					mOemListener.onOemNotify(theMsg.GetMsgObj());
+				}else{
+					// no OEM host: the search adds to the current group, the list reloads when it closes
+					SearchGgDialogV2 theDialog = new SearchGgDialogV2(mContext, "FindFzStk");
+					theDialog.showDialog();
+					theDialog.setOnSearchDialogDismissListener(new SearchGgDialogV2.OnSearchDialogDismissListener() {
+						@Override
+						public void onDismiss() {
+							OnViewNotify(JAMSG_LOADZXGINFO, null);
+						}
+					});
 				}
 			}
 		});
