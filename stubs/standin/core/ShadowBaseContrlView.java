@@ -1,5 +1,6 @@
 // Stand-in for the native side of baseContrlView (libTdxAndroidCore, not in the project): each control
-// gets a handle of a native control that draws nothing; its notifications and queries have no answer.
+// gets a handle of a native control that draws nothing; the quote controls' notifications are answered
+// by HqViews, other notifications and queries have no answer.
 package standin.core;
 
 import android.graphics.Canvas;
@@ -16,12 +17,15 @@ public class ShadowBaseContrlView extends ShadowView {
 	@Implementation
 	protected long nativeInitCtrl(int nType, String szNativeCtrlClass, int nCtrlID, long nParentViewPtr,
 			baseContrlView theCtrl) {
-		return Core.newHandle(theCtrl);
+		long handle = Core.newHandle(theCtrl);
+		HqViews.created(handle, szNativeCtrlClass, nParentViewPtr);
+		return handle;
 	}
 
 	@Implementation
 	protected int nativeOnCtrlNotify(int nMsgId, tdxParam param, long nCtrlPtr) {
-		return 0;
+		Object ctrl = Core.objects.get(nCtrlPtr);
+		return ctrl instanceof baseContrlView ? HqViews.onCtrlNotify((baseContrlView) ctrl, nMsgId, param, nCtrlPtr) : 0;
 	}
 
 	@Implementation

@@ -37,7 +37,9 @@ public class ShadowUIViewBase {
 
 	@Implementation
 	protected long nativeInitViewByName(String ViewClassName, UIViewBase theView) {
-		return Core.newHandle(theView);
+		long handle = Core.newHandle(theView);
+		HqViews.created(handle, ViewClassName, 0);
+		return handle;
 	}
 
 	@Implementation
@@ -69,7 +71,7 @@ public class ShadowUIViewBase {
 			}
 			return 1;
 		}
-		return 0;
+		return view instanceof UIViewBase ? HqViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr) : 0;
 	}
 
 	@Implementation

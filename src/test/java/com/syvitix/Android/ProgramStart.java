@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.tdxWebView;
+import com.syvitix.ZdyTextView.tdxZdyTextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -100,11 +101,16 @@ public final class ProgramStart {
 		idle();
 	}
 
-	/** A tap on the visible text that shows exactly text. */
+	/** A tap on the visible text that shows exactly text (a TextView's or a program's own text view's). */
 	public static void tapText(Activity activity, String text) {
 		View root = activity.getWindow().getDecorView();
 		for (TextView found : findText(root, text))
 			if (found.getText().toString().equals(text)) {
+				tap(found);
+				return;
+			}
+		for (tdxZdyTextView found : findViews(root, tdxZdyTextView.class))
+			if (text.equals(found.getText())) {
 				tap(found);
 				return;
 			}
@@ -143,6 +149,17 @@ public final class ProgramStart {
 					return found;
 			}
 		return null;
+	}
+
+	/** The shown views of the given class under view, in screen order. */
+	public static <T extends View> List<T> findViews(View view, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (shown(view) && type.isInstance(view))
+			found.add(type.cast(view));
+		if (shown(view) && view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				found.addAll(findViews(((ViewGroup) view).getChildAt(i), type));
+		return found;
 	}
 
 	/** The back key pressed and released. */
@@ -188,6 +205,8 @@ public final class ProgramStart {
 		out.append("  ".repeat(depth)).append(view.getClass().getName());
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
 			out.append(" \"").append(((TextView) view).getText()).append('"');
+		if (view instanceof tdxZdyTextView && ((tdxZdyTextView) view).getText() != null)
+			out.append(" \"").append(((tdxZdyTextView) view).getText()).append('"');
 		out.append('\n');
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
