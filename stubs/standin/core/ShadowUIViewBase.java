@@ -37,7 +37,9 @@ public class ShadowUIViewBase {
 
 	@Implementation
 	protected long nativeInitViewByName(String ViewClassName, UIViewBase theView) {
-		return Core.newHandle(theView);
+		long handle = Core.newHandle(theView);
+		HqViews.created(handle, ViewClassName, 0);
+		return handle;
 	}
 
 	@Implementation
@@ -69,6 +71,8 @@ public class ShadowUIViewBase {
 			}
 			return 1;
 		}
+		if (view instanceof UIViewBase && HqViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr) != 0)
+			return 1;
 		try {
 			return view instanceof UIViewBase && ZxgViews.notify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr) ? 1 : 0;
 		} catch (Exception e) {
