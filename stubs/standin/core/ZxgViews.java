@@ -27,6 +27,8 @@ final class ZxgViews {
 	/** The pages' messages (UIZsHqZxgView's JAMSG_*); the editor's 3 is JAMSG_RECORDZXG. */
 	static final int LOADZXGINFO = 1, SETZXGINFO = 2, REQZXGDATA = 3, ANSZXGDATA = 4, SETZSINFO = 5,
 			DELETZXG = 6, SETZSSTKINFO = 10, SETGROUPNAME = 12, RECORDZXG = 3;
+	/** UIViewBase's notice that the page is shown again (tdxActivity): the list may have changed meanwhile. */
+	static final int VIEWACTIVITY = 268496897;
 
 	/** The index header's securities of each page, by slot: [setcode, code]. */
 	private static final Map<Long, Map<Integer, JSONArray>> indexes = new HashMap<>();
@@ -52,6 +54,7 @@ final class ZxgViews {
 			ZxgStore.delete(Core.zxgGroup, p.getParamByNo(1), p.getIntParamByNo(0, 0));
 			// fall through: the list again
 		case LOADZXGINFO:
+		case VIEWACTIVITY:
 			later(view, SETZXGINFO, list(Core.zxgGroup));
 			break;
 		case SETZSSTKINFO:

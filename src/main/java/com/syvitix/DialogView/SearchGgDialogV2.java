@@ -23,6 +23,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxProcessHq;
 import com.syvitix.tdxTx.tdxTx;
+import com.syvitix.tdxUtil.SearchGgRecord;
 import com.syvitix.tdxTxInterface.ITdxHqRecCallBack;
 
 import java.util.ArrayList;
@@ -33,7 +34,8 @@ import org.json.JSONObject;
 
 /**
  * 股票查询 (code or first letters) shown as a full-screen dialog. Matches come from the quote
- * server (HQREQ_MPFINDSYMBOL) as [setcode, code, name]. A picked stock goes to the
+ * server (HQREQ_MPFINDSYMBOL) as [setcode, code, name]; with no text the list shows the search
+ * history (SEARCH_RECORD), which each pick joins. A picked stock goes to the
  * OnSearchZqInfoListener when one is set; else "FindFzStk" adds it to the current watch-list
  * group, and any other mode opens its quote view.
  */
@@ -169,17 +171,22 @@ public class SearchGgDialogV2 {
 			}
 		});
 		layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		SearchGp("");
 		return layout;
 	}
 
 	/**
-	 * Empty text clears the list; other text asks the quote server for up to 30 matches. Replies
+	 * Empty text shows the history; other text asks the quote server for up to 30 matches. Replies
 	 * for text that has changed since are dropped.
 	 */
 	private void SearchGp(final String szCode) {
 		mszCurSearch = szCode;
 		if (szCode.isEmpty() || tdxTx.mtdxTxEngine == null) {
+			// records ";setcode;code;name", newest first
+			String[] theRecords = new SearchGgRecord(mContext).GetJavaViewInfo(9226).split(";");
 			mListGp.clear();
+			for (int i = 1; szCode.isEmpty() && i + 2 < theRecords.length; i += 3)
+				mListGp.add(new String[]{theRecords[i], theRecords[i + 1], theRecords[i + 2]});
 			mAdapter.notifyDataSetChanged();
 			return;
 		}
@@ -233,6 +240,7 @@ public class SearchGgDialogV2 {
 	}
 
 	private void ProcessSelGp(int nSetcode, String szCode, String szName) {
+		new SearchGgRecord(mContext).AddRecord(nSetcode, szCode, szName);
 		if (mSearchZqInfoListener != null) {
 			mSearchZqInfoListener.OnSearchZqInfo(szCode, nSetcode, szName);
 			dismiss();
