@@ -1,6 +1,7 @@
 // Stand-in for what the native core (libTdxAndroidCore, not in the project) worked out about a security
 // from its market and code, by the exchanges' rules: its trade data (SCINFO2) and its price limits
-// (TPPRICE). Markets (setcode): 0 Shenzhen, 1 Shanghai, 2 Beijing.
+// (TPPRICE), the breed type that names its screen's tabs (GETBREEDTYPESTR). Markets (setcode): 0 Shenzhen,
+// 1 Shanghai, 2 Beijing.
 package standin.core;
 
 import org.json.JSONArray;
@@ -56,6 +57,13 @@ final class Market {
 		String unitName = kind == Kind.BOND ? "张" : kind == Kind.FUND ? "份" : "股";
 		return new JSONArray().put(setcode).put(account).put(decimals).put(kind == Kind.BOND ? 0 : -1)
 				.put(currency).put(unit).put(unitName).toString();
+	}
+
+	/** The breed type (hqcfg/breedlable_<type>.xml): ZS an index, KCB a STAR share, AGG the others. */
+	static String breedType(String code, int setcode) {
+		if (kind(code, setcode) == Kind.INDEX)
+			return "ZS";
+		return code != null && (code.startsWith("688") || code.startsWith("689")) ? "KCB" : "AGG";
 	}
 
 	/**

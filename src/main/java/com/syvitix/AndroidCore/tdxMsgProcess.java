@@ -6,6 +6,10 @@ import android.os.Message;
 
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
 import com.syvitix.FrameCfg.tdxItemInfo;
+import com.syvitix.tdxUtil.tdxKEY;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 主界面的消息处理: shows the main layout and its first page once the core has started
@@ -70,9 +74,35 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 		return true;
 	}
 
+	//点击个股(GGVIEW/GGVIEWEx: PARAM0 证券列表, PARAM1 当前行, GGVIEWEx 的 PARAM3 为跳转模式):
+	//在个股滚动页中打开个股界面, 跳转模式1时在当前滚动页中重新加载
 	@Override
 	public boolean onRootViewNotify(int nMsgID, tdxParam param, long lParam) {
-		return false;
+		if (nMsgID != HandleMessage.TDXMSG_CALLBACKMSG || param == null)
+			return false;
+		JSONObject theMsg;
+		try {
+			theMsg = new JSONObject(param.getParamByNo(1));
+		} catch (Exception e) {
+			return false;
+		}
+		String szMsgType = theMsg.optString(tdxCallBackMsg.KEY_MSGTYPE);
+		JSONArray theStkArray = theMsg.optJSONArray("PARAM0");
+		if (!(tdxCallBackMsg.MT_GGVIEW.equals(szMsgType) || tdxCallBackMsg.MT_GGVIEWEx.equals(szMsgType)) || theStkArray == null)
+			return false;
+		int nCurRow = theMsg.optInt("PARAM1", 0);
+		if (nCurRow < 0 || nCurRow >= theStkArray.length())
+			return true;
+		Message msg = new Message();
+		msg.what = HandleMessage.TDXMSG_OPENVIEW;
+		msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL;
+		msg.arg2 = 2;
+		msg.getData().putInt(tdxKEY.KEY_CURROW, nCurRow);
+		msg.getData().putString(tdxKEY.KEY_SCROLLDATA, theStkArray.toString());
+		msg.getData().putInt(tdxKEY.KEY_SCROLLVIEW, UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG);
+		msg.getData().putBoolean("ReloadFlag", theMsg.optInt("PARAM3") == 1);
+		OpenView(msg);
+		return true;
 	}
 
 	//主布局替换启动页，第一页(UIConfig.xml的FirstItem)按点击菜单项打开

@@ -6,6 +6,8 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.syvitix.ControlUtil.R;
+
 /**
  * Wraps a PagerAdapter for LoopViewPager. With looping on (and more than one page) it adds a copy
  * of the last page before the first and a copy of the first after the last, so inner position 0
@@ -108,6 +110,8 @@ public class LoopPagerAdapterWrapper extends PagerAdapter
 				mUseCacheViewListener.onInitCacheView(theCache, nReal, position);
 			return theCache;
 		}
+		//新建的页面从容器的标记中取得它在翻页器中的位置
+		container.setTag(R.id.loopviewpager_createposition, position);
 		return mAdapter.instantiateItem(container, nReal);
 	}
 

@@ -1,0 +1,65 @@
+package com.syvitix.AndroidCore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 12: a stock opened from a list or a search ("GGVIEW" to the root view, as tdxProcessHq.OpenHqGgView and
+ * the lists send it) shows its screen: the quote's name and code on top, the chart's period tabs; a list opens
+ * at the tapped row; no code or a row outside the list opens nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenStockTest {
+	@Test
+	public void ggviewOpensTheStockScreenAtTheRow() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
+		View screen = activity.getWindow().getDecorView();
+		UIViewManage views = tdxAppFuncs.getInstance().GetViewManage();
+		UIViewBase home = views.GetCurView();
+
+		tdxProcessHq.getInstance().OpenHqGgView("", "浦发银行", 1, "");
+		sendGgView(3, "600000", "600519");
+		assertSame(home, views.GetCurView());
+
+		tdxProcessHq.getInstance().OpenHqGgView("600000", "浦发银行", 1, "");
+		ProgramStart.idle();
+		assertEquals(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL, views.GetCurView().GetViewID());
+		assertEquals(1, ProgramStart.findText(screen, "浦发银行\r\n600000").size());
+		assertEquals(1, ProgramStart.findText(screen, "日K").size());
+
+		sendGgView(1, "600000", "600519");
+		assertEquals(1, ProgramStart.findText(screen, "贵州茅台\r\n600519").size());
+		assertTrue(ProgramStart.findText(screen, "浦发银行").isEmpty());
+
+		ProgramStart.back(activity);
+		ProgramStart.back(activity);
+		assertSame(home, views.GetCurView());
+		assertFalse(ProgramStart.findText(screen, "首页").isEmpty());
+	}
+
+	/** The watch list's form: all its Shanghai rows, the tapped one by its number. */
+	private static void sendGgView(int row, String... codes) throws Exception {
+		tdxCallBackMsg msg = new tdxCallBackMsg("GGVIEW");
+		JSONArray list = new JSONArray();
+		for (String code : codes)
+			list.put(new JSONObject().put("zqdm", code).put("ZQNAME", "").put("setcode", 1).put("target", 0));
+		msg.SetParam(list);
+		msg.SetParam(row);
+		tdxAppFuncs.getInstance().GetRootView().SendNotify(268496899, 0, msg.GetMsgString(), 0L);
+		ProgramStart.idle();
+	}
+}
