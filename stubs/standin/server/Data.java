@@ -46,6 +46,12 @@ public final class Data {
         return null;
     }
 
+    /** A security's trades today (ticks.json), oldest first: [time HHMMSS, price, volume, 0 buy or 1 sell]. */
+    public static JSONArray ticks(int setcode, String code) {
+        JSONArray ticks = file("ticks").optJSONArray(setcode + ":" + code);
+        return ticks == null ? new JSONArray() : ticks;
+    }
+
     /** The trading server's account (account.json). */
     public static JSONObject account() {
         return file("account");

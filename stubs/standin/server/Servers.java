@@ -114,6 +114,8 @@ public final class Servers {
         HqServer.register();
         InfoServer.register();
         TradeServer.register();
+        HqListServer.register();
+        HqggServer.register();
     }
 
     private Servers() {

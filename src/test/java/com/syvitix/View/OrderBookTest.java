@@ -1,0 +1,85 @@
+package com.syvitix.View;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.tdxProcessHq;
+import com.syvitix.ZdyTextView.tdxZdyDrawText;
+import com.syvitix.ZdyTextView.tdxZdyTextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 14: a stock's screen shows its order book (five asks over five bids) and its latest trades, newest last;
+ * a page asks the bridge for the trades (tdxMpTickData, the quote server's request 2056), and a request
+ * without a security is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderBookTest {
+	@Test
+	public void stockScreenShowsBookAndTradesAndThePageGetsTrades() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
+		View screen = activity.getWindow().getDecorView();
+		tdxProcessHq.getInstance().OpenHqGgView("600000", "浦发银行", 1, "");
+		ProgramStart.idle();
+
+		List<String> book = drawn(ProgramStart.find(screen, UIXxpkView.class));
+		assertTrue(book.containsAll(List.of("卖一", "10.15", "10.19", "买一", "10.14", "10.10")));
+
+		List<String> trades = shownTexts(screen);
+		assertTrue(trades.containsAll(List.of("14:59", "10.15", "85", "09:35")));
+		assertFalse(trades.contains("09:30"));
+
+		List<String> answers = new ArrayList<>();
+		tdxAppFuncs.getInstance().SetModuleWebCall("tdxMpTickData", "{\"setcode\":1,\"code\":\"600000\",\"Wantnum\":3}",
+				"cb", "page", (page, func, callback, err, result, key) -> answers.add(err + " " + result));
+		tdxAppFuncs.getInstance().SetModuleWebCall("tdxMpTickData", "{\"code\":\"600000\"}", "cb", "page",
+				(page, func, callback, err, result, key) -> answers.add(err + " " + result));
+		ProgramStart.idle();
+		assertEquals("-1 参数异常", answers.get(0));
+		JSONArray list = new JSONObject(answers.get(1).substring(2)).getJSONArray("list");
+		assertEquals(3, list.length());
+		assertEquals(145957, list.getJSONObject(2).getInt("time"));
+		assertEquals(85, list.getJSONObject(2).getInt("volume"));
+	}
+
+	/** The texts that the order book drew: level name, price and volume, asks then bids. */
+	private static List<String> drawn(UIXxpkView book) {
+		book.draw(new Canvas(Bitmap.createBitmap(Math.max(1, book.getWidth()), Math.max(1, book.getHeight()), Bitmap.Config.ARGB_8888)));
+		List<String> texts = new ArrayList<>();
+		for (String list : new String[] {"mSellListZdyDrawText", "mBuyListZdyDrawText"})
+			for (tdxZdyDrawText text : ReflectionHelpers.<List<tdxZdyDrawText>>getField(book, list))
+				texts.add(ReflectionHelpers.getField(text, "mText"));
+		return texts;
+	}
+
+	private static List<String> shownTexts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view.getVisibility() != View.VISIBLE || view.getHeight() == 0)
+			return texts;
+		if (view instanceof tdxZdyTextView)
+			texts.add(((tdxZdyTextView) view).getText());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+		return texts;
+	}
+}
