@@ -1,0 +1,137 @@
+// Stand-in for the native side of a stock's screen (libTdxAndroidCore, not in the project): the controls
+// that the core fed with the quote server's data for the Java side to show: the quote header (CMobilePzxx:
+// its page gets the name, price and change), the order book (UMobileXxpkV2: five bid and ask levels) and
+// the tick list (UMobileTickV2: the trades, newest last). Their data is the servers' stand-in's
+// (standin.server.Data: securities.json and ticks.json); answers come later on the main looper.
+package standin.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.baseContrlView;
+import com.syvitix.AndroidCore.tdxColorSetV2;
+import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.View.UITickView;
+import com.syvitix.View.UIXxpkView;
+import com.syvitix.hqControl.mobileHqGg;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import standin.server.Data;
+
+final class GgViews {
+	private GgViews() {
+	}
+
+	/** UIHqGgView's notification of the quote header's data. */
+	static final int PZXX_HQDATA = 268488773;
+
+	/** The security of each control ([setcode, code]), as the Java side set it. */
+	private static final Map<Long, Object[]> stocks = new HashMap<>();
+
+	static int onCtrlNotify(baseContrlView ctrl, int msg, tdxParam p, long handle) {
+		if (msg == HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX) {
+			stocks.put(handle, new Object[] {p.getIntParamByNo(2, -1), p.getParamByNo(0)});
+			return 0;
+		}
+		if (ctrl instanceof mobileHqGg && msg == mobileHqGg.JAMSG_REFRESH && p.getParamNum() >= 2) {
+			String quote = header(p.getIntParamByNo(0, -1), p.getParamByNo(1));
+			UIViewBase page = ReflectionHelpers.getField(ctrl, "mOwnerView");
+			if (quote != null && page != null)
+				later(() -> page.SendNotify(PZXX_HQDATA, 0, quote, 0));
+			return 1;
+		}
+		if (ctrl instanceof UIXxpkView && msg == UIXxpkView.JAMSG_GETXXPK) {
+			stocks.put(handle, new Object[] {p.getIntParamByNo(0, -1), p.getParamByNo(1)});
+			JSONObject s = security(handle);
+			if (s != null)
+				later(() -> ctrl.onNotify(UIXxpkView.JAMSG_SETXXPK, param(price(s, s.optDouble("close")), book(s)), handle));
+			return 1;
+		}
+		if (ctrl instanceof UITickView && msg == UITickView.JAMSG_GETTICK) {
+			JSONObject s = security(handle);
+			if (s != null)
+				later(() -> ctrl.onNotify(UITickView.JAMSG_SETTICK, param("0", ticks(s, p.getIntParamByNo(0, 0))), handle));
+			return 1;
+		}
+		return 0;
+	}
+
+	static void later(Runnable r) {
+		new Handler(Looper.getMainLooper()).post(r);
+	}
+
+	private static tdxParam param(String p0, String p1) {
+		tdxParam p = new tdxParam();
+		p.setTdxParam(0, 3, p0);
+		p.setTdxParam(1, 3, p1);
+		return p;
+	}
+
+	private static JSONObject security(long handle) {
+		Object[] stock = stocks.get(handle);
+		return stock == null ? null : Data.security((Integer) stock[0], (String) stock[1]);
+	}
+
+	/** A price with the security's decimals. */
+	static String price(JSONObject s, double p) {
+		return String.format(Locale.ROOT, "%." + s.optInt("decimals", 2) + "f", p);
+	}
+
+	/** The change from the last close in percent, as "1.30%". */
+	static String percent(JSONObject s) {
+		double close = s.optDouble("close");
+		return close > 0 ? String.format(Locale.ROOT, "%.2f%%", (s.optDouble("now") - close) * 100 / close) : "";
+	}
+
+	/**
+	 * The quote header's data: [setcode, code, name, price, change %, last close, flag, industry, special
+	 * type, date, time, icon, volume]; null for a security not in the table.
+	 */
+	static String header(int setcode, String code) {
+		JSONObject s = Data.security(setcode, code);
+		if (s == null)
+			return null;
+		return new JSONArray().put(setcode).put(code).put(s.optString("name")).put(price(s, s.optDouble("now")))
+				.put(percent(s)).put(price(s, s.optDouble("close"))).put(0).put(0).put(0).put(0).put(0).put(0)
+				.put(s.optLong("volume")).toString();
+	}
+
+	/** The order book: one {Sellp, Sellv, Buyp, Buyv} a level, best first; none for a security without one. */
+	static String book(JSONObject s) {
+		JSONArray levels = new JSONArray();
+		JSONArray sp = s.optJSONArray("sellp"), sv = s.optJSONArray("sellv"), bp = s.optJSONArray("buyp"), bv = s.optJSONArray("buyv");
+		for (int i = 0; sp != null && bp != null && i < Math.min(sp.length(), bp.length()); i++)
+			levels.put(new JSONObject(Map.of("Sellp", price(s, sp.optDouble(i)), "Sellv", "" + sv.optLong(i),
+					"Buyp", price(s, bp.optDouble(i)), "Buyv", "" + bv.optLong(i))));
+		return levels.toString();
+	}
+
+	/**
+	 * The last n trades (all for n <= 0), oldest first: {0 time, 1 price, 2 volume, 3 B or S, C the price's
+	 * colour against the last close}.
+	 */
+	static String ticks(JSONObject s, int n) {
+		JSONArray all = Data.ticks(s.optInt("setcode"), s.optString("code")), rows = new JSONArray();
+		double close = s.optDouble("close");
+		tdxColorSetV2 colors = tdxColorSetV2.getInstance();
+		for (int i = n > 0 ? Math.max(0, all.length() - n) : 0; i < all.length(); i++) {
+			JSONArray t = all.optJSONArray(i);
+			int time = t.optInt(0);
+			double price = t.optDouble(1);
+			String color = price > close ? "Up" : price < close ? "Down" : "Level";
+			rows.put(new JSONObject(Map.of("0", String.format(Locale.ROOT, "%02d:%02d", time / 10000, time / 100 % 100),
+					"1", price(s, price), "2", "" + t.optLong(2), "3", t.optInt(3) == 0 ? "B" : "S",
+					"C", colors.GetGGKPanKouColor(color))).toString());
+		}
+		return rows.toString();
+	}
+}
