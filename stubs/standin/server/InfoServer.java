@@ -19,8 +19,8 @@ final class InfoServer {
 
     /**
      * The account-centre login; its LoginType is in the parameters or in their tdx_attach. 99 is
-     * anonymous (the device, InputZH, is the user); 1 is the phone (InputZH) with its password
-     * (PWD, or Token as the message-centre login sends it).
+     * anonymous (the device, InputZH, is the user); a user's login (by password, SMS code or
+     * token) is YhtServer's.
      */
     static IXRecord login(Servers.Session session, JSONObject param) throws Servers.Refused {
         JSONObject attach;
@@ -34,12 +34,6 @@ final class InfoServer {
         IXRecord answer = IXRecord.create();
         if (type.equals("99"))
             return answer.set("OID", zh).endRow();
-        String password = param.optString(tdxSessionMgrProtocol.TDXKEY_PWD, param.optString(tdxSessionMgrProtocol.TDXKEY_TOKEN));
-        if (!type.equals("1") && !param.has(tdxSessionMgrProtocol.TDXKEY_PWD))
-            throw Servers.unhandled("account-centre login type " + type);
-        JSONObject user = Data.user();
-        if (!user.optString("phone").equals(zh) || !user.optString("password").equals(password))
-            return answer.setReturn(-1, "账号或密码错误");
-        return answer.set("OID", user.optString("oid")).set("ZH", zh).endRow();
+        return YhtServer.login(session, type, zh, param);
     }
 }

@@ -13,7 +13,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.Control.CTRLButton;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -211,6 +214,37 @@ public final class ProgramStart {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				findText(((ViewGroup) view).getChildAt(i), text, found);
+	}
+
+	/** The text of the latest toast (its own, or that of the text in its view), or null. */
+	public static String lastToast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null || ShadowToast.getTextOfLatestToast() != null)
+			return ShadowToast.getTextOfLatestToast();
+		TextView text = toast.getView() == null ? null : find(toast.getView(), TextView.class);
+		return text == null ? null : text.getText().toString();
+	}
+
+	/** The visible input fields under view, in screen order; a user types into one with setText. */
+	public static List<EditText> editTexts(View view) {
+		List<EditText> found = new ArrayList<>();
+		for (TextView text : findText(view, ""))
+			if (text instanceof EditText)
+				found.add((EditText) text);
+		return found;
+	}
+
+	/**
+	 * Logs in to the account centre as a user does: 我的, 账号登录, the phone and password of the
+	 * servers' stand-in user (standin/server/data/user.json), 登录. Back on 我的 afterwards.
+	 */
+	public static void loginAccountCentre(Activity activity) {
+		tapText(activity, "我的");
+		tapText(activity, "账号登录");
+		List<EditText> fields = editTexts(activity.getWindow().getDecorView());
+		fields.get(0).setText("13800138000");
+		fields.get(1).setText("abc12345");
+		tapText(activity, "登   录");
 	}
 
 	/** Draws the screen into a PNG file: the activity's window and the dialogs over it, each where it shows. */

@@ -1,0 +1,84 @@
+package com.syvitix.yht;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.Control.CTRLButton;
+import com.syvitix.tdxMsgZx.MsgServiceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import standin.server.YhtServer;
+
+/**
+ * Job 39: the account-centre login from 我的. A wrong password and a wrong SMS code are refused; the
+ * SMS code sent to the phone logs the user in, and the profile then shows the user's name and
+ * phone, the Level-2 right being kept; logged out from the profile, the password logs in again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YhtLoginTest {
+	private static final String PHONE = "13800138000";
+
+	@Test
+	public void loginByPasswordOrSmsCode() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
+		View screen = activity.getWindow().getDecorView();
+		MsgServiceManager service = tdxAppFuncs.getInstance().GetMsgServiceManager();
+
+		ProgramStart.tapText(activity, "我的");
+		ProgramStart.tapText(activity, "账号登录");
+		assertEquals(1661140992, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
+		List<EditText> fields = ProgramStart.editTexts(screen);
+		fields.get(0).setText(PHONE);
+		fields.get(1).setText("abc1234");
+		ProgramStart.tapText(activity, "登   录");
+		assertEquals("账号或密码错误", ProgramStart.lastToast());
+		assertFalse(service.IsLoginOk());
+
+		ProgramStart.tapText(activity, "短信验证登录");
+		ProgramStart.tapText(activity, "获取验证码");
+		assertEquals("短信已发送，请注意查收！", ProgramStart.lastToast());
+		String sms = ShadowLog.getLogsForTag(YhtServer.SMS_LOG).get(0).msg;
+		String code = sms.substring(sms.length() - 6);
+		EditText codeField = ProgramStart.editTexts(screen).get(1);
+		codeField.setText(code.equals("000000") ? "000001" : "000000");
+		ProgramStart.tapText(activity, "登   录");
+		assertEquals("验证码错误", ProgramStart.lastToast());
+		assertFalse(service.IsLoginOk());
+		codeField.setText(code);
+		ProgramStart.tapText(activity, "登   录");
+		assertTrue(service.IsLoginOk());
+		assertEquals("我的", tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetBaseItemInfo().mstrTitle);
+		String stored = activity.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE).getString("YhtLoginInfoValue", "");
+		assertTrue(stored, stored.contains("\"Z\""));
+
+		ProgramStart.tapText(activity, "个人资料");
+		assertEquals(1666187264, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
+		assertEquals(1, ProgramStart.findText(screen, "小明").size());
+		assertEquals(1, ProgramStart.findText(screen, PHONE).size());
+		ProgramStart.tapText(activity, "退出当前一户通账号");
+		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		assertEquals(1, ProgramStart.findText(box, "是否退出账号?").size());
+		View cancel = ProgramStart.find(box, CTRLButton.class);
+		ProgramStart.tap(((ViewGroup) cancel.getParent()).getChildAt(1)); // 确定, right of 取消
+		assertFalse(service.IsLoginOk());
+
+		ProgramStart.loginAccountCentre(activity);
+		assertTrue(service.IsLoginOk());
+	}
+}
