@@ -117,6 +117,7 @@ public final class Servers {
         HqListServer.register();
         HqggServer.register();
         ZxgServer.register();
+        YhtServer.register();
     }
 
     private Servers() {
