@@ -152,6 +152,8 @@ public class ShadowUIViewBase {
 			JSONArray markets = msg.optJSONArray("PARAM1");
 			return ZxgStore.count(p0, markets);
 		}
+		case "GetLastSyncTime":
+			return ZxgStore.lastSync();
 		case "GetAllGroup":
 			return ZxgStore.groups();
 		case "SetAllGroup":

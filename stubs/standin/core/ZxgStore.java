@@ -1,7 +1,8 @@
 // Stand-in for the native core's watch-list store (libTdxAndroidCore, not in the project): the groups
 // and their securities ([setcode, code] pairs, newest first), kept in one JSON file under the user path.
 // The fixed groups ("zxg", the holdings "JY_WDCC", the recently viewed "hqggzjll") always exist; the
-// groups that the user creates get an id of their own and are listed by GetAllGroup.
+// groups that the user creates get an id of their own and are listed by GetAllGroup. The cloud sync
+// (the servers' stand-in) takes the whole list and gives one back; the file keeps the last sync's time.
 package standin.core;
 
 import org.json.JSONArray;
@@ -9,8 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
-final class ZxgStore {
+public final class ZxgStore {
 	private ZxgStore() {
 	}
 
@@ -271,5 +275,47 @@ final class ZxgStore {
 		root.put("groups", groups);
 		save(root);
 		return "0";
+	}
+
+	/** The list as the cloud keeps it: the user's groups and each group's securities. */
+	public static String snapshot() {
+		JSONObject root = load();
+		root.remove("lastsync");
+		return root.toString();
+	}
+
+	/** Takes the cloud's list in place of this one, or merged into it (its groups and securities added after these). */
+	public static void restore(String cloud, boolean merge) throws JSONException {
+		JSONObject from = new JSONObject(cloud), root = load();
+		if (!merge) {
+			root.put("groups", from.optJSONArray("groups"));
+			root.put("items", from.optJSONObject("items"));
+		} else {
+			JSONArray groups = from.optJSONArray("groups");
+			for (int i = 0; groups != null && i < groups.length(); i++)
+				if (findGroup(root, groups.getJSONObject(i).optString("GroupName")) < 0)
+					root.getJSONArray("groups").put(groups.getJSONObject(i));
+			JSONObject items = from.optJSONObject("items");
+			for (java.util.Iterator<String> it = items == null ? null : items.keys(); it != null && it.hasNext(); ) {
+				String group = it.next();
+				JSONArray list = items(root, group), add = items.getJSONArray(group);
+				for (int k = 0; k < add.length(); k++)
+					if (indexOf(list, add.getJSONArray(k).optString(1), add.getJSONArray(k).optInt(0)) < 0)
+						list.put(add.get(k));
+			}
+		}
+		save(root);
+	}
+
+	/** Records that the list was synced now. */
+	public static void synced() throws JSONException {
+		JSONObject root = load();
+		root.put("lastsync", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+		save(root);
+	}
+
+	/** The time of the last sync, "" before the first. */
+	static String lastSync() {
+		return load().optString("lastsync");
 	}
 }

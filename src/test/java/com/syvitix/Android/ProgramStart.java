@@ -120,6 +120,21 @@ public final class ProgramStart {
 		throw new AssertionError("no \"" + text + "\" on the screen:\n" + describe(root));
 	}
 
+	/** A tap on the text that shows exactly text under root: a dialog's or a pop-up's view. */
+	public static void tapText(View root, String text) {
+		for (TextView found : findText(root, text))
+			if (found.getText().toString().equals(text)) {
+				tap(found);
+				return;
+			}
+		for (tdxZdyTextView found : findViews(root, tdxZdyTextView.class))
+			if (text.equals(found.getText())) {
+				tap(found);
+				return;
+			}
+		throw new AssertionError("no \"" + text + "\" in:\n" + describe(root));
+	}
+
 	/** The dialogs on the screen, the latest last. */
 	public static List<Dialog> dialogs() {
 		List<Dialog> shown = new ArrayList<>();

@@ -1,0 +1,64 @@
+package com.syvitix.zxgListView;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 18: the 自选 tab shows the index header and the watch list's securities, newest first, with their
+ * prices; an empty list offers to add; a row or an index opens its stock, and back returns to the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchListTest {
+	@Test
+	public void listShowsItsSecuritiesWithQuotesAndARowOpensIt() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
+		View screen = activity.getWindow().getDecorView();
+		ProgramStart.tapText(activity, "自选");
+		UIViewBase list = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+		assertEquals(1, ProgramStart.findText(screen, "暂无自选,点击添加").size());
+		assertEquals(1, ProgramStart.findText(screen, "上证指数").size());
+		assertEquals(1, ProgramStart.findText(screen, "18.35 0.56%").size());
+
+		// added elsewhere (the stock screen's tool): the list has them when shown again
+		tdxAppFuncs.getInstance().AddZxg("600000", 1);
+		tdxAppFuncs.getInstance().AddZxg("000001", 0);
+		ProgramStart.tapText(activity, "首页");
+		ProgramStart.tapText(activity, "自选");
+		assertEquals(0, ProgramStart.findText(screen, "暂无自选,点击添加").size());
+		ListView rows = ProgramStart.find(list.GetShowView(), ListView.class);
+		assertEquals("平安银行 11.61 0.11 0.96%", row(rows, 0));
+		assertEquals("浦发银行 10.15 0.13 1.30%", row(rows, 1));
+
+		ProgramStart.tapText(activity, "浦发银行");
+		assertEquals(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
+		assertEquals(1, ProgramStart.findText(screen, "浦发银行\r\n600000").size());
+		ProgramStart.back(activity);
+		assertEquals(list, tdxAppFuncs.getInstance().GetViewManage().GetCurView());
+
+		ProgramStart.tapText(activity, "深证成指");
+		assertEquals(1, ProgramStart.findText(screen, "深证成指\r\n399001").size());
+	}
+
+	/** A row's name, price, change and change in percent. */
+	private static String row(ListView rows, int no) {
+		StringBuilder text = new StringBuilder();
+		for (TextView one : ProgramStart.findText(rows.getChildAt(no), ""))
+			if (one.getText().length() > 0)
+				text.append(text.length() > 0 ? " " : "").append(one.getText());
+		return text.toString();
+	}
+}
