@@ -23,8 +23,8 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxProcessHq;
 import com.syvitix.tdxTx.tdxTx;
-import com.syvitix.tdxUtil.SearchGgRecord;
 import com.syvitix.tdxTxInterface.ITdxHqRecCallBack;
+import com.syvitix.tdxUtil.SearchGgRecord;
 
 import java.util.ArrayList;
 
