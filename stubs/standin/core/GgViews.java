@@ -1,7 +1,8 @@
 // Stand-in for the native side of a stock's screen (libTdxAndroidCore, not in the project): the controls
 // that the core fed with the quote server's data for the Java side to show: the quote header (CMobilePzxx:
-// its page gets the name, price and change), the order book (UMobileXxpkV2: five bid and ask levels) and
-// the tick list (UMobileTickV2: the trades, newest last). Their data is the servers' stand-in's
+// its page gets the name, price and change), the order book (UMobileXxpkV2: five bid and ask levels), the
+// tick list (UMobileTickV2: the trades, newest last) and the index bar (UMobileZsCtrlV2: the indexes of
+// hqcfg/zstoolbar.xml for A shares, with their quotes). Their data is the servers' stand-in's
 // (standin.server.Data: securities.json and ticks.json); answers come later on the main looper.
 package standin.core;
 
@@ -13,8 +14,10 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.AndroidCore.tdxProcessHq;
 import com.syvitix.View.UITickView;
 import com.syvitix.View.UIXxpkView;
+import com.syvitix.View.UIZsToolView;
 import com.syvitix.hqControl.mobileHqGg;
 
 import org.json.JSONArray;
@@ -36,6 +39,39 @@ final class GgViews {
 
 	/** The security of each control ([setcode, code]), as the Java side set it. */
 	private static final Map<Long, Object[]> stocks = new HashMap<>();
+
+	/** UIViewBase's notification that a view is shown. */
+	static final int VIEW_ACTIVITY = 268496897;
+
+	static int onViewNotify(UIViewBase view, int msg, tdxParam p, long handle) {
+		if (view instanceof UIZsToolView && msg == VIEW_ACTIVITY) {
+			String indexes = indexes();
+			later(() -> view.onNotify(UIZsToolView.JAMSG_SETZSINFO, param("0", indexes), handle));
+			return 1;
+		}
+		return 0;
+	}
+
+	/** The index bar's indexes (at most three) with their quotes: {setcode, code, name, jc, now, close, zd, zdf, max, min, open,
+	 * cjje: the amount}. */
+	static String indexes() {
+		JSONArray bar = tdxProcessHq.getInstance().GetTdxZsBarCfg().GetZsJsArrByTypeID("AGG"), out = new JSONArray();
+		for (int i = 0; i < bar.length() && out.length() < 3; i++) {
+			JSONObject item = bar.optJSONObject(i), s = item == null ? null : Data.security(item.optInt("setcode"), item.optString("code"));
+			if (s == null)
+				continue;
+			try {
+				out.put(new JSONObject().put("setcode", s.optInt("setcode")).put("code", s.optString("code"))
+						.put("name", s.optString("name")).put("jc", item.optString("jc")).put("now", price(s, s.optDouble("now")))
+						.put("close", price(s, s.optDouble("close"))).put("zd", price(s, s.optDouble("now") - s.optDouble("close")))
+						.put("zdf", percent(s)).put("max", s.optDouble("high")).put("min", s.optDouble("low"))
+						.put("open", s.optDouble("open")).put("cjje", String.format(Locale.ROOT, "%.2f亿", s.optDouble("amount") / 1e8)));
+			} catch (org.json.JSONException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return out.toString();
+	}
 
 	static int onCtrlNotify(baseContrlView ctrl, int msg, tdxParam p, long handle) {
 		if (msg == HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX) {

@@ -71,7 +71,10 @@ public class ShadowUIViewBase {
 			}
 			return 1;
 		}
-		return view instanceof UIViewBase ? HqViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr) : 0;
+		if (!(view instanceof UIViewBase))
+			return 0;
+		int done = GgViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr);
+		return done != 0 ? done : HqViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr);
 	}
 
 	@Implementation

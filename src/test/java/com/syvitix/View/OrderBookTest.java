@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
@@ -44,7 +43,9 @@ public class OrderBookTest {
 		List<String> book = drawn(ProgramStart.find(screen, UIXxpkView.class));
 		assertTrue(book.containsAll(List.of("卖一", "10.15", "10.19", "买一", "10.14", "10.10")));
 
-		List<String> trades = shownTexts(screen);
+		List<String> trades = new ArrayList<>();
+		for (tdxZdyTextView text : ProgramStart.findViews(screen, tdxZdyTextView.class))
+			trades.add(text.getText());
 		assertTrue(trades.containsAll(List.of("14:59", "10.15", "85", "09:35")));
 		assertFalse(trades.contains("09:30"));
 
@@ -68,18 +69,6 @@ public class OrderBookTest {
 		for (String list : new String[] {"mSellListZdyDrawText", "mBuyListZdyDrawText"})
 			for (tdxZdyDrawText text : ReflectionHelpers.<List<tdxZdyDrawText>>getField(book, list))
 				texts.add(ReflectionHelpers.getField(text, "mText"));
-		return texts;
-	}
-
-	private static List<String> shownTexts(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view.getVisibility() != View.VISIBLE || view.getHeight() == 0)
-			return texts;
-		if (view instanceof tdxZdyTextView)
-			texts.add(((tdxZdyTextView) view).getText());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
 		return texts;
 	}
 }
