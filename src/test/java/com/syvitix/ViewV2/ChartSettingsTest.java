@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Job 15: 我的 > 图表设置 > 分析周期: a period entered with its unit is stored (syscfg/zdyzq.ini) when the screen
  * is left, shown again when it is opened, and offered by a stock's chart among its periods, which draws it; a
- * period of 0 is not stored as one.
+ * period of 0 is not stored as one. The K-line's sub-chart count is stored only within its range.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChartSettingsTest {
@@ -47,6 +47,15 @@ public class ChartSettingsTest {
 		ProgramStart.tapText(activity, "分析周期");
 		assertEquals("5", edits(screen).get(0).getText().toString());
 		ProgramStart.back(activity);
+
+		ProgramStart.tapText(activity, "窗口数量");
+		edits(screen).get(0).setText("9");
+		ProgramStart.back(activity);
+		assertEquals(3, tdxProcessHq.getInstance().GetFxtCkNum());
+		ProgramStart.tapText(activity, "窗口数量");
+		edits(screen).get(0).setText("4");
+		ProgramStart.back(activity);
+		assertEquals(5, tdxProcessHq.getInstance().GetFxtCkNum());
 
 		tdxProcessHq.getInstance().OpenHqGgView("600000", "浦发银行", 1, "");
 		ProgramStart.idle();
