@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 12: a stock opened from a list or a search ("GGVIEW" to the root view, as tdxProcessHq.OpenHqGgView and
  * the lists send it) shows its screen: the quote's name and code on top, the chart's period tabs; a list opens
- * at the tapped row; no code or a row outside the list opens nothing.
+ * at the tapped row, a stock tapped on a stock's screen (GGVIEWEx) replaces it in place; no code or a row outside
+ * the list opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenStockTest {
@@ -44,6 +45,17 @@ public class OpenStockTest {
 		sendGgView(1, "600000", "600519");
 		assertEquals(1, ProgramStart.findText(screen, "贵州茅台\r\n600519").size());
 		assertTrue(ProgramStart.findText(screen, "浦发银行").isEmpty());
+
+		UIViewBase stock = views.GetCurView();
+		tdxCallBackMsg inPlace = new tdxCallBackMsg("GGVIEWEx");
+		inPlace.SetParam(new JSONArray().put(new JSONObject().put("zqdm", "000001").put("setcode", 0)));
+		inPlace.SetParam(0);
+		inPlace.SetParam("");
+		inPlace.SetParam(tdxAppFuncs.getInstance().GetGGJumpMode());
+		tdxAppFuncs.getInstance().GetRootView().SendNotify(268496899, 0, inPlace.GetMsgString(), 0L);
+		ProgramStart.idle();
+		assertSame(stock, views.GetCurView());
+		assertEquals(1, ProgramStart.findText(screen, "平安银行\r\n000001").size());
 
 		ProgramStart.back(activity);
 		ProgramStart.back(activity);
