@@ -71,10 +71,15 @@ public class ShadowUIViewBase {
 			}
 			return 1;
 		}
-		if (view instanceof UIViewBase && HqViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr) != 0)
-			return 1;
+		if (!(view instanceof UIViewBase))
+			return 0;
+		int done = GgViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr);
+		if (done == 0)
+			done = HqViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr);
+		if (done != 0)
+			return done;
 		try {
-			return view instanceof UIViewBase && ZxgViews.notify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr) ? 1 : 0;
+			return ZxgViews.notify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr) ? 1 : 0;
 		} catch (Exception e) {
 			return 0;
 		}
