@@ -15,9 +15,12 @@ import org.json.JSONObject;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class YhtServer {
@@ -28,6 +31,8 @@ public final class YhtServer {
     private static final List<JSONObject> sUsers = new ArrayList<>();
     /** The last code sent to each phone. */
     private static final Map<String, String> sCodes = new HashMap<>();
+    /** The phones whose code PUL:check_yzm found right, until a registration uses it. */
+    private static final Set<String> sChecked = new HashSet<>();
     /** The user logged in on each session (by session id). */
     private static final Map<Long, JSONObject> sLoggedIn = new HashMap<>();
 
@@ -37,12 +42,156 @@ public final class YhtServer {
     static void register() {
         Servers.tql("PUL.new_yzm", YhtServer::newCode);
         Servers.tql("SMS.SendYZM", YhtServer::newCode);
+        Servers.tql("PUL.check_yzm", (session, json) -> {
+            JSONObject req = request(json);
+            if (!checkCode(req.optString("AID"), req.optString("YZM"), false))
+                return answer(-1, "验证码错误");
+            synchronized (YhtServer.class) {
+                sChecked.add(req.optString("AID"));
+            }
+            return answer(0, "验证成功");
+        });
+        Servers.tql("PUL.ConfirmBindJSON", (session, json) ->
+                sChecked.contains(request(json).optString("PhoneID")) ? answer(0, "绑定成功") : answer(-1, "手机号未验证"));
+        Servers.tql("PUL.register_account", YhtServer::registerAccount);
+        Servers.tql("PUL.reset_password", (session, json) -> {
+            JSONObject req = request(json);
+            JSONObject user = user(req.optString("AID"));
+            if (user == null)
+                return answer(-1, "该手机号未注册");
+            if (!checkCode(req.optString("AID"), req.optString("YZM"), true))
+                return answer(-1, "验证码错误");
+            put(user, "password", req.optString("APASD"));
+            return answer(0, "重置密码成功");
+        });
+        Servers.tql("PUL.change_password", YhtServer::changePassword);
+        Servers.tql("PUL.check_password", (session, json) -> {
+            JSONObject req = request(json);
+            JSONObject user = user(req.optString("AID"));
+            boolean ok = user != null && !user.optString("password").isEmpty()
+                    && user.optString("password").equals(req.optString("APASD"));
+            return ok ? answer(0, "") : answer(-1, "账号或密码错误");
+        });
         Servers.tql("PUL.get_user_image", (session, json) -> {
             JSONObject user = loggedIn(session);
             boolean custom = user.has("image");
             return Servers.table(0, "", new String[]{"image_info", "custom"},
                     rows(new Object[]{custom ? user.optString("image") : user.optString("avatar"), custom ? 1 : 0}));
         });
+        Servers.tql("PUL.upload_user_image", (session, json) -> {
+            JSONObject req = request(json);
+            JSONObject user = loggedIn(session);
+            if (req.optString("custom").equals("1")) {
+                if (req.optString("image_info").isEmpty())
+                    return answer(-1, "头像数据为空");
+                put(user, "image", req.optString("image_info"));
+            } else {
+                if (req.optString("image_id").isEmpty())
+                    return answer(-1, "请选择头像");
+                put(user, "avatar", req.optString("image_id"));
+                user.remove("image");
+            }
+            return answer(0, "头像设置成功");
+        });
+        Servers.tql("PUL.update_individual", (session, json) -> {
+            String nick = request(json).optString("NICK");
+            if (nick.isEmpty())
+                return answer(-1, "昵称不能为空");
+            put(loggedIn(session), "nickname", nick);
+            return answer(0, "昵称修改成功");
+        });
+        Servers.tql("ACL.logout", (session, json) -> {
+            JSONObject user = loggedIn(session);
+            user.remove("token");
+            synchronized (YhtServer.class) {
+                sLoggedIn.remove(session.id);
+            }
+            return answer(0, "已退出");
+        });
+        Servers.tql("ZXG.CLOUD_COLLECT_QUERY", (session, json) -> {
+            JSONObject req = request(json);
+            JSONObject user = loggedIn(session);
+            JSONArray all = user.optJSONArray("favourites");
+            List<Object[]> rows = new ArrayList<>();
+            for (int i = req.optInt("Pos"); all != null && i < all.length() && rows.size() < req.optInt("Count", 20); i++) {
+                JSONObject one = all.optJSONObject(i);
+                rows.add(new Object[]{one.optString("id"), user.optString("oid"), one.optString("type"), one.optString("collect"),
+                        one.optString("time"), one.optString("title"), one.optString("abstract"), one.optString("release")});
+            }
+            return Servers.table(0, "", new String[]{"CollectID", "TDXID", "collecttype", "collect", "collecttime",
+                    "collecttitle", "abstract", "releasetime"}, rows);
+        });
+        Servers.tql("ZXG.CLOUD_COLLECT_DELETE", (session, json) -> {
+            List<String> ids = Arrays.asList(request(json).optString("CollectID").split(","));
+            JSONArray all = loggedIn(session).optJSONArray("favourites");
+            int deleted = 0;
+            for (int i = all == null ? -1 : all.length() - 1; i >= 0; i--)
+                if (ids.contains(all.optJSONObject(i).optString("id"))) {
+                    all.remove(i);
+                    deleted++;
+                }
+            return deleted == 0 ? answer(-1, "收藏不存在") : answer(0, "删除成功");
+        });
+    }
+
+    /**
+     * PUL.register_account: [{AID, YZM, APASD}] a new user with a password; with AUTOLOGIN the
+     * phone verified by its code, registered if new, and a code to log in with (head element 3).
+     * Without YZM the phone must have passed PUL:check_yzm.
+     */
+    private static String registerAccount(Servers.Session session, String json) {
+        JSONObject req = request(json);
+        String phone = req.optString("AID");
+        boolean autoLogin = req.optInt("AUTOLOGIN") == 1;
+        if (!phone.matches("1\\d{10}"))
+            return answer(-1, "手机号码格式错误");
+        if (user(phone) != null && !autoLogin)
+            return answer(-1, "该手机号已注册");
+        boolean verified = req.has("YZM") ? checkCode(phone, req.optString("YZM"), true) : sChecked.remove(phone);
+        if (!verified)
+            return answer(-1, "验证码错误");
+        synchronized (YhtServer.class) {
+            if (user(phone) == null) {
+                JSONObject user = new JSONObject();
+                put(user, "phone", phone);
+                put(user, "password", req.optString("APASD"));
+                put(user, "oid", String.valueOf(Data.user().optLong("oid") + users().size()));
+                put(user, "nickname", "");
+                put(user, "avatar", Data.user().optString("avatar"));
+                sUsers.add(user);
+            }
+        }
+        if (!autoLogin)
+            return answer(0, "注册成功");
+        String code = String.format("%06d", sRandom.nextInt(1000000));
+        synchronized (YhtServer.class) {
+            sCodes.put(phone, code);
+        }
+        try {
+            JSONArray table = new JSONArray(answer(0, "验证成功"));
+            table.getJSONArray(0).put(3, code);
+            return table.toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** PUL.change_password: [{AID, OPWD, NPWD, XGFS, YZM, YZZH}]: XGFS 0 by the old password (none for a first one), 1 by a code sent to YZZH. */
+    private static String changePassword(Servers.Session session, String json) {
+        JSONObject req = request(json);
+        JSONObject user = user(req.optString("AID"));
+        if (user == null)
+            return answer(-1, "该手机号未注册");
+        if (req.optString("NPWD").isEmpty())
+            return answer(-1, "新密码不能为空");
+        if (req.optString("XGFS").equals("1")) {
+            if (!checkCode(req.optString("YZZH"), req.optString("YZM"), true))
+                return answer(-1, "验证码错误");
+        } else if (!user.optString("password").equals(req.optString("OPWD"))) {
+            return answer(-1, "原密码错误");
+        }
+        put(user, "password", req.optString("NPWD"));
+        return answer(0, "密码修改成功");
     }
 
     // ---- users and codes
@@ -83,10 +232,10 @@ public final class YhtServer {
         return ok;
     }
 
-    /** PUL.new_yzm, SMS:SendYZM: [{PHONE, FUNCID[, TYPE]}]; a code for a login or a password reset goes to a registered phone only. */
+    /** PUL.new_yzm, SMS:SendYZM: [{PHONE (SMS: phoneid), FUNCID[, TYPE]}]; a code for a login or a password reset goes to a registered phone only. */
     private static String newCode(Servers.Session session, String json) {
         JSONObject req = request(json);
-        String phone = req.optString("PHONE", req.optString("AID"));
+        String phone = req.optString("PHONE", req.optString("phoneid"));
         String func = req.optString("FUNCID");
         if (!phone.matches("1\\d{10}"))
             return answer(-1, "手机号码格式错误");
@@ -140,11 +289,7 @@ public final class YhtServer {
             sLoggedIn.put(session.id, user);
         }
         String newToken = UUID.randomUUID().toString();
-        try {
-            user.put("token", newToken);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        put(user, "token", newToken);
         String remark = "{\"accountlist\":[[\"340\",\"" + user.optString("phone") + "\"]]}";
         return answer.set("OID", user.optString("oid")).set("TDXID", user.optString("oid"))
                 .set("ZH", user.optString("phone")).set("ZHMC", user.optString("nickname"))
@@ -153,6 +298,14 @@ public final class YhtServer {
     }
 
     // ---- answers
+
+    private static void put(JSONObject object, String key, Object value) {
+        try {
+            object.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** The first object of a TQL request ([{...}] or {...}). */
     static JSONObject request(String json) {

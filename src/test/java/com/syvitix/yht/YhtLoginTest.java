@@ -53,8 +53,7 @@ public class YhtLoginTest {
 		ProgramStart.tapText(activity, "短信验证登录");
 		ProgramStart.tapText(activity, "获取验证码");
 		assertEquals("短信已发送，请注意查收！", ProgramStart.lastToast());
-		String sms = ShadowLog.getLogsForTag(YhtServer.SMS_LOG).get(0).msg;
-		String code = sms.substring(sms.length() - 6);
+		String code = smsCode(PHONE);
 		EditText codeField = ProgramStart.editTexts(screen).get(1);
 		codeField.setText(code.equals("000000") ? "000001" : "000000");
 		ProgramStart.tapText(activity, "登   录");
@@ -80,5 +79,14 @@ public class YhtLoginTest {
 
 		ProgramStart.loginAccountCentre(activity);
 		assertTrue(service.IsLoginOk());
+	}
+
+	/** The code of the last SMS that the servers' stand-in sent to phone, as the phone shows it. */
+	static String smsCode(String phone) {
+		String code = null;
+		for (ShadowLog.LogItem sms : ShadowLog.getLogsForTag(YhtServer.SMS_LOG))
+			if (sms.msg.startsWith(phone + ":"))
+				code = sms.msg.substring(sms.msg.length() - 6);
+		return code;
 	}
 }
