@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.YhtServer;
@@ -27,7 +28,8 @@ import standin.server.YhtServer;
 /**
  * Job 39: the account-centre login from 我的. A wrong password and a wrong SMS code are refused; the
  * SMS code sent to the phone logs the user in, and the profile then shows the user's name and
- * phone, the Level-2 right being kept; logged out from the profile, the password logs in again.
+ * phone, the Level-2 right being kept; logged out from the profile, the password logs in again. A
+ * page logs out and opens the login through the bridge (tdxYhtQuit, tdxYhtLogin).
  */
 @RunWith(RobolectricTestRunner.class)
 public class YhtLoginTest {
@@ -79,6 +81,17 @@ public class YhtLoginTest {
 
 		ProgramStart.loginAccountCentre(activity);
 		assertTrue(service.IsLoginOk());
+
+		// a page's calls into the bridge: tdxYhtQuit logs out, tdxYhtLogin opens the login
+		List<String> answers = new ArrayList<>();
+		tdxAppFuncs.getInstance().tdxFuncCall(activity, "", "tdxYhtQuit", "{}", (page, func, error, result) -> answers.add(result));
+		ProgramStart.idle();
+		assertFalse(service.IsLoginOk());
+		assertTrue(answers.toString(), answers.get(0).contains("一户通已退出"));
+		tdxAppFuncs.getInstance().tdxFuncCall(activity, "", "tdxYhtLogin", "", null);
+		ProgramStart.idle();
+		assertEquals(1661140992, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
+		assertEquals(PHONE, ProgramStart.editTexts(screen).get(0).getText().toString());
 	}
 
 	/** The code of the last SMS that the servers' stand-in sent to phone, as the phone shows it. */
