@@ -1,5 +1,6 @@
 // Stand-in for the account-centre server (PUL, ACL, SMS: the account-centre login, SMS codes,
-// registration, passwords, profile, avatar, linked trade accounts) and its cloud favourites (ZXG).
+// registration, passwords, profile, avatar, the trade accounts linked to the user) and its cloud
+// favourites (ZXG).
 // It keeps the users (the one of user.json to start with, and those registered since), the codes it
 // sent by phone and each session's logged-in user. A code "sent" is written to the log under the
 // tag SMS_LOG as the phone would show the SMS ("<phone>: 验证码<code>"); a wrong code is refused.
@@ -132,6 +133,54 @@ public final class YhtServer {
                 }
             return deleted == 0 ? answer(-1, "收藏不存在") : answer(0, "删除成功");
         });
+        Servers.tql("PUL.jyzh_ztcx", (session, json) -> {
+            JSONObject req = request(json);
+            boolean bound = linked(loggedIn(session), req.optString("TYPE"), req.optString("TRADEACC"), req.optString("QSID")) >= 0;
+            return Servers.table(0, "", new String[]{"STAT"}, rows(new Object[]{bound ? 0 : 1}));
+        });
+        Servers.tql("PUL.jyzh_bd", (session, json) -> {
+            JSONObject req = request(json);
+            JSONObject user = loggedIn(session);
+            int at = linked(user, req.optString("TYPE"), req.optString("ACCOUNT"), req.optString("QSID"));
+            if (!user.has("tradeAccounts"))
+                put(user, "tradeAccounts", new JSONArray());
+            JSONArray all = user.optJSONArray("tradeAccounts");
+            if (req.optString("OPT").equals("0")) {
+                if (at < 0)
+                    return answer(-1, "该账号未关联");
+                all.remove(at);
+                return answer(0, "已取消关联");
+            }
+            JSONObject account = new JSONObject();
+            put(account, "ATYPE", req.optString("TYPE"));
+            put(account, "AID", req.optString("ACCOUNT"));
+            put(account, "QSID", req.optString("QSID"));
+            put(account, "LOGININFO", req.optString("LOGININFO"));
+            if (at >= 0)
+                all.remove(at);
+            all.put(account);
+            return answer(0, "关联成功");
+        });
+        Servers.tql("PUL.cget_zh_connect", (session, json) -> {
+            JSONArray all = loggedIn(session).optJSONArray("tradeAccounts");
+            List<Object[]> rows = new ArrayList<>();
+            for (int i = 0; all != null && i < all.length(); i++) {
+                JSONObject one = all.optJSONObject(i);
+                rows.add(new Object[]{one.optString("ATYPE"), one.optString("AID"), one.optString("QSID"), one.optString("LOGININFO")});
+            }
+            return Servers.table(0, "", new String[]{"ATYPE", "AID", "QSID", "LOGININFO"}, rows);
+        });
+    }
+
+    /** The index of the trade account (type, account, broker) that user linked, or -1. */
+    private static int linked(JSONObject user, String type, String account, String qsid) {
+        JSONArray all = user.optJSONArray("tradeAccounts");
+        for (int i = 0; all != null && i < all.length(); i++) {
+            JSONObject one = all.optJSONObject(i);
+            if (one.optString("ATYPE").equals(type) && one.optString("AID").equals(account) && one.optString("QSID").equals(qsid))
+                return i;
+        }
+        return -1;
     }
 
     /**
