@@ -1,6 +1,7 @@
 // Stand-in for what the native core (libTdxAndroidCore, not in the project) worked out about a security
 // from its market and code, by the exchanges' rules: its trade data (SCINFO2) and its price limits
-// (TPPRICE). Markets (setcode): 0 Shenzhen, 1 Shanghai, 2 Beijing.
+// (TPPRICE). Markets (setcode): 0 Shenzhen, 1 Shanghai, 2 Beijing. The trading server's stand-in checks
+// orders by the same rules.
 package standin.core;
 
 import org.json.JSONArray;
@@ -8,13 +9,13 @@ import org.json.JSONArray;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-final class Market {
+public final class Market {
 	private Market() {
 	}
 
-	enum Kind {STOCK, B_SHARE, FUND, BOND, INDEX}
+	public enum Kind {STOCK, B_SHARE, FUND, BOND, INDEX}
 
-	static Kind kind(String code, int setcode) {
+	public static Kind kind(String code, int setcode) {
 		String c = code == null ? "" : code;
 		if (setcode == 1) {
 			if (c.startsWith("000") || c.startsWith("999"))
@@ -43,7 +44,7 @@ final class Market {
 	 * 2 Shenzhen B, 3 Shanghai B, -1 other), price decimals, 0 when counted in bonds' 张 else -1, currency
 	 * (0 yuan, 1 US dollar, 2 HK dollar), order unit, unit name]; "[]" without a code.
 	 */
-	static String scinfo2(String code, int setcode, String name) {
+	public static String scinfo2(String code, int setcode, String name) {
 		if (code == null || code.isEmpty())
 			return "[]";
 		Kind kind = kind(code, setcode);
@@ -62,7 +63,7 @@ final class Market {
 	 * The limit-up (up 1) or limit-down price from the last close, with the given decimals: 5% for ST names,
 	 * 20% on ChiNext and STAR, 30% in Beijing, else 10%; "" for indexes and bonds, which have none.
 	 */
-	static String limitPrice(String name, String code, int setcode, String close, int up, int decimals) {
+	public static String limitPrice(String name, String code, int setcode, String close, int up, int decimals) {
 		Kind kind = kind(code, setcode);
 		BigDecimal last;
 		try {

@@ -61,6 +61,8 @@ public class ShadowUIViewBase {
 			Core.zxgGroup = ZxgStore.groupOf(messageParam.getParamByNo(0));
 			return 1;
 		}
+		if (nMsgId == JyUsers.MSG_JYLOGINSUC)
+			return JyUsers.saved(messageParam);
 		if (nMsgId == MSG_DELZXG && view instanceof RootView) {
 			try {
 				ZxgStore.delete("zxg", messageParam.getParamByNo(0), messageParam.getIntParamByNo(1, 0));

@@ -16,8 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.tdxWebView;
+import com.syvitix.ZdyTextView.tdxZdyTextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -143,6 +145,36 @@ public final class ProgramStart {
 					return found;
 			}
 		return null;
+	}
+
+	/** The views of the given class under view, in the order shown. */
+	public static <T extends View> List<T> findAll(View view, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(view))
+			found.add(type.cast(view));
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
+		return found;
+	}
+
+	/**
+	 * Fills the trading login screen that is shown (account, password and, once asked for, the code that its
+	 * picture shows) and taps its login button.
+	 */
+	public static void tradeLogin(Activity activity, String account, String password) throws Exception {
+		View screen = activity.getWindow().getDecorView();
+		List<android.widget.EditText> edits = findAll(screen, android.widget.EditText.class);
+		edits.get(0).setText(account);
+		edits.get(1).setText(password);
+		UIViewBase login = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+		java.lang.reflect.Field code = login.getClass().getDeclaredField("mStrYzm");
+		code.setAccessible(true);
+		if (edits.size() > 2 && shown(edits.get(2)))
+			edits.get(2).setText((String) code.get(login));
+		for (tdxZdyTextView button : findAll(screen, tdxZdyTextView.class))
+			if ("交易登录".equals(button.getText()))
+				tap(button);
 	}
 
 	/** The back key pressed and released. */
