@@ -29,6 +29,11 @@ final class TradeServer {
         Servers.trade(3254, TradeServer::creditVouchers);
         Servers.trade(322, TradeServer::idCard);
         Servers.trade(5010, TradeServer::service);
+        Servers.trade(102, TradeServer::quote);
+        Servers.trade(1124, TradeServer::securityInfo);
+        Servers.trade(110, TradeServer::maxQuantity);
+        Servers.trade(1114, TradeServer::holdings);
+        Servers.trade(202, TradeServer::order);
     }
 
     private static String today() {
@@ -197,5 +202,98 @@ final class TradeServer {
         } else
             throw Servers.unhandled("5010 " + name);
         return IXRecord.create().set(1227, result.toString()).endRow();
+    }
+
+    // ---- order entry
+
+    /**
+     * The security that a request names: code 140 in market 100 (a setcode, "HGT" Shanghai or "SGT"
+     * Shenzhen Connect), else the security of that code that is not an index.
+     */
+    static JSONObject securityOf(IXRecord request) throws Servers.Refused {
+        String code = request.get(140), market = request.get(100);
+        if (market.matches("\\d+"))
+            return TradeAccount.security(Integer.parseInt(market), code);
+        if (market.equals("HGT") || market.equals("SGT"))
+            return TradeAccount.security(market.equals("HGT") ? 1 : 0, code);
+        JSONArray all = Data.securities();
+        JSONObject found = null;
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject one = all.optJSONObject(i);
+            if (one.optString("code").equals(code) && (found == null || !one.optString("type").equals("index")))
+                found = one;
+        }
+        if (found == null)
+            throw TradeAccount.refused("证券代码" + code + "不存在");
+        return found;
+    }
+
+    private static int domain(JSONObject security) {
+        JSONObject holder = TradeAccount.shareholder(security.optInt("setcode"));
+        return holder == null ? -1 : security.optInt("setcode");
+    }
+
+    /** 102: the security's quote: 141 name, 100 market, 949 last, 946 close, 187 order unit, 125 share account type, 226 tick. */
+    static IXRecord quote(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
+        JSONObject security = securityOf(request);
+        int[] data = TradeAccount.tradeData(security);
+        return IXRecord.create().set(140, security.optString("code")).set(141, security.optString("name"))
+                .set(100, security.optInt("setcode")).set(949, security.optString("now")).set(946, security.optString("close"))
+                .set(187, data[1]).set(125, domain(security)).set(226, java.math.BigDecimal.ONE.movePointLeft(data[0]).toPlainString())
+                .set(958, -1).set(132, 0).endRow();
+    }
+
+    /** 1124: the security for an order: 141 name, 145 the price to offer (last), 187 unit, 301/350 available and 302 withdrawable funds. */
+    static IXRecord securityInfo(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
+        JSONObject security = securityOf(request);
+        String available = String.format(Locale.US, "%.2f", TradeAccount.funds().optDouble("available"));
+        return IXRecord.create().set(140, security.optString("code")).set(141, security.optString("name"))
+                .set(145, security.optString("now")).set(187, TradeAccount.tradeData(security)[1])
+                .set(301, available).set(350, available).set(302, available).endRow();
+    }
+
+    /** 110: the most that can be bought at price 949 (130 = 0; 301 is the buyer's funds) or sold (130 = 1): 201. */
+    static IXRecord maxQuantity(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
+        JSONObject security = securityOf(request);
+        int setcode = security.optInt("setcode");
+        int most = IXRecord.toInt(request.get(130)) == TradeAccount.SELL ? TradeAccount.maxSell(setcode, security.optString("code"))
+                : TradeAccount.maxBuy(setcode, security.optString("code"), request.get(949));
+        return IXRecord.create().set(140, security.optString("code")).set(201, most).endRow();
+    }
+
+    /**
+     * 1114: the holdings, one row each: 140 code, 141 name, 100 market, 123 shareholder, 200 shares, 201
+     * available, 202 cost, 949 last, 205 value, 204 gain, 230 gain %.
+     */
+    static IXRecord holdings(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
+        JSONArray all = Data.account().optJSONArray("holdings");
+        IXRecord answer = IXRecord.create();
+        for (int i = 0; all != null && i < all.length(); i++) {
+            JSONObject one = all.optJSONObject(i);
+            JSONObject security = Data.security(one.optInt("setcode"), one.optString("code"));
+            JSONObject holder = TradeAccount.shareholder(one.optInt("setcode"));
+            double last = security == null ? one.optDouble("cost") : security.optDouble("now");
+            double value = last * one.optInt("qty"), cost = one.optDouble("cost") * one.optInt("qty");
+            answer.set(140, one.optString("code")).set(141, security == null ? "" : security.optString("name"))
+                    .set(100, one.optInt("setcode")).set(125, one.optInt("setcode")).set(123, holder == null ? "" : holder.optString("gddm"))
+                    .set(200, one.optInt("qty")).set(201, one.optInt("available"))
+                    .set(202, String.format(Locale.US, "%.3f", one.optDouble("cost"))).set(949, String.format(Locale.US, "%.2f", last))
+                    .set(205, String.format(Locale.US, "%.2f", value)).set(204, String.format(Locale.US, "%.2f", value - cost))
+                    .set(230, String.format(Locale.US, "%.2f", cost == 0 ? 0 : (value - cost) * 100 / cost)).endRow();
+        }
+        return answer;
+    }
+
+    /** 202: an order (130 side, 140 code, 145 price, 144 shares, 123 shareholder): recorded with its number (146), or refused. */
+    static IXRecord order(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
+        JSONObject security = securityOf(request);
+        TradeAccount.Order order = TradeAccount.place(IXRecord.toInt(request.get(130)), security.optInt("setcode"),
+                security.optString("code"), request.get(145), request.get(144), request.get(123));
+        return IXRecord.create().set(146, order.number).set(140, order.code).set(141, order.name).endRow();
     }
 }

@@ -2,6 +2,7 @@ package com.syvitix.AndroidCore;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Message;
 
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
@@ -10,7 +11,8 @@ import com.syvitix.FrameCfg.tdxItemInfo;
 /**
  * 主界面的消息处理: shows the main layout and its first page once the core has started
  * (TDXMSG_LOADFIRSTVIEW), opens pages (TDXMSG_OPENVIEW), goes back (TDXMSG_SOFTBACK), hands dialog
- * clicks to the page that owns the dialog, changes the layout and closes the app, for the
+ * clicks to the page that owns the dialog, resumes what a trading login interrupted
+ * (TDXMSG_JYLOGINEDACTION), changes the layout and closes the app, for the
  * messages that pages and bars send through tdxAppFuncs.GetHandler().
  */
 public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener {
@@ -40,6 +42,9 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 			//回到上一个页面并重新显示
 			if (theViewManage.GetBackUIView() == 3 && theViewManage.GetCurView() != null)
 				ShowView(theViewManage.GetCurView(), true);
+			break;
+		case HandleMessage.TDXMSG_JYLOGINEDACTION:
+			JyLoginedAction(msg.getData());
 			break;
 		case HandleMessage.TDXMSG_TMPFULLMAINVIEW:
 			theLayoutManage.SetTmpFullMainView();
@@ -88,6 +93,18 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 		msg.arg1 = tdxAppFuncs.getInstance().GetViewManage().GetFirstViewId(msg.getData());
 		msg.arg2 = 4;
 		OpenView(msg);
+	}
+
+	//交易登录成功后继续登录前的操作: 菜单项(jymenu)再次点击, 交易网页(openjywebview)打开
+	private void JyLoginedAction(Bundle data) {
+		String szAction = data.getString("jyloginedaction", "");
+		if (szAction.equals("jymenu")) {
+			tdxItemInfo theItem = tdxFrameCfgV3.getInstance().FindTdxItemInfoByKey(data.getString("jyloginedparam"));
+			if (theItem != null && tdxAppFuncs.getInstance().GetItemInfoClickProcess() != null)
+				tdxAppFuncs.getInstance().GetItemInfoClickProcess().onClickZdyListItem(theItem, data);
+		} else if (szAction.equals("openjywebview")) {
+			new JyFuncManage(mContext).ProcessJyActionEx("TM_OPENJYWEBVIEW", data, null);
+		}
 	}
 
 	//打开页面: arg1 页面类型, arg2 打开方式(5为从页面), obj 创建者的回调

@@ -134,6 +134,18 @@ public final class ProgramStart {
 		tap(button);
 	}
 
+	/** A tap on the positive (right-hand, last) button of the latest message box: confirm. */
+	public static void confirmMessageBox() {
+		List<Dialog> shown = dialogs();
+		if (shown.isEmpty())
+			throw new AssertionError("no message box on the screen");
+		View box = shown.get(shown.size() - 1).getWindow().getDecorView();
+		List<CTRLButton> buttons = findAll(box, CTRLButton.class);
+		if (buttons.isEmpty())
+			throw new AssertionError("no button in the message box:\n" + describe(box));
+		tap(buttons.get(buttons.size() - 1));
+	}
+
 	/** The first view of the given class under view. */
 	public static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view))

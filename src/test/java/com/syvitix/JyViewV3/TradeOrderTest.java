@@ -1,0 +1,89 @@
+package com.syvitix.JyViewV3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.ZdyTextView.tdxZdyTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs 26-27: the Shanghai Connect order screens (V2JwBgAndHgtWtView) behind the trading login: a code
+ * chosen in the search box brings its name, the day's limits, the price and what the funds buy; an order
+ * is confirmed and the server answers with its number, its funds set aside; the server refuses a price
+ * outside the limits, more than the funds buy and more than the holding.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradeOrderTest {
+	@Test
+	public void ordersAreCheckedNumberedAndSetAside() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
+		View screen = activity.getWindow().getDecorView();
+		ProgramStart.tapText(activity, "交易");
+		ProgramStart.tapText(activity, "沪股通买入");
+		ProgramStart.tradeLogin(activity, "10086001", "123456");
+		assertEquals(1377239040, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
+
+		chooseCode(screen, "600000");
+		List<String> shown = texts(screen);
+		assertTrue(shown.toString(), shown.containsAll(List.of("浦发银行", "9.02", "11.02", "180000.00", "17700")));
+		assertEquals("10.15", edits(screen).get(0).getText().toString());
+
+		assertEquals("委托价格超出涨跌停限制(9.02-11.02)", order(activity, "11.50", "1000"));
+		assertEquals("可用资金不足,需要203000.00元,可用180000.00元", order(activity, "10.15", "20000"));
+		assertEquals("您的申请已提交，合同号是:1", order(activity, "10.15", "1000"));
+		assertTrue(texts(screen).containsAll(List.of("169850.00", "16700")));
+
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "沪股通卖出");
+		chooseCode(screen, "600000");
+		assertTrue(texts(screen).contains("2000"));
+		assertEquals("可卖数量不足,可卖2000股", order(activity, "10.15", "2500"));
+		assertEquals("您的申请已提交，合同号是:2", order(activity, "10.20", "2000"));
+	}
+
+	/** The code typed into the search box that a tap on the code field opens, and entered. */
+	private static void chooseCode(View screen, String code) {
+		ProgramStart.tap(ProgramStart.findAll(screen, tdxZdyTextView.class).get(0));
+		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		ProgramStart.findAll(box, EditText.class).get(0).setText(code);
+		ProgramStart.tap(ProgramStart.findText(box, "进入").get(0));
+	}
+
+	/** Price and quantity given, the order button tapped and confirmed: the server's answer that is shown. */
+	private static String order(TdxAndroidActivity activity, String price, String quantity) {
+		View screen = activity.getWindow().getDecorView();
+		edits(screen).get(0).setText(price);
+		edits(screen).get(1).setText(quantity);
+		ProgramStart.tap(ProgramStart.findAll(screen, com.syvitix.javaControl.tdxButton.class).stream()
+				.filter(b -> b.getText().toString().matches("买入|卖出")).findFirst().get());
+		ProgramStart.confirmMessageBox();
+		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		String answer = ProgramStart.findAll(box, com.syvitix.javaControl.tdxTextView.class).get(0).getText().toString();
+		ProgramStart.closeMessageBox();
+		return answer;
+	}
+
+	private static List<EditText> edits(View screen) {
+		return ProgramStart.findAll(screen, EditText.class);
+	}
+
+	private static List<String> texts(View screen) {
+		List<String> all = new ArrayList<>();
+		for (tdxZdyTextView text : ProgramStart.findAll(screen, tdxZdyTextView.class))
+			all.add(text.getText());
+		return all;
+	}
+}
