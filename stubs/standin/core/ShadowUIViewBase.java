@@ -63,6 +63,8 @@ public class ShadowUIViewBase {
 		}
 		if (nMsgId == JyUsers.MSG_JYLOGINSUC)
 			return JyUsers.saved(messageParam);
+		if (nMsgId == JyUsers.MSG_DELJYZH && view != null && view.getClass().getSimpleName().equals("UIJyzhglViewEx"))
+			return JyUsers.deleted(messageParam.getParamByNo(0));
 		if (nMsgId == MSG_DELZXG && view instanceof RootView) {
 			try {
 				ZxgStore.delete("zxg", messageParam.getParamByNo(0), messageParam.getIntParamByNo(1, 0));
@@ -176,6 +178,11 @@ public class ShadowUIViewBase {
 			return Brokers.branchOfAccount(p0, msg.optInt("PARAM1"));
 		case "JYGETFULZJZH":
 			return Brokers.fullAccount(msg.optInt("PARAM2"), msg.optString("PARAM4"));
+		case "SetEncrptPwd":
+			JyUsers.PASSWORDS.put(p0, p1);
+			return "1";
+		case "GetEncrptPwd":
+			return JyUsers.PASSWORDS.containsKey(p0) ? JyUsers.PASSWORDS.get(p0) : "";
 		case "SCINFO2":
 			return Market.scinfo2(p0, msg.optInt("PARAM1"), p2);
 		case "TPPRICE":

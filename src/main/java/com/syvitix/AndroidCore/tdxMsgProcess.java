@@ -13,7 +13,8 @@ import com.syvitix.FrameCfg.tdxItemInfo;
  * (TDXMSG_LOADFIRSTVIEW), opens pages (TDXMSG_OPENVIEW), goes back (TDXMSG_SOFTBACK), hands dialog
  * clicks to the page that owns the dialog, resumes what a trading login interrupted
  * (TDXMSG_JYLOGINEDACTION), changes the layout and closes the app, for the
- * messages that pages and bars send through tdxAppFuncs.GetHandler().
+ * messages that pages and bars send through tdxAppFuncs.GetHandler(); of the root's notifications it
+ * counts the trade lock time (TDXMSG_JYBASE_ONTIMER).
  */
 public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener {
 	private Context mContext = null;
@@ -77,7 +78,22 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 
 	@Override
 	public boolean onRootViewNotify(int nMsgID, tdxParam param, long lParam) {
+		if (nMsgID == HandleMessage.TDXMSG_JYBASE_ONTIMER) {
+			JyLockOnTimer();
+			return true;
+		}
 		return false;
+	}
+
+	//交易锁定计时(秒): 登录后的计时到了锁定时间(RootView 16595, 分钟)即锁定交易
+	private void JyLockOnTimer() {
+		tdxProcessJy theProcessJy = tdxProcessJy.getInstance();
+		if (theProcessJy == null || theProcessJy.IsTradeLock() || !tdxAppFuncs.IsJyLogin(-1))
+			return;
+		theProcessJy.LockJyTimeOnTimer();
+		int nLockTime = theProcessJy.GetOutoLockJyTime();
+		if (nLockTime > 0 && theProcessJy.GetLockJyTime() >= nLockTime)
+			theProcessJy.SetTradeLock(true);
 	}
 
 	//主布局替换启动页，第一页(UIConfig.xml的FirstItem)按点击菜单项打开

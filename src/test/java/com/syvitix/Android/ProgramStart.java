@@ -90,8 +90,10 @@ public final class ProgramStart {
 		}
 	}
 
-	/** A user's tap in the middle of view: a touch down and up there, through the window. */
+	/** A user's tap in the middle of view (scrolled to first, where it lies outside a scroll view's part shown): a touch down and up there, through the window. */
 	public static void tap(View view) {
+		if (view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true))
+			idle();
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

@@ -1,0 +1,100 @@
+package com.syvitix.jyView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.tdxProcessJy;
+import com.syvitix.tdxJyInfo.tdxUserRecored;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 23 and 25: trading locks itself once the user has been away for the lock time; a gated item then
+ * asks for the trade password (a wrong one is refused) and goes on once unlocked. The account management
+ * lists the saved account, quits all trading logins and deletes the saved account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradeAccountsTest {
+	@Test
+	public void lockUnlockQuitAndDelete() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
+		View screen = activity.getWindow().getDecorView();
+		ProgramStart.tapText(activity, "交易");
+		ProgramStart.tapText(activity, "沪股通买入");
+		ProgramStart.tradeLogin(activity, "10086001", "123456");
+		ProgramStart.back(activity);
+
+		// back after 10 s, then after the lock time (5 minutes, tdxcore.ini): as the activity reports a return
+		away(10);
+		assertFalse(tdxProcessJy.getInstance().IsTradeLock());
+		away(300);
+		assertTrue(tdxProcessJy.getInstance().IsTradeLock());
+
+		ProgramStart.tapText(activity, "沪股通买入");
+		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		ProgramStart.findAll(box, EditText.class).get(0).setText("111111");
+		ProgramStart.tap(ProgramStart.findText(box, "确定").get(0));
+		assertEquals("输入的密码有误.", ProgramStart.findAll(ShadowToast.getLatestToast().getView(), android.widget.TextView.class).get(0).getText().toString());
+		assertTrue(tdxProcessJy.getInstance().IsTradeLock());
+		ProgramStart.findAll(box, EditText.class).get(0).setText("123456");
+		ProgramStart.tap(ProgramStart.findText(box, "确定").get(0));
+		assertFalse(tdxProcessJy.getInstance().IsTradeLock());
+		assertEquals(1377239040, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
+
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "账号管理");
+		assertEquals(1, ProgramStart.findText(screen, "示例机构1").size());
+		assertEquals(1, shown(screen, "退出"));
+		ProgramStart.tapText(activity, "退出所有登录交易账号");
+		ProgramStart.confirmMessageBox();
+		assertFalse(tdxAppFuncs.IsJyLogin(-1));
+		assertEquals(0, shown(screen, "退出"));
+
+		swipeLeft(ProgramStart.find(screen, com.syvitix.javaList.ItemMenuView.class));
+		ProgramStart.tapText(activity, "删除");
+		ProgramStart.confirmMessageBox();
+		assertTrue(ProgramStart.findText(screen, "示例机构1").isEmpty());
+		tdxUserRecored saved = new tdxUserRecored();
+		saved.LoadTdxUserRecored();
+		assertNull(saved.GetUserRecoredListByHostType(-1, -1));
+	}
+
+	/** A user's swipe to the left across view, through the window. */
+	private static void swipeLeft(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * 0.9f, to = at[0] + view.getWidth() * 0.1f;
+		View root = view.getRootView();
+		long now = android.os.SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 4; i++)
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 4, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
+		ProgramStart.idle();
+	}
+
+	private static long shown(View screen, String text) {
+		return ProgramStart.findText(screen, text).stream().filter(t -> t.getText().toString().equals(text)).count();
+	}
+
+	/** What the activity does when it comes back after seconds away: adds them to the lock time and tells the root. */
+	private static void away(int seconds) {
+		tdxProcessJy.getInstance().AddLockJyTime(seconds);
+		tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_JYBASE_ONTIMER, 0, 0, 0);
+		ProgramStart.idle();
+	}
+}
