@@ -18,8 +18,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.tdxWebView;
+import com.syvitix.ZdyTextView.tdxZdyTextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -91,8 +93,10 @@ public final class ProgramStart {
 		}
 	}
 
-	/** A user's tap in the middle of view: a touch down and up there, through the window. */
+	/** A user's tap in the middle of view (scrolled to first, where it lies outside a scroll view's part shown): a touch down and up there, through the window. */
 	public static void tap(View view) {
+		if (view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true))
+			idle();
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -135,6 +139,18 @@ public final class ProgramStart {
 		tap(button);
 	}
 
+	/** A tap on the positive (right-hand, last) button of the latest message box: confirm. */
+	public static void confirmMessageBox() {
+		List<Dialog> shown = dialogs();
+		if (shown.isEmpty())
+			throw new AssertionError("no message box on the screen");
+		View box = shown.get(shown.size() - 1).getWindow().getDecorView();
+		List<CTRLButton> buttons = findAll(box, CTRLButton.class);
+		if (buttons.isEmpty())
+			throw new AssertionError("no button in the message box:\n" + describe(box));
+		tap(buttons.get(buttons.size() - 1));
+	}
+
 	/** The first view of the given class under view. */
 	public static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view))
@@ -146,6 +162,36 @@ public final class ProgramStart {
 					return found;
 			}
 		return null;
+	}
+
+	/** The views of the given class under view, in the order shown. */
+	public static <T extends View> List<T> findAll(View view, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(view))
+			found.add(type.cast(view));
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
+		return found;
+	}
+
+	/**
+	 * Fills the trading login screen that is shown (account, password and, once asked for, the code that its
+	 * picture shows) and taps its login button.
+	 */
+	public static void tradeLogin(Activity activity, String account, String password) throws Exception {
+		View screen = activity.getWindow().getDecorView();
+		List<android.widget.EditText> edits = findAll(screen, android.widget.EditText.class);
+		edits.get(0).setText(account);
+		edits.get(1).setText(password);
+		UIViewBase login = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+		java.lang.reflect.Field code = login.getClass().getDeclaredField("mStrYzm");
+		code.setAccessible(true);
+		if (edits.size() > 2 && shown(edits.get(2)))
+			edits.get(2).setText((String) code.get(login));
+		for (tdxZdyTextView button : findAll(screen, tdxZdyTextView.class))
+			if ("交易登录".equals(button.getText()))
+				tap(button);
 	}
 
 	/** The back key pressed and released. */
