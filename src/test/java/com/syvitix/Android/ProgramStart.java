@@ -262,6 +262,20 @@ public final class ProgramStart {
 				findText(((ViewGroup) view).getChildAt(i), text, found);
 	}
 
+	/** A user's swipe to the left across view (a list row's menu shows), through the window. */
+	public static void swipeLeft(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * 0.9f, to = at[0] + view.getWidth() * 0.1f;
+		View root = view.getRootView();
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 4; i++)
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 4, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
+		idle();
+	}
+
 	/** The text of the latest toast (its own, or that of the text in its view), or null. */
 	public static String lastToast() {
 		Toast toast = ShadowToast.getLatestToast();

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
-import com.syvitix.Control.CTRLButton;
 import com.syvitix.tdxMsgZx.MsgServiceManager;
 
 import org.junit.Test;
@@ -75,8 +73,7 @@ public class YhtLoginTest {
 		ProgramStart.tapText(activity, "退出当前一户通账号");
 		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
 		assertEquals(1, ProgramStart.findText(box, "是否退出账号?").size());
-		View cancel = ProgramStart.find(box, CTRLButton.class);
-		ProgramStart.tap(((ViewGroup) cancel.getParent()).getChildAt(1)); // 确定, right of 取消
+		ProgramStart.confirmMessageBox();
 		assertFalse(service.IsLoginOk());
 
 		ProgramStart.loginAccountCentre(activity);
