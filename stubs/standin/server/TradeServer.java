@@ -189,6 +189,8 @@ final class TradeServer {
             param = new JSONArray();
         }
         JSONObject first = param.optJSONObject(0) == null ? new JSONObject() : param.optJSONObject(0);
+        if (name.equals("SSO:setmmssostatus"))
+            return WebServer.sso(first);
         JSONArray result = new JSONArray();
         if (name.equals("SSO:applysso")) {
             if (!first.optString("TDXID").equals(account.optString("account")))

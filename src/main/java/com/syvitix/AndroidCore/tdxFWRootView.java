@@ -103,6 +103,12 @@ public class tdxFWRootView extends tdxTxInterface
 	public void OnRecTqlData(String szSessionName, String szTqlName,int nErrFlag, String szResult, 
             				 String szSendMark, JIXCommon theJIXComm)
 	{
+		// The desktop login's confirmation (UIZxingPcLogin) is answered by the root view, which tells the page.
+		if(RootView.COMMON_5010_REQ_SETMMSSOSTATUS_TWO.equals(szSendMark))
+		{
+			tdxAppFuncs.getInstance().GetRootView().OnRecTqlData(szSessionName, szTqlName, nErrFlag, szResult, szSendMark, theJIXComm);
+			return;
+		}
 		if(nErrFlag == 0)
 		{
 			// Only replies sent with this mark are handled; other marks on this interface are

@@ -35,8 +35,6 @@ import com.syvitix.tdxUtil.tdxStaticFuns;
 import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import java.io.File;
-import java.net.URI;
-import java.net.URISyntaxException;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -753,17 +751,14 @@ public class tdxZdyListViewClickProcess implements ITdxItemClickInterface{
                 innerIntent.setAction(Intent.ACTION_PICK);
             }
 
-            try {
-                FileProvider8.setIntentDataAndType(mContext,
-                        innerIntent, "image/*",
-                        new File(new URI(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())), true);
+            // The images' content address goes in as a path, which FileProvider8 gives back as that address.
+            FileProvider8.setIntentDataAndType(mContext,
+                    innerIntent, "image/*",
+                    new File(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()), true);
 
-                Intent wrapperIntent = Intent.createChooser(innerIntent, "选择二维码图片");
+            Intent wrapperIntent = Intent.createChooser(innerIntent, "选择二维码图片");
 
-                tdxAppFuncs.getInstance().getMainActivity().startActivityForResult(wrapperIntent,34);
-            } catch (URISyntaxException e) {
-                e.printStackTrace();
-            }
+            tdxAppFuncs.getInstance().getMainActivity().startActivityForResult(wrapperIntent,34);
             result = RESULT_NOPROECESS;
         } else if(theItemInfo.mstrRunTag.equals("OpenUIID")) {//OpenUIID(OpenID:);自动打开另外一个界面
             // The target item is opened with no Bundle, so none of this command's data is passed

@@ -67,7 +67,7 @@ public final class ProgramStart {
 	}
 
 	/** Answers each permission request as a user tapping Allow, until none is left. */
-	static void allowRequestedPermissions(Activity activity) {
+	public static void allowRequestedPermissions(Activity activity) {
 		ShadowActivity shadow = shadowOf(activity);
 		ShadowActivity.PermissionsRequest answered = null;
 		for (int i = 0; i < 10; i++) {
@@ -253,6 +253,40 @@ public final class ProgramStart {
 		java.lang.reflect.Field field = webScreen.getClass().getDeclaredField("mTdxWebView");
 		field.setAccessible(true);
 		return ((tdxWebView) field.get(webScreen)).GetCurSzUrl();
+	}
+
+	/** The WebView that a web screen's page (its tdxWebView's) runs in. */
+	public static android.webkit.WebView webViewOf(UIViewBase webScreen) throws Exception {
+		java.lang.reflect.Field field = webScreen.getClass().getDeclaredField("mTdxWebView");
+		field.setAccessible(true);
+		java.lang.reflect.Field web = tdxWebView.class.getDeclaredField("mWebView");
+		web.setAccessible(true);
+		return (android.webkit.WebView) web.get(field.get(webScreen));
+	}
+
+	/**
+	 * A page's call into the native bridge as its script makes it (a WebView runs no script here):
+	 * tdx_java.TdxWebCall(name, param, callback "tdxCallBack", page id "page"); then the loopers run.
+	 */
+	public static void webCall(android.webkit.WebView web, String name, String param) throws Exception {
+		Object bridge = shadowOf(web).getJavascriptInterface("tdx_java");
+		java.lang.reflect.Method call = bridge.getClass().getMethod("TdxWebCall", String.class, String.class, String.class, String.class);
+		call.setAccessible(true);
+		call.invoke(bridge, name, param, "tdxCallBack", "page");
+		idle();
+	}
+
+	/**
+	 * The answer of the last bridge callback that the program ran in the page, tdxCallBack('page', name,
+	 * flag, answer): the answer, as JSON where it is ([[code, message, rows...], [keys], [], [values]...]).
+	 */
+	public static Object webAnswer(android.webkit.WebView web) throws Exception {
+		String script = shadowOf(web).getLastLoadedUrl();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("javascript:tdxCallBack\\('page','\\w+',-?\\d+,(.*)\\)", java.util.regex.Pattern.DOTALL).matcher(script == null ? "" : script);
+		if (!m.matches())
+			throw new AssertionError("no answer in the page: " + script);
+		String answer = m.group(1);
+		return answer.startsWith("[") ? new org.json.JSONArray(answer) : answer;
 	}
 
 	/** The screen as text: each visible view with its class, and its text where it has one. */
