@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.syvitix.AndroidCore.UIDialogBase;
+import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxCallBackMsg;
 import com.syvitix.AndroidCore.tdxColorSetV2;
@@ -350,49 +351,7 @@ public class SearchGgDialog extends UIDialogBase {
 				// The native search runs for every input, including the special codes and empty
 				// text.
 				tdxAppFuncs.getInstance().GetRootView().NotifyNdkRoot(DIALOG_VIEW,szData);      //通知NDK搜索相对应的代码
-				// This code only opens the extra screen after storage permission is granted. The
-				// activity class is looked up by name, so if it is absent the exception is only
-				// printed.
-				if(szData.equals("02787788668")) {// 权限管理
-					tdxPerMissionFunction pf = new tdxPerMissionFunction(mContext);
-					pf.CheckStoragePermission(new tdxPermissionListener() {
-						@Override
-						public void OnPermissionListener(boolean szApplyResult, int requestCode,
-								String[] permissions, int[] grantResults) {
-							if(!szApplyResult) {
-								tdxMessageBox("该功能必须使用外部存储权限来保存数据，您已拒绝授权将无法享受此功能");
-							} else {
-								Intent intent=new Intent();
-								String path = tdxAppFuncs.getInstance()
-										.GetRootView().GetLocalFile("taapi.xml", "xml");
-								try
-								{
-									intent.putExtra("path", path);
-									Class c = Class.forName("com.example.testactivity.TaapiMainActivity");
-									intent.setClass(tdxAppFuncs.getInstance().getMainActivity(), c);
-									tdxAppFuncs.getInstance().getMainActivity().startActivityForResult(intent, 0x8a);
-								}
-								catch (ClassNotFoundException e)
-								{
-									e.printStackTrace();
-								}
-							}
-						}
-					});
-				}
-				if(szData.equals("77777777")) {
-					Intent intent = new Intent();
-					Class<?> c = null;
-					try {
-						c = Class.forName("com.account.opener.app.PhoneActivity");	
-						// The class is resolved only to get its name. It is launched inside this
-						// application's package.
-						intent.setClassName(mContext.getApplicationContext().getPackageName(), c.getName());
-						mContext.startActivity(intent);
-					} catch (ClassNotFoundException e) {
-						e.printStackTrace();
-					}
-				}
+				OpenCodeScreen(mContext, szData, this);
 				// Whitespace-only input counts as empty, so the history header, the clear row and
 				// the per-record list height come back.
 				if(szData.trim().length() != 0) {
@@ -519,4 +478,53 @@ public class SearchGgDialog extends UIDialogBase {
 		tdxAppFuncs.getInstance().GetTdxKeyBoard().SetGuyKeyType(0);
 	}
 
+	/**
+	 * The codes that a search opens screens by, whichever search they are typed in: 02787788668 the server
+	 * list editor (TaapiMainActivity, with taapi.xml), 77777777 the account opener; theOwner tells a refusal.
+	 */
+	public static void OpenCodeScreen(final Context context, String szData, final UIViewBase theOwner) {
+		// This code only opens the extra screen after storage permission is granted. The
+		// activity class is looked up by name, so if it is absent the exception is only
+		// printed.
+		if(szData.equals("02787788668")) {// 权限管理
+			tdxPerMissionFunction pf = new tdxPerMissionFunction(context);
+			pf.CheckStoragePermission(new tdxPermissionListener() {
+				@Override
+				public void OnPermissionListener(boolean szApplyResult, int requestCode,
+						String[] permissions, int[] grantResults) {
+					if(!szApplyResult) {
+						theOwner.tdxMessageBox("该功能必须使用外部存储权限来保存数据，您已拒绝授权将无法享受此功能");
+					} else {
+						Intent intent=new Intent();
+						String path = tdxAppFuncs.getInstance()
+								.GetRootView().GetLocalFile("taapi.xml", "xml");
+						try
+						{
+							intent.putExtra("path", path);
+							Class c = Class.forName("com.example.testactivity.TaapiMainActivity");
+							intent.setClass(tdxAppFuncs.getInstance().getMainActivity(), c);
+							tdxAppFuncs.getInstance().getMainActivity().startActivityForResult(intent, 0x8a);
+						}
+						catch (ClassNotFoundException e)
+						{
+							e.printStackTrace();
+						}
+					}
+				}
+			});
+		}
+		if(szData.equals("77777777")) {
+			Intent intent = new Intent();
+			Class<?> c = null;
+			try {
+				c = Class.forName("com.account.opener.app.PhoneActivity");	
+				// The class is resolved only to get its name. It is launched inside this
+				// application's package.
+				intent.setClassName(context.getApplicationContext().getPackageName(), c.getName());
+				context.startActivity(intent);
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 }

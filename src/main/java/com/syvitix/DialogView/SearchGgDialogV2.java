@@ -140,6 +140,7 @@ public class SearchGgDialogV2 {
 			@Override
 			public void afterTextChanged(Editable s) {
 				SearchGp(s.toString().trim().toUpperCase());
+				SearchGgDialog.OpenCodeScreen(mContext, s.toString().trim().toUpperCase(), tdxAppFuncs.getInstance().GetRootView());
 			}
 		});
 		layoutTop.addView(mEditDM, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
