@@ -33,6 +33,7 @@ final class TradeServer {
         Servers.trade(1124, TradeServer::securityInfo);
         Servers.trade(110, TradeServer::maxQuantity);
         Servers.trade(1114, TradeServer::holdings);
+        Servers.trade(1458, TradeServer::holdings);
         Servers.trade(202, TradeServer::order);
     }
 
@@ -266,7 +267,8 @@ final class TradeServer {
 
     /**
      * 1114: the holdings, one row each: 140 code, 141 name, 100 market, 123 shareholder, 200 shares, 201
-     * available, 202 cost, 949 last, 205 value, 204 gain, 230 gain %.
+     * available, 202 cost, 949 last, 205 value, 204 gain, 230 gain %. 1458: those outside Shanghai, Shenzhen
+     * and Beijing (Hong Kong and the other markets), 521 shares.
      */
     static IXRecord holdings(Servers.Session session, IXRecord request) throws Servers.Refused {
         TradeAccount.loggedIn(session);
@@ -274,13 +276,15 @@ final class TradeServer {
         IXRecord answer = IXRecord.create();
         for (int i = 0; all != null && i < all.length(); i++) {
             JSONObject one = all.optJSONObject(i);
+            if (request.funcId() == 1458 && one.optInt("setcode") <= 2)
+                continue;
             JSONObject security = Data.security(one.optInt("setcode"), one.optString("code"));
             JSONObject holder = TradeAccount.shareholder(one.optInt("setcode"));
             double last = security == null ? one.optDouble("cost") : security.optDouble("now");
             double value = last * one.optInt("qty"), cost = one.optDouble("cost") * one.optInt("qty");
             answer.set(140, one.optString("code")).set(141, security == null ? "" : security.optString("name"))
                     .set(100, one.optInt("setcode")).set(125, one.optInt("setcode")).set(123, holder == null ? "" : holder.optString("gddm"))
-                    .set(200, one.optInt("qty")).set(201, one.optInt("available"))
+                    .set(200, one.optInt("qty")).set(521, one.optInt("qty")).set(201, one.optInt("available"))
                     .set(202, String.format(Locale.US, "%.3f", one.optDouble("cost"))).set(949, String.format(Locale.US, "%.2f", last))
                     .set(205, String.format(Locale.US, "%.2f", value)).set(204, String.format(Locale.US, "%.2f", value - cost))
                     .set(230, String.format(Locale.US, "%.2f", cost == 0 ? 0 : (value - cost) * 100 / cost)).endRow();
