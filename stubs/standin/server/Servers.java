@@ -114,6 +114,10 @@ public final class Servers {
         HqServer.register();
         InfoServer.register();
         TradeServer.register();
+        HqListServer.register();
+        HqggServer.register();
+        ZxgServer.register();
+        YhtServer.register();
     }
 
     private Servers() {

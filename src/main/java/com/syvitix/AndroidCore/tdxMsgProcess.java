@@ -7,6 +7,10 @@ import android.os.Message;
 
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
 import com.syvitix.FrameCfg.tdxItemInfo;
+import com.syvitix.tdxUtil.tdxKEY;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 主界面的消息处理: shows the main layout and its first page once the core has started
@@ -38,6 +42,11 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 			break;
 		case HandleMessage.TDXMSG_DIALGO_CLICK:
 			theViewManage.OnViewNotify(msg);
+			break;
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
+			//标题栏按钮: 当前页面收到按钮号
+			if (theViewManage.GetCurView() != null)
+				theViewManage.GetCurView().SendNotify(msg.what, msg.arg1, 0, 0);
 			break;
 		case HandleMessage.TDXMSG_SOFTBACK:
 			//回到上一个页面并重新显示
@@ -76,13 +85,39 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 		return true;
 	}
 
+	//交易锁定计时(TDXMSG_JYBASE_ONTIMER); 点击个股(GGVIEW/GGVIEWEx: PARAM0 证券列表, PARAM1 当前行, GGVIEWEx 的
+	//PARAM3 为跳转模式): 在个股滚动页中打开个股界面, 跳转模式1时在当前滚动页中重新加载
 	@Override
 	public boolean onRootViewNotify(int nMsgID, tdxParam param, long lParam) {
 		if (nMsgID == HandleMessage.TDXMSG_JYBASE_ONTIMER) {
 			JyLockOnTimer();
 			return true;
 		}
-		return false;
+		if (nMsgID != HandleMessage.TDXMSG_CALLBACKMSG || param == null)
+			return false;
+		JSONObject theMsg;
+		try {
+			theMsg = new JSONObject(param.getParamByNo(1));
+		} catch (Exception e) {
+			return false;
+		}
+		String szMsgType = theMsg.optString(tdxCallBackMsg.KEY_MSGTYPE);
+		JSONArray theStkArray = theMsg.optJSONArray("PARAM0");
+		if (!(tdxCallBackMsg.MT_GGVIEW.equals(szMsgType) || tdxCallBackMsg.MT_GGVIEWEx.equals(szMsgType)) || theStkArray == null)
+			return false;
+		int nCurRow = theMsg.optInt("PARAM1", 0);
+		if (nCurRow < 0 || nCurRow >= theStkArray.length())
+			return true;
+		Message msg = new Message();
+		msg.what = HandleMessage.TDXMSG_OPENVIEW;
+		msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL;
+		msg.arg2 = 2;
+		msg.getData().putInt(tdxKEY.KEY_CURROW, nCurRow);
+		msg.getData().putString(tdxKEY.KEY_SCROLLDATA, theStkArray.toString());
+		msg.getData().putInt(tdxKEY.KEY_SCROLLVIEW, UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG);
+		msg.getData().putBoolean("ReloadFlag", theMsg.optInt("PARAM3") == 1);
+		OpenView(msg);
+		return true;
 	}
 
 	//交易锁定计时(秒): 登录后的计时到了锁定时间(RootView 16595, 分钟)即锁定交易

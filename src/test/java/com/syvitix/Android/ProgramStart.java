@@ -13,7 +13,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,7 +107,7 @@ public final class ProgramStart {
 		idle();
 	}
 
-	/** A tap on the visible text that shows exactly text. */
+	/** A tap on the visible text that shows exactly text (a TextView's or a program's own text view's). */
 	public static void tapText(Activity activity, String text) {
 		View root = activity.getWindow().getDecorView();
 		for (TextView found : findText(root, text))
@@ -112,7 +115,27 @@ public final class ProgramStart {
 				tap(found);
 				return;
 			}
+		for (tdxZdyTextView found : findViews(root, tdxZdyTextView.class))
+			if (text.equals(found.getText())) {
+				tap(found);
+				return;
+			}
 		throw new AssertionError("no \"" + text + "\" on the screen:\n" + describe(root));
+	}
+
+	/** A tap on the text that shows exactly text under root: a dialog's or a pop-up's view. */
+	public static void tapText(View root, String text) {
+		for (TextView found : findText(root, text))
+			if (found.getText().toString().equals(text)) {
+				tap(found);
+				return;
+			}
+		for (tdxZdyTextView found : findViews(root, tdxZdyTextView.class))
+			if (text.equals(found.getText())) {
+				tap(found);
+				return;
+			}
+		throw new AssertionError("no \"" + text + "\" in:\n" + describe(root));
 	}
 
 	/** The dialogs on the screen, the latest last. */
@@ -142,7 +165,7 @@ public final class ProgramStart {
 		if (shown.isEmpty())
 			throw new AssertionError("no message box on the screen");
 		View box = shown.get(shown.size() - 1).getWindow().getDecorView();
-		List<CTRLButton> buttons = findAll(box, CTRLButton.class);
+		List<CTRLButton> buttons = findViews(box, CTRLButton.class);
 		if (buttons.isEmpty())
 			throw new AssertionError("no button in the message box:\n" + describe(box));
 		tap(buttons.get(buttons.size() - 1));
@@ -161,14 +184,14 @@ public final class ProgramStart {
 		return null;
 	}
 
-	/** The views of the given class under view, in the order shown. */
-	public static <T extends View> List<T> findAll(View view, Class<T> type) {
+	/** The shown views of the given class under view, in screen order. */
+	public static <T extends View> List<T> findViews(View view, Class<T> type) {
 		List<T> found = new ArrayList<>();
-		if (type.isInstance(view))
+		if (shown(view) && type.isInstance(view))
 			found.add(type.cast(view));
-		if (view instanceof ViewGroup)
+		if (shown(view) && view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
+				found.addAll(findViews(((ViewGroup) view).getChildAt(i), type));
 		return found;
 	}
 
@@ -178,15 +201,15 @@ public final class ProgramStart {
 	 */
 	public static void tradeLogin(Activity activity, String account, String password) throws Exception {
 		View screen = activity.getWindow().getDecorView();
-		List<android.widget.EditText> edits = findAll(screen, android.widget.EditText.class);
+		List<EditText> edits = findViews(screen, EditText.class);
 		edits.get(0).setText(account);
 		edits.get(1).setText(password);
 		UIViewBase login = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
 		java.lang.reflect.Field code = login.getClass().getDeclaredField("mStrYzm");
 		code.setAccessible(true);
-		if (edits.size() > 2 && shown(edits.get(2)))
+		if (edits.size() > 2)
 			edits.get(2).setText((String) code.get(login));
-		for (tdxZdyTextView button : findAll(screen, tdxZdyTextView.class))
+		for (tdxZdyTextView button : findViews(screen, tdxZdyTextView.class))
 			if ("交易登录".equals(button.getText()))
 				tap(button);
 	}
@@ -234,6 +257,8 @@ public final class ProgramStart {
 		out.append("  ".repeat(depth)).append(view.getClass().getName());
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
 			out.append(" \"").append(((TextView) view).getText()).append('"');
+		if (view instanceof tdxZdyTextView && ((tdxZdyTextView) view).getText() != null)
+			out.append(" \"").append(((tdxZdyTextView) view).getText()).append('"');
 		out.append('\n');
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
@@ -257,6 +282,37 @@ public final class ProgramStart {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				findText(((ViewGroup) view).getChildAt(i), text, found);
+	}
+
+	/** The text of the latest toast (its own, or that of the text in its view), or null. */
+	public static String lastToast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null || ShadowToast.getTextOfLatestToast() != null)
+			return ShadowToast.getTextOfLatestToast();
+		TextView text = toast.getView() == null ? null : find(toast.getView(), TextView.class);
+		return text == null ? null : text.getText().toString();
+	}
+
+	/** The visible input fields under view, in screen order; a user types into one with setText. */
+	public static List<EditText> editTexts(View view) {
+		List<EditText> found = new ArrayList<>();
+		for (TextView text : findText(view, ""))
+			if (text instanceof EditText)
+				found.add((EditText) text);
+		return found;
+	}
+
+	/**
+	 * Logs in to the account centre as a user does: 我的, 账号登录, the phone and password of the
+	 * servers' stand-in user (standin/server/data/user.json), 登录. Back on 我的 afterwards.
+	 */
+	public static void loginAccountCentre(Activity activity) {
+		tapText(activity, "我的");
+		tapText(activity, "账号登录");
+		List<EditText> fields = editTexts(activity.getWindow().getDecorView());
+		fields.get(0).setText("13800138000");
+		fields.get(1).setText("abc12345");
+		tapText(activity, "登   录");
 	}
 
 	/** Draws the screen into a PNG file: the activity's window and the dialogs over it, each where it shows. */

@@ -56,9 +56,9 @@ public class TradeOrderTest {
 
 	/** The code typed into the search box that a tap on the code field opens, and entered. */
 	private static void chooseCode(View screen, String code) {
-		ProgramStart.tap(ProgramStart.findAll(screen, tdxZdyTextView.class).get(0));
+		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
 		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		ProgramStart.findAll(box, EditText.class).get(0).setText(code);
+		ProgramStart.findViews(box, EditText.class).get(0).setText(code);
 		ProgramStart.tap(ProgramStart.findText(box, "进入").get(0));
 	}
 
@@ -67,22 +67,22 @@ public class TradeOrderTest {
 		View screen = activity.getWindow().getDecorView();
 		edits(screen).get(0).setText(price);
 		edits(screen).get(1).setText(quantity);
-		ProgramStart.tap(ProgramStart.findAll(screen, com.syvitix.javaControl.tdxButton.class).stream()
+		ProgramStart.tap(ProgramStart.findViews(screen, com.syvitix.javaControl.tdxButton.class).stream()
 				.filter(b -> b.getText().toString().matches("买入|卖出")).findFirst().get());
 		ProgramStart.confirmMessageBox();
 		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		String answer = ProgramStart.findAll(box, com.syvitix.javaControl.tdxTextView.class).get(0).getText().toString();
+		String answer = ProgramStart.findViews(box, com.syvitix.javaControl.tdxTextView.class).get(0).getText().toString();
 		ProgramStart.closeMessageBox();
 		return answer;
 	}
 
 	private static List<EditText> edits(View screen) {
-		return ProgramStart.findAll(screen, EditText.class);
+		return ProgramStart.findViews(screen, EditText.class);
 	}
 
 	private static List<String> texts(View screen) {
 		List<String> all = new ArrayList<>();
-		for (tdxZdyTextView text : ProgramStart.findAll(screen, tdxZdyTextView.class))
+		for (tdxZdyTextView text : ProgramStart.findViews(screen, tdxZdyTextView.class))
 			all.add(text.getText());
 		return all;
 	}
