@@ -85,8 +85,8 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 		return true;
 	}
 
-	//点击个股(GGVIEW/GGVIEWEx: PARAM0 证券列表, PARAM1 当前行, GGVIEWEx 的 PARAM3 为跳转模式):
-	//在个股滚动页中打开个股界面, 跳转模式1时在当前滚动页中重新加载
+	//交易锁定计时(TDXMSG_JYBASE_ONTIMER); 点击个股(GGVIEW/GGVIEWEx: PARAM0 证券列表, PARAM1 当前行, GGVIEWEx 的
+	//PARAM3 为跳转模式): 在个股滚动页中打开个股界面, 跳转模式1时在当前滚动页中重新加载
 	@Override
 	public boolean onRootViewNotify(int nMsgID, tdxParam param, long lParam) {
 		if (nMsgID == HandleMessage.TDXMSG_JYBASE_ONTIMER) {

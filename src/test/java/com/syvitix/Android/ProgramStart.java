@@ -165,7 +165,7 @@ public final class ProgramStart {
 		if (shown.isEmpty())
 			throw new AssertionError("no message box on the screen");
 		View box = shown.get(shown.size() - 1).getWindow().getDecorView();
-		List<CTRLButton> buttons = findAll(box, CTRLButton.class);
+		List<CTRLButton> buttons = findViews(box, CTRLButton.class);
 		if (buttons.isEmpty())
 			throw new AssertionError("no button in the message box:\n" + describe(box));
 		tap(buttons.get(buttons.size() - 1));
@@ -195,32 +195,21 @@ public final class ProgramStart {
 		return found;
 	}
 
-	/** The views of the given class under view, in the order shown. */
-	public static <T extends View> List<T> findAll(View view, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		if (type.isInstance(view))
-			found.add(type.cast(view));
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
-		return found;
-	}
-
 	/**
 	 * Fills the trading login screen that is shown (account, password and, once asked for, the code that its
 	 * picture shows) and taps its login button.
 	 */
 	public static void tradeLogin(Activity activity, String account, String password) throws Exception {
 		View screen = activity.getWindow().getDecorView();
-		List<android.widget.EditText> edits = findAll(screen, android.widget.EditText.class);
+		List<EditText> edits = findViews(screen, EditText.class);
 		edits.get(0).setText(account);
 		edits.get(1).setText(password);
 		UIViewBase login = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
 		java.lang.reflect.Field code = login.getClass().getDeclaredField("mStrYzm");
 		code.setAccessible(true);
-		if (edits.size() > 2 && shown(edits.get(2)))
+		if (edits.size() > 2)
 			edits.get(2).setText((String) code.get(login));
-		for (tdxZdyTextView button : findAll(screen, tdxZdyTextView.class))
+		for (tdxZdyTextView button : findViews(screen, tdxZdyTextView.class))
 			if ("交易登录".equals(button.getText()))
 				tap(button);
 	}

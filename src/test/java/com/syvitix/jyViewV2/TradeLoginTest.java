@@ -15,7 +15,6 @@ import com.syvitix.tdxJyInfo.tdxUserRecored;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 22: a trade item behind the login gate opens the trading login; an empty password is refused on
@@ -35,7 +34,7 @@ public class TradeLoginTest {
 		assertEquals(1, ProgramStart.findText(screen, "资金账号").size());
 
 		ProgramStart.tradeLogin(activity, "10086001", "");
-		assertEquals("请输入交易密码.", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入交易密码.", ProgramStart.lastToast());
 		ProgramStart.tradeLogin(activity, "10086001", "654321");
 		assertEquals(1, ProgramStart.findText(ProgramStart.dialogs().get(0).getWindow().getDecorView(), "账号或密码错误").size());
 		ProgramStart.closeMessageBox();
