@@ -15,14 +15,17 @@ import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxCallBackMsg;
 import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.ViewV3.UIZljkEditViewV3;
 import com.syvitix.javaControl.tdxGridView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import standin.server.Data;
@@ -37,19 +40,11 @@ final class HqViews {
 	/** View ids of the sector list's stocks (UIHqBkzsSubView). */
 	static final int VIEW_BKZSSUB = 543162368;
 
-	/** The native class of each view and control handle, and each control's view. */
-	private static final Map<Long, String> classes = new HashMap<>();
-	private static final Map<Long, Long> parents = new HashMap<>();
 	/** Each control's zone (its JSON), grid, list of securities and sort (column, descending). */
 	private static final Map<Long, JSONObject> zones = new HashMap<>();
 	private static final Map<Long, tdxGridView> grids = new HashMap<>();
 	private static final Map<Long, List<JSONObject>> lists = new HashMap<>();
 	private static final Map<Long, int[]> sorts = new HashMap<>();
-
-	static void created(long handle, String nativeClass, long parent) {
-		classes.put(handle, nativeClass == null ? "" : nativeClass);
-		parents.put(handle, parent);
-	}
 
 	static void later(Runnable r) {
 		new Handler(Looper.getMainLooper()).post(r);
@@ -62,22 +57,135 @@ final class HqViews {
 		return p;
 	}
 
-	private static UIViewBase viewOf(long ctrl) {
-		Object v = Core.objects.get(parents.get(ctrl));
-		return v instanceof UIViewBase ? (UIViewBase) v : null;
+	/** The native class that a view or control was made as (mNativeClass, mszNativeCtrlClass). */
+	private static String nativeClass(Object viewOrCtrl, String field) {
+		Object name = ReflectionHelpers.getField(viewOrCtrl, field);
+		return name == null ? "" : name.toString();
 	}
 
 	// ---- views
 
 	static int onViewNotify(UIViewBase view, int msg, tdxParam p, long handle) {
-		switch (classes.getOrDefault(handle, "")) {
+		switch (nativeClass(view, "mNativeClass")) {
 		case "CUIHqxgrlView":
 			if (msg == 1)
 				later(() -> view.onNotify(2, param("" + HqListServer.day(0), xgrl(p.getParamByNo(0))), handle));
 			return 1;
+		case "UMobileZjllV2":
+			return zjll(view, msg, handle);
+		case "CUIHqQqView":
+			return options(view, msg, p, handle);
 		default:
 			return 0;
 		}
+	}
+
+	/** The underlying ("setcode:code") of each option T quote view. */
+	private static final Map<Long, String> underlyings = new HashMap<>();
+
+	/**
+	 * The option T quote (CUIHqQqView): 4 the expiry months of an underlying ([setcode, code]; with no code,
+	 * which the view sends as "null", the first that has options) as [[long month], ...] (1); 3 a month's strikes (2) and then the quotes (5):
+	 * a call and a put row for each strike, the underlying's row last.
+	 */
+	private static int options(UIViewBase view, int msg, tdxParam p, long handle) {
+		if (msg == 4) {
+			String code = p.getParamByNo(1);
+			String u = code == null || code.isEmpty() || code.equals("null") ? "" : p.getParamByNo(0) + ":" + code;
+			List<JSONObject> all = HqListServer.options(u);
+			underlyings.put(handle, all.isEmpty() ? u : all.get(0).optJSONObject("option").optString("underlying"));
+			JSONArray months = new JSONArray();
+			for (int m = 0; m < 12; m++)
+				for (JSONObject o : all)
+					if (o.optJSONObject("option").optInt("month") == m) {
+						months.put(new JSONArray().put(HqListServer.longMonth(m)));
+						break;
+					}
+			later(() -> view.onNotify(1, param("0", months.toString()), handle));
+			return 1;
+		}
+		if (msg != 3)
+			return 0;
+		int month = p.getIntParamByNo(0, 0);
+		JSONArray strikes = new JSONArray(), rows = new JSONArray();
+		String u = underlyings.getOrDefault(handle, "");
+		try {
+			for (JSONObject o : HqListServer.options(u)) {
+				JSONObject opt = o.optJSONObject("option");
+				if (HqListServer.longMonth(opt.optInt("month")) != month)
+					continue;
+				String k = String.format(Locale.ROOT, "%.3f", opt.optDouble("strike"));
+				if (strikes.length() == 0 || !strikes.getJSONArray(strikes.length() - 1).getString(0).equals(k))
+					strikes.put(new JSONArray().put(k));
+				rows.put(qqRow(o));
+			}
+			String[] us = u.split(":");
+			JSONObject under = us.length == 2 ? Data.security(Integer.parseInt(us[0]), us[1]) : null;
+			if (under != null)
+				rows.put(qqRow(under));
+		} catch (Exception e) {
+			return 0;
+		}
+		later(() -> {
+			view.onNotify(2, param("0", strikes.toString()), handle);
+			view.onNotify(5, param("0", rows.toString()), handle);
+		});
+		return 1;
+	}
+
+	/** A T quote row: [setcode, code, name, price, change, change %, amount, volume, ...]. */
+	private static JSONArray qqRow(JSONObject s) {
+		String f = "%." + s.optInt("decimals", 2) + "f";
+		return new JSONArray().put(s.optInt("setcode")).put(s.optString("code")).put(s.optString("name"))
+				.put(String.format(Locale.ROOT, f, s.optDouble("now"))).put(String.format(Locale.ROOT, f, HqListServer.change(s)))
+				.put(String.format(Locale.ROOT, "%.2f", HqListServer.pct(s))).put(String.format(Locale.ROOT, "%.0f", s.optDouble("amount")))
+				.put("" + s.optLong("volume")).put("-").put("-").put(String.format(Locale.ROOT, f, s.optDouble("close")));
+	}
+
+	/** The recently viewed stocks (the "hqggzjll" group, newest first) as [[setcode, code, name], ...]. */
+	private static JSONArray viewed() throws Exception {
+		JSONArray all = new JSONArray(ZxgStore.all("hqggzjll")), out = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject s = Data.security(all.getJSONArray(i).optInt(0), all.getJSONArray(i).optString(1));
+			if (s != null)
+				out.put(new JSONArray().put(s.optInt("setcode")).put(s.optString("code")).put(s.optString("name")));
+		}
+		return out;
+	}
+
+	/** Recently viewed (UMobileZjllV2): 1 load the list (2, with the columns 7), 3 its quotes (4). */
+	private static int zjll(UIViewBase view, int msg, long handle) {
+		try {
+			if (msg == 1) {
+				JSONArray list = viewed();
+				later(() -> {
+					view.onNotify(7, param("0", "[{\"Name\":\"最新\",\"ColId\":6,\"Width\":0},"
+							+ "{\"Name\":\"涨幅%\",\"ColId\":14,\"Width\":0}]"), handle);
+					view.onNotify(2, param("0", list.toString()), handle);
+				});
+			} else if (msg == 3) {
+				JSONArray list = viewed(), rows = new JSONArray();
+				for (int i = 0; i < list.length(); i++)
+					rows.put(hqggInfo(Data.security(list.getJSONArray(i).getInt(0), list.getJSONArray(i).getString(1))).toString());
+				later(() -> view.onNotify(4, param("0", rows.toString()), handle));
+			} else
+				return 0;
+			return 1;
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	/** A security's quote as the Java lists read it (tdxHQGGInfo): names, prices, change %, with the rise and fall colours. */
+	static JSONObject hqggInfo(JSONObject s) throws Exception {
+		String f = "%." + s.optInt("decimals", 2) + "f";
+		double c = HqListServer.change(s);
+		int color = Core.color(c > 0 ? "Up" : c < 0 ? "Down" : "Level");
+		return new JSONObject().put("setcode", s.optInt("setcode")).put("Code", s.optString("code"))
+				.put("Name", s.optString("name")).put("Close", String.format(Locale.ROOT, f, s.optDouble("close")))
+				.put("Now", String.format(Locale.ROOT, f, s.optDouble("now"))).put("CLR_Now", color)
+				.put("ZAF", String.format(Locale.ROOT, "%.2f%%", HqListServer.pct(s))).put("CLR_ZAF", color)
+				.put("Amount", String.format(Locale.ROOT, "%.0f", s.optDouble("amount")));
 	}
 
 	/** The new-issue calendar: each issue as a JSON string; the HK calendar has none. */
@@ -92,9 +200,9 @@ final class HqViews {
 	// ---- controls
 
 	static int onCtrlNotify(baseContrlView ctrl, int msg, tdxParam p, long handle) {
-		switch (classes.getOrDefault(handle, "")) {
+		switch (nativeClass(ctrl, "mszNativeCtrlClass")) {
 		case "CUMobileHqZone":
-			return zone(handle, msg, p);
+			return zone(ReflectionHelpers.getField(ctrl, "mOwnerView"), handle, msg, p);
 		case "UMobileZdjsBarV3":
 			if (msg == 1)
 				later(() -> {
@@ -102,6 +210,22 @@ final class HqViews {
 					ctrl.onNotify(2, param("0", "{\"N\":" + n[0] + ",\"A\":" + n[1] + "}"), handle);
 				});
 			return 1;
+		case "UMobileZljkV2":
+			// 1 the moves (cleared and set by market: 2/3 Shanghai, 4/5 Shenzhen, 6 done); 7 settings changed
+			if (msg == 1 || msg == 7)
+				later(() -> moves(ctrl, handle));
+			return 1;
+		case "UMobileXxpkV2":
+			// the rise/fall counts (880005) to the monitor's page: {N up, A down, M all}
+			if (msg == 1 && "880005".equals(p.getParamByNo(1))) {
+				UIViewBase page = ReflectionHelpers.getField(ctrl, "mOwnerView");
+				later(() -> {
+					int[] n = HqListServer.upDown();
+					page.onNotify(268488765, param("0", "{\"N\":" + n[0] + ",\"A\":" + n[1] + ",\"M\":" + (n[0] + n[1] + n[2]) + "}"), handle);
+				});
+				return 1;
+			}
+			return 0;
 		case "UMobileHq":
 			// 268488739: the list of a screen (537395200 the A shares by change); 268488741: a domain,
 			// name, target, column type, sort type (1 descending) and sort column
@@ -126,9 +250,44 @@ final class HqViews {
 		}
 	}
 
+	/**
+	 * The day's main-force moves of each market, newest first, of the kinds that the monitor's settings
+	 * (syscfg/zljksz.ini [ZLJK] TYPEn, 1 unless set to 0) keep: {T time, N name, W move, S colour, D setcode, C code}.
+	 */
+	private static void moves(baseContrlView ctrl, long handle) {
+		for (int market : new int[] {1, 0}) {
+			List<JSONObject> list = new ArrayList<>();
+			JSONArray all = Data.securities();
+			try {
+				for (int i = 0; i < all.length(); i++) {
+					JSONObject s = all.getJSONObject(i);
+					JSONArray moves = s.optJSONArray("moves");
+					for (int j = 0; s.optInt("setcode") == market && moves != null && j < moves.length(); j++) {
+						JSONObject m = moves.getJSONObject(j);
+						int type = m.optInt("type");
+						if (Core.iniGet("syscfg/zljksz.ini", "ZLJK", "TYPE" + type, "1").equals("0"))
+							continue;
+						double c = HqListServer.change(s);
+						list.add(new JSONObject().put("T", m.optString("time")).put("N", s.optString("name"))
+								.put("W", UIZljkEditViewV3.g_DeepWarnMoreTypeStr[type]).put("S", Core.color(c > 0 ? "Up" : c < 0 ? "Down" : "Level"))
+								.put("D", market).put("C", s.optString("code")));
+					}
+				}
+			} catch (Exception e) {
+				return;
+			}
+			list.sort((a, b) -> b.optString("T").compareTo(a.optString("T")));
+			JSONArray rows = new JSONArray();
+			for (JSONObject m : list)
+				rows.put(m.toString());
+			ctrl.onNotify(market == 1 ? 2 : 4, param("0"), handle);
+			ctrl.onNotify(market == 1 ? 3 : 5, param("0", rows.toString()), handle);
+		}
+		ctrl.onNotify(6, param("0"), handle);
+	}
+
 	/** A zone: its info (5: JSON, number) gives the view its title; "more" (3) opens its list. */
-	private static int zone(long handle, int msg, tdxParam p) {
-		UIViewBase view = viewOf(handle);
+	private static int zone(UIViewBase view, long handle, int msg, tdxParam p) {
 		try {
 			if (msg == 5) {
 				JSONObject zone = new JSONObject(p.getParamByNo(0));

@@ -17,9 +17,7 @@ public class ShadowBaseContrlView extends ShadowView {
 	@Implementation
 	protected long nativeInitCtrl(int nType, String szNativeCtrlClass, int nCtrlID, long nParentViewPtr,
 			baseContrlView theCtrl) {
-		long handle = Core.newHandle(theCtrl);
-		HqViews.created(handle, szNativeCtrlClass, nParentViewPtr);
-		return handle;
+		return Core.newHandle(theCtrl);
 	}
 
 	@Implementation

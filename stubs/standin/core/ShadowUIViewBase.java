@@ -37,9 +37,7 @@ public class ShadowUIViewBase {
 
 	@Implementation
 	protected long nativeInitViewByName(String ViewClassName, UIViewBase theView) {
-		long handle = Core.newHandle(theView);
-		HqViews.created(handle, ViewClassName, 0);
-		return handle;
+		return Core.newHandle(theView);
 	}
 
 	@Implementation

@@ -23,6 +23,41 @@ public final class HqListServer {
 
     static void register() {
         Servers.hq("XGSLREQ", (session, json) -> xgsl().toString());
+        final Servers.JsonHandler files = Servers.hqHandler("MPFILEREQ");
+        Servers.hq("MPFILEREQ", (session, json) -> {
+            String answer = file(json);
+            if (answer != null)
+                return answer;
+            if (files == null)
+                throw new Servers.Refused(-1, "文件不存在");
+            return files.answer(session, json);
+        });
+    }
+
+    /**
+     * MPFILEREQ of one of the server's files (data/ beside this class, such as find/findcfg.xml, the
+     * discover channels): {filename, filelen, buf from pos, at most wantlen characters, tdx_attach}; null
+     * for a file that the server has not here.
+     */
+    static String file(String json) {
+        try {
+            JSONObject req = new JSONObject(json);
+            String name = req.optString("filename");
+            if (name.isEmpty() || name.contains(".."))
+                return null;
+            String text;
+            try (java.io.InputStream in = HqListServer.class.getClassLoader().getResourceAsStream("standin/server/data/" + name)) {
+                if (in == null)
+                    return null;
+                text = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+            int pos = Math.max(0, Math.min(text.length(), req.optInt("pos")));
+            int len = req.optInt("wantlen") > 0 ? Math.min(text.length() - pos, req.optInt("wantlen")) : text.length() - pos;
+            return new JSONObject().put("filename", name).put("filelen", text.length()).put("buf", text.substring(pos, pos + len))
+                    .put("tdx_attach", req.optString("tdx_attach")).toString();
+        } catch (JSONException | java.io.IOException e) {
+            return null;
+        }
     }
 
     /** The columns of a ranking: name, price, change %, change, amount; a sort column is one of these numbers. */
@@ -143,6 +178,29 @@ public final class HqListServer {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+        return list;
+    }
+
+    /** An expiry month, so many months from now, as the T quote packs it: (year - 2000) * 100 + month. */
+    public static int longMonth(int fromNow) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, fromNow);
+        return (c.get(Calendar.YEAR) - 2000) * 100 + c.get(Calendar.MONTH) + 1;
+    }
+
+    /** The options on an underlying ("setcode:code"; "" the first that has options), by strike, calls before puts. */
+    public static List<JSONObject> options(String underlying) {
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray all = Data.securities();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject o = all.optJSONObject(i).optJSONObject("option");
+            if (o != null && (underlying.isEmpty() || o.optString("underlying").equals(underlying))) {
+                underlying = o.optString("underlying");
+                list.add(all.optJSONObject(i));
+            }
+        }
+        list.sort(Comparator.comparingDouble((JSONObject s) -> s.optJSONObject("option").optDouble("strike"))
+                .thenComparing(s -> s.optJSONObject("option").optString("cp")));
         return list;
     }
 

@@ -124,6 +124,11 @@ public final class Servers {
         sHq.put(funcName, h);
     }
 
+    /** The handler of an HQ function so far, for a handler that takes some requests and hands on the rest. */
+    static JsonHandler hqHandler(String funcName) {
+        return sHq.get(funcName);
+    }
+
     public static void hqData(int reqNo, BytesHandler h) {
         sHqData.put(reqNo, h);
     }
