@@ -1,6 +1,6 @@
 // Stand-in for the native side of baseContrlView (libTdxAndroidCore, not in the project): each control
 // gets a handle of a native control that draws nothing; the quote controls' notifications are answered
-// by HqViews, other notifications and queries have no answer.
+// by HqViews and, on a stock's screen, GgViews; other notifications and queries have no answer.
 package standin.core;
 
 import android.graphics.Canvas;
@@ -23,7 +23,10 @@ public class ShadowBaseContrlView extends ShadowView {
 	@Implementation
 	protected int nativeOnCtrlNotify(int nMsgId, tdxParam param, long nCtrlPtr) {
 		Object ctrl = Core.objects.get(nCtrlPtr);
-		return ctrl instanceof baseContrlView ? HqViews.onCtrlNotify((baseContrlView) ctrl, nMsgId, param, nCtrlPtr) : 0;
+		if (!(ctrl instanceof baseContrlView))
+			return 0;
+		int done = GgViews.onCtrlNotify((baseContrlView) ctrl, nMsgId, param, nCtrlPtr);
+		return done != 0 ? done : HqViews.onCtrlNotify((baseContrlView) ctrl, nMsgId, param, nCtrlPtr);
 	}
 
 	@Implementation

@@ -115,6 +115,7 @@ public final class Servers {
         InfoServer.register();
         TradeServer.register();
         HqListServer.register();
+        HqggServer.register();
     }
 
     private Servers() {
