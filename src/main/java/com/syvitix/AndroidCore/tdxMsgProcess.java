@@ -40,6 +40,11 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 		case HandleMessage.TDXMSG_DIALGO_CLICK:
 			theViewManage.OnViewNotify(msg);
 			break;
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
+			//标题栏按钮: 当前页面收到按钮号
+			if (theViewManage.GetCurView() != null)
+				theViewManage.GetCurView().SendNotify(msg.what, msg.arg1, 0, 0);
+			break;
 		case HandleMessage.TDXMSG_SOFTBACK:
 			//回到上一个页面并重新显示
 			if (theViewManage.GetBackUIView() == 3 && theViewManage.GetCurView() != null)
