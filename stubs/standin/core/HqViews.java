@@ -228,22 +228,19 @@ final class HqViews {
 			return 0;
 		case "UMobileHq":
 			// 268488739: the list of a screen (537395200 the A shares by change); 268488741: a domain,
-			// name, target, column type, sort type (1 descending) and sort column
+			// name, target, column type, sort type and sort column
 			if (msg == 268488739)
 				return fill(handle, HqListServer.domain(6), HqListServer.COL_PCT, true);
-			if (msg == 268488741)
-				return fill(handle, HqListServer.domain(p.getIntParamByNo(0, -1)), p.getIntParamByNo(5, HqListServer.COL_PCT),
-						"1".equals(p.getParamByNo(4)));
-			return 0;
+			// fall through
 		case "UMobileHqBlock":
 			if (msg == 268488741)
 				return fill(handle, HqListServer.domain(p.getIntParamByNo(0, -1)), p.getIntParamByNo(5, HqListServer.COL_PCT),
-						"1".equals(p.getParamByNo(4)));
+						descending(p.getParamByNo(4)));
 			return 0;
 		case "UMobileSubHq":
 			// 268488764: a sector's code, name, sort type, column name
 			if (msg == 268488764)
-				return fill(handle, HqListServer.members(p.getParamByNo(0)), HqListServer.COL_PCT, !"-1".equals(p.getParamByNo(2)));
+				return fill(handle, HqListServer.members(p.getParamByNo(0)), HqListServer.COL_PCT, descending(p.getParamByNo(2)));
 			return 0;
 		default:
 			return 0;
@@ -311,6 +308,11 @@ final class HqViews {
 		} catch (Exception e) {
 			return 0;
 		}
+	}
+
+	/** A list's sort type: 0 and 2 ascending, 1 descending, none (-1) the list's own order, largest first. */
+	private static boolean descending(String sortType) {
+		return !"0".equals(sortType) && !"2".equals(sortType);
 	}
 
 	// ---- grids: the rows of a list, each a security; row 0 is the header

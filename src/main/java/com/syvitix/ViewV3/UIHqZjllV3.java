@@ -28,7 +28,7 @@ import com.syvitix.HqModule.tdxHqModuleInterface;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.javaControlV2.tdxHorizontalScrollView;
-import com.syvitix.javaControlV2.tdxZdyHVScrollView;
+import com.syvitix.javaControlV3.tdxZdyHVScrollView;
 import com.syvitix.tdxUtil.tdxAHStkInfo;
 import com.syvitix.tdxUtil.tdxSharedReferences;
 import com.syvitix.tdxUtil.tdxStaticFuns;
@@ -50,7 +50,7 @@ public class UIHqZjllV3 {
 	private ZxgLinearLayout mLayout;
 	private tdxZdyHVScrollView mHvScrollView;
 	private tdxTextView mTxtZqmc;
-	private tdxZdyHVScrollView.CustomListView mListView;
+	private com.syvitix.javaControlV2.tdxZdyHVScrollView.CustomListView mListView;
 	private int mColumWidth;
 	private int mFirstColWidth;
 	private Context mContext;
@@ -225,7 +225,7 @@ public class UIHqZjllV3 {
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight));
 		firstRowView.setLayoutParams(lp_firstRow);
-		mListView = (tdxZdyHVScrollView.CustomListView) showView.findViewById(4115);
+		mListView = (com.syvitix.javaControlV2.tdxZdyHVScrollView.CustomListView) showView.findViewById(4115);
 
 		mListView.setDivider(new ColorDrawable(mFgxColor));
 		mListView.setSelector(android.R.color.transparent);
@@ -609,10 +609,10 @@ public class UIHqZjllV3 {
 			if (convertView instanceof tdxZdyHVScrollView.HorizontalScrollLayout) {
 				((tdxZdyHVScrollView.HorizontalScrollLayout) convertView).SetListPos(position);
 				if (parent instanceof ListView) {
-					if (((tdxZdyHVScrollView.CustomListView) parent).getOnMeasure())
+					if (((com.syvitix.javaControlV2.tdxZdyHVScrollView.CustomListView) parent).getOnMeasure())
 						return convertView;
 				}
-			} else if (convertView == null || !((tdxZdyHVScrollView.CustomListView) parent).getOnMeasure()) {
+			} else if (convertView == null || !((com.syvitix.javaControlV2.tdxZdyHVScrollView.CustomListView) parent).getOnMeasure()) {
 				ViewHolder holder = new ViewHolder();
 				tdxV2ScrollContent content = new tdxV2ScrollContent();
 				LinearLayout firstColLayout = new LinearLayout(mContext);

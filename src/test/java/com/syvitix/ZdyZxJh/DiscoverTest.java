@@ -1,0 +1,45 @@
+package com.syvitix.ZdyZxJh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.Control.tdxWebView;
+import com.syvitix.View.UIHqFindView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Job 11: discover opens on the discovery page (mainhtml/find/find.html) with a channel tab beside it; the
+ * channels are those of the server's find/findcfg.xml, and a channel opens its function.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+	@Test
+	public void discoveryPageAndChannels() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
+		View screen = activity.getWindow().getDecorView();
+		ProgramStart.tapText(activity, "行情");
+		ProgramStart.tapText(activity, "发现");
+		View page = ProgramStart.find(screen, WebView.class);
+		while (!(page.getTag() instanceof UIHqFindView))
+			page = (View) page.getParent();
+		tdxWebView web = ReflectionHelpers.getField(page.getTag(), "mWebView");
+		assertTrue(web.GetCurSzUrl(), web.GetCurSzUrl().contains("/user/webApp/app/mainhtml/find/find.html?"));
+
+		ProgramStart.tapText(activity, "频道");
+		for (String channel : new String[] {"新股日历", "主力监控", "个股期权", "最近浏览", "板块"})
+			assertEquals(channel, 1, ProgramStart.findText(screen, channel).size());
+		ProgramStart.tapText(activity, "主力监控");
+		assertEquals(792788992, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
+	}
+}
