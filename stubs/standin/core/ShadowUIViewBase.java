@@ -69,7 +69,18 @@ public class ShadowUIViewBase {
 			}
 			return 1;
 		}
-		return view instanceof UIViewBase ? HqViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr) : 0;
+		if (!(view instanceof UIViewBase))
+			return 0;
+		int done = GgViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr);
+		if (done == 0)
+			done = HqViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr);
+		if (done != 0)
+			return done;
+		try {
+			return ZxgViews.notify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr) ? 1 : 0;
+		} catch (Exception e) {
+			return 0;
+		}
 	}
 
 	@Implementation
@@ -144,6 +155,8 @@ public class ShadowUIViewBase {
 			JSONArray markets = msg.optJSONArray("PARAM1");
 			return ZxgStore.count(p0, markets);
 		}
+		case "GetLastSyncTime":
+			return ZxgStore.lastSync();
 		case "GetAllGroup":
 			return ZxgStore.groups();
 		case "SetAllGroup":

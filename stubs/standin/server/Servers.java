@@ -116,6 +116,8 @@ public final class Servers {
         TradeServer.register();
         HqListServer.register();
         HqggServer.register();
+        ZxgServer.register();
+        YhtServer.register();
     }
 
     private Servers() {
