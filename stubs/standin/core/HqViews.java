@@ -317,8 +317,12 @@ final class HqViews {
 
 	// ---- grids: the rows of a list, each a security; row 0 is the header
 
+	/** A grid joins its control; the sector list shows all sectors (10000) until it is asked for a kind. */
 	static void relate(long ctrl, tdxGridView grid) {
 		grids.put(ctrl, grid);
+		Object c = Core.objects.get(ctrl);
+		if (c != null && nativeClass(c, "mszNativeCtrlClass").equals("UMobileHqBlock"))
+			fill(ctrl, HqListServer.domain(10000), HqListServer.COL_PCT, true);
 	}
 
 	private static int fill(long ctrl, List<JSONObject> list, int col, boolean descending) {

@@ -98,7 +98,7 @@ public final class HqListServer {
         }
     }
 
-    /** The securities of a domain (data "domains"), listed ones only; null for a domain the server has not. */
+    /** The securities of a domain (data "domains": a type, a sector kind if any), listed ones only; null for a domain the server has not. */
     public static List<JSONObject> domain(int domain) {
         JSONObject def = Data.file("securities").optJSONObject("domains").optJSONObject(String.valueOf(domain));
         if (def == null)
@@ -108,7 +108,7 @@ public final class HqListServer {
         for (int i = 0; i < all.length(); i++) {
             JSONObject s = all.optJSONObject(i);
             if (s.optString("type").equals(def.optString("type")) && listed(s)
-                    && s.optString("blocktype").equals(def.optString("blocktype")))
+                    && (!def.has("blocktype") || s.optString("blocktype").equals(def.optString("blocktype"))))
                 list.add(s);
         }
         return list;

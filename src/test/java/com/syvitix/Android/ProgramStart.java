@@ -93,16 +93,22 @@ public final class ProgramStart {
 	}
 
 	/**
-	 * A user's tap in the middle of view: a touch down and up there, through the window, on the screen as it
-	 * is drawn: the host draws no frames by itself, so the window is drawn first (pending scrolls end).
+	 * The screen drawn once, as the system draws a frame: the host draws none by itself, so a scroll that a
+	 * view animates (a pager's page, a tab strip) goes on only when drawn. Then the loopers run.
 	 */
-	public static void tap(View view) {
-		View root = view.getRootView();
+	public static void drawFrame(Activity activity) {
+		View root = activity.getWindow().getDecorView();
 		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
 				Bitmap.Config.ARGB_8888)));
+		idle();
+	}
+
+	/** A user's tap in the middle of view: a touch down and up there, through the window. */
+	public static void tap(View view) {
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		View root = view.getRootView();
 		long now = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -36,7 +36,9 @@ public class DiscoverTest {
 		tdxWebView web = ReflectionHelpers.getField(page.getTag(), "mWebView");
 		assertTrue(web.GetCurSzUrl(), web.GetCurSzUrl().contains("/user/webApp/app/mainhtml/find/find.html?"));
 
+		ProgramStart.drawFrame(activity);
 		ProgramStart.tapText(activity, "频道");
+		ProgramStart.drawFrame(activity);
 		for (String channel : new String[] {"新股日历", "主力监控", "个股期权", "最近浏览", "板块"})
 			assertEquals(channel, 1, ProgramStart.findText(screen, channel).size());
 		ProgramStart.tapText(activity, "主力监控");
