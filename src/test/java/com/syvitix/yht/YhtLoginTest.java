@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
-import com.syvitix.Control.CTRLButton;
 import com.syvitix.tdxMsgZx.MsgServiceManager;
 
 import org.junit.Test;
@@ -20,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.YhtServer;
@@ -27,7 +26,8 @@ import standin.server.YhtServer;
 /**
  * Job 39: the account-centre login from 我的. A wrong password and a wrong SMS code are refused; the
  * SMS code sent to the phone logs the user in, and the profile then shows the user's name and
- * phone, the Level-2 right being kept; logged out from the profile, the password logs in again.
+ * phone, the Level-2 right being kept; logged out from the profile, the password logs in again. A
+ * page logs out and opens the login through the bridge (tdxYhtQuit, tdxYhtLogin).
  */
 @RunWith(RobolectricTestRunner.class)
 public class YhtLoginTest {
@@ -53,8 +53,7 @@ public class YhtLoginTest {
 		ProgramStart.tapText(activity, "短信验证登录");
 		ProgramStart.tapText(activity, "获取验证码");
 		assertEquals("短信已发送，请注意查收！", ProgramStart.lastToast());
-		String sms = ShadowLog.getLogsForTag(YhtServer.SMS_LOG).get(0).msg;
-		String code = sms.substring(sms.length() - 6);
+		String code = smsCode(PHONE);
 		EditText codeField = ProgramStart.editTexts(screen).get(1);
 		codeField.setText(code.equals("000000") ? "000001" : "000000");
 		ProgramStart.tapText(activity, "登   录");
@@ -74,11 +73,30 @@ public class YhtLoginTest {
 		ProgramStart.tapText(activity, "退出当前一户通账号");
 		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
 		assertEquals(1, ProgramStart.findText(box, "是否退出账号?").size());
-		View cancel = ProgramStart.find(box, CTRLButton.class);
-		ProgramStart.tap(((ViewGroup) cancel.getParent()).getChildAt(1)); // 确定, right of 取消
+		ProgramStart.confirmMessageBox();
 		assertFalse(service.IsLoginOk());
 
 		ProgramStart.loginAccountCentre(activity);
 		assertTrue(service.IsLoginOk());
+
+		// a page's calls into the bridge: tdxYhtQuit logs out, tdxYhtLogin opens the login
+		List<String> answers = new ArrayList<>();
+		tdxAppFuncs.getInstance().tdxFuncCall(activity, "", "tdxYhtQuit", "{}", (page, func, error, result) -> answers.add(result));
+		ProgramStart.idle();
+		assertFalse(service.IsLoginOk());
+		assertTrue(answers.toString(), answers.get(0).contains("一户通已退出"));
+		tdxAppFuncs.getInstance().tdxFuncCall(activity, "", "tdxYhtLogin", "", null);
+		ProgramStart.idle();
+		assertEquals(1661140992, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
+		assertEquals(PHONE, ProgramStart.editTexts(screen).get(0).getText().toString());
+	}
+
+	/** The code of the last SMS that the servers' stand-in sent to phone, as the phone shows it. */
+	static String smsCode(String phone) {
+		String code = null;
+		for (ShadowLog.LogItem sms : ShadowLog.getLogsForTag(YhtServer.SMS_LOG))
+			if (sms.msg.startsWith(phone + ":"))
+				code = sms.msg.substring(sms.msg.length() - 6);
+		return code;
 	}
 }
