@@ -23,7 +23,8 @@ import java.util.List;
 /**
  * Jobs 4-6: the quote tab shows the market overview (its zones by title, the day's rising and falling A
  * shares); a zone's "more" opens its list: the ranking of the A shares by change, largest first, which a
- * header tap turns round and whose row opens that stock; the sectors, whose row opens the sector's stocks.
+ * header tap turns round and whose row opens that stock; the sectors of a kind, whose row opens the sector's
+ * stocks. The quote tab's sector entry lists all sectors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketOverviewTest {
@@ -61,6 +62,12 @@ public class MarketOverviewTest {
 		ProgramStart.tap(ProgramStart.findViews(screen, tdxGridCell.class).get(10));
 		assertEquals(1, ProgramStart.findText(screen, "平安银行\r\n000001").size());
 		assertTrue(ProgramStart.findText(screen, "浦发银行").isEmpty());
+
+		for (int i = 0; i < 3; i++)
+			ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "板块");
+		assertEquals(538968064, views.GetCurView().GetViewID());
+		assertEquals(5 * 5, ProgramStart.findViews(screen, tdxGridCell.class).size());
 	}
 
 	/** A tap on the "more" button beside a zone's title. */
