@@ -384,8 +384,4 @@ final class HqViews {
 		msg.SetParam(index);
 		tdxAppFuncs.getInstance().GetRootView().SendNotify(TDXMSG_CALLBACKMSG, 0, msg.GetMsgString(), 0L);
 	}
-
-	static JSONObject security(int setcode, String code) {
-		return Data.security(setcode, code);
-	}
 }
