@@ -93,6 +93,17 @@ public final class ProgramStart {
 		}
 	}
 
+	/**
+	 * The screen drawn once, as the system draws a frame: the host draws none by itself, so a scroll that a
+	 * view animates (a pager's page, a tab strip) goes on only when drawn. Then the loopers run.
+	 */
+	public static void drawFrame(Activity activity) {
+		View root = activity.getWindow().getDecorView();
+		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				Bitmap.Config.ARGB_8888)));
+		idle();
+	}
+
 	/** A user's tap in the middle of view (scrolled to first, where it lies outside a scroll view's part shown): a touch down and up there, through the window. */
 	public static void tap(View view) {
 		if (view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true))
