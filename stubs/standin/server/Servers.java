@@ -4,7 +4,8 @@
 // request name or function number, and the answer goes back later, on the main looper, through the
 // Java callback that the core called. A request that no handler takes gets the failure answer.
 //
-// Handlers live in one file per server (HqServer, InfoServer, TradeServer) and are registered there:
+// Handlers live in one file per server (HqServer, InfoServer, TradeServer; TradeQueryServer for the
+// trading server's queries, transfers and passwords) and are registered there:
 //   Servers.hq("HQREQ_MPHQINFONREQ", (session, json) -> ...);     HQ by function name, JSON
 //   Servers.hqData(2056, (session, bytes) -> ...);                 HQ by request number, bytes
 //   Servers.tql("CMS.GetColumns2", (session, json) -> ...);        TQL by "MOD.func" ("MOD:func" too), JSON;
@@ -114,6 +115,7 @@ public final class Servers {
         HqServer.register();
         InfoServer.register();
         TradeServer.register();
+        TradeQueryServer.register();
     }
 
     private Servers() {
