@@ -1,8 +1,9 @@
-// Stand-in for the trading server's queries and money functions (jobs 29-33): funds, banks and
-// bank balance, bank<->broker transfers and their history, transfers between fund accounts, and
-// the trade and fund password changes, by JIX function number. Answers come from Data's account
-// (account.json: funds, fund accounts, banks, passwords) and change it: a transfer moves the money,
-// a password change is what the next login or request checks.
+// Stand-in for the trading server's queries and money functions (jobs 29-33): today's orders, the
+// orders that can be cancelled and the cancel, funds, banks and bank balance, bank<->broker transfers
+// and their history, transfers between fund accounts, and the trade and fund password changes, by
+// JIX function number. Answers come from the account's books (TradeAccount, Data's account.json:
+// orders, funds, fund accounts, banks, passwords) and change them: a cancel gives back what the order
+// set aside, a transfer moves the money, a password change is what the next login or request checks.
 package standin.server;
 
 import org.json.JSONArray;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 final class TradeQueryServer {
@@ -22,6 +24,9 @@ final class TradeQueryServer {
     private static int sLastSerial = 0;
 
     static void register() {
+        Servers.trade(1102, TradeQueryServer::orders);
+        Servers.trade(1100, TradeQueryServer::orders);
+        Servers.trade(200, TradeQueryServer::cancel);
         Servers.trade(104, TradeQueryServer::funds);
         Servers.trade(908, TradeQueryServer::banks);
         Servers.trade(922, TradeQueryServer::banks);
@@ -35,10 +40,6 @@ final class TradeQueryServer {
     }
 
     // ---- the account's fund accounts and banks
-
-    static Servers.Refused refused(String message) {
-        return new Servers.Refused(-1, message);
-    }
 
     /** The main fund account first, then the others: each {account, main, funds}. */
     private static JSONArray fundAccounts() {
@@ -65,7 +66,7 @@ final class TradeQueryServer {
             if (fundAccount.isEmpty() ? i == 0 : one.optString("account").equals(fundAccount))
                 return one.optJSONObject("funds");
         }
-        throw refused("资金账号" + fundAccount + "不存在");
+        throw TradeAccount.refused("资金账号" + fundAccount + "不存在");
     }
 
     /** The bank of a code (and account, when given), or the first bank of the fund account. */
@@ -77,7 +78,7 @@ final class TradeQueryServer {
                     : bank.optString("code").equals(code) && (bankAccount.isEmpty() || bank.optString("account").equals(bankAccount)))
                 return bank;
         }
-        throw refused("没有该存管银行(" + code + ")");
+        throw TradeAccount.refused("没有该存管银行(" + code + ")");
     }
 
     private static String mainAccount() {
@@ -98,7 +99,7 @@ final class TradeQueryServer {
         } catch (NumberFormatException e) {
             // refused below
         }
-        throw refused("转账金额错误(" + value + ")");
+        throw TradeAccount.refused("转账金额错误(" + value + ")");
     }
 
     static String money(double value) {
@@ -112,21 +113,53 @@ final class TradeQueryServer {
 
     private static void checkCurrency(JSONObject funds, String currency) throws Servers.Refused {
         if (!currency.isEmpty() && !currency.equals(funds.optString("currency", "0")))
-            throw refused("该资金账号没有此币种(" + currency + ")的资金");
+            throw TradeAccount.refused("该资金账号没有此币种(" + currency + ")的资金");
     }
 
     /** The passwords that rule (0 none, 1 fund, 2 bank, 3 both) asks for, against the request's 135 and 1104. */
     private static void checkPasswords(int rule, IXRecord request, JSONObject bank) throws Servers.Refused {
         if ((rule & 1) != 0 && !request.get(135).equals(Data.account().optString("fundPassword")))
-            throw refused("资金密码错误");
+            throw TradeAccount.refused("资金密码错误");
         if ((rule & 2) != 0 && !request.get(1104).equals(bank.optString("password")))
-            throw refused("银行密码错误");
+            throw TradeAccount.refused("银行密码错误");
+    }
+
+    // ---- orders
+
+    /** 1102: today's orders, latest first; 1100: those still open (that a cancel takes). */
+    static IXRecord orders(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
+        boolean open = request.funcId() == 1100;
+        List<TradeAccount.Order> orders = TradeAccount.orders();
+        IXRecord answer = IXRecord.create();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            TradeAccount.Order o = orders.get(i);
+            if (open && !o.open())
+                continue;
+            answer.set(142, o.date).set(143, o.time).set(146, o.number).set(140, o.code).set(141, o.name)
+                    .set(100, o.setcode).set(123, o.gddm).set(130, o.side).set(131, o.side == TradeAccount.BUY ? "买入" : "卖出")
+                    .set(145, o.price.toPlainString()).set(144, o.qty).set(152, 0).set(162, o.cancelled)
+                    .set(147, o.status()).set(167, o.open() ? 1 : 0).endRow();
+        }
+        return answer;
+    }
+
+    /** 200: cancels order 146 (of shareholder account 123, when given): what it set aside is available again. */
+    static IXRecord cancel(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
+        int number = IXRecord.toInt(request.get(146));
+        TradeAccount.Order order = TradeAccount.order(number);
+        if (order != null && !request.get(123).isEmpty() && !request.get(123).equals(order.gddm))
+            throw TradeAccount.refused("委托" + number + "不属于股东账号" + request.get(123));
+        order = TradeAccount.cancel(number);
+        return IXRecord.create().set(146, order.number).set(149, "撤单成功,委托" + order.number + "已撤").endRow();
     }
 
     // ---- funds and banks
 
     /** 104: the funds of the request's fund account (121) in its currency. */
     static IXRecord funds(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
         String account = fundAccountOf(request);
         JSONObject funds = funds(account);
         checkCurrency(funds, request.get(132));
@@ -137,6 +170,7 @@ final class TradeQueryServer {
 
     /** 908: the banks of the request's fund account; 922: every fund account with its bank. */
     static IXRecord banks(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
         boolean all = request.funcId() == 922;
         String account = fundAccountOf(request);
         IXRecord answer = IXRecord.create();
@@ -159,6 +193,7 @@ final class TradeQueryServer {
 
     /** 904: a bank's balance (1109), after the passwords its balance query needs; with it the fund balance (300). */
     static IXRecord bankBalance(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
         String account = fundAccountOf(request);
         JSONObject funds = funds(account);
         checkCurrency(funds, request.get(132));
@@ -176,24 +211,25 @@ final class TradeQueryServer {
 
     /** 900: bank to broker (1108 = 0) or broker to bank (1) of 1107 yuan, with the passwords that the bank's rule asks for. */
     static IXRecord transfer(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
         boolean in = IXRecord.toInt(request.get(1108)) == 0;
         String account = fundAccountOf(request);
         JSONObject funds = funds(account);
         checkCurrency(funds, request.get(132));
         JSONObject bank = bank(request.get(1101), request.get(1103), account);
         if (!bank.optString("fundAccount", mainAccount()).equals(account))
-            throw refused("资金账号" + account + "与" + bank.optString("name") + "没有存管关系");
+            throw TradeAccount.refused("资金账号" + account + "与" + bank.optString("name") + "没有存管关系");
         double amount = amount(request.get(1107));
         checkPasswords(in ? bank.optInt("inPassword") : bank.optInt("outPassword"), request, bank);
         try {
             if (in) {
                 if (bank.optDouble("balance") < amount)
-                    throw refused("银行余额不足");
+                    throw TradeAccount.refused("银行余额不足");
                 bank.put("balance", bank.optDouble("balance") - amount);
                 add(funds, amount);
             } else {
                 if (funds.optDouble("available") < amount)
-                    throw refused("可取资金不足");
+                    throw TradeAccount.refused("可取资金不足");
                 add(funds, -amount);
                 bank.put("balance", bank.optDouble("balance") + amount);
             }
@@ -212,7 +248,8 @@ final class TradeQueryServer {
     }
 
     /** 902: the transfers made, latest first. */
-    static IXRecord transfers(Servers.Session session, IXRecord request) {
+    static IXRecord transfers(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
         IXRecord answer = IXRecord.create();
         String account = request.get(121);
         for (int i = sTransfers.length() - 1; i >= 0; i--) {
@@ -230,17 +267,18 @@ final class TradeQueryServer {
 
     /** 134: 1107 yuan from fund account 228 to 229 (one currency), with the fund password when it is given. */
     static IXRecord moveFunds(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
         String from = request.get(228), to = request.get(229);
         if (from.equals(to))
-            throw refused("转出账号与转入账号相同");
+            throw TradeAccount.refused("转出账号与转入账号相同");
         JSONObject out = funds(from), in = funds(to);
         checkCurrency(out, request.get(132));
         checkCurrency(in, request.get(132));
         double amount = amount(request.get(1107));
         if (request.fieldCol(135) >= 0 && !request.get(135).equals(Data.account().optString("fundPassword")))
-            throw refused("资金密码错误");
+            throw TradeAccount.refused("资金密码错误");
         if (out.optDouble("available") < amount)
-            throw refused("转出账号可用资金不足");
+            throw TradeAccount.refused("转出账号可用资金不足");
         try {
             add(out, -amount);
             add(in, amount);
@@ -252,11 +290,12 @@ final class TradeQueryServer {
 
     /** 132: every other fund account's available funds (one currency) into fund account 229. */
     static IXRecord collectFunds(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
         String to = request.get(229);
         JSONObject target = funds(to);
         checkCurrency(target, request.get(132));
         if (!request.get(135).equals(Data.account().optString("fundPassword")))
-            throw refused("资金密码错误");
+            throw TradeAccount.refused("资金密码错误");
         JSONArray all = fundAccounts();
         double total = 0;
         try {
@@ -280,12 +319,13 @@ final class TradeQueryServer {
 
     /** 106: the trade (login) password 136 replaces the current one, which 134 must give. */
     static IXRecord tradePassword(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
         JSONObject account = Data.account();
         if (!request.get(134).equals(account.optString("password")))
-            throw refused("原交易密码错误");
+            throw TradeAccount.refused("原交易密码错误");
         String password = request.get(136);
         if (password.isEmpty())
-            throw refused("新交易密码不能为空");
+            throw TradeAccount.refused("新交易密码不能为空");
         try {
             account.put("password", password);
         } catch (JSONException e) {
@@ -296,12 +336,13 @@ final class TradeQueryServer {
 
     /** 108: the fund password 137 replaces the current one, which 135 must give. */
     static IXRecord fundPassword(Servers.Session session, IXRecord request) throws Servers.Refused {
+        TradeAccount.loggedIn(session);
         JSONObject account = Data.account();
         if (!request.get(135).equals(account.optString("fundPassword")))
-            throw refused("原资金密码错误");
+            throw TradeAccount.refused("原资金密码错误");
         String password = request.get(137);
         if (password.isEmpty())
-            throw refused("新资金密码不能为空");
+            throw TradeAccount.refused("新资金密码不能为空");
         try {
             account.put("fundPassword", password);
         } catch (JSONException e) {
