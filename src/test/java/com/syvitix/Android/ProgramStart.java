@@ -90,6 +90,14 @@ public final class ProgramStart {
 		}
 	}
 
+	/** The screen drawn once, as the display does, then idle: what slides on drawing (a pager's page) gets there. */
+	public static void drawFrame(Activity activity) {
+		View screen = activity.getWindow().getDecorView();
+		screen.draw(new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
+				Bitmap.Config.ARGB_8888)));
+		idle();
+	}
+
 	/** A user's tap in the middle of view: a touch down and up there, through the window. */
 	public static void tap(View view) {
 		int[] at = new int[2];
@@ -102,11 +110,21 @@ public final class ProgramStart {
 		idle();
 	}
 
-	/** A tap on the visible text that shows exactly text. */
+	/** A tap on the visible text that shows exactly text (scrolled into sight). */
 	public static void tapText(Activity activity, String text) {
 		View root = activity.getWindow().getDecorView();
 		for (TextView found : findText(root, text))
 			if (found.getText().toString().equals(text)) {
+				// scrolled into sight first, as a user scrolls a long list to it
+				for (View v = found; v.getParent() instanceof View; v = (View) v.getParent())
+					if (v.getParent() instanceof android.widget.ScrollView) {
+						android.widget.ScrollView list = (android.widget.ScrollView) v.getParent();
+						android.graphics.Rect at = new android.graphics.Rect(0, 0, found.getWidth(), found.getHeight());
+						list.offsetDescendantRectToMyCoords(found, at);
+						if (at.bottom > list.getScrollY() + list.getHeight())
+							list.scrollTo(0, at.bottom - list.getHeight());
+						idle();
+					}
 				tap(found);
 				return;
 			}
@@ -217,6 +235,21 @@ public final class ProgramStart {
 		java.lang.reflect.Field field = webScreen.getClass().getDeclaredField("mTdxWebView");
 		field.setAccessible(true);
 		return ((tdxWebView) field.get(webScreen)).GetCurSzUrl();
+	}
+
+	/**
+	 * A trade request that the page in page sends through the bridge, as its script does
+	 * (tdx_java.TdxSendData(func, data, '{"SendSession":"JYSession"}', ...)): the script that the page gets
+	 * back with the answer.
+	 */
+	public static String pageSends(android.webkit.WebView page, String func, String data) throws Exception {
+		Object bridge = shadowOf(page).getJavascriptInterface("tdx_java");
+		java.lang.reflect.Method send = bridge.getClass().getMethod("TdxSendData", String.class, String.class,
+				String.class, String.class, String.class);
+		send.setAccessible(true);
+		send.invoke(bridge, func, data, "{\"SendSession\":\"JYSession\"}", "onAnswer", "page");
+		idle();
+		return shadowOf(page).getLastLoadedUrl();
 	}
 
 	/** The screen as text: each visible view with its class, and its text where it has one. */
