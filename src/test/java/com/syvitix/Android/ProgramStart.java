@@ -98,8 +98,10 @@ public final class ProgramStart {
 		idle();
 	}
 
-	/** A user's tap in the middle of view: a touch down and up there, through the window. */
+	/** A user's tap in the middle of view (scrolled to first, where it lies outside a scroll view's part shown): a touch down and up there, through the window. */
 	public static void tap(View view) {
+		if (view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true))
+			idle();
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -110,21 +112,11 @@ public final class ProgramStart {
 		idle();
 	}
 
-	/** A tap on the visible text that shows exactly text (scrolled into sight). */
+	/** A tap on the visible text that shows exactly text. */
 	public static void tapText(Activity activity, String text) {
 		View root = activity.getWindow().getDecorView();
 		for (TextView found : findText(root, text))
 			if (found.getText().toString().equals(text)) {
-				// scrolled into sight first, as a user scrolls a long list to it
-				for (View v = found; v.getParent() instanceof View; v = (View) v.getParent())
-					if (v.getParent() instanceof android.widget.ScrollView) {
-						android.widget.ScrollView list = (android.widget.ScrollView) v.getParent();
-						android.graphics.Rect at = new android.graphics.Rect(0, 0, found.getWidth(), found.getHeight());
-						list.offsetDescendantRectToMyCoords(found, at);
-						if (at.bottom > list.getScrollY() + list.getHeight())
-							list.scrollTo(0, at.bottom - list.getHeight());
-						idle();
-					}
 				tap(found);
 				return;
 			}
