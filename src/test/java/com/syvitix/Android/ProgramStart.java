@@ -117,6 +117,17 @@ public final class ProgramStart {
 		View root = activity.getWindow().getDecorView();
 		for (TextView found : findText(root, text))
 			if (found.getText().toString().equals(text)) {
+				// a long list scrolled to it first, as a user does (where tap's request to be shown is not taken)
+				for (View v = found; v.getParent() instanceof View; v = (View) v.getParent())
+					if (v.getParent() instanceof android.widget.ScrollView) {
+						android.widget.ScrollView list = (android.widget.ScrollView) v.getParent();
+						android.graphics.Rect at = new android.graphics.Rect(0, 0, found.getWidth(), found.getHeight());
+						list.offsetDescendantRectToMyCoords(found, at);
+						if (at.bottom > list.getScrollY() + list.getHeight())
+							list.scrollTo(0, at.bottom - list.getHeight());
+						else if (at.top < list.getScrollY())
+							list.scrollTo(0, at.top);
+					}
 				tap(found);
 				return;
 			}

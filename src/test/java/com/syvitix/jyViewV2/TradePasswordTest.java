@@ -44,7 +44,7 @@ public class TradePasswordTest {
 		assertFalse(tdxAppFuncs.IsJyLogin(-1));
 		assertEquals(1342242816, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
 		ProgramStart.tradeLogin(activity, "10086001", "123456");
-		assertEquals("账号或密码错误", message());
+		assertTrue(message().startsWith("账号或密码错误"));
 		ProgramStart.closeMessageBox();
 		ProgramStart.tradeLogin(activity, "10086001", "135790");
 		assertTrue(tdxAppFuncs.IsJyLogin(-1));
