@@ -10,6 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -41,16 +43,15 @@ final class TradeQueryServer {
 
     // ---- the account's fund accounts and banks
 
-    /** The main fund account first, then the others: each {account, main, funds}. */
+    /** The main fund account first, then the others: each {account, funds}. */
     private static JSONArray fundAccounts() {
         JSONObject account = Data.account();
         JSONArray all = new JSONArray();
         try {
-            all.put(new JSONObject().put("account", account.optString("account")).put("main", 1)
-                    .put("funds", account.optJSONObject("funds")));
+            all.put(new JSONObject().put("account", account.optString("account")).put("funds", account.optJSONObject("funds")));
             JSONArray others = account.optJSONArray("fundAccounts");
             for (int i = 0; others != null && i < others.length(); i++)
-                all.put(new JSONObject().put("account", others.getJSONObject(i).optString("account")).put("main", 0)
+                all.put(new JSONObject().put("account", others.getJSONObject(i).optString("account"))
                         .put("funds", others.getJSONObject(i)));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -91,7 +92,7 @@ final class TradeQueryServer {
         return account.isEmpty() ? mainAccount() : account;
     }
 
-    static double amount(String value) throws Servers.Refused {
+    private static double amount(String value) throws Servers.Refused {
         try {
             double amount = Double.parseDouble(value.trim());
             if (amount > 0)
@@ -102,13 +103,19 @@ final class TradeQueryServer {
         throw TradeAccount.refused("转账金额错误(" + value + ")");
     }
 
-    static String money(double value) {
+    private static String money(double value) {
         return String.format(Locale.US, "%.2f", value);
     }
 
+    /** object's key plus amount, in whole fen. */
+    private static void plus(JSONObject object, String key, double amount) throws JSONException {
+        object.put(key, BigDecimal.valueOf(object.optDouble(key)).add(BigDecimal.valueOf(amount))
+                .setScale(2, RoundingMode.HALF_UP).doubleValue());
+    }
+
     private static void add(JSONObject funds, double amount) throws JSONException {
-        funds.put("balance", funds.optDouble("balance") + amount);
-        funds.put("available", funds.optDouble("available") + amount);
+        plus(funds, "balance", amount);
+        plus(funds, "available", amount);
     }
 
     private static void checkCurrency(JSONObject funds, String currency) throws Servers.Refused {
@@ -225,13 +232,13 @@ final class TradeQueryServer {
             if (in) {
                 if (bank.optDouble("balance") < amount)
                     throw TradeAccount.refused("银行余额不足");
-                bank.put("balance", bank.optDouble("balance") - amount);
+                plus(bank, "balance", -amount);
                 add(funds, amount);
             } else {
                 if (funds.optDouble("available") < amount)
                     throw TradeAccount.refused("可取资金不足");
                 add(funds, -amount);
-                bank.put("balance", bank.optDouble("balance") + amount);
+                plus(bank, "balance", amount);
             }
             int serial = ++sLastSerial;
             Date now = new Date();
