@@ -37,7 +37,9 @@ public class ShadowUIViewBase {
 
 	@Implementation
 	protected long nativeInitViewByName(String ViewClassName, UIViewBase theView) {
-		return Core.newHandle(theView);
+		long handle = Core.newHandle(theView);
+		HqViews.created(handle, ViewClassName, 0);
+		return handle;
 	}
 
 	@Implementation
@@ -73,7 +75,18 @@ public class ShadowUIViewBase {
 			}
 			return 1;
 		}
-		return 0;
+		if (!(view instanceof UIViewBase))
+			return 0;
+		int done = GgViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr);
+		if (done == 0)
+			done = HqViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr);
+		if (done != 0)
+			return done;
+		try {
+			return ZxgViews.notify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr) ? 1 : 0;
+		} catch (Exception e) {
+			return 0;
+		}
 	}
 
 	@Implementation
@@ -148,6 +161,8 @@ public class ShadowUIViewBase {
 			JSONArray markets = msg.optJSONArray("PARAM1");
 			return ZxgStore.count(p0, markets);
 		}
+		case "GetLastSyncTime":
+			return ZxgStore.lastSync();
 		case "GetAllGroup":
 			return ZxgStore.groups();
 		case "SetAllGroup":
@@ -185,6 +200,8 @@ public class ShadowUIViewBase {
 			return JyUsers.PASSWORDS.containsKey(p0) ? JyUsers.PASSWORDS.get(p0) : "";
 		case "SCINFO2":
 			return Market.scinfo2(p0, msg.optInt("PARAM1"), p2);
+		case "GETBREEDTYPESTR":
+			return Market.breedType(p1, msg.optInt("PARAM2"));
 		case "TPPRICE":
 			return Market.limitPrice(p0, p1, msg.optInt("PARAM2"), p3, msg.optInt("PARAM4"), msg.optInt("PARAM5"));
 		default:

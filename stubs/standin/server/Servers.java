@@ -116,6 +116,10 @@ public final class Servers {
         InfoServer.register();
         TradeServer.register();
         TradeQueryServer.register();
+        HqListServer.register();
+        HqggServer.register();
+        ZxgServer.register();
+        YhtServer.register();
     }
 
     private Servers() {
