@@ -123,6 +123,17 @@ public final class ProgramStart {
 		View root = activity.getWindow().getDecorView();
 		for (TextView found : findText(root, text))
 			if (found.getText().toString().equals(text)) {
+				// a long list scrolled to it first, as a user does (where tap's request to be shown is not taken)
+				for (View v = found; v.getParent() instanceof View; v = (View) v.getParent())
+					if (v.getParent() instanceof android.widget.ScrollView) {
+						android.widget.ScrollView list = (android.widget.ScrollView) v.getParent();
+						android.graphics.Rect at = new android.graphics.Rect(0, 0, found.getWidth(), found.getHeight());
+						list.offsetDescendantRectToMyCoords(found, at);
+						if (at.bottom > list.getScrollY() + list.getHeight())
+							list.scrollTo(0, at.bottom - list.getHeight());
+						else if (at.top < list.getScrollY())
+							list.scrollTo(0, at.top);
+					}
 				tap(found);
 				return;
 			}
@@ -253,6 +264,21 @@ public final class ProgramStart {
 		java.lang.reflect.Field field = webScreen.getClass().getDeclaredField("mTdxWebView");
 		field.setAccessible(true);
 		return ((tdxWebView) field.get(webScreen)).GetCurSzUrl();
+	}
+
+	/**
+	 * A trade request that the page in page sends through the bridge, as its script does
+	 * (tdx_java.TdxSendData(func, data, '{"SendSession":"JYSession"}', ...)): the script that the page gets
+	 * back with the answer.
+	 */
+	public static String pageSends(android.webkit.WebView page, String func, String data) throws Exception {
+		Object bridge = shadowOf(page).getJavascriptInterface("tdx_java");
+		java.lang.reflect.Method send = bridge.getClass().getMethod("TdxSendData", String.class, String.class,
+				String.class, String.class, String.class);
+		send.setAccessible(true);
+		send.invoke(bridge, func, data, "{\"SendSession\":\"JYSession\"}", "onAnswer", "page");
+		idle();
+		return shadowOf(page).getLastLoadedUrl();
 	}
 
 	/** The screen as text: each visible view with its class, and its text where it has one. */
