@@ -7,6 +7,7 @@ package standin.core;
 import com.syvitix.AndroidCore.RootView;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.View.UIWebZxMenuView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,6 +58,8 @@ public class ShadowUIViewBase {
 			Core.post(TDXMSG_LOADFIRSTVIEW, 0, 0, null);
 			return 1;
 		}
+		if (nMsgId == WebZx.JAMSG_REQINFO && view instanceof UIWebZxMenuView)
+			return WebZx.request((UIViewBase) view, messageParam);
 		if (nMsgId == MSG_SETZXGGROUP && view instanceof RootView) {
 			Core.zxgGroup = ZxgStore.groupOf(messageParam.getParamByNo(0));
 			return 1;

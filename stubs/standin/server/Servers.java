@@ -89,6 +89,8 @@ public final class Servers {
         public JSONObject login = new JSONObject();
         /** What GetStrValueByKey / GetIntValueByKey read. */
         public final Map<String, String> values = new HashMap<>();
+        /** The protocol instance that logged this session in: it hears the session's pushes. */
+        tdxSessionMgrProtocol client;
 
         Session(String name, long id) {
             this.name = name;
@@ -114,6 +116,7 @@ public final class Servers {
         HqServer.register();
         InfoServer.register();
         TradeServer.register();
+        MsgServer.register();
     }
 
     private Servers() {
@@ -276,6 +279,7 @@ public final class Servers {
 
     static int login(final tdxSessionMgrProtocol client, final int type, final String name, String route, String json) {
         final Session session = session(name);
+        session.client = client;
         session.route = route == null ? "" : route;
         int code = 0;
         String message = "";
@@ -328,6 +332,17 @@ public final class Servers {
             return 0;
         }
         return IXRecord.toInt(h.answer(session(name), value));
+    }
+
+    /** A push of the server (OnRecPushData, later) on each session that a login of this type took; its record is empty. */
+    static void push(int loginType, final int pushType, final String func, final String content) {
+        for (final Session session : new ArrayList<>(sSessions.values()))
+            if (session.loginType == loginType && session.client != null)
+                later(() -> {
+                    IXRecord record = IXRecord.create();
+                    record.endRecord();
+                    session.client.OnRecPushData(session.name, pushType, func, content, record.handle());
+                });
     }
 
     // ---- requests

@@ -90,10 +90,14 @@ public final class ProgramStart {
 
 	/** A user's tap in the middle of view: a touch down and up there, through the window. */
 	public static void tap(View view) {
+		View root = view.getRootView();
+		// a user taps what was drawn: the host draws no frames, and a scrolling view (a pager, a tab
+		// strip centring its tab) ends its scroll only when it is drawn, else it takes the touch as a drag
+		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				Bitmap.Config.ARGB_8888)));
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-		View root = view.getRootView();
 		long now = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

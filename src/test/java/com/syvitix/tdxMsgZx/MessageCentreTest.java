@@ -1,0 +1,64 @@
+package com.syvitix.tdxMsgZx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 36: 我的 → 消息中心 shows the message server's columns as tabs and a column's messages; a tapped
+ * message opens with its text and is marked read; the column editor keeps at least three columns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+	@Test
+	public void columnsMessagesAndReadingOne() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
+		View screen = activity.getWindow().getDecorView();
+		ProgramStart.tapText(activity, "我的");
+		ProgramStart.tapText(activity, "消息中心");
+		UIViewBase centre = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+		assertEquals(1657798656, centre.GetViewID());
+		assertEquals(1, ProgramStart.findText(screen, "系统消息").size());
+
+		ProgramStart.tapText(activity, "交易提醒");
+		TextView title = ProgramStart.findText(screen, "成交提醒").get(0);
+		assertEquals(1, ProgramStart.findText(screen, "浦发银行(600000)已成交").size());
+		int unread = title.getCurrentTextColor();
+		ProgramStart.tap(title);
+		UIViewBase content = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+		assertEquals(1670381568, content.GetViewID());
+		String page = shadowOf(ProgramStart.find(content.GetShowView(), WebView.class)).getLastLoadDataWithBaseURL().data;
+		assertTrue(page, page.contains("<h3>成交提醒</h3>") && page.contains("您委托买入的浦发银行(600000)已成交。"));
+
+		ProgramStart.back(activity);
+		assertEquals(centre, tdxAppFuncs.getInstance().GetViewManage().GetCurView());
+		assertNotEquals(unread, ProgramStart.findText(screen, "成交提醒").get(0).getCurrentTextColor());
+
+		// the column editor: two columns shown, none can be taken away
+		View more = ((android.view.ViewGroup) ProgramStart.find(screen, com.viewpagerindicator.TabPageIndicator.class)
+				.getParent()).getChildAt(1);
+		ProgramStart.tap(more);
+		assertEquals(791085056, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
+		com.syvitix.javaControl.DraggableGridViewTop shown = ProgramStart.find(screen, com.syvitix.javaControl.DraggableGridViewTop.class);
+		assertEquals(2, shown.getChildCount());
+		ProgramStart.tap(shown.getChildAt(0));
+		assertEquals("可显示栏目过少！", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, shown.getChildCount());
+	}
+}
