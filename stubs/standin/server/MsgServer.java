@@ -52,9 +52,9 @@ public final class MsgServer {
             message.put("id", id).put("column", column).put("title", title).put("source", "消息中心")
                     .put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
                             .format(new java.util.Date()))
-                    .put("read", 0).put("abstract", title).put("content", content);
+                    .put("read", 0).put("abstract", content).put("content", content);
             all.put(message);
-            JSONObject push = new JSONObject().put("title", title).put("abstract", title).put("content", id)
+            JSONObject push = new JSONObject().put("title", title).put("abstract", content).put("content", id)
                     .put("column", column).put("type", type).put("source", "消息中心").put("other", "");
             Servers.push(tdxSessionMgrProtocol.TYPE_SERVER, 0, "CMS.PushMsg", push.toString());
         } catch (JSONException e) {

@@ -1,0 +1,75 @@
+package com.syvitix.View;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+/**
+ * Job 35: the 资讯 tab's news page asks for a column's titles and an item's text through the bridge
+ * and gets them back in its callback (an unknown item gets the error); 我的 → 快讯 lists the headlines.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+	@Test
+	public void newsPageAndHeadlines() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
+		ProgramStart.tapText(activity, "资讯");
+		UIViewBase news = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+		assertEquals(839057408, news.GetViewID());
+		WebView page = ProgramStart.find(news.GetShowView(), WebView.class);
+		assertTrue(shadowOf(page).getLastLoadedUrl().contains("/webApp/app/oldzx/mainhtml/zxinfo/zxinfo.html"));
+
+		String titles = pageCall(page, "titles", "mp_infotitle_req", "{\"type_id\":\"要闻\",\"from_order\":0,\"wantnum\":20}");
+		assertTrue(titles, titles.startsWith("javascript:onZx('titles','mp_infotitle_req',0,"));
+		int newer = titles.indexOf("央行开展公开市场操作"), older = titles.indexOf("沪深两市成交额连续三日放大");
+		assertTrue(titles, newer > 0 && older > newer && !titles.contains("浦发银行"));
+		assertEquals("javascript:onZx('text','mp_file_req',0,'央行今日以利率招标方式开展逆回购操作，维护银行体系流动性合理充裕。')",
+				pageCall(page, "text", "mp_file_req", "{\"filename\":\"zx/10002.txt\"}"));
+		assertEquals("javascript:onZx('text','mp_file_req',-1,'文件不存在(zx/99999.txt)')",
+				pageCall(page, "text", "mp_file_req", "{\"filename\":\"zx/99999.txt\"}"));
+
+		ProgramStart.tapText(activity, "我的");
+		ProgramStart.tapText(activity, "快讯");
+		assertEquals(1896218624, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
+		View screen = activity.getWindow().getDecorView();
+		List<TextView> first = ProgramStart.findText(screen, "央行开展公开市场操作");
+		List<TextView> last = ProgramStart.findText(screen, "浦发银行发布年度分红方案");
+		assertEquals(1, first.size());
+		assertEquals(1, last.size());
+		assertTrue(top(first.get(0)) < top(last.get(0)));
+	}
+
+	/** The page's script calling tdx_java.Android_SendData(id, func, "Local", ...); the answer is the script that the page gets back. */
+	private static String pageCall(WebView page, String id, String func, String data) throws Exception {
+		Object bridge = shadowOf(page).getJavascriptInterface("tdx_java");
+		Method send = bridge.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
+				String.class, String.class);
+		send.setAccessible(true);
+		send.invoke(bridge, id, func, "Local", data.length(), data, "onZx");
+		ProgramStart.idle();
+		return shadowOf(page).getLastLoadedUrl();
+	}
+
+	private static int top(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return at[1];
+	}
+}
