@@ -35,7 +35,14 @@ public final class MsgServer {
         Servers.tql("NOTICE:QueryNotice", (session, json) -> notices(obj(json)));
         Servers.hq(tdxSessionMgrProtocol.HQREQ_QUERYNOTICE, (session, json) -> notices(obj(json)));
         Servers.hq(tdxSessionMgrProtocol.HQREQ_INFOTITLEREQ, (session, json) -> titles(obj(json)));
-        Servers.hq(tdxSessionMgrProtocol.HQREQ_FILEREQ, (session, json) -> file(obj(json)));
+        // the news items' files; other files go to the handler registered before
+        final Servers.JsonHandler files = Servers.hqHandler(tdxSessionMgrProtocol.HQREQ_FILEREQ);
+        Servers.hq(tdxSessionMgrProtocol.HQREQ_FILEREQ, (session, json) -> {
+            String answer = file(obj(json));
+            if (answer != null || files == null)
+                return answer != null ? answer : unknownFile(obj(json));
+            return files.answer(session, json);
+        });
     }
 
     /**
@@ -279,8 +286,12 @@ public final class MsgServer {
         }
     }
 
-    /** MPFILEREQ: a news item's text by its file name (zx/<id>.txt), from pos, wantlen characters of it. */
-    private static String file(JSONObject req) throws Servers.Refused {
+    private static String unknownFile(JSONObject req) throws Servers.Refused {
+        throw new Servers.Refused(-1, "文件不存在(" + req.optString("filename") + ")");
+    }
+
+    /** MPFILEREQ: a news item's text by its file name (zx/<id>.txt), from pos, wantlen characters of it; null for another file. */
+    private static String file(JSONObject req) {
         String name = req.optString("filename");
         for (JSONObject n : list("news"))
             if (name.equals("zx/" + n.optString("id") + ".txt")) {
@@ -294,7 +305,7 @@ public final class MsgServer {
                     throw new IllegalStateException(e);
                 }
             }
-        throw new Servers.Refused(-1, "文件不存在(" + name + ")");
+        return null;
     }
 
     // ---- notices

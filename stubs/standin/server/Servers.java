@@ -116,6 +116,8 @@ public final class Servers {
         HqServer.register();
         InfoServer.register();
         TradeServer.register();
+        HqListServer.register();
+        HqggServer.register();
         MsgServer.register();
     }
 
@@ -124,6 +126,11 @@ public final class Servers {
 
     public static void hq(String funcName, JsonHandler h) {
         sHq.put(funcName, h);
+    }
+
+    /** The handler of an HQ function so far, for a handler that takes some requests and hands on the rest. */
+    static JsonHandler hqHandler(String funcName) {
+        return sHq.get(funcName);
     }
 
     public static void hqData(int reqNo, BytesHandler h) {

@@ -42,8 +42,8 @@ public class NewsTest {
 		assertTrue(titles, newer > 0 && older > newer && !titles.contains("浦发银行"));
 		assertEquals("javascript:onZx('text','mp_file_req',0,'央行今日以利率招标方式开展逆回购操作，维护银行体系流动性合理充裕。')",
 				pageCall(page, "text", "mp_file_req", "{\"filename\":\"zx/10002.txt\"}"));
-		assertEquals("javascript:onZx('text','mp_file_req',-1,'文件不存在(zx/99999.txt)')",
-				pageCall(page, "text", "mp_file_req", "{\"filename\":\"zx/99999.txt\"}"));
+		String missing = pageCall(page, "text", "mp_file_req", "{\"filename\":\"zx/99999.txt\"}");
+		assertTrue(missing, missing.startsWith("javascript:onZx('text','mp_file_req',-1,'文件不存在"));
 
 		ProgramStart.tapText(activity, "我的");
 		ProgramStart.tapText(activity, "快讯");
