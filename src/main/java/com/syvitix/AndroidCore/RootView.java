@@ -468,6 +468,8 @@ public class RootView extends UIViewBase {
         mHandler = aHandler;
         nNativeViewPtr = nPtr;
         ROOTVIEWID = nNativeViewPtr;
+        // the root view is set up here, not by InitView: it gets the app core as a page does there
+        mAppCoreInterface = tdxAppFuncs.getAppCoreInInstance();
     }
 
     // 获取系统信息

@@ -17,6 +17,8 @@ import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxAuxiliaryActivity;
+import com.syvitix.tdxDyzxdatabase.tdxDyzxDBManager;
+import com.syvitix.tdxDyzxdatabase.tdxDyzxInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,9 @@ import standin.server.MsgServer;
 
 /**
  * Job 50: a message that the message server pushes shows as a system notification (one for each
- * message); tapping one opens that message, which is then read in the message centre.
+ * message); tapping one opens that message, which is then read in the message centre. With the
+ * account-centre login, a pushed news flash is kept in the message store (job 36) and a pushed message
+ * has the unread messages counted again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
@@ -38,6 +42,7 @@ public class PushMessageTest {
 	public void pushedMessageNotifiesAndOpensOnTap() throws Exception {
 		TdxAndroidActivity activity = ProgramStart.start();
 		ProgramStart.closeMessageBox();
+		ProgramStart.loginAccountCentre(activity);
 		MsgServer.push("2", "0", "撤单提醒", "您的委托已撤单。");
 		MsgServer.push("2", "0", "资金到账", "银证转账资金已到账。");
 		ProgramStart.idle();
@@ -65,5 +70,15 @@ public class PushMessageTest {
 		ProgramStart.tapText(activity, "交易提醒");
 		assertNotEquals(ProgramStart.findText(screen, "撤单提醒").get(0).getCurrentTextColor(),
 				ProgramStart.findText(screen, "资金到账").get(0).getCurrentTextColor());
+
+		MsgServer.push("1", "2", "两市快讯", "沪指午后翻红。");
+		ProgramStart.idle();
+		List<tdxDyzxInfo> kept = tdxAppFuncs.getInstance().getTdxDyzxDBManager().query("2", tdxDyzxDBManager.QUERY_ALL);
+		assertEquals(1, kept.size());
+		assertEquals("两市快讯", kept.get(0).getSzmTitle());
+		// unread now: 欢迎使用, 服务升级通知, 两市快讯 and the new one; 成交提醒, 撤单提醒
+		MsgServer.push("1", "0", "系统公告", "今晚系统升级。");
+		ProgramStart.idle();
+		assertEquals(6, tdxAppFuncs.getInstance().GetYhtMsgNum());
 	}
 }
