@@ -186,8 +186,11 @@ public final class Servers {
         return new Refused(ERR_UNHANDLED, "服务器不支持该请求(" + what + ")");
     }
 
+    /** An answer's round trip: it comes after the screen that asked has been laid out, as over a network. */
+    static final long ROUND_TRIP_MS = 50;
+
     private static void later(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        new Handler(Looper.getMainLooper()).postDelayed(r, ROUND_TRIP_MS);
     }
 
     /** A TQL answer in its JSON table form: [[code,info,rows,"",0],[keys],[],row...]. */

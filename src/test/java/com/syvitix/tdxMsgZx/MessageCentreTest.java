@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 36: 我的 → 消息中心 shows the message server's columns as tabs and a column's messages; a tapped
+ * Job 36: 我的 → 消息中心 shows the message server's columns as tabs and each column's messages; a tapped
  * message opens with its text and is marked read; the column editor keeps at least three columns.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,11 @@ public class MessageCentreTest {
 		ProgramStart.tapText(activity, "消息中心");
 		UIViewBase centre = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
 		assertEquals(1657798656, centre.GetViewID());
-		assertEquals(1, ProgramStart.findText(screen, "系统消息").size());
+		// the first column's messages, newest first
+		int[] newer = new int[2], older = new int[2];
+		ProgramStart.findText(screen, "服务升级通知").get(0).getLocationInWindow(newer);
+		ProgramStart.findText(screen, "欢迎使用").get(0).getLocationInWindow(older);
+		assertTrue(newer[1] < older[1]);
 
 		ProgramStart.tapText(activity, "交易提醒");
 		TextView title = ProgramStart.findText(screen, "成交提醒").get(0);
