@@ -118,6 +118,7 @@ public final class Servers {
         TradeServer.register();
         HqListServer.register();
         HqggServer.register();
+        ZxgServer.register();
         YhtServer.register();
         MsgServer.register();
     }
