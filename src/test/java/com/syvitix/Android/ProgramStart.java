@@ -95,10 +95,7 @@ public final class ProgramStart {
 	/** A user's tap in the middle of view: a touch down and up there, through the window. */
 	public static void tap(View view) {
 		View root = view.getRootView();
-		// a user taps what was drawn: the host draws no frames, and a scrolling view (a pager, a tab
-		// strip centring its tab) ends its scroll only when it is drawn, else it takes the touch as a drag
-		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-				Bitmap.Config.ARGB_8888)));
+		frame(root);
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -108,20 +105,38 @@ public final class ProgramStart {
 		idle();
 	}
 
-	/** A tap on the visible text that shows exactly text (a TextView's or a program's own text view's). */
+	/**
+	 * A frame of the screen: a user taps what was drawn. The host draws no frames, and a scrolling view
+	 * (a pager, a tab strip centring its tab) ends its scroll only when it is drawn.
+	 */
+	static void frame(View root) {
+		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				Bitmap.Config.ARGB_8888)));
+	}
+
+	/** A tap on the visible text that shows exactly text (a TextView's or a program's own text view's), on the screen where one is. */
 	public static void tapText(Activity activity, String text) {
 		View root = activity.getWindow().getDecorView();
-		for (TextView found : findText(root, text))
-			if (found.getText().toString().equals(text)) {
-				tap(found);
+		frame(root);
+		List<View> found = new ArrayList<>();
+		for (TextView each : findText(root, text))
+			if (each.getText().toString().equals(text))
+				found.add(each);
+		for (tdxZdyTextView each : findViews(root, tdxZdyTextView.class))
+			if (text.equals(each.getText()))
+				found.add(each);
+		if (found.isEmpty())
+			throw new AssertionError("no \"" + text + "\" on the screen:\n" + describe(root));
+		for (View each : found) {
+			int[] at = new int[2];
+			each.getLocationInWindow(at);
+			int x = at[0] + each.getWidth() / 2, y = at[1] + each.getHeight() / 2;
+			if (x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight()) {
+				tap(each);
 				return;
 			}
-		for (tdxZdyTextView found : findViews(root, tdxZdyTextView.class))
-			if (text.equals(found.getText())) {
-				tap(found);
-				return;
-			}
-		throw new AssertionError("no \"" + text + "\" on the screen:\n" + describe(root));
+		}
+		tap(found.get(0));
 	}
 
 	/** A tap on the text that shows exactly text under root: a dialog's or a pop-up's view. */
