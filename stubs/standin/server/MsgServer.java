@@ -55,7 +55,10 @@ public final class MsgServer {
         String id;
         try {
             JSONArray all = Data.info().getJSONArray("messages");
-            id = String.valueOf(20001 + all.length());
+            int last = 20000;
+            for (int i = 0; i < all.length(); i++)
+                last = Math.max(last, IXRecord.toInt(all.getJSONObject(i).optString("id")));
+            id = String.valueOf(last + 1);
             message.put("id", id).put("column", column).put("title", title).put("source", "消息中心")
                     .put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
                             .format(new java.util.Date()))
@@ -74,8 +77,10 @@ public final class MsgServer {
     private static JSONObject obj(String json) {
         try {
             String s = json == null ? "" : json.trim();
-            if (s.startsWith("["))
-                return new JSONArray(s).optJSONObject(0) != null ? new JSONArray(s).getJSONObject(0) : new JSONObject();
+            if (s.startsWith("[")) {
+                JSONObject first = new JSONArray(s).optJSONObject(0);
+                return first != null ? first : new JSONObject();
+            }
             if (s.startsWith("{"))
                 return new JSONObject(s);
         } catch (JSONException e) {
