@@ -90,6 +90,8 @@ public final class Servers {
         public JSONObject login = new JSONObject();
         /** What GetStrValueByKey / GetIntValueByKey read. */
         public final Map<String, String> values = new HashMap<>();
+        /** The protocol instance that logged this session in: it hears the session's pushes. */
+        tdxSessionMgrProtocol client;
 
         Session(String name, long id) {
             this.name = name;
@@ -120,6 +122,7 @@ public final class Servers {
         HqggServer.register();
         ZxgServer.register();
         YhtServer.register();
+        MsgServer.register();
     }
 
     private Servers() {
@@ -186,8 +189,11 @@ public final class Servers {
         return new Refused(ERR_UNHANDLED, "服务器不支持该请求(" + what + ")");
     }
 
+    /** An answer's round trip: it comes after the screen that asked has been laid out, as over a network. */
+    static final long ROUND_TRIP_MS = 50;
+
     private static void later(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        new Handler(Looper.getMainLooper()).postDelayed(r, ROUND_TRIP_MS);
     }
 
     /** A TQL answer in its JSON table form: [[code,info,rows,"",0],[keys],[],row...]. */
@@ -287,6 +293,7 @@ public final class Servers {
 
     static int login(final tdxSessionMgrProtocol client, final int type, final String name, String route, String json) {
         final Session session = session(name);
+        session.client = client;
         session.route = route == null ? "" : route;
         int code = 0;
         String message = "";
@@ -339,6 +346,17 @@ public final class Servers {
             return 0;
         }
         return IXRecord.toInt(h.answer(session(name), value));
+    }
+
+    /** A push of the server (OnRecPushData, later) on each session that a login of this type took; its record is empty. */
+    static void push(int loginType, final int pushType, final String func, final String content) {
+        for (final Session session : new ArrayList<>(sSessions.values()))
+            if (session.loginType == loginType && session.client != null)
+                later(() -> {
+                    IXRecord record = IXRecord.create();
+                    record.endRecord();
+                    session.client.OnRecPushData(session.name, pushType, func, content, record.handle());
+                });
     }
 
     // ---- requests

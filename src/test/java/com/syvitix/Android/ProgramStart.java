@@ -98,9 +98,7 @@ public final class ProgramStart {
 	 * view animates (a pager's page, a tab strip) goes on only when drawn. Then the loopers run.
 	 */
 	public static void drawFrame(Activity activity) {
-		View root = activity.getWindow().getDecorView();
-		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-				Bitmap.Config.ARGB_8888)));
+		frame(activity.getWindow().getDecorView());
 		idle();
 	}
 
@@ -108,41 +106,60 @@ public final class ProgramStart {
 	public static void tap(View view) {
 		if (view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true))
 			idle();
+		View root = view.getRootView();
+		frame(root);
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-		View root = view.getRootView();
 		long now = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		idle();
 	}
 
-	/** A tap on the visible text that shows exactly text (a TextView's or a program's own text view's). */
+	/**
+	 * A frame of the screen: a user taps what was drawn. The host draws no frames, and a scrolling view
+	 * (a pager, a tab strip centring its tab) ends its scroll only when it is drawn.
+	 */
+	static void frame(View root) {
+		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				Bitmap.Config.ARGB_8888)));
+	}
+
+	/** A tap on the visible text that shows exactly text (a TextView's or a program's own text view's), on the screen where one is. */
 	public static void tapText(Activity activity, String text) {
 		View root = activity.getWindow().getDecorView();
-		for (TextView found : findText(root, text))
-			if (found.getText().toString().equals(text)) {
-				// a long list scrolled to it first, as a user does (where tap's request to be shown is not taken)
-				for (View v = found; v.getParent() instanceof View; v = (View) v.getParent())
-					if (v.getParent() instanceof android.widget.ScrollView) {
-						android.widget.ScrollView list = (android.widget.ScrollView) v.getParent();
-						android.graphics.Rect at = new android.graphics.Rect(0, 0, found.getWidth(), found.getHeight());
-						list.offsetDescendantRectToMyCoords(found, at);
-						if (at.bottom > list.getScrollY() + list.getHeight())
-							list.scrollTo(0, at.bottom - list.getHeight());
-						else if (at.top < list.getScrollY())
-							list.scrollTo(0, at.top);
-					}
-				tap(found);
+		frame(root);
+		List<View> found = new ArrayList<>();
+		for (TextView each : findText(root, text))
+			if (each.getText().toString().equals(text))
+				found.add(each);
+		for (tdxZdyTextView each : findViews(root, tdxZdyTextView.class))
+			if (text.equals(each.getText()))
+				found.add(each);
+		if (found.isEmpty())
+			throw new AssertionError("no \"" + text + "\" on the screen:\n" + describe(root));
+		for (View each : found) {
+			// a long list scrolled to it first, as a user does (where tap's request to be shown is not taken)
+			for (View v = each; v.getParent() instanceof View; v = (View) v.getParent())
+				if (v.getParent() instanceof android.widget.ScrollView) {
+					android.widget.ScrollView list = (android.widget.ScrollView) v.getParent();
+					android.graphics.Rect at = new android.graphics.Rect(0, 0, each.getWidth(), each.getHeight());
+					list.offsetDescendantRectToMyCoords(each, at);
+					if (at.bottom > list.getScrollY() + list.getHeight())
+						list.scrollTo(0, at.bottom - list.getHeight());
+					else if (at.top < list.getScrollY())
+						list.scrollTo(0, at.top);
+				}
+			int[] at = new int[2];
+			each.getLocationInWindow(at);
+			int x = at[0] + each.getWidth() / 2, y = at[1] + each.getHeight() / 2;
+			if (x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight()) {
+				tap(each);
 				return;
 			}
-		for (tdxZdyTextView found : findViews(root, tdxZdyTextView.class))
-			if (text.equals(found.getText())) {
-				tap(found);
-				return;
-			}
-		throw new AssertionError("no \"" + text + "\" on the screen:\n" + describe(root));
+		}
+		tap(found.get(0));
 	}
 
 	/** A tap on the text that shows exactly text under root: a dialog's or a pop-up's view. */
