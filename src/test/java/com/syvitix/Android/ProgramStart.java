@@ -234,6 +234,17 @@ public final class ProgramStart {
 		return found;
 	}
 
+	/** The views of the given class under view, shown or not, in the order shown. */
+	public static <T extends View> List<T> findAll(View view, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(view))
+			found.add(type.cast(view));
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
+		return found;
+	}
+
 	/**
 	 * Fills the trading login screen that is shown (account, password and, once asked for, the code that its
 	 * picture shows) and taps its login button.
