@@ -93,34 +93,73 @@ public final class ProgramStart {
 		}
 	}
 
+	/**
+	 * The screen drawn once, as the system draws a frame: the host draws none by itself, so a scroll that a
+	 * view animates (a pager's page, a tab strip) goes on only when drawn. Then the loopers run.
+	 */
+	public static void drawFrame(Activity activity) {
+		frame(activity.getWindow().getDecorView());
+		idle();
+	}
+
 	/** A user's tap in the middle of view (scrolled to first, where it lies outside a scroll view's part shown): a touch down and up there, through the window. */
 	public static void tap(View view) {
 		if (view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true))
 			idle();
+		View root = view.getRootView();
+		frame(root);
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-		View root = view.getRootView();
 		long now = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		idle();
 	}
 
-	/** A tap on the visible text that shows exactly text (a TextView's or a program's own text view's). */
+	/**
+	 * A frame of the screen: a user taps what was drawn. The host draws no frames, and a scrolling view
+	 * (a pager, a tab strip centring its tab) ends its scroll only when it is drawn.
+	 */
+	static void frame(View root) {
+		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				Bitmap.Config.ARGB_8888)));
+	}
+
+	/** A tap on the visible text that shows exactly text (a TextView's or a program's own text view's), on the screen where one is. */
 	public static void tapText(Activity activity, String text) {
 		View root = activity.getWindow().getDecorView();
-		for (TextView found : findText(root, text))
-			if (found.getText().toString().equals(text)) {
-				tap(found);
+		frame(root);
+		List<View> found = new ArrayList<>();
+		for (TextView each : findText(root, text))
+			if (each.getText().toString().equals(text))
+				found.add(each);
+		for (tdxZdyTextView each : findViews(root, tdxZdyTextView.class))
+			if (text.equals(each.getText()))
+				found.add(each);
+		if (found.isEmpty())
+			throw new AssertionError("no \"" + text + "\" on the screen:\n" + describe(root));
+		for (View each : found) {
+			// a long list scrolled to it first, as a user does (where tap's request to be shown is not taken)
+			for (View v = each; v.getParent() instanceof View; v = (View) v.getParent())
+				if (v.getParent() instanceof android.widget.ScrollView) {
+					android.widget.ScrollView list = (android.widget.ScrollView) v.getParent();
+					android.graphics.Rect at = new android.graphics.Rect(0, 0, each.getWidth(), each.getHeight());
+					list.offsetDescendantRectToMyCoords(each, at);
+					if (at.bottom > list.getScrollY() + list.getHeight())
+						list.scrollTo(0, at.bottom - list.getHeight());
+					else if (at.top < list.getScrollY())
+						list.scrollTo(0, at.top);
+				}
+			int[] at = new int[2];
+			each.getLocationInWindow(at);
+			int x = at[0] + each.getWidth() / 2, y = at[1] + each.getHeight() / 2;
+			if (x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight()) {
+				tap(each);
 				return;
 			}
-		for (tdxZdyTextView found : findViews(root, tdxZdyTextView.class))
-			if (text.equals(found.getText())) {
-				tap(found);
-				return;
-			}
-		throw new AssertionError("no \"" + text + "\" on the screen:\n" + describe(root));
+		}
+		tap(found.get(0));
 	}
 
 	/** A tap on the text that shows exactly text under root: a dialog's or a pop-up's view. */
@@ -165,7 +204,7 @@ public final class ProgramStart {
 		if (shown.isEmpty())
 			throw new AssertionError("no message box on the screen");
 		View box = shown.get(shown.size() - 1).getWindow().getDecorView();
-		List<CTRLButton> buttons = findAll(box, CTRLButton.class);
+		List<CTRLButton> buttons = findViews(box, CTRLButton.class);
 		if (buttons.isEmpty())
 			throw new AssertionError("no button in the message box:\n" + describe(box));
 		tap(buttons.get(buttons.size() - 1));
@@ -195,7 +234,7 @@ public final class ProgramStart {
 		return found;
 	}
 
-	/** The views of the given class under view, in the order shown. */
+	/** The views of the given class under view, shown or not, in the order shown. */
 	public static <T extends View> List<T> findAll(View view, Class<T> type) {
 		List<T> found = new ArrayList<>();
 		if (type.isInstance(view))
@@ -212,15 +251,15 @@ public final class ProgramStart {
 	 */
 	public static void tradeLogin(Activity activity, String account, String password) throws Exception {
 		View screen = activity.getWindow().getDecorView();
-		List<android.widget.EditText> edits = findAll(screen, android.widget.EditText.class);
+		List<EditText> edits = findViews(screen, EditText.class);
 		edits.get(0).setText(account);
 		edits.get(1).setText(password);
 		UIViewBase login = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
 		java.lang.reflect.Field code = login.getClass().getDeclaredField("mStrYzm");
 		code.setAccessible(true);
-		if (edits.size() > 2 && shown(edits.get(2)))
+		if (edits.size() > 2)
 			edits.get(2).setText((String) code.get(login));
-		for (tdxZdyTextView button : findAll(screen, tdxZdyTextView.class))
+		for (tdxZdyTextView button : findViews(screen, tdxZdyTextView.class))
 			if ("交易登录".equals(button.getText()))
 				tap(button);
 	}
@@ -287,6 +326,21 @@ public final class ProgramStart {
 			throw new AssertionError("no answer in the page: " + script);
 		String answer = m.group(1);
 		return answer.startsWith("[") ? new org.json.JSONArray(answer) : answer;
+	}
+
+	/**
+	 * A trade request that the page in page sends through the bridge, as its script does
+	 * (tdx_java.TdxSendData(func, data, '{"SendSession":"JYSession"}', ...)): the script that the page gets
+	 * back with the answer.
+	 */
+	public static String pageSends(android.webkit.WebView page, String func, String data) throws Exception {
+		Object bridge = shadowOf(page).getJavascriptInterface("tdx_java");
+		java.lang.reflect.Method send = bridge.getClass().getMethod("TdxSendData", String.class, String.class,
+				String.class, String.class, String.class);
+		send.setAccessible(true);
+		send.invoke(bridge, func, data, "{\"SendSession\":\"JYSession\"}", "onAnswer", "page");
+		idle();
+		return shadowOf(page).getLastLoadedUrl();
 	}
 
 	/** The screen as text: each visible view with its class, and its text where it has one. */
