@@ -104,10 +104,10 @@ public final class ProgramStart {
 
 	/** A user's tap in the middle of view (scrolled to first, where it lies outside a scroll view's part shown): a touch down and up there, through the window. */
 	public static void tap(View view) {
-		if (view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true))
-			idle();
 		View root = view.getRootView();
 		frame(root);
+		if (view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true))
+			idle();
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -351,15 +351,25 @@ public final class ProgramStart {
 
 	/** A user's swipe to the left across view (a list row's menu shows), through the window. */
 	public static void swipeLeft(View view) {
+		swipe(view, 0.9f, 0.1f);
+	}
+
+	/** A user's swipe to the right across view (a pager shows its page before), through the window. */
+	public static void swipeRight(View view) {
+		swipe(view, 0.1f, 0.9f);
+	}
+
+	private static void swipe(View view, float fromPart, float toPart) {
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
-		float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * 0.9f, to = at[0] + view.getWidth() * 0.1f;
+		float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * fromPart, to = at[0] + view.getWidth() * toPart;
 		View root = view.getRootView();
 		long now = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
 		for (int i = 1; i <= 4; i++)
 			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 4, y, 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
+		frame(root);
 		idle();
 	}
 

@@ -16,6 +16,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
 import com.syvitix.javaControl.tdxButton;
+import com.syvitix.javaControlV3.LoopViewPager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -40,6 +41,7 @@ public class TradeQueryTest {
 		ProgramStart.tapText(activity, "沪股通买入");
 		ProgramStart.tradeLogin(activity, "10086001", "123456");
 		buy(screen, "10.15", "1000");
+		ProgramStart.swipeRight(ProgramStart.find(screen, LoopViewPager.class));  // from the chart back to the list
 		ProgramStart.tapText(activity, "持仓");
 		PopupWindow queries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ProgramStart.tap(ProgramStart.findText(queries.getContentView(), "委托").get(0));
@@ -66,6 +68,7 @@ public class TradeQueryTest {
 		ProgramStart.tapText(activity, "沪股通买入");
 		choose(screen);
 		assertTrue(ProgramStart.findAll(screen, tdxZdyTextView.class).stream().anyMatch(t -> t.getText().equals("180000.00")));
+		ProgramStart.swipeRight(ProgramStart.find(screen, LoopViewPager.class));
 		ProgramStart.tapText(activity, "持仓");
 		queries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ProgramStart.tap(ProgramStart.findText(queries.getContentView(), "委托").get(0));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -63,27 +62,13 @@ public class TradeAccountsTest {
 		assertFalse(tdxAppFuncs.IsJyLogin(-1));
 		assertEquals(0, shown(screen, "退出"));
 
-		swipeLeft(ProgramStart.find(screen, com.syvitix.javaList.ItemMenuView.class));
+		ProgramStart.swipeLeft(ProgramStart.find(screen, com.syvitix.javaList.ItemMenuView.class));
 		ProgramStart.tapText(activity, "删除");
 		ProgramStart.confirmMessageBox();
 		assertTrue(ProgramStart.findText(screen, "示例机构1").isEmpty());
 		tdxUserRecored saved = new tdxUserRecored();
 		saved.LoadTdxUserRecored();
 		assertNull(saved.GetUserRecoredListByHostType(-1, -1));
-	}
-
-	/** A user's swipe to the left across view, through the window. */
-	private static void swipeLeft(View view) {
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * 0.9f, to = at[0] + view.getWidth() * 0.1f;
-		View root = view.getRootView();
-		long now = android.os.SystemClock.uptimeMillis();
-		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
-		for (int i = 1; i <= 4; i++)
-			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 4, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
-		ProgramStart.idle();
 	}
 
 	private static long shown(View screen, String text) {
