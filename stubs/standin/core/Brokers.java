@@ -1,21 +1,32 @@
 // Stand-in for the native core's broker table (libTdxAndroidCore, not in the project): the brokers that a
 // trade login can choose, their trade kinds, login modes and branches, read from Brokers.FILE under the user
 // path. Trade kinds are masks: 0x01 ordinary, 0x02 credit, 0x04 futures, 0x08 HK, 0x10 options. The answers
-// carry the keys that tdxV2QsTradeInfo and tdxV2SelQsInfo read.
+// carry the keys that tdxV2QsTradeInfo and tdxV2SelQsInfo read. The native branch list (CUIJyXzyybView) hands
+// its page the broker's branches and records the one chosen ([Yyb] of the core's settings, by broker), which
+// is then the broker's branch that a login starts from.
 package standin.core;
+
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxParam;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class Brokers {
 	private Brokers() {
 	}
 
 	static final String FILE = "syscfg/tdxqs.json";
+	/** UIJyXzyybView's messages: the page asks for the branches (kind mask, broker), gets each one, records its choice (branch). */
+	static final int JAMSG_GETYYBXX = 1, JAMSG_SETYYBXX = 2, JAMSG_RECORDYYB = 3;
+	/** The broker whose branches each branch page asked for, by its handle. */
+	private static final Map<Long, Integer> branchPages = new HashMap<>();
 
 	private static List<JSONObject> all() {
 		JSONArray list = Core.json(Core.file(FILE)).optJSONArray("brokers");
@@ -74,6 +85,10 @@ final class Brokers {
 			return ShadowUIViewBase.NO_INFO;
 		JSONArray branches = branches(b, mask);
 		JSONObject first = branches.length() > 0 ? branches.getJSONObject(0) : new JSONObject();
+		String chosen = Core.iniGet(Core.SETTINGS_FILE, "Yyb", b.optString("nQsId"), "");
+		for (int i = 0; i < branches.length(); i++)
+			if (branches.getJSONObject(i).optString("yybid").equals(chosen))
+				first = branches.getJSONObject(i);
 		return new JSONObject().put("nQsId", b.optInt("nQsId")).put("szQsmc", b.optString("szClassificationName"))
 				.put("nYybId", first.optInt("yybid")).put("szYybmc", first.optString("yybmc"))
 				.put("nHostType", hostType(mask)).put("nYybHostType", first.optInt("yybhosttype"))
@@ -103,6 +118,27 @@ final class Brokers {
 
 	static String branchesOf(int mask, int qsid) {
 		return branches(byId(qsid), mask).toString();
+	}
+
+	/** The native branch page: its broker's branches of the kind asked for, each handed back in turn; the choice recorded. */
+	static int branchPage(UIViewBase page, long handle, int msg, tdxParam param) {
+		if (msg == JAMSG_GETYYBXX) {
+			int qsid = param.getIntParamByNo(1, 0);
+			branchPages.put(handle, qsid);
+			JSONArray list = branches(byId(qsid), param.getIntParamByNo(0, 0));
+			for (int i = 0; i < list.length(); i++) {
+				JSONObject y = list.optJSONObject(i);
+				tdxParam row = new tdxParam();
+				row.setTdxParam(0, tdxParam.TDXPARAM_STR, y.optString("yybid"));
+				row.setTdxParam(1, tdxParam.TDXPARAM_STR, y.optString("yybmc"));
+				row.setTdxParam(2, tdxParam.TDXPARAM_STR, y.optString("yybhosttype"));
+				page.onNotify(JAMSG_SETYYBXX, row, handle);
+			}
+			return 1;
+		}
+		if (msg == JAMSG_RECORDYYB && branchPages.containsKey(handle))
+			return Core.iniSet(Core.SETTINGS_FILE, "Yyb", "" + branchPages.get(handle), param.getParamByNo(0)) ? 1 : 0;
+		return 0;
 	}
 
 	/** The broker's login modes of a trade kind: [[type, name, mask], ...]. */

@@ -108,12 +108,18 @@ public class ShadowRootView extends ShadowUIViewBase {
 
 	@Implementation
 	protected String nativeGetLocalFile(String szFileName, String szFileType, int nUTF8Flag) {
-		String text = Core.read(Core.file(szFileName));
+		String text = Core.read(localFile(szFileName));
 		return text == null ? "" : text;
 	}
 
 	@Implementation
 	protected int nativeSetLocalFile(String szFileName, String szFileType, String szCont) {
-		return Core.write(Core.file(szFileName), szCont) ? 1 : 0;
+		return Core.write(localFile(szFileName), szCont) ? 1 : 0;
+	}
+
+	/** A local file by name: the core keeps its own configuration (taapi.xml, the hosts) in syscfg/. */
+	private static java.io.File localFile(String name) {
+		java.io.File inSyscfg = Core.file("syscfg/" + name);
+		return name.indexOf('/') < 0 && inSyscfg.isFile() ? inSyscfg : Core.file(name);
 	}
 }

@@ -77,6 +77,8 @@ public class ShadowUIViewBase {
 		}
 		if (!(view instanceof UIViewBase))
 			return 0;
+		if (view.getClass().getSimpleName().equals("UIJyXzyybView"))
+			return Brokers.branchPage((UIViewBase) view, nNativeViewPtr, nMsgId, messageParam);
 		int done = GgViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr);
 		if (done == 0)
 			done = HqViews.onViewNotify((UIViewBase) view, nMsgId, messageParam, nNativeViewPtr);

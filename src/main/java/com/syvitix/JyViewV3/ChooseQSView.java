@@ -39,6 +39,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAndroidCore;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
@@ -334,6 +335,9 @@ public class ChooseQSView extends UIViewBase{
 
                     mHandler.sendEmptyMessage(1342177300);
 
+                } else if (mContext.getPackageName().equals(itemInfo.mstrQsPackName)) {
+                    //本程序所服务的券商: 切换到该券商
+                    tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_RESETQSIDVIEW, 2, data);
                 }
 
             }
