@@ -4,7 +4,8 @@
 // request name or function number, and the answer goes back later, on the main looper, through the
 // Java callback that the core called. A request that no handler takes gets the failure answer.
 //
-// Handlers live in one file per server (HqServer, InfoServer, TradeServer) and are registered there:
+// Handlers live in one file per server (HqServer, InfoServer, TradeServer; TradeQueryServer for the
+// trading server's queries, transfers and passwords) and are registered there:
 //   Servers.hq("HQREQ_MPHQINFONREQ", (session, json) -> ...);     HQ by function name, JSON
 //   Servers.hqData(2056, (session, bytes) -> ...);                 HQ by request number, bytes
 //   Servers.tql("CMS.GetColumns2", (session, json) -> ...);        TQL by "MOD.func" ("MOD:func" too), JSON;
@@ -89,6 +90,8 @@ public final class Servers {
         public JSONObject login = new JSONObject();
         /** What GetStrValueByKey / GetIntValueByKey read. */
         public final Map<String, String> values = new HashMap<>();
+        /** The protocol instance that logged this session in: it hears the session's pushes. */
+        tdxSessionMgrProtocol client;
 
         Session(String name, long id) {
             this.name = name;
@@ -114,10 +117,12 @@ public final class Servers {
         HqServer.register();
         InfoServer.register();
         TradeServer.register();
+        TradeQueryServer.register();
         HqListServer.register();
         HqggServer.register();
         ZxgServer.register();
         YhtServer.register();
+        MsgServer.register();
         HostServer.register();
     }
 
@@ -126,6 +131,11 @@ public final class Servers {
 
     public static void hq(String funcName, JsonHandler h) {
         sHq.put(funcName, h);
+    }
+
+    /** The handler of an HQ function so far, for a handler that takes some requests and hands on the rest. */
+    static JsonHandler hqHandler(String funcName) {
+        return sHq.get(funcName);
     }
 
     public static void hqData(int reqNo, BytesHandler h) {
@@ -180,8 +190,11 @@ public final class Servers {
         return new Refused(ERR_UNHANDLED, "服务器不支持该请求(" + what + ")");
     }
 
+    /** An answer's round trip: it comes after the screen that asked has been laid out, as over a network. */
+    static final long ROUND_TRIP_MS = 50;
+
     private static void later(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        new Handler(Looper.getMainLooper()).postDelayed(r, ROUND_TRIP_MS);
     }
 
     /** A TQL answer in its JSON table form: [[code,info,rows,"",0],[keys],[],row...]. */
@@ -281,6 +294,7 @@ public final class Servers {
 
     static int login(final tdxSessionMgrProtocol client, final int type, final String name, String route, String json) {
         final Session session = session(name);
+        session.client = client;
         session.route = route == null ? "" : route;
         int code = 0;
         String message = "";
@@ -333,6 +347,17 @@ public final class Servers {
             return 0;
         }
         return IXRecord.toInt(h.answer(session(name), value));
+    }
+
+    /** A push of the server (OnRecPushData, later) on each session that a login of this type took; its record is empty. */
+    static void push(int loginType, final int pushType, final String func, final String content) {
+        for (final Session session : new ArrayList<>(sSessions.values()))
+            if (session.loginType == loginType && session.client != null)
+                later(() -> {
+                    IXRecord record = IXRecord.create();
+                    record.endRecord();
+                    session.client.OnRecPushData(session.name, pushType, func, content, record.handle());
+                });
     }
 
     // ---- requests
