@@ -123,6 +123,7 @@ public final class Servers {
         ZxgServer.register();
         YhtServer.register();
         MsgServer.register();
+        HostServer.register();
         WebServer.register();
     }
 

@@ -62,7 +62,7 @@ public class ServerListEditorTest {
 
 		ActivityController<TaapiMainActivity> editor = run(TaapiMainActivity.class, started.intent);
 		View list = editor.get().getWindow().getDecorView();
-		assertEquals(5, ProgramStart.find(list, ListView.class).getChildCount());
+		assertEquals(7, ProgramStart.find(list, ListView.class).getChildCount());
 		ProgramStart.tapText(list, "行情主站二");
 		ActivityController<SenondActivity> host = run(SenondActivity.class, shadowOf(editor.get()).getNextStartedActivity());
 		View form = host.get().getWindow().getDecorView();
@@ -89,7 +89,7 @@ public class ServerListEditorTest {
 		String saved = new String(Files.readAllBytes(new File(tdxAppFuncs.getInstance().GetUserDataPath(), "syscfg/taapi.xml").toPath()),
 				StandardCharsets.UTF_8);
 		assertTrue(saved.contains("encoding=\"GB2312\""));
-		assertTrue(saved.contains("ID=\"HQ2\" Name=\"行情主站二\" Port=\"7712\""));
+		assertTrue(saved.contains("ID=\"2\" Name=\"行情主站二\" Port=\"7712\""));
 		assertEquals("1", logLevel());
 	}
 }
