@@ -62,7 +62,7 @@ public class ServerListEditorTest {
 
 		ActivityController<TaapiMainActivity> editor = run(TaapiMainActivity.class, started.intent);
 		View list = editor.get().getWindow().getDecorView();
-		assertEquals(7, ProgramStart.find(list, ListView.class).getChildCount());
+		assertEquals(7, ProgramStart.find(list, ListView.class).getAdapter().getCount());
 		ProgramStart.tapText(list, "行情主站二");
 		ActivityController<SenondActivity> host = run(SenondActivity.class, shadowOf(editor.get()).getNextStartedActivity());
 		View form = host.get().getWindow().getDecorView();
