@@ -118,6 +118,7 @@ public final class Servers {
         HqggServer.register();
         ZxgServer.register();
         YhtServer.register();
+        UpdateServer.register();
     }
 
     private Servers() {

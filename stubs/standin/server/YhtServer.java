@@ -133,6 +133,36 @@ public final class YhtServer {
                 }
             return deleted == 0 ? answer(-1, "收藏不存在") : answer(0, "删除成功");
         });
+        Servers.tql("ZXG.CLOUD_COLLECT_ISEXIST", (session, json) -> {
+            JSONObject req = request(json);
+            JSONObject one = favourite(owner(session, req), req.optString("CollectType"), req.optString("Collect"));
+            return Servers.table(0, "", new String[]{"IsCollect", "CollectID"},
+                    rows(new Object[]{one == null ? 0 : 1, one == null ? "" : one.optString("id")}));
+        });
+        Servers.tql("ZXG.CLOUD_COLLECT_ADD", (session, json) -> {
+            JSONObject req = request(json);
+            JSONObject user = owner(session, req);
+            if (req.optString("Collect").isEmpty())
+                return answer(-1, "收藏内容为空");
+            if (favourite(user, req.optString("CollectType"), req.optString("Collect")) != null)
+                return answer(-1, "已经收藏过了");
+            if (!user.has("favourites"))
+                put(user, "favourites", new JSONArray());
+            JSONArray all = user.optJSONArray("favourites");
+            int id = 500;
+            for (int i = 0; i < all.length(); i++)
+                id = Math.max(id, IXRecord.toInt(all.optJSONObject(i).optString("id")));
+            JSONObject one = new JSONObject();
+            put(one, "id", String.valueOf(id + 1));
+            put(one, "type", req.optString("CollectType"));
+            put(one, "collect", req.optString("Collect"));
+            put(one, "time", req.optString("CollectTime"));
+            put(one, "title", req.optString("Title"));
+            put(one, "abstract", req.optString("Abstract"));
+            put(one, "release", req.optString("ReleaseTime"));
+            all.put(one);
+            return Servers.table(0, "收藏成功", new String[]{"CollectID"}, rows(new Object[]{id + 1}));
+        });
         Servers.tql("PUL.jyzh_ztcx", (session, json) -> {
             JSONObject req = request(json);
             boolean bound = linked(loggedIn(session), req.optString("TYPE"), req.optString("TRADEACC"), req.optString("QSID")) >= 0;
@@ -271,6 +301,25 @@ public final class YhtServer {
         if (user == null)
             throw new Servers.Refused(-1, "一户通未登录");
         return user;
+    }
+
+    /** The logged-in user, who must be the one the request names (TDXID). */
+    private static JSONObject owner(Servers.Session session, JSONObject req) throws Servers.Refused {
+        JSONObject user = loggedIn(session);
+        if (!user.optString("oid").equals(req.optString("TDXID")))
+            throw new Servers.Refused(-1, "账号不符");
+        return user;
+    }
+
+    /** The user's favourite of this kind and content, or null. */
+    private static JSONObject favourite(JSONObject user, String type, String collect) {
+        JSONArray all = user.optJSONArray("favourites");
+        for (int i = 0; all != null && i < all.length(); i++) {
+            JSONObject one = all.optJSONObject(i);
+            if (one.optString("type").equals(type) && one.optString("collect").equals(collect))
+                return one;
+        }
+        return null;
     }
 
     /** Whether code is the one last sent to phone; a code that matched is used up when use is set. */

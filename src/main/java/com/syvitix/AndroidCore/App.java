@@ -38,8 +38,13 @@ public class App extends Application {
 	public void OemInit(Context context) {
 	}
 
-	//加载模块
+	private boolean mbModuleAdded = false;
+
+	//加载模块, 仅一次(启动时, 或同意隐私政策后)
 	public void AddModule() {
+		if (mbModuleAdded)
+			return;
+		mbModuleAdded = true;
 		OemInit(this);
 	}
 

@@ -93,6 +93,12 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 			JyLockOnTimer();
 			return true;
 		}
+		if (nMsgID == HandleMessage.TDXMSG_DIALGO_CLICK && param != null) {
+			//根视图的对话框(升级提示等)按钮: 确定为1, 取消为0
+			tdxAppFuncs.getInstance().GetRootView().UpdateDlgCallBack(param.getIntParamByNo(0, 0),
+					param.getIntParamByNo(1, 0) == 1 ? 1 : 0);
+			return true;
+		}
 		if (nMsgID != HandleMessage.TDXMSG_CALLBACKMSG || param == null)
 			return false;
 		JSONObject theMsg;

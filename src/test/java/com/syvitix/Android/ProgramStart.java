@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -53,10 +54,23 @@ public final class ProgramStart {
 	/** The background threads of AsyncTask (the first copy of the configuration), run when idle() runs. */
 	private static PausedExecutorService background;
 
+	/** Changes the configuration of the first run once it is copied, before the program reads it (start(seed)). */
+	private static java.util.function.Consumer<String> seed;
+
 	public static TdxAndroidActivity start() {
+		return start(null);
+	}
+
+	/**
+	 * Starts as start() does, with the configuration that the first run copies to the user path changed by
+	 * seed (given that path) once it is copied and before the program reads it: the settings of a build that
+	 * ships them otherwise.
+	 */
+	public static TdxAndroidActivity start(java.util.function.Consumer<String> seed) {
 		if (started)
 			throw new IllegalStateException("the program has started in this JVM already: one start per test class");
 		started = true;
+		ProgramStart.seed = seed;
 		background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		ActivityController<TdxAndroidActivity> controller = Robolectric.buildActivity(TdxAndroidActivity.class);
@@ -79,7 +93,17 @@ public final class ProgramStart {
 			shadow.grantPermissions(request.requestedPermissions);
 			int[] results = new int[request.requestedPermissions.length];
 			java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-			activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+			// delivered as the system delivers it, which also ends the request (a request made while one is
+			// open is refused at once: the phone permission after the storage one)
+			Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+					.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+			try {
+				java.lang.reflect.Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+				dispatch.setAccessible(true);
+				dispatch.invoke(activity, request.requestCode, data);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 
@@ -88,6 +112,11 @@ public final class ProgramStart {
 		for (int i = 0; i < 5 || background != null && background.hasQueuedTasks(); i++) {
 			if (background != null)
 				background.runAll();
+			String path = com.syvitix.AndroidCore.tdxAppFuncs.getInstance().GetUserDataPath();
+			if (seed != null && path != null && new File(path, "syscfg/UIConfig.xml").isFile()) {
+				seed.accept(path);
+				seed = null;
+			}
 			ShadowLooper.idleMainLooper();
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 		}
@@ -253,6 +282,19 @@ public final class ProgramStart {
 		java.lang.reflect.Field field = webScreen.getClass().getDeclaredField("mTdxWebView");
 		field.setAccessible(true);
 		return ((tdxWebView) field.get(webScreen)).GetCurSzUrl();
+	}
+
+	/**
+	 * A page's script calling the native side as pages do (tdx_java.TdxWebCall(func, param, callback, pageId)):
+	 * a WebView runs no script here, so the page's side of the bridge is called directly.
+	 */
+	public static void pageCalls(android.webkit.WebView page, String func, String param) throws Exception {
+		Object bridge = shadowOf(page).getJavascriptInterface("tdx_java");
+		java.lang.reflect.Method call = bridge.getClass().getMethod("TdxWebCall", String.class, String.class,
+				String.class, String.class);
+		call.setAccessible(true);
+		call.invoke(bridge, func, param, "onAnswer", "page");
+		idle();
 	}
 
 	/** The screen as text: each visible view with its class, and its text where it has one. */

@@ -100,7 +100,7 @@ public class WXEntryActivity extends Activity implements
 
 	private void goToShowMsg(ShowMessageFromWX.Req arg0) {
 		try {
-			Class<?> Mainclass = Class.forName("com.syvitix.Android.TestActivity");
+			Class<?> Mainclass = Class.forName("com.syvitix.Android.TdxAndroidActivity");
 			
 			Intent intent = new Intent(this, Mainclass);
 			intent.putExtras(getIntent());
@@ -113,7 +113,7 @@ public class WXEntryActivity extends Activity implements
 
 	private void goToGetMsg() {
 		try {
-			Class<?> Mainclass = Class.forName("com.syvitix.Android.TestActivity");
+			Class<?> Mainclass = Class.forName("com.syvitix.Android.TdxAndroidActivity");
 			
 			Intent intent = new Intent(this, Mainclass);
 			intent.putExtras(getIntent());

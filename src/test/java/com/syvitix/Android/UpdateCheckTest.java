@@ -1,0 +1,69 @@
+package com.syvitix.Android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.syvitix.AndroidCore.RootView;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.tdxUtil.DownloadService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+import standin.server.Data;
+
+/**
+ * Job 47: the version check at start and from 我的 → 版本信息 → 版本更新 against the update service's
+ * newest version (stubs/standin/server/data/version.json, which the test raises as a new release does):
+ * up to date, nothing is offered; a newer version is offered, and on the phone's mobile network a
+ * confirmed update asks again and then downloads the package; a version older than the oldest one allowed
+ * must update, and cancelling closes the program.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+	@Test
+	public void updateOfferedDownloadedOrForced() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.start();
+		assertEquals(1, ProgramStart.dialogs().size());
+		ProgramStart.closeMessageBox();
+		ProgramStart.tapText(activity, "我的");
+		ProgramStart.tapText(activity, "版本信息");
+		ProgramStart.tapText(activity, "版本更新");
+		assertTrue(ProgramStart.dialogs().isEmpty());
+
+		Data.file("version").put("version", "1.23");
+		ProgramStart.tapText(activity, "版本更新");
+		assertEquals(1, ProgramStart.findText(box(), "检测到新版本").size());
+		ProgramStart.confirmMessageBox();
+		assertEquals(1, ProgramStart.findText(box(), "您目前处于移动网络状态下").size());
+		ProgramStart.confirmMessageBox();
+		assertTrue(ProgramStart.dialogs().isEmpty());
+		Intent service = shadowOf(activity.getApplication()).getNextStartedService();
+		assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+		String folder = tdxAppFuncs.getInstance().GetRootView().GetViewStringInfo(RootView.SYS_STR_GETDOWNDIR);
+		assertTrue(new File(folder, "syvitix_android.apk").isFile());
+
+		Data.file("version").put("oldest", "1.23");
+		ProgramStart.tapText(activity, "版本更新");
+		assertEquals(1, ProgramStart.findText(box(), "您的版本必须更新").size());
+		assertFalse(activity.isFinishing());
+		ProgramStart.closeMessageBox();
+		assertTrue(activity.isFinishing());
+	}
+
+	/** The message box on top. */
+	static View box() {
+		List<Dialog> shown = ProgramStart.dialogs();
+		return shown.get(shown.size() - 1).getWindow().getDecorView();
+	}
+}

@@ -1,0 +1,90 @@
+// Stand-in for the update service that the core reached over the quote session: the version check
+// (MPCHECKVERSION) compares the client's version with the newest one in data/version.json, and the
+// download (DOWNLOADSERVICE) saves the package that the check named into the core's download folder.
+package standin.server;
+
+import com.syvitix.AndroidCore.RootView;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+final class UpdateServer {
+    /** The check's answers (UpdateFlag): a version that must update, one that may, and none to get. */
+    static final int MUST_UPDATE = 1, MAY_UPDATE = 3, UP_TO_DATE = 5;
+
+    private UpdateServer() {
+    }
+
+    static void register() {
+        Servers.hq("MPCHECKVERSION", (session, json) -> {
+            JSONObject data = Data.file("version");
+            String client = tdxAppFuncs.getInstance().GetCurVersionString();
+            int flag = UP_TO_DATE;
+            if (compare(client, data.optString("oldest")) < 0)
+                flag = MUST_UPDATE;
+            else if (compare(client, data.optString("version")) < 0)
+                flag = MAY_UPDATE;
+            JSONObject answer = new JSONObject();
+            put(answer, "UpdateFlag", flag);
+            put(answer, "UpdateInfo", flag == UP_TO_DATE ? "" : data.optString("info"));
+            put(answer, "UpdateUrl", flag == UP_TO_DATE ? "" : data.optString("package"));
+            return answer.toString();
+        });
+        // UpdateFlag 1: the package; 0: the web modules, of which this server has no newer ones.
+        Servers.hq("DOWNLOADSERVICE", (session, json) -> {
+            JSONObject req = parse(json);
+            JSONObject answer = new JSONObject();
+            if (req.optInt("UpdateFlag") != 1) {
+                put(answer, "UpdateUrl", "");
+                return answer.toString();
+            }
+            JSONObject data = Data.file("version");
+            String name = req.optString("UpdateUrl");
+            if (name.isEmpty() || !name.equals(data.optString("package")))
+                throw new Servers.Refused(-1, "文件不存在(" + name + ")");
+            String folder = tdxAppFuncs.getInstance().GetRootView().GetViewStringInfo(RootView.SYS_STR_GETDOWNDIR);
+            File file = new File(folder, name);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(("package of version " + data.optString("version")).getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new Servers.Refused(-1, "下载失败");
+            }
+            put(answer, "UpdateUrl", folder);
+            return answer.toString();
+        });
+    }
+
+    /** Compares dotted versions ("1.22") part by part as numbers. */
+    static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? IXRecord.toInt(x[i]) : 0, i < y.length ? IXRecord.toInt(y[i]) : 0);
+            if (d != 0)
+                return d;
+        }
+        return 0;
+    }
+
+    private static JSONObject parse(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    private static void put(JSONObject object, String key, Object value) {
+        try {
+            object.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
