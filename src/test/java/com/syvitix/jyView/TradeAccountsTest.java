@@ -19,7 +19,6 @@ import com.syvitix.tdxJyInfo.tdxUserRecored;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 23 and 25: trading locks itself once the user has been away for the lock time; a gated item then
@@ -46,11 +45,11 @@ public class TradeAccountsTest {
 
 		ProgramStart.tapText(activity, "沪股通买入");
 		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		ProgramStart.findAll(box, EditText.class).get(0).setText("111111");
+		ProgramStart.find(box, EditText.class).setText("111111");
 		ProgramStart.tap(ProgramStart.findText(box, "确定").get(0));
-		assertEquals("输入的密码有误.", ProgramStart.findAll(ShadowToast.getLatestToast().getView(), android.widget.TextView.class).get(0).getText().toString());
+		assertEquals("输入的密码有误.", ProgramStart.lastToast());
 		assertTrue(tdxProcessJy.getInstance().IsTradeLock());
-		ProgramStart.findAll(box, EditText.class).get(0).setText("123456");
+		ProgramStart.find(box, EditText.class).setText("123456");
 		ProgramStart.tap(ProgramStart.findText(box, "确定").get(0));
 		assertFalse(tdxProcessJy.getInstance().IsTradeLock());
 		assertEquals(1377239040, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
