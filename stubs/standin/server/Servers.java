@@ -124,6 +124,7 @@ public final class Servers {
         YhtServer.register();
         UpdateServer.register();
         MsgServer.register();
+        HostServer.register();
     }
 
     private Servers() {
