@@ -122,6 +122,7 @@ public final class Servers {
         HqggServer.register();
         ZxgServer.register();
         YhtServer.register();
+        UpdateServer.register();
         MsgServer.register();
         HostServer.register();
         WebServer.register();
