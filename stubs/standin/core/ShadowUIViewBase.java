@@ -79,6 +79,8 @@ public class ShadowUIViewBase {
 
 	/** RootView.SYS_STR_GETDOWNDIR, SYS_STR_VERSIONID, SYS_STR_PUBLISHTIME. */
 	static final int SYS_STR_GETDOWNDIR = 0x101A, SYS_STR_VERSIONID = 0x1020, SYS_STR_PUBLISHTIME = 0x1021;
+	/** RootView.SYS_STR_SYWEB, SYS_STR_KFDH: the broker's website and hotline, [Qs] Site and Hotline of Core.SETTINGS_FILE. */
+	static final int SYS_STR_SYWEB = 0x1004, SYS_STR_KFDH = 0x100C;
 
 	@Implementation
 	protected String nativeGetViewStringInfo(int nStringInfoType, long nNativeViewPtr) {
@@ -93,6 +95,10 @@ public class ShadowUIViewBase {
 			return Core.version;
 		case SYS_STR_PUBLISHTIME:
 			return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(Core.built()));
+		case SYS_STR_SYWEB:
+			return Core.iniGet(Core.SETTINGS_FILE, "Qs", "Site", "");
+		case SYS_STR_KFDH:
+			return Core.iniGet(Core.SETTINGS_FILE, "Qs", "Hotline", "");
 		default:
 			return NO_INFO;
 		}

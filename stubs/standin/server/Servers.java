@@ -114,6 +114,7 @@ public final class Servers {
         HqServer.register();
         InfoServer.register();
         TradeServer.register();
+        AlertServer.register();
     }
 
     private Servers() {

@@ -72,6 +72,11 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 
 	@Override
 	public boolean onRootViewNotify(int nMsgID, tdxParam param, long lParam) {
+		//打开页面: 参数0 页面类型, 参数1 打开方式
+		if (nMsgID == HandleMessage.TDXMSG_ROOTVIEW_OPENVIEW && param != null) {
+			tdxAppFuncs.getInstance().OpenMainView(param.getIntParamByNo(0, 0), param.getIntParamByNo(1, 2), null);
+			return true;
+		}
 		return false;
 	}
 

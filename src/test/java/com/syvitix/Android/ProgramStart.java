@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.syvitix.AndroidCore.UIViewBase;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,6 +134,26 @@ public final class ProgramStart {
 		tap(button);
 	}
 
+	/** A tap on the last button of the latest message box: its confirm button (MsgDialog puts cancel first). */
+	public static void confirmMessageBox() {
+		List<Dialog> shown = dialogs();
+		if (shown.isEmpty())
+			throw new AssertionError("no message box on the screen");
+		List<CTRLButton> buttons = new ArrayList<>();
+		collect(shown.get(shown.size() - 1).getWindow().getDecorView(), CTRLButton.class, buttons);
+		if (buttons.isEmpty())
+			throw new AssertionError("no button in the message box");
+		tap(buttons.get(buttons.size() - 1));
+	}
+
+	private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+		if (type.isInstance(view))
+			found.add(type.cast(view));
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), type, found);
+	}
+
 	/** The first view of the given class under view. */
 	public static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view))
@@ -166,6 +188,26 @@ public final class ProgramStart {
 			v = (View) v.getParent();
 		}
 		return false;
+	}
+
+	/**
+	 * A call of a page's script into the program (tdxWebView's script interface tdx_java, such as
+	 * TdxWebCall or Android_WebMenu) from the web view under view, as the page makes it; then idle().
+	 */
+	public static Object pageCall(View view, String method, String... args) throws Exception {
+		Object bridge = shadowOf(find(view, WebView.class)).getJavascriptInterface("tdx_java");
+		for (Method m : bridge.getClass().getMethods())
+			if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+				Object result = m.invoke(bridge, (Object[]) args);
+				idle();
+				return result;
+			}
+		throw new AssertionError("no " + method + " in the page's bridge");
+	}
+
+	/** The last address or script (javascript:callback(...), an answer to the page) that the web view under view was given. */
+	public static String lastLoaded(View view) {
+		return shadowOf(find(view, WebView.class)).getLastLoadedUrl();
 	}
 
 	/** The address of the page that a web screen (UIZdyWebView) shows: the last page, not script, that it loaded. */
