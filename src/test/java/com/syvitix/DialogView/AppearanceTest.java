@@ -1,0 +1,100 @@
+package com.syvitix.DialogView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
+
+/**
+ * Job 43: the appearance rows of 我的 (skin, text size, up/down colours, language) open their choice
+ * screens; the current option is ticked, a tap on another one applies it and stores it where the start
+ * reads it (the "curskin" and "textsize" preferences, syscfg.json's GphoneCfg), and the row shows it. A
+ * tap on the option already chosen changes nothing; a new text size asks to restart and restarts on OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppearanceTest {
+	@Test
+	public void chosenOptionIsTickedStoredAndShown() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
+		View screen = activity.getWindow().getDecorView();
+		ProgramStart.tapText(activity, "我的");
+
+		ProgramStart.tapText(activity, "皮肤设置");
+		assertTrue(ticked(screen, "白色"));
+		assertFalse(ticked(screen, "黑色"));
+		ProgramStart.tapText(activity, "黑色");
+		assertEquals("black", tdxAppFuncs.getInstance().GetSkinFlag());
+		assertEquals("black", prefs(activity).getString("curskin", ""));
+		assertEquals(0xFF5AA0FF, ProgramStart.findText(bottomBar(), "我的").get(0).getCurrentTextColor());
+		assertTrue(shows(screen, "黑色"));
+
+		ProgramStart.tapText(activity, "文字大小");
+		assertTrue(ticked(screen, "标准"));
+		ProgramStart.tapText(activity, "大");
+		assertEquals(1, ProgramStart.findText(ProgramStart.dialogs().get(0).getWindow().getDecorView(), "字体大小改变（大）").size());
+		ProgramStart.closeMessageBox();
+		assertEquals(2, prefs(activity).getInt("textsize", -1));
+		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+		ProgramStart.back(activity);
+		assertTrue(shows(screen, "大"));
+
+		ProgramStart.tapText(activity, "涨跌颜色");
+		assertTrue(ticked(screen, "涨绿跌红"));
+		ProgramStart.tapText(activity, "涨红跌绿");
+		assertEquals("0", tdxAppFuncs.getInstance().GetRootView().GetLocalCfg("syscfg.json", "0", "GphoneCfg", "UseZLDH"));
+		assertTrue(shows(screen, "涨红跌绿"));
+
+		ProgramStart.tapText(activity, "语言设置");
+		ProgramStart.tapText(activity, "繁体");
+		assertEquals("1", tdxAppFuncs.getInstance().GetRootView().GetLocalCfg("syscfg.json", "0", "GphoneCfg", "UseFt"));
+		assertTrue(shows(screen, "皮膚設置"));
+
+		ProgramStart.tapText(activity, "文字大小");
+		assertTrue(ticked(screen, "大"));
+		ProgramStart.tapText(activity, "大");
+		assertTrue(ProgramStart.dialogs().isEmpty());
+		ProgramStart.tapText(activity, "超大");
+		ProgramStart.confirmMessageBox();
+		assertEquals(3, prefs(activity).getInt("textsize", -1));
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+
+	private static android.content.SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences("tdxSharedData", Context.MODE_PRIVATE);
+	}
+
+	private static View bottomBar() {
+		return tdxAppFuncs.getInstance().GetViewManage().GetBottomBar().GetShowView();
+	}
+
+	/** Whether a visible text shows exactly text. */
+	private static boolean shows(View screen, String text) {
+		for (TextView found : ProgramStart.findText(screen, text))
+			if (found.getText().toString().equals(text))
+				return true;
+		return false;
+	}
+
+	/** Whether the choice row that shows exactly text has its tick. */
+	private static boolean ticked(View screen, String text) {
+		for (TextView found : ProgramStart.findText(screen, text))
+			if (found.getText().toString().equals(text))
+				return ProgramStart.find((ViewGroup) found.getParent(), ImageView.class).getDrawable() != null;
+		throw new AssertionError("no option " + text);
+	}
+}
