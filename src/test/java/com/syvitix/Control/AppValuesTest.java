@@ -1,0 +1,98 @@
+package com.syvitix.Control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 44: the settings page (我的 > 系统设置) reads and changes app-wide values through tdxGetXTSet and
+ * tdxSetXTSet, with their limits and errors; 清除缓存 clears the cache after a confirmation; 用户反馈
+ * checks its fields and sends the feedback, then thanks the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppValuesTest {
+	@Test
+	public void valuesCacheAndFeedback() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.start();
+		ProgramStart.closeMessageBox();
+		View screen = activity.getWindow().getDecorView();
+		ProgramStart.tapText(activity, "我的");
+		ProgramStart.tapText(activity, "系统设置");
+
+		assertTrue(call(screen, "tdxGetXTSet", "{\"SetType\":\"#GetColor#\"}").contains("\\\"CurNo\\\":1"));
+		assertTrue(call(screen, "tdxSetXTSet", "{\"SetType\":\"#GetColor#\",\"CurNo\":0}").contains("设置成功"));
+		assertEquals("0", tdxAppFuncs.getInstance().GetRootView().GetLocalCfg("syscfg.json", "0", "GphoneCfg", "UseZLDH"));
+		assertTrue(call(screen, "tdxGetXTSet", "{\"SetType\":\"#GetColor#\"}").contains("\\\"CurNo\\\":0"));
+		call(screen, "tdxSetXTSet", "{\"SetType\":\"HqRefreshTime\",\"SetValue\":\"1\"}");
+		assertEquals("行情刷新时间最少2秒！", toast());
+		assertTrue(call(screen, "tdxGetXTSet", "{\"SetType\":\"HqRefreshTime\"}").endsWith("[\"value\"],[],[\"2\"]])"));
+		assertTrue(call(screen, "tdxSetXTSet", "{\"SetType\":\"HqRefreshTime\",\"SetValue\":\"x\"}").contains("[[-1,"));
+		assertTrue(call(screen, "tdxGetXTSet", "{\"SetType\":\"#NoSuch#\"}").contains("[[-1,\"(#NoSuch#)不支持\""));
+
+		ProgramStart.back(activity);
+		File cached = new File(activity.getCacheDir(), "page.tmp");
+		assertTrue(cached.createNewFile());
+		ProgramStart.tapText(activity, "清除缓存");
+		assertEquals(1, ProgramStart.findText(ProgramStart.dialogs().get(0).getWindow().getDecorView(), "确定清除缓存数据?").size());
+		ProgramStart.closeMessageBox();
+		assertTrue(cached.exists());
+		ProgramStart.tapText(activity, "清除缓存");
+		ProgramStart.confirmMessageBox();
+		assertFalse(cached.exists());
+		assertEquals("缓存内容已经清空！", toast());
+
+		ProgramStart.tapText(activity, "用户反馈");
+		ProgramStart.tapText(activity, "提交");
+		assertEquals("请输入反馈内容", toast());
+		List<EditText> fields = fields(screen);
+		fields.get(0).setText("行情刷新太慢");
+		fields.get(1).setText("1380013800");
+		ProgramStart.tapText(activity, "提交");
+		assertEquals("请输入正确的手机号", toast());
+		fields.get(1).setText("13800138000");
+		ProgramStart.tapText(activity, "提交");
+		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		assertEquals(1, ProgramStart.findText(box, "我们会尽快评估您的意见").size());
+		assertEquals("", fields.get(0).getText().toString());
+	}
+
+	/** The page's call of a web function and the answer handed back to its script. */
+	private static String call(View screen, String func, String param) throws Exception {
+		ProgramStart.pageCall(screen, "TdxWebCall", func, param, "answer", "wo");
+		return ProgramStart.lastLoaded(screen);
+	}
+
+	/** The latest toast's text: its own, or that of the text in its view. */
+	private static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (ShadowToast.getTextOfLatestToast() != null)
+			return ShadowToast.getTextOfLatestToast();
+		return ProgramStart.find(toast.getView(), TextView.class).getText().toString();
+	}
+
+	private static List<EditText> fields(View screen) {
+		List<EditText> found = new ArrayList<>();
+		for (TextView text : ProgramStart.findText(screen, ""))
+			if (text instanceof EditText)
+				found.add((EditText) text);
+		return found;
+	}
+}
