@@ -115,6 +115,7 @@ public final class Servers {
         InfoServer.register();
         TradeServer.register();
         AlertServer.register();
+        YhtServer.register();
     }
 
     private Servers() {
