@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ScrollView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -95,6 +96,7 @@ public final class ProgramStart {
 
 	/** A user's tap in the middle of view: a touch down and up there, through the window. */
 	public static void tap(View view) {
+		scrollToShow(view);
 		View root = view.getRootView();
 		// a user taps what was drawn: the host draws no frames, and a scrolling view (a pager, a tab
 		// strip centring its tab) ends its scroll only when it is drawn, else it takes the touch as a drag
@@ -107,6 +109,23 @@ public final class ProgramStart {
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		idle();
+	}
+
+	/** A user's swipe of each scrolling list that holds view, until view shows in it. */
+	private static void scrollToShow(View view) {
+		for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+			if (!(child.getParent() instanceof ScrollView))
+				continue;
+			ScrollView list = (ScrollView) child.getParent();
+			int[] at = new int[2], in = new int[2];
+			view.getLocationInWindow(at);
+			list.getLocationInWindow(in);
+			int top = at[1] - in[1], bottom = top + view.getHeight();
+			if (bottom > list.getHeight())
+				list.scrollBy(0, bottom - list.getHeight());
+			else if (top < 0)
+				list.scrollBy(0, top);
+		}
 	}
 
 	/** A tap on the visible text that shows exactly text. */
