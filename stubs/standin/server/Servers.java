@@ -117,6 +117,9 @@ public final class Servers {
         InfoServer.register();
         TradeServer.register();
         AlertServer.register();
+        HqListServer.register();
+        HqggServer.register();
+        ZxgServer.register();
         YhtServer.register();
         MsgServer.register();
     }
