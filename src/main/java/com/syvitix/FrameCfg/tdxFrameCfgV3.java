@@ -167,6 +167,7 @@ public class tdxFrameCfgV3 {
         tdxFrameCfg.RegisterMainBarNativeFunc("DYNEWS", 1896218624);          //个人中心-快讯消息
         tdxFrameCfg.RegisterMainBarNativeFunc("DYREMIND", 1896284160);        //个人中心-交易提醒
         tdxFrameCfg.RegisterMainBarNativeFunc("DYMAKEDEAL", 1896349696);      //个人中心-成交提醒
+        tdxFrameCfg.RegisterMainBarNativeFunc("WOREMIND", 1664090112);        //个人中心-我的提醒(个股提醒列表)
         tdxFrameCfg.RegisterMainBarNativeFunc("ZXINGWARNING", 1896415232);     //个人中心-担保品预警
         tdxFrameCfg.RegisterMainBarNativeFunc("XZQS", 1897005056);            //商城，切换券商
         tdxFrameCfg.RegisterMainBarNativeFunc("GGPZXX", 1913389056);

@@ -26,9 +26,9 @@ import softKeyboard.tdxKeyBoardView;
 /**
  * Input field of the screens: filters what may be typed (SetTdxType, SetTdxLen), opens the app's
  * own keyboard (or the system one) on focus, and reports to its owner view: text changed
- * (1342177295), maximum length reached (1342177296), maximum length left (1342177310), focus
- * change (1342177408), keyboard enter (1342177409), keyboard shown/hidden (1342177411/1342177412)
- * and the keyboard's position keys (SendWarehouseInput).
+ * (1342177295, then 1342177419 TDXMSG_EDITAFTERTEXTCHANGED), maximum length reached (1342177296),
+ * maximum length left (1342177310), focus change (1342177408), keyboard enter (1342177409), keyboard
+ * shown/hidden (1342177411/1342177412) and the keyboard's position keys (SendWarehouseInput).
  */
 public class tdxEditText extends tdxEditTextBase
 {
@@ -186,6 +186,7 @@ public class tdxEditText extends tdxEditTextBase
 		if (mOwnerView == null)
 			return;
 		mOwnerView.SendNotify(1342177295, getId(), szText, 0L);
+		mOwnerView.SendNotify(1342177419, getId(), szText, 0L);
 		if (bMax)
 			mOwnerView.SendNotify(1342177296, getId(), szText, 0L);
 		else if (bWasMax)
