@@ -35,7 +35,14 @@ public final class MsgServer {
         Servers.tql("NOTICE:QueryNotice", (session, json) -> notices(obj(json)));
         Servers.hq(tdxSessionMgrProtocol.HQREQ_QUERYNOTICE, (session, json) -> notices(obj(json)));
         Servers.hq(tdxSessionMgrProtocol.HQREQ_INFOTITLEREQ, (session, json) -> titles(obj(json)));
-        Servers.hq(tdxSessionMgrProtocol.HQREQ_FILEREQ, (session, json) -> file(obj(json)));
+        // the news items' files; other files go to the handler registered before
+        final Servers.JsonHandler files = Servers.hqHandler(tdxSessionMgrProtocol.HQREQ_FILEREQ);
+        Servers.hq(tdxSessionMgrProtocol.HQREQ_FILEREQ, (session, json) -> {
+            String answer = file(obj(json));
+            if (answer != null || files == null)
+                return answer != null ? answer : unknownFile(obj(json));
+            return files.answer(session, json);
+        });
     }
 
     /**
@@ -48,7 +55,10 @@ public final class MsgServer {
         String id;
         try {
             JSONArray all = Data.info().getJSONArray("messages");
-            id = String.valueOf(20001 + all.length());
+            int last = 20000;
+            for (int i = 0; i < all.length(); i++)
+                last = Math.max(last, IXRecord.toInt(all.getJSONObject(i).optString("id")));
+            id = String.valueOf(last + 1);
             message.put("id", id).put("column", column).put("title", title).put("source", "消息中心")
                     .put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
                             .format(new java.util.Date()))
@@ -67,8 +77,10 @@ public final class MsgServer {
     private static JSONObject obj(String json) {
         try {
             String s = json == null ? "" : json.trim();
-            if (s.startsWith("["))
-                return new JSONArray(s).optJSONObject(0) != null ? new JSONArray(s).getJSONObject(0) : new JSONObject();
+            if (s.startsWith("[")) {
+                JSONObject first = new JSONArray(s).optJSONObject(0);
+                return first != null ? first : new JSONObject();
+            }
             if (s.startsWith("{"))
                 return new JSONObject(s);
         } catch (JSONException e) {
@@ -279,8 +291,12 @@ public final class MsgServer {
         }
     }
 
-    /** MPFILEREQ: a news item's text by its file name (zx/<id>.txt), from pos, wantlen characters of it. */
-    private static String file(JSONObject req) throws Servers.Refused {
+    private static String unknownFile(JSONObject req) throws Servers.Refused {
+        throw new Servers.Refused(-1, "文件不存在(" + req.optString("filename") + ")");
+    }
+
+    /** MPFILEREQ: a news item's text by its file name (zx/<id>.txt), from pos, wantlen characters of it; null for another file. */
+    private static String file(JSONObject req) {
         String name = req.optString("filename");
         for (JSONObject n : list("news"))
             if (name.equals("zx/" + n.optString("id") + ".txt")) {
@@ -294,7 +310,7 @@ public final class MsgServer {
                     throw new IllegalStateException(e);
                 }
             }
-        throw new Servers.Refused(-1, "文件不存在(" + name + ")");
+        return null;
     }
 
     // ---- notices

@@ -4,7 +4,8 @@
 // request name or function number, and the answer goes back later, on the main looper, through the
 // Java callback that the core called. A request that no handler takes gets the failure answer.
 //
-// Handlers live in one file per server (HqServer, InfoServer, TradeServer) and are registered there:
+// Handlers live in one file per server (HqServer, InfoServer, TradeServer; TradeQueryServer for the
+// trading server's queries, transfers and passwords) and are registered there:
 //   Servers.hq("HQREQ_MPHQINFONREQ", (session, json) -> ...);     HQ by function name, JSON
 //   Servers.hqData(2056, (session, bytes) -> ...);                 HQ by request number, bytes
 //   Servers.tql("CMS.GetColumns2", (session, json) -> ...);        TQL by "MOD.func" ("MOD:func" too), JSON;
@@ -117,6 +118,7 @@ public final class Servers {
         InfoServer.register();
         TradeServer.register();
         AlertServer.register();
+        TradeQueryServer.register();
         HqListServer.register();
         HqggServer.register();
         ZxgServer.register();
@@ -129,6 +131,11 @@ public final class Servers {
 
     public static void hq(String funcName, JsonHandler h) {
         sHq.put(funcName, h);
+    }
+
+    /** The handler of an HQ function so far, for a handler that takes some requests and hands on the rest. */
+    static JsonHandler hqHandler(String funcName) {
+        return sHq.get(funcName);
     }
 
     public static void hqData(int reqNo, BytesHandler h) {
@@ -183,8 +190,11 @@ public final class Servers {
         return new Refused(ERR_UNHANDLED, "服务器不支持该请求(" + what + ")");
     }
 
+    /** An answer's round trip: it comes after the screen that asked has been laid out, as over a network. */
+    static final long ROUND_TRIP_MS = 50;
+
     private static void later(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        new Handler(Looper.getMainLooper()).postDelayed(r, ROUND_TRIP_MS);
     }
 
     /** A TQL answer in its JSON table form: [[code,info,rows,"",0],[keys],[],row...]. */

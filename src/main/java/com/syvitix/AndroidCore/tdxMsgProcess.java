@@ -2,6 +2,7 @@ package com.syvitix.AndroidCore;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Message;
 
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
@@ -14,8 +15,10 @@ import org.json.JSONObject;
 /**
  * 主界面的消息处理: shows the main layout and its first page once the core has started
  * (TDXMSG_LOADFIRSTVIEW), opens pages (TDXMSG_OPENVIEW), goes back (TDXMSG_SOFTBACK), hands dialog
- * clicks to the page that owns the dialog, changes the layout and closes the app, for the
- * messages that pages and bars send through tdxAppFuncs.GetHandler().
+ * clicks to the page that owns the dialog, resumes what a trading login interrupted
+ * (TDXMSG_JYLOGINEDACTION), changes the layout and closes the app, for the
+ * messages that pages and bars send through tdxAppFuncs.GetHandler(); of the root's notifications it
+ * counts the trade lock time (TDXMSG_JYBASE_ONTIMER).
  */
 public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener {
 	private Context mContext = null;
@@ -50,6 +53,9 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 			if (theViewManage.GetBackUIView() == 3 && theViewManage.GetCurView() != null)
 				ShowView(theViewManage.GetCurView(), true);
 			break;
+		case HandleMessage.TDXMSG_JYLOGINEDACTION:
+			JyLoginedAction(msg.getData());
+			break;
 		case HandleMessage.TDXMSG_TMPFULLMAINVIEW:
 			theLayoutManage.SetTmpFullMainView();
 			break;
@@ -79,10 +85,14 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 		return true;
 	}
 
-	//点击个股(GGVIEW/GGVIEWEx: PARAM0 证券列表, PARAM1 当前行, GGVIEWEx 的 PARAM3 为跳转模式):
-	//在个股滚动页中打开个股界面, 跳转模式1时在当前滚动页中重新加载
+	//交易锁定计时(TDXMSG_JYBASE_ONTIMER); 点击个股(GGVIEW/GGVIEWEx: PARAM0 证券列表, PARAM1 当前行, GGVIEWEx 的
+	//PARAM3 为跳转模式): 在个股滚动页中打开个股界面, 跳转模式1时在当前滚动页中重新加载
 	@Override
 	public boolean onRootViewNotify(int nMsgID, tdxParam param, long lParam) {
+		if (nMsgID == HandleMessage.TDXMSG_JYBASE_ONTIMER) {
+			JyLockOnTimer();
+			return true;
+		}
 		//打开页面: 参数0 页面类型, 参数1 打开方式
 		if (nMsgID == HandleMessage.TDXMSG_ROOTVIEW_OPENVIEW && param != null) {
 			tdxAppFuncs.getInstance().OpenMainView(param.getIntParamByNo(0, 0), param.getIntParamByNo(1, 2), null);
@@ -115,6 +125,17 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 		return true;
 	}
 
+	//交易锁定计时(秒): 登录后的计时到了锁定时间(RootView 16595, 分钟)即锁定交易
+	private void JyLockOnTimer() {
+		tdxProcessJy theProcessJy = tdxProcessJy.getInstance();
+		if (theProcessJy == null || theProcessJy.IsTradeLock() || !tdxAppFuncs.IsJyLogin(-1))
+			return;
+		theProcessJy.LockJyTimeOnTimer();
+		int nLockTime = theProcessJy.GetOutoLockJyTime();
+		if (nLockTime > 0 && theProcessJy.GetLockJyTime() >= nLockTime)
+			theProcessJy.SetTradeLock(true);
+	}
+
 	//主布局替换启动页，第一页(UIConfig.xml的FirstItem)按点击菜单项打开
 	private void LoadFirstView() {
 		tdxAppFuncs.getInstance().GetUILayoutManage().LoadDefaultLayout();
@@ -128,6 +149,18 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 		msg.arg1 = tdxAppFuncs.getInstance().GetViewManage().GetFirstViewId(msg.getData());
 		msg.arg2 = 4;
 		OpenView(msg);
+	}
+
+	//交易登录成功后继续登录前的操作: 菜单项(jymenu)再次点击, 交易网页(openjywebview)打开
+	private void JyLoginedAction(Bundle data) {
+		String szAction = data.getString("jyloginedaction", "");
+		if (szAction.equals("jymenu")) {
+			tdxItemInfo theItem = tdxFrameCfgV3.getInstance().FindTdxItemInfoByKey(data.getString("jyloginedparam"));
+			if (theItem != null && tdxAppFuncs.getInstance().GetItemInfoClickProcess() != null)
+				tdxAppFuncs.getInstance().GetItemInfoClickProcess().onClickZdyListItem(theItem, data);
+		} else if (szAction.equals("openjywebview")) {
+			new JyFuncManage(mContext).ProcessJyActionEx("TM_OPENJYWEBVIEW", data, null);
+		}
 	}
 
 	//打开页面: arg1 页面类型, arg2 打开方式(5为从页面), obj 创建者的回调

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.tdxWebView;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
@@ -95,14 +96,22 @@ public final class ProgramStart {
 		}
 	}
 
-	/** A user's tap in the middle of view: a touch down and up there, through the window. */
+	/**
+	 * The screen drawn once, as the system draws a frame: the host draws none by itself, so a scroll that a
+	 * view animates (a pager's page, a tab strip) goes on only when drawn. Then the loopers run.
+	 */
+	public static void drawFrame(Activity activity) {
+		frame(activity.getWindow().getDecorView());
+		idle();
+	}
+
+	/** A user's tap in the middle of view (scrolled to first, where it lies outside a scroll view's part shown): a touch down and up there, through the window. */
 	public static void tap(View view) {
 		scrollToShow(view);
+		if (view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true))
+			idle();
 		View root = view.getRootView();
-		// a user taps what was drawn: the host draws no frames, and a scrolling view (a pager, a tab
-		// strip centring its tab) ends its scroll only when it is drawn, else it takes the touch as a drag
-		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-				Bitmap.Config.ARGB_8888)));
+		frame(root);
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -129,20 +138,49 @@ public final class ProgramStart {
 		}
 	}
 
-	/** A tap on the visible text that shows exactly text (a TextView's or a program's own text view's). */
+	/**
+	 * A frame of the screen: a user taps what was drawn. The host draws no frames, and a scrolling view
+	 * (a pager, a tab strip centring its tab) ends its scroll only when it is drawn.
+	 */
+	static void frame(View root) {
+		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				Bitmap.Config.ARGB_8888)));
+	}
+
+	/** A tap on the visible text that shows exactly text (a TextView's or a program's own text view's), on the screen where one is. */
 	public static void tapText(Activity activity, String text) {
 		View root = activity.getWindow().getDecorView();
-		for (TextView found : findText(root, text))
-			if (found.getText().toString().equals(text)) {
-				tap(found);
+		frame(root);
+		List<View> found = new ArrayList<>();
+		for (TextView each : findText(root, text))
+			if (each.getText().toString().equals(text))
+				found.add(each);
+		for (tdxZdyTextView each : findViews(root, tdxZdyTextView.class))
+			if (text.equals(each.getText()))
+				found.add(each);
+		if (found.isEmpty())
+			throw new AssertionError("no \"" + text + "\" on the screen:\n" + describe(root));
+		for (View each : found) {
+			// a long list scrolled to it first, as a user does (where tap's request to be shown is not taken)
+			for (View v = each; v.getParent() instanceof View; v = (View) v.getParent())
+				if (v.getParent() instanceof android.widget.ScrollView) {
+					android.widget.ScrollView list = (android.widget.ScrollView) v.getParent();
+					android.graphics.Rect at = new android.graphics.Rect(0, 0, each.getWidth(), each.getHeight());
+					list.offsetDescendantRectToMyCoords(each, at);
+					if (at.bottom > list.getScrollY() + list.getHeight())
+						list.scrollTo(0, at.bottom - list.getHeight());
+					else if (at.top < list.getScrollY())
+						list.scrollTo(0, at.top);
+				}
+			int[] at = new int[2];
+			each.getLocationInWindow(at);
+			int x = at[0] + each.getWidth() / 2, y = at[1] + each.getHeight() / 2;
+			if (x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight()) {
+				tap(each);
 				return;
 			}
-		for (tdxZdyTextView found : findViews(root, tdxZdyTextView.class))
-			if (text.equals(found.getText())) {
-				tap(found);
-				return;
-			}
-		throw new AssertionError("no \"" + text + "\" on the screen:\n" + describe(root));
+		}
+		tap(found.get(0));
 	}
 
 	/** A tap on the text that shows exactly text under root: a dialog's or a pop-up's view. */
@@ -182,6 +220,7 @@ public final class ProgramStart {
 	}
 
 	/** A tap on the last button of the latest message box: its confirm button (MsgDialog puts cancel first). */
+	/** A tap on the positive (right-hand, last) button of the latest message box: confirm. */
 	public static void confirmMessageBox() {
 		List<Dialog> shown = dialogs();
 		if (shown.isEmpty())
@@ -199,6 +238,13 @@ public final class ProgramStart {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collect(((ViewGroup) view).getChildAt(i), type, found);
+	}
+
+		View box = shown.get(shown.size() - 1).getWindow().getDecorView();
+		List<CTRLButton> buttons = findViews(box, CTRLButton.class);
+		if (buttons.isEmpty())
+			throw new AssertionError("no button in the message box:\n" + describe(box));
+		tap(buttons.get(buttons.size() - 1));
 	}
 
 	/** The first view of the given class under view. */
@@ -223,6 +269,25 @@ public final class ProgramStart {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				found.addAll(findViews(((ViewGroup) view).getChildAt(i), type));
 		return found;
+	}
+
+	/**
+	 * Fills the trading login screen that is shown (account, password and, once asked for, the code that its
+	 * picture shows) and taps its login button.
+	 */
+	public static void tradeLogin(Activity activity, String account, String password) throws Exception {
+		View screen = activity.getWindow().getDecorView();
+		List<EditText> edits = findViews(screen, EditText.class);
+		edits.get(0).setText(account);
+		edits.get(1).setText(password);
+		UIViewBase login = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+		java.lang.reflect.Field code = login.getClass().getDeclaredField("mStrYzm");
+		code.setAccessible(true);
+		if (edits.size() > 2)
+			edits.get(2).setText((String) code.get(login));
+		for (tdxZdyTextView button : findViews(screen, tdxZdyTextView.class))
+			if ("交易登录".equals(button.getText()))
+				tap(button);
 	}
 
 	/** The back key pressed and released. */
@@ -275,6 +340,21 @@ public final class ProgramStart {
 		return ((tdxWebView) field.get(webScreen)).GetCurSzUrl();
 	}
 
+	/**
+	 * A trade request that the page in page sends through the bridge, as its script does
+	 * (tdx_java.TdxSendData(func, data, '{"SendSession":"JYSession"}', ...)): the script that the page gets
+	 * back with the answer.
+	 */
+	public static String pageSends(android.webkit.WebView page, String func, String data) throws Exception {
+		Object bridge = shadowOf(page).getJavascriptInterface("tdx_java");
+		java.lang.reflect.Method send = bridge.getClass().getMethod("TdxSendData", String.class, String.class,
+				String.class, String.class, String.class);
+		send.setAccessible(true);
+		send.invoke(bridge, func, data, "{\"SendSession\":\"JYSession\"}", "onAnswer", "page");
+		idle();
+		return shadowOf(page).getLastLoadedUrl();
+	}
+
 	/** The screen as text: each visible view with its class, and its text where it has one. */
 	public static String describe(View view) {
 		StringBuilder out = new StringBuilder();
@@ -313,6 +393,20 @@ public final class ProgramStart {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				findText(((ViewGroup) view).getChildAt(i), text, found);
+	}
+
+	/** A user's swipe to the left across view (a list row's menu shows), through the window. */
+	public static void swipeLeft(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * 0.9f, to = at[0] + view.getWidth() * 0.1f;
+		View root = view.getRootView();
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 4; i++)
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 4, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
+		idle();
 	}
 
 	/** The text of the latest toast (its own, or that of the text in its view), or null. */
