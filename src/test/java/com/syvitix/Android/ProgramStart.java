@@ -14,8 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ScrollView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -219,27 +219,11 @@ public final class ProgramStart {
 		tap(button);
 	}
 
-	/** A tap on the last button of the latest message box: its confirm button (MsgDialog puts cancel first). */
 	/** A tap on the positive (right-hand, last) button of the latest message box: confirm. */
 	public static void confirmMessageBox() {
 		List<Dialog> shown = dialogs();
 		if (shown.isEmpty())
 			throw new AssertionError("no message box on the screen");
-		List<CTRLButton> buttons = new ArrayList<>();
-		collect(shown.get(shown.size() - 1).getWindow().getDecorView(), CTRLButton.class, buttons);
-		if (buttons.isEmpty())
-			throw new AssertionError("no button in the message box");
-		tap(buttons.get(buttons.size() - 1));
-	}
-
-	private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-		if (type.isInstance(view))
-			found.add(type.cast(view));
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				collect(((ViewGroup) view).getChildAt(i), type, found);
-	}
-
 		View box = shown.get(shown.size() - 1).getWindow().getDecorView();
 		List<CTRLButton> buttons = findViews(box, CTRLButton.class);
 		if (buttons.isEmpty())
@@ -268,6 +252,17 @@ public final class ProgramStart {
 		if (shown(view) && view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				found.addAll(findViews(((ViewGroup) view).getChildAt(i), type));
+		return found;
+	}
+
+	/** The views of the given class under view, shown or not, in the order shown. */
+	public static <T extends View> List<T> findAll(View view, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(view))
+			found.add(type.cast(view));
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
 		return found;
 	}
 
