@@ -124,6 +124,7 @@ public final class Servers {
         ZxgServer.register();
         YhtServer.register();
         MsgServer.register();
+        HostServer.register();
     }
 
     private Servers() {
