@@ -140,9 +140,15 @@ public final class ProgramStart {
 
 	/**
 	 * A frame of the screen: a user taps what was drawn. The host draws no frames, and a scrolling view
-	 * (a pager, a tab strip centring its tab) ends its scroll only when it is drawn.
+	 * (a pager, a tab strip centring its tab) ends its scroll only when it is drawn. As the system does, a
+	 * layout that a change asked for comes first (a list whose data changed draws its new rows).
 	 */
 	static void frame(View root) {
+		if (root.isLayoutRequested()) {
+			root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+			root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+		}
 		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
 				Bitmap.Config.ARGB_8888)));
 	}

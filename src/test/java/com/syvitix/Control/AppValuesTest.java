@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
@@ -16,10 +14,8 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,7 +38,7 @@ public class AppValuesTest {
 		assertEquals("0", tdxAppFuncs.getInstance().GetRootView().GetLocalCfg("syscfg.json", "0", "GphoneCfg", "UseZLDH"));
 		assertTrue(call(screen, "tdxGetXTSet", "{\"SetType\":\"#GetColor#\"}").contains("\\\"CurNo\\\":0"));
 		call(screen, "tdxSetXTSet", "{\"SetType\":\"HqRefreshTime\",\"SetValue\":\"1\"}");
-		assertEquals("行情刷新时间最少2秒！", toast());
+		assertEquals("行情刷新时间最少2秒！", ProgramStart.lastToast());
 		assertTrue(call(screen, "tdxGetXTSet", "{\"SetType\":\"HqRefreshTime\"}").endsWith("[\"value\"],[],[\"2\"]])"));
 		assertTrue(call(screen, "tdxSetXTSet", "{\"SetType\":\"HqRefreshTime\",\"SetValue\":\"x\"}").contains("[[-1,"));
 		assertTrue(call(screen, "tdxGetXTSet", "{\"SetType\":\"#NoSuch#\"}").contains("[[-1,\"(#NoSuch#)不支持\""));
@@ -57,16 +53,16 @@ public class AppValuesTest {
 		ProgramStart.tapText(activity, "清除缓存");
 		ProgramStart.confirmMessageBox();
 		assertFalse(cached.exists());
-		assertEquals("缓存内容已经清空！", toast());
+		assertEquals("缓存内容已经清空！", ProgramStart.lastToast());
 
 		ProgramStart.tapText(activity, "用户反馈");
 		ProgramStart.tapText(activity, "提交");
-		assertEquals("请输入反馈内容", toast());
-		List<EditText> fields = fields(screen);
+		assertEquals("请输入反馈内容", ProgramStart.lastToast());
+		List<EditText> fields = ProgramStart.editTexts(screen);
 		fields.get(0).setText("行情刷新太慢");
 		fields.get(1).setText("1380013800");
 		ProgramStart.tapText(activity, "提交");
-		assertEquals("请输入正确的手机号", toast());
+		assertEquals("请输入正确的手机号", ProgramStart.lastToast());
 		fields.get(1).setText("13800138000");
 		ProgramStart.tapText(activity, "提交");
 		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
@@ -78,21 +74,5 @@ public class AppValuesTest {
 	private static String call(View screen, String func, String param) throws Exception {
 		ProgramStart.pageCall(screen, "TdxWebCall", func, param, "answer", "wo");
 		return ProgramStart.lastLoaded(screen);
-	}
-
-	/** The latest toast's text: its own, or that of the text in its view. */
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		if (ShadowToast.getTextOfLatestToast() != null)
-			return ShadowToast.getTextOfLatestToast();
-		return ProgramStart.find(toast.getView(), TextView.class).getText().toString();
-	}
-
-	private static List<EditText> fields(View screen) {
-		List<EditText> found = new ArrayList<>();
-		for (TextView text : ProgramStart.findText(screen, ""))
-			if (text instanceof EditText)
-				found.add((EditText) text);
-		return found;
 	}
 }
