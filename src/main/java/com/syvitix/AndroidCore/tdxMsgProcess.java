@@ -98,6 +98,12 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 			tdxAppFuncs.getInstance().OpenMainView(param.getIntParamByNo(0, 0), param.getIntParamByNo(1, 2), null);
 			return true;
 		}
+		if (nMsgID == HandleMessage.TDXMSG_DIALGO_CLICK && param != null) {
+			//根视图的对话框(升级提示等)按钮: 确定为1, 取消为0
+			tdxAppFuncs.getInstance().GetRootView().UpdateDlgCallBack(param.getIntParamByNo(0, 0),
+					param.getIntParamByNo(1, 0) == 1 ? 1 : 0);
+			return true;
+		}
 		if (nMsgID != HandleMessage.TDXMSG_CALLBACKMSG || param == null)
 			return false;
 		JSONObject theMsg;
