@@ -117,6 +117,7 @@ public final class Servers {
         HqServer.register();
         InfoServer.register();
         TradeServer.register();
+        AlertServer.register();
         TradeQueryServer.register();
         HqListServer.register();
         HqggServer.register();

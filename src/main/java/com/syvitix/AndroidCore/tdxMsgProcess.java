@@ -93,6 +93,11 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 			JyLockOnTimer();
 			return true;
 		}
+		//打开页面: 参数0 页面类型, 参数1 打开方式
+		if (nMsgID == HandleMessage.TDXMSG_ROOTVIEW_OPENVIEW && param != null) {
+			tdxAppFuncs.getInstance().OpenMainView(param.getIntParamByNo(0, 0), param.getIntParamByNo(1, 2), null);
+			return true;
+		}
 		if (nMsgID == HandleMessage.TDXMSG_DIALGO_CLICK && param != null) {
 			//根视图的对话框(升级提示等)按钮: 确定为1, 取消为0
 			tdxAppFuncs.getInstance().GetRootView().UpdateDlgCallBack(param.getIntParamByNo(0, 0),

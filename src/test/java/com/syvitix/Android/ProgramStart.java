@@ -14,7 +14,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,6 +138,7 @@ public final class ProgramStart {
 	public static void tap(View view) {
 		View root = view.getRootView();
 		frame(root);
+		scrollToShow(view);
 		if (view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true))
 			idle();
 		int[] at = new int[2];
@@ -146,11 +150,34 @@ public final class ProgramStart {
 		idle();
 	}
 
+	/** A user's swipe of each scrolling list that holds view, until view shows in it. */
+	private static void scrollToShow(View view) {
+		for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+			if (!(child.getParent() instanceof ScrollView))
+				continue;
+			ScrollView list = (ScrollView) child.getParent();
+			int[] at = new int[2], in = new int[2];
+			view.getLocationInWindow(at);
+			list.getLocationInWindow(in);
+			int top = at[1] - in[1], bottom = top + view.getHeight();
+			if (bottom > list.getHeight())
+				list.scrollBy(0, bottom - list.getHeight());
+			else if (top < 0)
+				list.scrollBy(0, top);
+		}
+	}
+
 	/**
 	 * A frame of the screen: a user taps what was drawn. The host draws no frames, and a scrolling view
-	 * (a pager, a tab strip centring its tab) ends its scroll only when it is drawn.
+	 * (a pager, a tab strip centring its tab) ends its scroll only when it is drawn. As the system does, a
+	 * layout that a change asked for comes first (a list whose data changed draws its new rows).
 	 */
 	static void frame(View root) {
+		if (root.isLayoutRequested()) {
+			root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+			root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+		}
 		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
 				Bitmap.Config.ARGB_8888)));
 	}
@@ -314,6 +341,26 @@ public final class ProgramStart {
 			v = (View) v.getParent();
 		}
 		return false;
+	}
+
+	/**
+	 * A call of a page's script into the program (tdxWebView's script interface tdx_java, such as
+	 * TdxWebCall or Android_WebMenu) from the web view under view, as the page makes it; then idle().
+	 */
+	public static Object pageCall(View view, String method, String... args) throws Exception {
+		Object bridge = shadowOf(find(view, WebView.class)).getJavascriptInterface("tdx_java");
+		for (Method m : bridge.getClass().getMethods())
+			if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+				Object result = m.invoke(bridge, (Object[]) args);
+				idle();
+				return result;
+			}
+		throw new AssertionError("no " + method + " in the page's bridge");
+	}
+
+	/** The last address or script (javascript:callback(...), an answer to the page) that the web view under view was given. */
+	public static String lastLoaded(View view) {
+		return shadowOf(find(view, WebView.class)).getLastLoadedUrl();
 	}
 
 	/** The address of the page that a web screen (UIZdyWebView) shows: the last page, not script, that it loaded. */
