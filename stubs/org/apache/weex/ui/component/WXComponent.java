@@ -13,6 +13,7 @@ import java.util.Map;
 public abstract class WXComponent<T extends View> {
     private final WXSDKInstance mInstance;
     private final BasicComponentData mBasicComponentData;
+    private T mHost;
 
     public WXComponent(WXSDKInstance instance, WXVContainer parent, BasicComponentData basicComponentData) {
         mInstance = instance;
@@ -20,6 +21,15 @@ public abstract class WXComponent<T extends View> {
     }
 
     protected abstract T initComponentHostView(Context context);
+
+    /** Builds the host view in its page's context, as the engine does before it sets the props. */
+    public void createView() {
+        mHost = initComponentHostView(mInstance.getContext());
+    }
+
+    public T getHostView() {
+        return mHost;
+    }
 
     public WXSDKInstance getInstance() {
         return mInstance;
