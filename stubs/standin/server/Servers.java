@@ -368,26 +368,27 @@ public final class Servers {
     static int sendHq(final tdxSessionMgrProtocol client, final String func, String json, final String mark, final Object rec) {
         if (tdxSessionMgrProtocol.HQREQ_WEBTQLPROXY.equals(func))
             return sendTqlProxy(client, json, mark, rec);
-        int code = 0;
-        String answer;
-        try {
-            JsonHandler h = sHq.get(func);
-            if (h == null)
-                throw unhandled(func);
-            answer = h.answer(session(HQSESSION), json);
-        } catch (Refused e) {
-            code = e.code;
-            answer = e.getMessage();
-        }
-        final int flag = code;
-        final String result = answer;
-        later(() -> client.onHqRec(flag, func, result, mark, rec));
+        final int[] code = {0};
+        final String result = answer(sHq.get(func), func, HQSESSION, json, code);
+        later(() -> client.onHqRec(code[0], func, result, mark, rec));
         return tdxSessionMgrProtocol.SUC;
+    }
+
+    /** The handler's answer in the named session, or a refusal's message with its code in code[0]. */
+    private static String answer(JsonHandler h, String what, String name, String json, int[] code) {
+        try {
+            if (h == null)
+                throw unhandled(what);
+            return h.answer(session(name), json);
+        } catch (Refused e) {
+            code[0] = e.code;
+            return e.getMessage();
+        }
     }
 
     /** A TQL request carried over the quote session: {tqlname, tqldata, JSCALLBACK, WEBID}; the answer is the same object with tqldata replaced. */
     private static int sendTqlProxy(final tdxSessionMgrProtocol client, String json, final String mark, final Object rec) {
-        int code = 0;
+        final int[] code = {0};
         JSONObject wrap;
         try {
             wrap = new JSONObject(json);
@@ -395,24 +396,14 @@ public final class Servers {
             wrap = new JSONObject();
         }
         String name = wrap.optString(tdxSessionMgrProtocol.KEY_TQLNAME);
-        String answer;
-        try {
-            JsonHandler h = sTql.get(key(name));
-            if (h == null)
-                throw unhandled(name);
-            answer = h.answer(session(HQSESSION), wrap.optString(tdxSessionMgrProtocol.KEY_TQLDATA));
-        } catch (Refused e) {
-            code = e.code;
-            answer = e.getMessage();
-        }
+        String answer = answer(sTql.get(key(name)), name, HQSESSION, wrap.optString(tdxSessionMgrProtocol.KEY_TQLDATA), code);
         try {
             wrap.put(tdxSessionMgrProtocol.KEY_TQLDATA, answer);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        final int flag = code;
         final String result = wrap.toString();
-        later(() -> client.onHqRec(flag, tdxSessionMgrProtocol.HQREQ_WEBTQLPROXY, result, mark, rec));
+        later(() -> client.onHqRec(code[0], tdxSessionMgrProtocol.HQREQ_WEBTQLPROXY, result, mark, rec));
         return tdxSessionMgrProtocol.SUC;
     }
 
@@ -502,20 +493,9 @@ public final class Servers {
     }
 
     static int sendTaapi(final tdxSessionMgrProtocol client, String name, final String service, final String json, final Object rec, final Object info) {
-        int code = 0;
-        String answer;
-        try {
-            JsonHandler h = sTaapi.get(service);
-            if (h == null)
-                throw unhandled(service);
-            answer = h.answer(session(name), json);
-        } catch (Refused e) {
-            code = e.code;
-            answer = e.getMessage();
-        }
-        final int flag = code;
-        final String result = answer;
-        later(() -> client.OnTaapiServiceAns(flag, service, json, result, rec, info));
+        final int[] code = {0};
+        final String result = answer(sTaapi.get(service), service, name, json, code);
+        later(() -> client.OnTaapiServiceAns(code[0], service, json, result, rec, info));
         return tdxSessionMgrProtocol.SUC;
     }
 }

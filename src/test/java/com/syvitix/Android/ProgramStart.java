@@ -25,6 +25,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.tdxWebView;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
+import com.syvitix.javaControl.tdxTextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -318,6 +319,22 @@ public final class ProgramStart {
 		for (tdxZdyTextView button : findViews(screen, tdxZdyTextView.class))
 			if ("交易登录".equals(button.getText()))
 				tap(button);
+	}
+
+	/** Starts the program, closes its message box and opens a row of 交易 behind the trading login of the stand-in's account. */
+	public static TdxAndroidActivity startTrading(String row) throws Exception {
+		TdxAndroidActivity activity = start();
+		closeMessageBox();
+		tapText(activity, "交易");
+		tapText(activity, row);
+		tradeLogin(activity, "10086001", "123456");
+		return activity;
+	}
+
+	/** The text of the latest message box. */
+	public static String lastMessage() {
+		View box = dialogs().get(dialogs().size() - 1).getWindow().getDecorView();
+		return find(box, tdxTextView.class).getText().toString();
 	}
 
 	/** The back key pressed and released. */

@@ -28,12 +28,8 @@ import java.util.List;
 public class TradeOrderTest {
 	@Test
 	public void ordersAreCheckedNumberedAndSetAside() throws Exception {
-		TdxAndroidActivity activity = ProgramStart.start();
-		ProgramStart.closeMessageBox();
+		TdxAndroidActivity activity = ProgramStart.startTrading("沪股通买入");
 		View screen = activity.getWindow().getDecorView();
-		ProgramStart.tapText(activity, "交易");
-		ProgramStart.tapText(activity, "沪股通买入");
-		ProgramStart.tradeLogin(activity, "10086001", "123456");
 		assertEquals(1377239040, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
 
 		chooseCode(screen, "600000");

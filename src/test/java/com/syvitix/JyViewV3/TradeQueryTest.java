@@ -34,12 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 public class TradeQueryTest {
 	@Test
 	public void ordersAreListedAndCancelled() throws Exception {
-		TdxAndroidActivity activity = ProgramStart.start();
-		ProgramStart.closeMessageBox();
+		TdxAndroidActivity activity = ProgramStart.startTrading("沪股通买入");
 		View screen = activity.getWindow().getDecorView();
-		ProgramStart.tapText(activity, "交易");
-		ProgramStart.tapText(activity, "沪股通买入");
-		ProgramStart.tradeLogin(activity, "10086001", "123456");
 		buy(screen, "10.15", "1000");
 		ProgramStart.swipeRight(ProgramStart.find(screen, LoopViewPager.class));  // from the chart back to the list
 		ProgramStart.tapText(activity, "持仓");

@@ -12,7 +12,6 @@ import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.javaControl.tdxButton;
-import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.javaControlV3.LoopViewPager;
 
 import org.junit.Test;
@@ -31,19 +30,15 @@ import java.util.List;
 public class BankTransferTest {
 	@Test
 	public void transfersMoveTheMoney() throws Exception {
-		TdxAndroidActivity activity = ProgramStart.start();
-		ProgramStart.closeMessageBox();
+		TdxAndroidActivity activity = ProgramStart.startTrading("银证转账");
 		View screen = activity.getWindow().getDecorView();
-		ProgramStart.tapText(activity, "交易");
-		ProgramStart.tapText(activity, "银证转账");
-		ProgramStart.tradeLogin(activity, "10086001", "123456");
 		assertEquals(1363148800, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
 		List<ScrollView> pages = ProgramStart.findAll(ProgramStart.find(screen, LoopViewPager.class), ScrollView.class);
 		assertEquals(1, ProgramStart.findText(pages.get(0), "01工商银行").size());
 		assertEquals(1, ProgramStart.findText(pages.get(1), "180000.00").size());
 
 		ProgramStart.tap(ProgramStart.find(pages.get(0), tdxButton.class));
-		assertEquals("请输入金额且不小于0元", message());
+		assertEquals("请输入金额且不小于0元", ProgramStart.lastMessage());
 		ProgramStart.closeMessageBox();
 		assertEquals("银行余额不足", transfer(pages.get(0), "60000", "您确定要转入资金60000 元吗？"));
 		assertEquals("银行转证券成功,金额50000.00元,流水号1", transfer(pages.get(0), "50000", "您确定要转入资金50000 元吗？"));
@@ -70,16 +65,10 @@ public class BankTransferTest {
 	private static String transfer(View page, String amount, String confirm) {
 		ProgramStart.find(page, EditText.class).setText(amount);
 		ProgramStart.tap(ProgramStart.find(page, tdxButton.class));
-		assertEquals(confirm, message());
+		assertEquals(confirm, ProgramStart.lastMessage());
 		ProgramStart.confirmMessageBox();
-		String answer = message();
+		String answer = ProgramStart.lastMessage();
 		ProgramStart.closeMessageBox();
 		return answer;
-	}
-
-	/** The text of the latest message box. */
-	private static String message() {
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		return ProgramStart.find(box, tdxTextView.class).getText().toString();
 	}
 }

@@ -28,12 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 public class TradeAccountsTest {
 	@Test
 	public void lockUnlockQuitAndDelete() throws Exception {
-		TdxAndroidActivity activity = ProgramStart.start();
-		ProgramStart.closeMessageBox();
+		TdxAndroidActivity activity = ProgramStart.startTrading("沪股通买入");
 		View screen = activity.getWindow().getDecorView();
-		ProgramStart.tapText(activity, "交易");
-		ProgramStart.tapText(activity, "沪股通买入");
-		ProgramStart.tradeLogin(activity, "10086001", "123456");
 		ProgramStart.back(activity);
 
 		// back after 10 s, then after the lock time (5 minutes, tdxcore.ini): as the activity reports a return

@@ -9,7 +9,6 @@ import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.javaControl.tdxButton;
-import com.syvitix.javaControl.tdxTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 public class FundTransferTest {
 	@Test
 	public void fundsMoveBetweenFundAccounts() throws Exception {
-		TdxAndroidActivity activity = ProgramStart.start();
-		ProgramStart.closeMessageBox();
+		TdxAndroidActivity activity = ProgramStart.startTrading("资金调拨");
 		View screen = activity.getWindow().getDecorView();
-		ProgramStart.tapText(activity, "交易");
-		ProgramStart.tapText(activity, "资金调拨");
-		ProgramStart.tradeLogin(activity, "10086001", "123456");
 		assertEquals(1343881216, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
 		assertEquals(2, ProgramStart.findText(screen, "主-10086001工商银行").size());
 		assertEquals(1, ProgramStart.findText(screen, "180000.00").size());
@@ -60,16 +55,11 @@ public class FundTransferTest {
 		ProgramStart.tap(ProgramStart.findAll(screen, tdxButton.class).stream()
 				.filter(b -> b.getText().toString().equals(button)).findFirst().get());
 		if (confirm != null) {
-			assertEquals(confirm, message());
+			assertEquals(confirm, ProgramStart.lastMessage());
 			ProgramStart.confirmMessageBox();
 		}
-		String answer = message();
+		String answer = ProgramStart.lastMessage();
 		ProgramStart.closeMessageBox();
 		return answer;
-	}
-
-	private static String message() {
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		return ProgramStart.find(box, tdxTextView.class).getText().toString();
 	}
 }

@@ -11,7 +11,6 @@ import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.javaControl.tdxButton;
-import com.syvitix.javaControl.tdxTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +29,8 @@ import java.util.List;
 public class TradePasswordTest {
 	@Test
 	public void passwordsChangeForTheNextUse() throws Exception {
-		TdxAndroidActivity activity = ProgramStart.start();
-		ProgramStart.closeMessageBox();
+		TdxAndroidActivity activity = ProgramStart.startTrading("修改密码");
 		View screen = activity.getWindow().getDecorView();
-		ProgramStart.tapText(activity, "交易");
-		ProgramStart.tapText(activity, "修改密码");
-		ProgramStart.tradeLogin(activity, "10086001", "123456");
 		assertEquals(1343815680, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
 		assertEquals("当前交易密码不正确,请重新输入！", change(screen, "111111", "135790"));
 		ProgramStart.closeMessageBox();
@@ -44,7 +39,7 @@ public class TradePasswordTest {
 		assertFalse(tdxAppFuncs.IsJyLogin(-1));
 		assertEquals(1342242816, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
 		ProgramStart.tradeLogin(activity, "10086001", "123456");
-		assertTrue(message().startsWith("账号或密码错误"));
+		assertTrue(ProgramStart.lastMessage().startsWith("账号或密码错误"));
 		ProgramStart.closeMessageBox();
 		ProgramStart.tradeLogin(activity, "10086001", "135790");
 		assertTrue(tdxAppFuncs.IsJyLogin(-1));
@@ -66,11 +61,6 @@ public class TradePasswordTest {
 		edits.get(2).setText(wanted);
 		ProgramStart.tap(ProgramStart.findAll(screen, tdxButton.class).stream()
 				.filter(b -> b.getText().toString().equals("修改")).findFirst().get());
-		return ProgramStart.dialogs().isEmpty() ? null : message();
-	}
-
-	private static String message() {
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		return ProgramStart.find(box, tdxTextView.class).getText().toString();
+		return ProgramStart.dialogs().isEmpty() ? null : ProgramStart.lastMessage();
 	}
 }
