@@ -46,7 +46,7 @@ public final class AlertServer {
      * number when it has content and a phone number to answer; the answer is {ErrorCode, ErrorInfo}.
      */
     static String feedback(Servers.Session session, String json) throws Servers.Refused {
-        JSONObject request = first(json);
+        JSONObject request = Servers.request(json);
         JSONObject way = object(request.optString("COMMWAY"));
         try {
             if (request.optString("CONTENT").trim().isEmpty())
@@ -152,7 +152,7 @@ public final class AlertServer {
 
     /** CMS:StockSubscribe [{stock_code, set_code, stock_name, sub_flag, unsub_flag}]: {ErrorCode, ErrorInfo}. */
     static String subscribeStock(Servers.Session session, String json) throws Servers.Refused {
-        JSONObject request = first(json);
+        JSONObject request = Servers.request(json);
         int setcode = IXRecord.toInt(request.optString("set_code"));
         JSONObject s = Data.security(setcode, request.optString("stock_code"));
         if (s == null)
@@ -181,7 +181,7 @@ public final class AlertServer {
 
     /** CMS:GetStockSubscribes [{flag}]: the user's subscribed securities (flag -1: all, else those with one of its bits). */
     static String stockSubscriptions(Servers.Session session, String json) throws Servers.Refused {
-        int flag = IXRecord.toInt(first(json).optString("flag"));
+        int flag = IXRecord.toInt(Servers.request(json).optString("flag"));
         JSONArray all = list(user(session), "stocks");
         List<Object[]> rows = new ArrayList<>();
         for (int i = 0; i < all.length(); i++) {
@@ -196,7 +196,7 @@ public final class AlertServer {
 
     /** CMS:GetColumns2 [{begin_pos, page_size, col_from, ...}]: the columns of that source, with how many subscribe them. */
     static String columns(Servers.Session session, String json) throws Servers.Refused {
-        JSONObject request = first(json);
+        JSONObject request = Servers.request(json);
         user(session);
         List<JSONObject> of = columnsFrom(request.optString("col_from"));
         int from = Math.max(0, IXRecord.toInt(request.optString("begin_pos")));
@@ -217,7 +217,7 @@ public final class AlertServer {
     static String subscribedColumns(Servers.Session session, String json) throws Servers.Refused {
         JSONObject mine = object(user(session), "columns");
         List<Object[]> rows = new ArrayList<>();
-        for (JSONObject c : columnsFrom(first(json).optString("col_from")))
+        for (JSONObject c : columnsFrom(Servers.request(json).optString("col_from")))
             if (mine.has(c.optString("col_id")))
                 rows.add(new Object[]{rows.size() + 1, c.optString("col_id"), c.optString("col_from"), c.optString("col_type"),
                         mine.optString(c.optString("col_id")), c.optString("col_name"), c.optString("col_info")});
@@ -392,16 +392,6 @@ public final class AlertServer {
             return new JSONObject().put("ErrorCode", String.valueOf(code)).put("ErrorInfo", info).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** The first object of a request [{...}] (or the object itself); empty when it does not read. */
-    static JSONObject first(String json) {
-        try {
-            String text = json == null ? "" : json.trim();
-            return text.startsWith("[") ? new JSONArray(text).getJSONObject(0) : new JSONObject(text);
-        } catch (JSONException e) {
-            return new JSONObject();
         }
     }
 

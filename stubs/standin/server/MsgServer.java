@@ -23,24 +23,24 @@ public final class MsgServer {
     }
 
     static void register() {
-        Servers.tql("CMS:GetColumns", (session, json) -> columns(obj(json)));
-        Servers.tql("CMS.1022", (session, json) -> messages(obj(json)));
-        Servers.tql("CMS.ClientPMContent", (session, json) -> content(obj(json).optString("msg_id")));
+        Servers.tql("CMS:GetColumns", (session, json) -> columns(Servers.request(json)));
+        Servers.tql("CMS.1022", (session, json) -> messages(Servers.request(json)));
+        Servers.tql("CMS.ClientPMContent", (session, json) -> content(Servers.request(json).optString("msg_id")));
         Servers.tql("CMS.SetReadFlag", (session, json) -> setRead(json));
         Servers.tql("CMS.1018", (session, json) -> setRead(json));
-        Servers.tql("CMS.1019", (session, json) -> setColumnRead(obj(json)));
-        Servers.tql("CMS:QueryMsgCount", (session, json) -> counts(obj(json)));
+        Servers.tql("CMS.1019", (session, json) -> setColumnRead(Servers.request(json)));
+        Servers.tql("CMS:QueryMsgCount", (session, json) -> counts(Servers.request(json)));
         Servers.tql("CMS:ClientDelMsg", (session, json) -> delete(json));
-        Servers.tql("CMS.1036", (session, json) -> headlines(obj(json)));
-        Servers.tql("NOTICE:QueryNotice", (session, json) -> notices(obj(json)));
-        Servers.hq(tdxSessionMgrProtocol.HQREQ_QUERYNOTICE, (session, json) -> notices(obj(json)));
-        Servers.hq(tdxSessionMgrProtocol.HQREQ_INFOTITLEREQ, (session, json) -> titles(obj(json)));
+        Servers.tql("CMS.1036", (session, json) -> headlines(Servers.request(json)));
+        Servers.tql("NOTICE:QueryNotice", (session, json) -> notices(Servers.request(json)));
+        Servers.hq(tdxSessionMgrProtocol.HQREQ_QUERYNOTICE, (session, json) -> notices(Servers.request(json)));
+        Servers.hq(tdxSessionMgrProtocol.HQREQ_INFOTITLEREQ, (session, json) -> titles(Servers.request(json)));
         // the news items' files; other files go to the handler registered before
         final Servers.JsonHandler files = Servers.hqHandler(tdxSessionMgrProtocol.HQREQ_FILEREQ);
         Servers.hq(tdxSessionMgrProtocol.HQREQ_FILEREQ, (session, json) -> {
-            String answer = file(obj(json));
+            String answer = file(Servers.request(json));
             if (answer != null || files == null)
-                return answer != null ? answer : unknownFile(obj(json));
+                return answer != null ? answer : unknownFile(Servers.request(json));
             return files.answer(session, json);
         });
     }
@@ -71,22 +71,6 @@ public final class MsgServer {
             throw new IllegalStateException(e);
         }
         return id;
-    }
-
-    /** The request object: the first of an array ("[{...}]", as tdxJsonIXComm sends), an object, or none. */
-    private static JSONObject obj(String json) {
-        try {
-            String s = json == null ? "" : json.trim();
-            if (s.startsWith("[")) {
-                JSONObject first = new JSONArray(s).optJSONObject(0);
-                return first != null ? first : new JSONObject();
-            }
-            if (s.startsWith("{"))
-                return new JSONObject(s);
-        } catch (JSONException e) {
-            // not JSON: no fields
-        }
-        return new JSONObject();
     }
 
     private static List<JSONObject> list(String name) {

@@ -365,6 +365,22 @@ public final class Servers {
 
     // ---- requests
 
+    /** The request object: the first of an array ("[{...}]", as tdxJsonIXComm sends), an object, or none. */
+    static JSONObject request(String json) {
+        try {
+            String s = json == null ? "" : json.trim();
+            if (s.startsWith("[")) {
+                JSONObject first = new JSONArray(s).optJSONObject(0);
+                return first != null ? first : new JSONObject();
+            }
+            if (s.startsWith("{"))
+                return new JSONObject(s);
+        } catch (JSONException e) {
+            // not JSON: no fields
+        }
+        return new JSONObject();
+    }
+
     static int sendHq(final tdxSessionMgrProtocol client, final String func, String json, final String mark, final Object rec) {
         if (tdxSessionMgrProtocol.HQREQ_WEBTQLPROXY.equals(func))
             return sendTqlProxy(client, json, mark, rec);

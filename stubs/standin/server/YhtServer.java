@@ -44,7 +44,7 @@ public final class YhtServer {
         Servers.tql("PUL.new_yzm", YhtServer::newCode);
         Servers.tql("SMS.SendYZM", YhtServer::newCode);
         Servers.tql("PUL.check_yzm", (session, json) -> {
-            JSONObject req = request(json);
+            JSONObject req = Servers.request(json);
             if (!checkCode(req.optString("AID"), req.optString("YZM"), false))
                 return answer(-1, "验证码错误");
             synchronized (YhtServer.class) {
@@ -53,10 +53,10 @@ public final class YhtServer {
             return answer(0, "验证成功");
         });
         Servers.tql("PUL.ConfirmBindJSON", (session, json) ->
-                sChecked.contains(request(json).optString("PhoneID")) ? answer(0, "绑定成功") : answer(-1, "手机号未验证"));
+                sChecked.contains(Servers.request(json).optString("PhoneID")) ? answer(0, "绑定成功") : answer(-1, "手机号未验证"));
         Servers.tql("PUL.register_account", YhtServer::registerAccount);
         Servers.tql("PUL.reset_password", (session, json) -> {
-            JSONObject req = request(json);
+            JSONObject req = Servers.request(json);
             JSONObject user = user(req.optString("AID"));
             if (user == null)
                 return answer(-1, "该手机号未注册");
@@ -67,7 +67,7 @@ public final class YhtServer {
         });
         Servers.tql("PUL.change_password", YhtServer::changePassword);
         Servers.tql("PUL.check_password", (session, json) -> {
-            JSONObject req = request(json);
+            JSONObject req = Servers.request(json);
             JSONObject user = user(req.optString("AID"));
             boolean ok = user != null && !user.optString("password").isEmpty()
                     && user.optString("password").equals(req.optString("APASD"));
@@ -80,7 +80,7 @@ public final class YhtServer {
                     rows(new Object[]{custom ? user.optString("image") : user.optString("avatar"), custom ? 1 : 0}));
         });
         Servers.tql("PUL.upload_user_image", (session, json) -> {
-            JSONObject req = request(json);
+            JSONObject req = Servers.request(json);
             JSONObject user = loggedIn(session);
             if (req.optString("custom").equals("1")) {
                 if (req.optString("image_info").isEmpty())
@@ -95,7 +95,7 @@ public final class YhtServer {
             return answer(0, "头像设置成功");
         });
         Servers.tql("PUL.update_individual", (session, json) -> {
-            String nick = request(json).optString("NICK");
+            String nick = Servers.request(json).optString("NICK");
             if (nick.isEmpty())
                 return answer(-1, "昵称不能为空");
             put(loggedIn(session), "nickname", nick);
@@ -110,7 +110,7 @@ public final class YhtServer {
             return answer(0, "已退出");
         });
         Servers.tql("ZXG.CLOUD_COLLECT_QUERY", (session, json) -> {
-            JSONObject req = request(json);
+            JSONObject req = Servers.request(json);
             JSONObject user = loggedIn(session);
             JSONArray all = user.optJSONArray("favourites");
             List<Object[]> rows = new ArrayList<>();
@@ -123,7 +123,7 @@ public final class YhtServer {
                     "collecttitle", "abstract", "releasetime"}, rows);
         });
         Servers.tql("ZXG.CLOUD_COLLECT_DELETE", (session, json) -> {
-            List<String> ids = Arrays.asList(request(json).optString("CollectID").split(","));
+            List<String> ids = Arrays.asList(Servers.request(json).optString("CollectID").split(","));
             JSONArray all = loggedIn(session).optJSONArray("favourites");
             int deleted = 0;
             for (int i = all == null ? -1 : all.length() - 1; i >= 0; i--)
@@ -134,13 +134,13 @@ public final class YhtServer {
             return deleted == 0 ? answer(-1, "收藏不存在") : answer(0, "删除成功");
         });
         Servers.tql("ZXG.CLOUD_COLLECT_ISEXIST", (session, json) -> {
-            JSONObject req = request(json);
+            JSONObject req = Servers.request(json);
             JSONObject one = favourite(owner(session, req), req.optString("CollectType"), req.optString("Collect"));
             return Servers.table(0, "", new String[]{"IsCollect", "CollectID"},
                     rows(new Object[]{one == null ? 0 : 1, one == null ? "" : one.optString("id")}));
         });
         Servers.tql("ZXG.CLOUD_COLLECT_ADD", (session, json) -> {
-            JSONObject req = request(json);
+            JSONObject req = Servers.request(json);
             JSONObject user = owner(session, req);
             if (req.optString("Collect").isEmpty())
                 return answer(-1, "收藏内容为空");
@@ -164,12 +164,12 @@ public final class YhtServer {
             return Servers.table(0, "收藏成功", new String[]{"CollectID"}, rows(new Object[]{id + 1}));
         });
         Servers.tql("PUL.jyzh_ztcx", (session, json) -> {
-            JSONObject req = request(json);
+            JSONObject req = Servers.request(json);
             boolean bound = linked(loggedIn(session), req.optString("TYPE"), req.optString("TRADEACC"), req.optString("QSID")) >= 0;
             return Servers.table(0, "", new String[]{"STAT"}, rows(new Object[]{bound ? 0 : 1}));
         });
         Servers.tql("PUL.jyzh_bd", (session, json) -> {
-            JSONObject req = request(json);
+            JSONObject req = Servers.request(json);
             JSONObject user = loggedIn(session);
             int at = linked(user, req.optString("TYPE"), req.optString("ACCOUNT"), req.optString("QSID"));
             if (!user.has("tradeAccounts"))
@@ -219,7 +219,7 @@ public final class YhtServer {
      * Without YZM the phone must have passed PUL:check_yzm.
      */
     private static String registerAccount(Servers.Session session, String json) {
-        JSONObject req = request(json);
+        JSONObject req = Servers.request(json);
         String phone = req.optString("AID");
         boolean autoLogin = req.optInt("AUTOLOGIN") == 1;
         if (!phone.matches("1\\d{10}"))
@@ -257,7 +257,7 @@ public final class YhtServer {
 
     /** PUL.change_password: [{AID, OPWD, NPWD, XGFS, YZM, YZZH}]: XGFS 0 by the old password (none for a first one), 1 by a code sent to YZZH. */
     private static String changePassword(Servers.Session session, String json) {
-        JSONObject req = request(json);
+        JSONObject req = Servers.request(json);
         JSONObject user = user(req.optString("AID"));
         if (user == null)
             return answer(-1, "该手机号未注册");
@@ -332,7 +332,7 @@ public final class YhtServer {
 
     /** PUL.new_yzm, SMS:SendYZM: [{PHONE (SMS: phoneid), FUNCID[, TYPE]}]; a code for a login or a password reset goes to a registered phone only. */
     private static String newCode(Servers.Session session, String json) {
-        JSONObject req = request(json);
+        JSONObject req = Servers.request(json);
         String phone = req.optString("PHONE", req.optString("phoneid"));
         String func = req.optString("FUNCID");
         if (!phone.matches("1\\d{10}"))
@@ -402,16 +402,6 @@ public final class YhtServer {
             object.put(key, value);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** The first object of a TQL request ([{...}] or {...}). */
-    static JSONObject request(String json) {
-        try {
-            String text = json == null ? "" : json.trim();
-            return text.startsWith("[") ? new JSONArray(text).optJSONObject(0) : new JSONObject(text);
-        } catch (JSONException e) {
-            return new JSONObject();
         }
     }
 
