@@ -6,8 +6,6 @@
 // (standin.server.Data: securities.json and ticks.json); answers come later on the main looper.
 package standin.core;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import com.syvitix.AndroidCore.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
@@ -46,7 +44,7 @@ final class GgViews {
 	static int onViewNotify(UIViewBase view, int msg, tdxParam p, long handle) {
 		if (view instanceof UIZsToolView && msg == VIEW_ACTIVITY) {
 			String indexes = indexes();
-			later(() -> view.onNotify(UIZsToolView.JAMSG_SETZSINFO, param("0", indexes), handle));
+			HqViews.later(() -> view.onNotify(UIZsToolView.JAMSG_SETZSINFO, param("0", indexes), handle));
 			return 1;
 		}
 		return 0;
@@ -82,27 +80,23 @@ final class GgViews {
 			String quote = header(p.getIntParamByNo(0, -1), p.getParamByNo(1));
 			UIViewBase page = ReflectionHelpers.getField(ctrl, "mOwnerView");
 			if (quote != null && page != null)
-				later(() -> page.SendNotify(PZXX_HQDATA, 0, quote, 0));
+				HqViews.later(() -> page.SendNotify(PZXX_HQDATA, 0, quote, 0));
 			return 1;
 		}
 		if (ctrl instanceof UIXxpkView && msg == UIXxpkView.JAMSG_GETXXPK) {
 			stocks.put(handle, new Object[] {p.getIntParamByNo(0, -1), p.getParamByNo(1)});
 			JSONObject s = security(handle);
 			if (s != null)
-				later(() -> ctrl.onNotify(UIXxpkView.JAMSG_SETXXPK, param(price(s, s.optDouble("close")), book(s)), handle));
+				HqViews.later(() -> ctrl.onNotify(UIXxpkView.JAMSG_SETXXPK, param(price(s, s.optDouble("close")), book(s)), handle));
 			return 1;
 		}
 		if (ctrl instanceof UITickView && msg == UITickView.JAMSG_GETTICK) {
 			JSONObject s = security(handle);
 			if (s != null)
-				later(() -> ctrl.onNotify(UITickView.JAMSG_SETTICK, param("0", ticks(s, p.getIntParamByNo(0, 0))), handle));
+				HqViews.later(() -> ctrl.onNotify(UITickView.JAMSG_SETTICK, param("0", ticks(s, p.getIntParamByNo(0, 0))), handle));
 			return 1;
 		}
 		return 0;
-	}
-
-	static void later(Runnable r) {
-		new Handler(Looper.getMainLooper()).post(r);
 	}
 
 	private static tdxParam param(String p0, String p1) {

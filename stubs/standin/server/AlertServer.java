@@ -47,7 +47,7 @@ public final class AlertServer {
      */
     static String feedback(Servers.Session session, String json) throws Servers.Refused {
         JSONObject request = Servers.request(json);
-        JSONObject way = object(request.optString("COMMWAY"));
+        JSONObject way = Servers.parse(request.optString("COMMWAY"));
         try {
             if (request.optString("CONTENT").trim().isEmpty())
                 return result(-1, "反馈内容为空");
@@ -64,7 +64,7 @@ public final class AlertServer {
 
     /** {setcode, code}: [setcode, code, name, now, close, open, high, decimals] from the securities. */
     static String quoteLine(Servers.Session session, String json) throws Servers.Refused {
-        JSONObject request = object(json);
+        JSONObject request = Servers.parse(json);
         JSONObject s = Data.security(request.optInt("setcode"), request.optString("code"));
         if (s == null)
             throw new Servers.Refused(-1, "无此证券");
@@ -392,14 +392,6 @@ public final class AlertServer {
             return new JSONObject().put("ErrorCode", String.valueOf(code)).put("ErrorInfo", info).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static JSONObject object(String json) {
-        try {
-            return new JSONObject(json);
-        } catch (JSONException e) {
-            return new JSONObject();
         }
     }
 }

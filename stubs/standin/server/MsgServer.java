@@ -161,7 +161,7 @@ public final class MsgServer {
             JSONObject m = item == null ? null : message(item.optString("msg_id"));
             if (m == null)
                 continue;
-            put(m, "read", IXRecord.toInt(item.optString("read_flag", "1")));
+            Servers.put(m, "read", IXRecord.toInt(item.optString("read_flag", "1")));
             n++;
         }
         if (n == 0)
@@ -174,7 +174,7 @@ public final class MsgServer {
         int flag = IXRecord.toInt(req.optString("read_flag", "1"));
         for (JSONObject m : list("messages"))
             if (m.optString("column").equals(req.optString("column")))
-                put(m, "read", flag);
+                Servers.put(m, "read", flag);
         return Servers.table(0, "已全部标为已读", new String[0], new ArrayList<>());
     }
 
@@ -216,14 +216,6 @@ public final class MsgServer {
         if (removed == 0)
             return Servers.table(-1, "消息不存在或已删除", new String[0], new ArrayList<>());
         return Servers.table(0, "删除成功", new String[0], new ArrayList<>());
-    }
-
-    private static void put(JSONObject o, String key, Object value) {
-        try {
-            o.put(key, value);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- news

@@ -365,6 +365,24 @@ public final class Servers {
 
     // ---- requests
 
+    /** The object that json holds, or an empty one when it holds none. */
+    static JSONObject parse(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** object.put, for keys and values that are known to be valid. */
+    static void put(JSONObject object, String key, Object value) {
+        try {
+            object.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The request object: the first of an array ("[{...}]", as tdxJsonIXComm sends), an object, or none. */
     static JSONObject request(String json) {
         try {

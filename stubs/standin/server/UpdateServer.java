@@ -6,7 +6,6 @@ package standin.server;
 import com.syvitix.AndroidCore.RootView;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -31,17 +30,17 @@ final class UpdateServer {
             else if (compare(client, data.optString("version")) < 0)
                 flag = MAY_UPDATE;
             JSONObject answer = new JSONObject();
-            put(answer, "UpdateFlag", flag);
-            put(answer, "UpdateInfo", flag == UP_TO_DATE ? "" : data.optString("info"));
-            put(answer, "UpdateUrl", flag == UP_TO_DATE ? "" : data.optString("package"));
+            Servers.put(answer, "UpdateFlag", flag);
+            Servers.put(answer, "UpdateInfo", flag == UP_TO_DATE ? "" : data.optString("info"));
+            Servers.put(answer, "UpdateUrl", flag == UP_TO_DATE ? "" : data.optString("package"));
             return answer.toString();
         });
         // UpdateFlag 1: the package; 0: the web modules, of which this server has no newer ones.
         Servers.hq("DOWNLOADSERVICE", (session, json) -> {
-            JSONObject req = parse(json);
+            JSONObject req = Servers.parse(json);
             JSONObject answer = new JSONObject();
             if (req.optInt("UpdateFlag") != 1) {
-                put(answer, "UpdateUrl", "");
+                Servers.put(answer, "UpdateUrl", "");
                 return answer.toString();
             }
             JSONObject data = Data.file("version");
@@ -56,7 +55,7 @@ final class UpdateServer {
             } catch (IOException e) {
                 throw new Servers.Refused(-1, "下载失败");
             }
-            put(answer, "UpdateUrl", folder);
+            Servers.put(answer, "UpdateUrl", folder);
             return answer.toString();
         });
     }
@@ -70,21 +69,5 @@ final class UpdateServer {
                 return d;
         }
         return 0;
-    }
-
-    private static JSONObject parse(String json) {
-        try {
-            return new JSONObject(json);
-        } catch (JSONException e) {
-            return new JSONObject();
-        }
-    }
-
-    private static void put(JSONObject object, String key, Object value) {
-        try {
-            object.put(key, value);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

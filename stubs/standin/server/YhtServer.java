@@ -62,7 +62,7 @@ public final class YhtServer {
                 return answer(-1, "该手机号未注册");
             if (!checkCode(req.optString("AID"), req.optString("YZM"), true))
                 return answer(-1, "验证码错误");
-            put(user, "password", req.optString("APASD"));
+            Servers.put(user, "password", req.optString("APASD"));
             return answer(0, "重置密码成功");
         });
         Servers.tql("PUL.change_password", YhtServer::changePassword);
@@ -85,11 +85,11 @@ public final class YhtServer {
             if (req.optString("custom").equals("1")) {
                 if (req.optString("image_info").isEmpty())
                     return answer(-1, "头像数据为空");
-                put(user, "image", req.optString("image_info"));
+                Servers.put(user, "image", req.optString("image_info"));
             } else {
                 if (req.optString("image_id").isEmpty())
                     return answer(-1, "请选择头像");
-                put(user, "avatar", req.optString("image_id"));
+                Servers.put(user, "avatar", req.optString("image_id"));
                 user.remove("image");
             }
             return answer(0, "头像设置成功");
@@ -98,7 +98,7 @@ public final class YhtServer {
             String nick = Servers.request(json).optString("NICK");
             if (nick.isEmpty())
                 return answer(-1, "昵称不能为空");
-            put(loggedIn(session), "nickname", nick);
+            Servers.put(loggedIn(session), "nickname", nick);
             return answer(0, "昵称修改成功");
         });
         Servers.tql("ACL.logout", (session, json) -> {
@@ -147,19 +147,19 @@ public final class YhtServer {
             if (favourite(user, req.optString("CollectType"), req.optString("Collect")) != null)
                 return answer(-1, "已经收藏过了");
             if (!user.has("favourites"))
-                put(user, "favourites", new JSONArray());
+                Servers.put(user, "favourites", new JSONArray());
             JSONArray all = user.optJSONArray("favourites");
             int id = 500;
             for (int i = 0; i < all.length(); i++)
                 id = Math.max(id, IXRecord.toInt(all.optJSONObject(i).optString("id")));
             JSONObject one = new JSONObject();
-            put(one, "id", String.valueOf(id + 1));
-            put(one, "type", req.optString("CollectType"));
-            put(one, "collect", req.optString("Collect"));
-            put(one, "time", req.optString("CollectTime"));
-            put(one, "title", req.optString("Title"));
-            put(one, "abstract", req.optString("Abstract"));
-            put(one, "release", req.optString("ReleaseTime"));
+            Servers.put(one, "id", String.valueOf(id + 1));
+            Servers.put(one, "type", req.optString("CollectType"));
+            Servers.put(one, "collect", req.optString("Collect"));
+            Servers.put(one, "time", req.optString("CollectTime"));
+            Servers.put(one, "title", req.optString("Title"));
+            Servers.put(one, "abstract", req.optString("Abstract"));
+            Servers.put(one, "release", req.optString("ReleaseTime"));
             all.put(one);
             return Servers.table(0, "收藏成功", new String[]{"CollectID"}, rows(new Object[]{id + 1}));
         });
@@ -173,7 +173,7 @@ public final class YhtServer {
             JSONObject user = loggedIn(session);
             int at = linked(user, req.optString("TYPE"), req.optString("ACCOUNT"), req.optString("QSID"));
             if (!user.has("tradeAccounts"))
-                put(user, "tradeAccounts", new JSONArray());
+                Servers.put(user, "tradeAccounts", new JSONArray());
             JSONArray all = user.optJSONArray("tradeAccounts");
             if (req.optString("OPT").equals("0")) {
                 if (at < 0)
@@ -182,10 +182,10 @@ public final class YhtServer {
                 return answer(0, "已取消关联");
             }
             JSONObject account = new JSONObject();
-            put(account, "ATYPE", req.optString("TYPE"));
-            put(account, "AID", req.optString("ACCOUNT"));
-            put(account, "QSID", req.optString("QSID"));
-            put(account, "LOGININFO", req.optString("LOGININFO"));
+            Servers.put(account, "ATYPE", req.optString("TYPE"));
+            Servers.put(account, "AID", req.optString("ACCOUNT"));
+            Servers.put(account, "QSID", req.optString("QSID"));
+            Servers.put(account, "LOGININFO", req.optString("LOGININFO"));
             if (at >= 0)
                 all.remove(at);
             all.put(account);
@@ -232,11 +232,11 @@ public final class YhtServer {
         synchronized (YhtServer.class) {
             if (user(phone) == null) {
                 JSONObject user = new JSONObject();
-                put(user, "phone", phone);
-                put(user, "password", req.optString("APASD"));
-                put(user, "oid", String.valueOf(Data.user().optLong("oid") + users().size()));
-                put(user, "nickname", "");
-                put(user, "avatar", Data.user().optString("avatar"));
+                Servers.put(user, "phone", phone);
+                Servers.put(user, "password", req.optString("APASD"));
+                Servers.put(user, "oid", String.valueOf(Data.user().optLong("oid") + users().size()));
+                Servers.put(user, "nickname", "");
+                Servers.put(user, "avatar", Data.user().optString("avatar"));
                 sUsers.add(user);
             }
         }
@@ -269,7 +269,7 @@ public final class YhtServer {
         } else if (!user.optString("password").equals(req.optString("OPWD"))) {
             return answer(-1, "原密码错误");
         }
-        put(user, "password", req.optString("NPWD"));
+        Servers.put(user, "password", req.optString("NPWD"));
         return answer(0, "密码修改成功");
     }
 
@@ -387,7 +387,7 @@ public final class YhtServer {
             sLoggedIn.put(session.id, user);
         }
         String newToken = UUID.randomUUID().toString();
-        put(user, "token", newToken);
+        Servers.put(user, "token", newToken);
         String remark = "{\"accountlist\":[[\"340\",\"" + user.optString("phone") + "\"]]}";
         return answer.set("OID", user.optString("oid")).set("TDXID", user.optString("oid"))
                 .set("ZH", user.optString("phone")).set("ZHMC", user.optString("nickname"))
@@ -396,14 +396,6 @@ public final class YhtServer {
     }
 
     // ---- answers
-
-    private static void put(JSONObject object, String key, Object value) {
-        try {
-            object.put(key, value);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static List<Object[]> rows(Object[]... rows) {
         List<Object[]> list = new ArrayList<>();
