@@ -29,7 +29,7 @@ public class CloudSyncTest {
 		View screen = activity.getWindow().getDecorView();
 		ProgramStart.tapText(activity, "自选");
 		ProgramStart.tapText(activity, "点击同步自选股");
-		assertTrue(current() instanceof UIYhtZcView);
+		assertTrue(ProgramStart.current() instanceof UIYhtZcView);
 		ProgramStart.back(activity);
 
 		ProgramStart.loginAccountCentre(activity);
@@ -57,9 +57,5 @@ public class CloudSyncTest {
 		ProgramStart.tapText(activity, "同步");
 		ProgramStart.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), operation);
 		assertEquals(answer, ProgramStart.lastToast());
-	}
-
-	private static UIViewBase current() {
-		return tdxAppFuncs.getInstance().GetViewManage().GetCurView();
 	}
 }

@@ -337,6 +337,11 @@ public final class ProgramStart {
 		return find(box, tdxTextView.class).getText().toString();
 	}
 
+	/** The screen on top of the program's view stack. */
+	public static UIViewBase current() {
+		return tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+	}
+
 	/** The back key pressed and released. */
 	public static void back(Activity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

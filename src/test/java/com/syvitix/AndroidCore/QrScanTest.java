@@ -44,10 +44,6 @@ import java.io.OutputStream;
 public class QrScanTest {
 	private static int pictures;
 
-	private static UIViewBase current() {
-		return tdxAppFuncs.getInstance().GetViewManage().GetCurView();
-	}
-
 	/** 识别图中二维码, then a user picks a picture from the gallery: the QR code of text (none: a blank picture). */
 	private static void pickPicture(TdxAndroidActivity activity, String text) throws Exception {
 		ProgramStart.tapText(activity, "识别图中二维码");
@@ -87,7 +83,7 @@ public class QrScanTest {
 		TdxAndroidActivity activity = ProgramStart.start();
 		ProgramStart.closeMessageBox();
 		ProgramStart.tapText(activity, "我的");
-		UIViewBase mine = current();
+		UIViewBase mine = ProgramStart.current();
 
 		ProgramStart.tapText(activity, "扫一扫");
 		ProgramStart.allowRequestedPermissions(activity);
@@ -99,29 +95,29 @@ public class QrScanTest {
 		shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 		ProgramStart.idle();
 		assertNull(ProgramStart.lastToast());
-		assertEquals(mine, current());
+		assertEquals(mine, ProgramStart.current());
 
 		pickPicture(activity, null);
 		assertEquals("二维码解析失败", ProgramStart.lastToast());
-		assertEquals(mine, current());
+		assertEquals(mine, ProgramStart.current());
 
 		pickPicture(activity, "https://zb.localhost/share?f=3&id=ZB1024");
-		assertTrue(current() instanceof UIJyWebview);
-		WebView page = ProgramStart.find(current().GetShowView(), WebView.class);
+		assertTrue(ProgramStart.current() instanceof UIJyWebview);
+		WebView page = ProgramStart.find(ProgramStart.current().GetShowView(), WebView.class);
 		assertTrue(shadowOf(page).getLastLoadedUrl().contains("webApp/app/zbshare/zb/detail.html?id=ZB1024"));
 		ProgramStart.back(activity);
 
 		pickPicture(activity, "https://sso.localhost/login?f=1&id=PC7788");
 		assertEquals("此功能需要先登录交易", ProgramStart.lastToast());
-		assertEquals("Trade.Stock", current().GetBaseItemInfo().mstrID);
+		assertEquals("Trade.Stock", ProgramStart.current().GetBaseItemInfo().mstrID);
 		ProgramStart.tapText(activity, "沪股通买入");
 		ProgramStart.tradeLogin(activity, "10086001", "123456");
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "我的");
 		pickPicture(activity, "https://sso.localhost/login?f=1&id=PC7788");
-		assertTrue(current() instanceof UIZxingPcLogin);
+		assertTrue(ProgramStart.current() instanceof UIZxingPcLogin);
 		ProgramStart.tapText(activity, "登   录");
 		assertEquals("扫描登陆成功.", ProgramStart.lastToast());
-		assertEquals(mine, current());
+		assertEquals(mine, ProgramStart.current());
 	}
 }

@@ -32,10 +32,6 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
-	private static UIViewBase current() {
-		return tdxAppFuncs.getInstance().GetViewManage().GetCurView();
-	}
-
 	/** The values row of a bridge answer: [[code, message...], [keys], [], [values]]. */
 	private static JSONArray values(WebView web) throws Exception {
 		return ((JSONArray) webAnswer(web)).getJSONArray(3);
@@ -46,7 +42,7 @@ public class WebBridgeTest {
 		TdxAndroidActivity activity = ProgramStart.start();
 		ProgramStart.closeMessageBox();
 		View screen = activity.getWindow().getDecorView();
-		UIViewBase home = current();
+		UIViewBase home = ProgramStart.current();
 		WebView web = ProgramStart.webViewOf(home);
 
 		webCall(web, "tdxEnumWebCallFuncs", "{}");
@@ -68,7 +64,7 @@ public class WebBridgeTest {
 
 		// another page, from the web app's folder; its notification reaches the home page's callback
 		webCall(web, "tdxOpenUrl", "{\"OpenName\":\"公告\",\"OpenUrl\":\"jyhtml/sy/home.html\",\"OpenParam\":\"{\\\"UrlType\\\":\\\"Absolute\\\"}\"}");
-		UIViewBase page = current();
+		UIViewBase page = ProgramStart.current();
 		assertTrue(page instanceof UINetZxWebViewV2);
 		File file = new File(tdxAppFuncs.getInstance().GetUserDataPath(), "webApp/app/jyhtml/sy/home.html");
 		assertTrue(ProgramStart.pageOf(page).startsWith("file:///" + file.getPath()));
@@ -80,7 +76,7 @@ public class WebBridgeTest {
 		assertEquals("{\"NotificationName\":\"QuoteSel\",\"Code\":\"600000\"}", new String(android.util.Base64.decode(
 				notified.substring(20, notified.length() - 2).replace("\\n", ""), android.util.Base64.DEFAULT), "UTF-8"));
 		ProgramStart.back(activity);
-		assertEquals(home, current());
+		assertEquals(home, ProgramStart.current());
 
 		webCall(web, "tdxOpenDialog", "[{\"title\":\"风险提示\",\"content\":\"行情数据仅供参考\",\"buttons\":\"[{\\\"value\\\":\\\"知道了\\\",\\\"fun\\\":\\\"onRead\\\"}]\"}]");
 		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
@@ -90,11 +86,11 @@ public class WebBridgeTest {
 		assertEquals("javascript:onRead()", shadowOf(web).getLastLoadedUrl());
 
 		webCall(web, "tdxOpenNativeModule", "{\"OpenID\":\"WO.VERSIONINFO\"}");
-		assertTrue(current() instanceof UIVersionInfoView);
+		assertTrue(ProgramStart.current() instanceof UIVersionInfoView);
 		ProgramStart.back(activity);
 
 		webCall(web, "tdxJumpPage", "{\"JumpPageID\":\"WO\"}");
-		assertEquals("WO", current().GetBaseItemInfo().mstrID);
+		assertEquals("WO", ProgramStart.current().GetBaseItemInfo().mstrID);
 		assertFalse(ProgramStart.findText(screen, "版本信息").isEmpty());
 	}
 }

@@ -32,10 +32,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HybridPagesTest {
-	private static UIViewBase current() {
-		return tdxAppFuncs.getInstance().GetViewManage().GetCurView();
-	}
-
 	private static Object field(Object owner, Class<?> type, String name) throws Exception {
 		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
@@ -46,12 +42,12 @@ public class HybridPagesTest {
 	public void homePageOpensWeexAndCordovaPages() throws Exception {
 		TdxAndroidActivity activity = ProgramStart.start();
 		ProgramStart.closeMessageBox();
-		UIViewBase home = current();
+		UIViewBase home = ProgramStart.current();
 		WebView web = ProgramStart.webViewOf(home);
 
 		ProgramStart.webCall(web, "tdxOpenUrl", "{\"OpenName\":\"自选股\",\"OpenUrl\":\"weex/zxg.js\","
 				+ "\"OpenParam\":\"{\\\"WebViewType\\\":\\\"Weex\\\",\\\"WeexRunParam\\\":\\\"Code:600000\\\"}\"}");
-		UIWeexView weex = (UIWeexView) current();
+		UIWeexView weex = (UIWeexView) ProgramStart.current();
 		assertEquals("weex/zxg.js", field(weex, UIWeexView.class, "mWeexPath"));
 		assertEquals("Code:600000", field(weex, UIWeexView.class, "mWeexParam"));
 		// the page's script calls the bridge through its module, which the engine gives the page's instance
@@ -68,11 +64,11 @@ public class HybridPagesTest {
 		JSONArray table = new JSONArray((String) answer[0].get("strResultCont"));
 		assertTrue(table.getJSONArray(3).getString(0).contains("[1,\"600519\",\"贵州茅台\",\"1675.30\"]"));
 		ProgramStart.back(activity);
-		assertEquals(home, current());
+		assertEquals(home, ProgramStart.current());
 
 		ProgramStart.webCall(web, "tdxOpenUrl", "{\"OpenName\":\"行情\",\"OpenUrl\":\"cordova/index.html\","
 				+ "\"OpenParam\":\"{\\\"WebViewType\\\":\\\"Cordova\\\"}\"}");
-		tdxCordovaWebview cordova = (tdxCordovaWebview) current();
+		tdxCordovaWebview cordova = (tdxCordovaWebview) ProgramStart.current();
 		WebView page = (WebView) ((CordovaWebView) field(cordova, tdxCordovaWebview.class, "appView")).getView();
 		File file = new File(tdxAppFuncs.getInstance().GetUserDataPath(), "webApp/app/cordova/index.html");
 		assertTrue(((String) field(cordova, tdxCordovaWebview.class, "mszIndexUrl")).startsWith("file://" + file.getPath()));
@@ -80,6 +76,6 @@ public class HybridPagesTest {
 		JSONArray info = (JSONArray) ProgramStart.webAnswer(page);
 		assertTrue(info.getJSONArray(3).getString(0).contains("\"Page\":\"hq\""));
 		ProgramStart.back(activity);
-		assertEquals(home, current());
+		assertEquals(home, ProgramStart.current());
 	}
 }

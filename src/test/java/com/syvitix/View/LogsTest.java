@@ -30,10 +30,6 @@ import org.robolectric.shadows.ShadowStatFs;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogsTest {
-	private static UIViewBase current() {
-		return tdxAppFuncs.getInstance().GetViewManage().GetCurView();
-	}
-
 	/** The value of a bridge answer: [[code, message...], [keys], [], [value]]. */
 	private static String value(WebView web) throws Exception {
 		return ((JSONArray) ProgramStart.webAnswer(web)).getJSONArray(3).getString(0);
@@ -43,11 +39,11 @@ public class LogsTest {
 	public void logLevelAndDiagnostics() throws Exception {
 		TdxAndroidActivity activity = ProgramStart.start();
 		ProgramStart.closeMessageBox();
-		WebView web = ProgramStart.webViewOf(current());
+		WebView web = ProgramStart.webViewOf(ProgramStart.current());
 
 		ProgramStart.tapText(activity, "我的");
 		ProgramStart.tapText(activity, "高级选项");
-		UIViewBase options = current();
+		UIViewBase options = ProgramStart.current();
 		assertTrue(options instanceof UIAdvancedOptions);
 		CheckBox log = ProgramStart.find(options.GetShowView(), CheckBox.class);
 		assertFalse(log.isChecked());
@@ -55,7 +51,7 @@ public class LogsTest {
 		ProgramStart.tapText(activity, "上传系统运行记录");
 		assertTrue(log.isChecked());
 		ProgramStart.tapText(activity, "反馈完善信息");
-		UIViewBase feedback = current();
+		UIViewBase feedback = ProgramStart.current();
 		assertTrue(feedback instanceof UIUploadLogView);
 		WebView page = ProgramStart.find(feedback.GetShowView(), WebView.class);
 		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/user/webApp/app/fkws/index.html"));
@@ -74,7 +70,7 @@ public class LogsTest {
 		assertEquals("0", new JSONObject(value(web)).getString("LogLevel"));
 		ProgramStart.tapText(activity, "我的");
 		ProgramStart.tapText(activity, "高级选项");
-		assertFalse(ProgramStart.find(current().GetShowView(), CheckBox.class).isChecked());
+		assertFalse(ProgramStart.find(ProgramStart.current().GetShowView(), CheckBox.class).isChecked());
 
 		ProgramStart.webCall(web, "tdxSystemInfo", "{\"From\":\"sy\"}");
 		JSONObject system = new JSONObject(value(web));

@@ -31,18 +31,18 @@ public class SystemSettingsTest {
 		View screen = activity.getWindow().getDecorView();
 		ProgramStart.tapText(activity, "我的");
 		ProgramStart.tapText(activity, "系统设置");
-		assertTrue(ProgramStart.lastLoaded(current().GetShowView()).contains("webApp/app/jyhtml/sdt/wo.html?"));
+		assertTrue(ProgramStart.lastLoaded(ProgramStart.current().GetShowView()).contains("webApp/app/jyhtml/sdt/wo.html?"));
 
-		ProgramStart.pageCall(current().GetShowView(), "Android_WebMenu", "0", "系统设置", "HOME_XTSZ", "", "", "", "");
-		UIViewBase list = current();
+		ProgramStart.pageCall(ProgramStart.current().GetShowView(), "Android_WebMenu", "0", "系统设置", "HOME_XTSZ", "", "", "", "");
+		UIViewBase list = ProgramStart.current();
 		assertTrue(list instanceof UISysSetView);
 		for (String row : new String[] {"网络状态", "登陆Level2账号，查看实时行情", "公司网站", "https://www.example.com/", "公司电话", "95500"})
 			assertEquals(row, 1, ProgramStart.findText(screen, row).size());
 
 		ProgramStart.tapText(activity, "网络状态");
-		assertEquals(810549248, current().GetViewID());
+		assertEquals(810549248, ProgramStart.current().GetViewID());
 		ProgramStart.back(activity);
-		assertEquals(list, current());
+		assertEquals(list, ProgramStart.current());
 
 		// cancelled, then confirmed: only the confirmed one dials
 		ProgramStart.tapText(activity, "公司电话");
@@ -55,12 +55,8 @@ public class SystemSettingsTest {
 		assertEquals("tel:95500", dialled(activity));
 
 		ProgramStart.tapText(activity, "公司网站");
-		assertTrue(current() instanceof UISyWebView);
-		assertEquals("https://www.example.com/", ProgramStart.lastLoaded(current().GetShowView()));
-	}
-
-	private static UIViewBase current() {
-		return tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+		assertTrue(ProgramStart.current() instanceof UISyWebView);
+		assertEquals("https://www.example.com/", ProgramStart.lastLoaded(ProgramStart.current().GetShowView()));
 	}
 
 	/** The number of the call that the program started, if any. */

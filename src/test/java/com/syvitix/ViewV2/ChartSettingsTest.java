@@ -36,7 +36,7 @@ public class ChartSettingsTest {
 		ProgramStart.tapText(activity, "我的");
 		ProgramStart.tapText(activity, "图表设置");
 		ProgramStart.tapText(activity, "分析周期");
-		List<EditText> periods = edits(screen);
+		List<EditText> periods = ProgramStart.editTexts(screen);
 		periods.get(0).setText("5");
 		ProgramStart.tapText(activity, "日");
 		periods.get(1).setText("0");
@@ -45,15 +45,15 @@ public class ChartSettingsTest {
 		assertEquals("LAB_FXT_DAYN", tdxProcessHq.getInstance().GetFxtZdyZqAction(0));
 
 		ProgramStart.tapText(activity, "分析周期");
-		assertEquals("5", edits(screen).get(0).getText().toString());
+		assertEquals("5", ProgramStart.editTexts(screen).get(0).getText().toString());
 		ProgramStart.back(activity);
 
 		ProgramStart.tapText(activity, "窗口数量");
-		edits(screen).get(0).setText("9");
+		ProgramStart.editTexts(screen).get(0).setText("9");
 		ProgramStart.back(activity);
 		assertEquals(3, tdxProcessHq.getInstance().GetFxtCkNum());
 		ProgramStart.tapText(activity, "窗口数量");
-		edits(screen).get(0).setText("4");
+		ProgramStart.editTexts(screen).get(0).setText("4");
 		ProgramStart.back(activity);
 		assertEquals(5, tdxProcessHq.getInstance().GetFxtCkNum());
 
@@ -68,9 +68,5 @@ public class ChartSettingsTest {
 		assertNotNull(ProgramStart.find(screen, mobileFxt.class));
 		assertEquals(1, ProgramStart.findText(screen, "5日").size());
 		assertTrue(ProgramStart.shownOnScreen(ProgramStart.find(screen, mobileFxt.class)));
-	}
-
-	private static List<EditText> edits(View screen) {
-		return ProgramStart.findText(screen, "").stream().filter(t -> t instanceof EditText).map(t -> (EditText) t).toList();
 	}
 }

@@ -33,14 +33,14 @@ public class PriceAlertTest {
 		View screen = activity.getWindow().getDecorView();
 		ProgramStart.tapText(activity, "我的");
 		ProgramStart.tapText(activity, "订阅和提醒");
-		assertTrue(current() instanceof UIYhtZcView);
+		assertTrue(ProgramStart.current() instanceof UIYhtZcView);
 		ProgramStart.back(activity);
 		ProgramStart.loginAccountCentre(activity);
 
 		ProgramStart.tapText(activity, "首页");
-		ProgramStart.pageCall(current().GetShowView(), "TdxWebCall", "tdxOpenNativeModule",
+		ProgramStart.pageCall(ProgramStart.current().GetShowView(), "TdxWebCall", "tdxOpenNativeModule",
 				"{\"OpenID\":\"GGMORE_TJTX\",\"OpenParam\":\"{\\\"ZQCODE\\\":\\\"600000\\\",\\\"ZQSETCODE\\\":\\\"1\\\"}\"}", "cb", "sy");
-		assertTrue(current() instanceof UISetGgTxView);
+		assertTrue(ProgramStart.current() instanceof UISetGgTxView);
 		for (String shown : new String[] {"浦发银行", "10.150", "1.30%"})
 			assertEquals(shown, 1, ProgramStart.findText(screen, shown).size());
 		List<EditText> limits = ProgramStart.editTexts(screen);
@@ -52,12 +52,12 @@ public class PriceAlertTest {
 		limits.get(3).setText("3");
 		ProgramStart.tapText(activity, "保存");
 		assertEquals("保存提交成功,个股设置达到预警值将推送消息,请注意查收.", ProgramStart.lastToast());
-		assertTrue(!(current() instanceof UISetGgTxView));
+		assertTrue(!(ProgramStart.current() instanceof UISetGgTxView));
 
 		ProgramStart.tapText(activity, "我的");
 		ProgramStart.tapText(activity, "订阅和提醒");
 		ProgramStart.tapText(activity, "我的提醒");
-		assertTrue(current() instanceof UICxGgTxView);
+		assertTrue(ProgramStart.current() instanceof UICxGgTxView);
 		assertEquals(1, ProgramStart.findText(screen, "已设置提醒").size());
 		ProgramStart.tapText(activity, "浦发银行");
 		limits = ProgramStart.editTexts(screen);
@@ -71,11 +71,7 @@ public class PriceAlertTest {
 		assertEquals(1, ProgramStart.findText(box, "是否删除当前股票提醒").size());
 		ProgramStart.confirmMessageBox();
 		assertEquals("删除浦发银行订阅成功", ProgramStart.lastToast());
-		assertTrue(current() instanceof UICxGgTxView);
+		assertTrue(ProgramStart.current() instanceof UICxGgTxView);
 		assertEquals(1, ProgramStart.findText(screen, "还未设置个股提醒").size());
-	}
-
-	private static UIViewBase current() {
-		return tdxAppFuncs.getInstance().GetViewManage().GetCurView();
 	}
 }

@@ -39,7 +39,7 @@ public class SubscriptionTest {
 
 		ProgramStart.tapText(activity, "订阅和提醒");
 		ProgramStart.tapText(activity, "资讯订阅");
-		assertTrue(current() instanceof UISetZxDyView);
+		assertTrue(ProgramStart.current() instanceof UISetZxDyView);
 		for (String hidden : new String[] {"自选股新闻", "持仓股新闻", "研报精选"})
 			assertTrue(hidden, ProgramStart.findText(screen, hidden).isEmpty());
 		assertFalse(box(screen, "涨停揭秘").isChecked());
@@ -52,7 +52,7 @@ public class SubscriptionTest {
 		ProgramStart.back(activity);
 
 		ProgramStart.tapText(activity, "首页");
-		ProgramStart.pageCall(current().GetShowView(), "TdxWebCall", "tdxOpenNativeModule",
+		ProgramStart.pageCall(ProgramStart.current().GetShowView(), "TdxWebCall", "tdxOpenNativeModule",
 				"{\"OpenID\":\"GGMORE_TJTX\",\"OpenParam\":\"{\\\"ZQCODE\\\":\\\"000001\\\",\\\"ZQSETCODE\\\":\\\"0\\\"}\"}", "cb", "sy");
 		ProgramStart.editTexts(screen).get(0).setText("12.00");
 		ProgramStart.tapText(activity, "保存");
@@ -60,7 +60,7 @@ public class SubscriptionTest {
 		ProgramStart.idle();
 		ProgramStart.tapText(activity, "我的");
 		ProgramStart.tapText(activity, "提醒消息");
-		assertTrue(current() instanceof tdxRemind);
+		assertTrue(ProgramStart.current() instanceof tdxRemind);
 		assertTrue(ProgramStart.findText(screen, "平安银行(000001)").isEmpty());
 		AlertServer.move(0, "000001", 12.10);
 		ProgramStart.back(activity);
@@ -69,11 +69,7 @@ public class SubscriptionTest {
 
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "成交提醒");
-		assertTrue(current() instanceof tdxMakeDeal);
-	}
-
-	private static UIViewBase current() {
-		return tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+		assertTrue(ProgramStart.current() instanceof tdxMakeDeal);
 	}
 
 	/** The check box of the row that shows text. */
