@@ -298,8 +298,10 @@ final class TradeServer {
     static IXRecord order(Servers.Session session, IXRecord request) throws Servers.Refused {
         TradeAccount.loggedIn(session);
         JSONObject security = securityOf(request);
+        // An order that names an outside market (100: SG, JP...) goes to the account's shareholder of that market.
+        String gddm = request.get(100).matches("\\d*|HGT|SGT") ? request.get(123) : "";
         TradeAccount.Order order = TradeAccount.place(IXRecord.toInt(request.get(130)), security.optInt("setcode"),
-                security.optString("code"), request.get(145), request.get(144), request.get(123));
+                security.optString("code"), request.get(145), request.get(144), gddm);
         return IXRecord.create().set(146, order.number).set(140, order.code).set(141, order.name).endRow();
     }
 }
