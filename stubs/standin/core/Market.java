@@ -71,6 +71,8 @@ public final class Market {
 	 * 20% on ChiNext and STAR, 30% in Beijing, else 10%; "" for indexes and bonds, which have none.
 	 */
 	public static String limitPrice(String name, String code, int setcode, String close, int up, int decimals) {
+		if (setcode == 63) // Singapore (as the trade screens name it) sets no daily limits
+			return "";
 		Kind kind = kind(code, setcode);
 		BigDecimal last;
 		try {

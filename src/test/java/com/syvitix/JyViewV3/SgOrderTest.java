@@ -21,8 +21,8 @@ import java.util.List;
 /**
  * Job 27: the Singapore order screens (V2JySGWtView, rows 新加坡买入/新加坡卖出): a code typed in the search box
  * brings its name, price and buying power; an order without a price is stopped on the screen, one beyond the
- * funds is refused by the server, one within them is numbered and its funds set aside; a sell picks the
- * holding from the list of what can be sold, and more than it is refused.
+ * funds is refused by the server, one within them (the market sets no daily limits) is numbered and its funds
+ * set aside; a sell picks the holding from the list of what can be sold, and more than it is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SgOrderTest {
@@ -41,8 +41,8 @@ public class SgOrderTest {
 		assertEquals(null, order(activity, "", "100"));
 		assertEquals("请输入委托价格", ProgramStart.lastToast());
 		assertEquals("可用资金不足,需要354800.00元,可用180000.00元", order(activity, "35.48", "10000"));
-		assertEquals("您的申请已提交，合同号是:1", order(activity, "35.48", "1000"));
-		assertTrue(texts(screen).contains("144520.00"));
+		assertEquals("您的申请已提交，合同号是:1", order(activity, "39.00", "1000"));
+		assertTrue(texts(screen).contains("141000.00"));
 
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "新加坡卖出");
