@@ -2,8 +2,9 @@
 // since the start) and the orders recorded on it. Every trade handler reads and changes the account
 // through here, so that an order, a cancel and a query agree:
 //   funds()                      {balance, available, frozen} in yuan
+//   funds(currency)              the same in a currency (0 yuan, 1 US dollar, 2 HK dollar), or null
 //   holding(setcode, code)       {setcode, code, qty, available, frozen, cost}, or null
-//   shareholder(setcode)         {setcode, market, gddm}, or null
+//   shareholder(domain)          {setcode, domain, market, gddm} of an account type (domain(setcode, code)), or null
 //   place(side, setcode, code, price, qty, gddm)   checks the order, records it with the next number and
 //                                sets aside its funds (buy: price x qty) or shares (sell); Refused says why not
 //   orders(), order(number)      the orders recorded, oldest first
@@ -90,6 +91,26 @@ public final class TradeAccount {
         return Data.account().optJSONObject("funds");
     }
 
+    /** The funds in a currency: the main fund account's, else the first further fund account's of that currency. */
+    public static JSONObject funds(int currency) {
+        if (funds().optInt("currency") == currency)
+            return funds();
+        JSONArray others = Data.account().optJSONArray("fundAccounts");
+        for (int i = 0; others != null && i < others.length(); i++)
+            if (others.optJSONObject(i).optInt("currency") == currency)
+                return others.optJSONObject(i);
+        return null;
+    }
+
+    /** The funds that trade a security, in its currency (SCINFO2's), or Refused. */
+    static JSONObject fundsFor(int setcode, String code) throws Servers.Refused {
+        JSONObject security = security(setcode, code);
+        JSONObject funds = funds(tradeData(security)[2]);
+        if (funds == null)
+            throw refused("没有" + security.optString("name") + "交易币种的资金账号");
+        return funds;
+    }
+
     public static JSONObject holding(int setcode, String code) {
         JSONArray all = Data.account().optJSONArray("holdings");
         for (int i = 0; all != null && i < all.length(); i++) {
@@ -100,13 +121,27 @@ public final class TradeAccount {
         return null;
     }
 
-    public static JSONObject shareholder(int setcode) {
+    /** The account type of a security (0 Shenzhen A, 1 Shanghai A, 2 Shenzhen B, 3 Shanghai B); the setcode elsewhere. */
+    public static int domain(int setcode, String code) {
+        return Market.kind(code, setcode) == Market.Kind.B_SHARE ? setcode + 2 : setcode;
+    }
+
+    public static JSONObject shareholder(int domain) {
         JSONArray all = Data.account().optJSONArray("shareholders");
         for (int i = 0; all != null && i < all.length(); i++) {
-            if (all.optJSONObject(i).optInt("setcode") == setcode)
+            if (all.optJSONObject(i).optInt("domain", all.optJSONObject(i).optInt("setcode")) == domain)
                 return all.optJSONObject(i);
         }
         return null;
+    }
+
+    /** Whether gddm is one of the account's shareholder accounts. */
+    static boolean ownShareholder(String gddm) {
+        JSONArray all = Data.account().optJSONArray("shareholders");
+        for (int i = 0; all != null && i < all.length(); i++)
+            if (all.optJSONObject(i).optString("gddm").equals(gddm))
+                return true;
+        return false;
     }
 
     public static synchronized List<Order> orders() {
@@ -128,7 +163,7 @@ public final class TradeAccount {
         return security;
     }
 
-    /** [decimals, order unit] by the exchanges' rules. */
+    /** [decimals, order unit, currency] by the exchanges' rules. */
     static int[] tradeData(JSONObject security) {
         JSONArray info;
         try {
@@ -136,7 +171,7 @@ public final class TradeAccount {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        return new int[] {info.optInt(2, 2), info.optInt(5, 100)};
+        return new int[] {info.optInt(2, 2), info.optInt(5, 100), info.optInt(4, 0)};
     }
 
     /** The day's lowest and highest order price ("" where the market sets none). */
@@ -168,7 +203,7 @@ public final class TradeAccount {
         }
         if (p.signum() <= 0)
             return 0;
-        int shares = money(funds().optDouble("available")).divide(p, 0, RoundingMode.DOWN).intValue();
+        int shares = money(fundsFor(setcode, code).optDouble("available")).divide(p, 0, RoundingMode.DOWN).intValue();
         return shares / unit * unit;
     }
 
@@ -204,16 +239,17 @@ public final class TradeAccount {
         if (!limits[0].isEmpty() && p.compareTo(new BigDecimal(limits[0])) < 0
                 || !limits[1].isEmpty() && p.compareTo(new BigDecimal(limits[1])) > 0)
             throw refused("委托价格超出涨跌停限制(" + limits[0] + "-" + limits[1] + ")");
-        JSONObject holder = shareholder(setcode);
+        JSONObject holder = shareholder(domain(setcode, code));
         if (holder == null)
             throw refused("没有该市场的股东账号");
-        if (gddm != null && !gddm.isEmpty() && !gddm.equals(holder.optString("gddm")))
+        // The order goes on the account of the security's market, whichever of the account's own the client names.
+        if (gddm != null && !gddm.isEmpty() && !ownShareholder(gddm))
             throw refused("股东代码" + gddm + "错误");
         BigDecimal reserved;
         try {
             if (side == BUY) {
                 reserved = p.multiply(BigDecimal.valueOf(shares)).setScale(2, RoundingMode.HALF_UP);
-                JSONObject funds = funds();
+                JSONObject funds = fundsFor(setcode, code);
                 if (money(funds.optDouble("available")).compareTo(reserved) < 0)
                     throw refused("可用资金不足,需要" + reserved.toPlainString() + "元,可用"
                             + money(funds.optDouble("available")).toPlainString() + "元");
@@ -246,8 +282,9 @@ public final class TradeAccount {
             throw refused("委托" + number + "已撤销,不能再撤");
         try {
             if (order.side == BUY) {
-                add(funds(), "available", order.reserved);
-                add(funds(), "frozen", order.reserved.negate());
+                JSONObject funds = fundsFor(order.setcode, order.code);
+                add(funds, "available", order.reserved);
+                add(funds, "frozen", order.reserved.negate());
             } else {
                 JSONObject holding = holding(order.setcode, order.code);
                 holding.put("available", holding.optInt("available") + order.reserved.intValue());

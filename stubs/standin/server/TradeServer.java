@@ -82,7 +82,7 @@ final class TradeServer {
         return answer;
     }
 
-    /** 1122: the shareholder accounts, one row each: 123 code, 124 name, 125 market (0 Shenzhen A, 1 Shanghai A), 121 fund account. */
+    /** 1122: the shareholder accounts, one row each: 123 code, 124 name, 125 account type (0 Shenzhen A, 1 Shanghai A, 2 Shenzhen B, 3 Shanghai B), 121 fund account. */
     static IXRecord shareholders(Servers.Session session, IXRecord request) throws Servers.Refused {
         TradeAccount.loggedIn(session);
         JSONObject account = Data.account();
@@ -90,7 +90,7 @@ final class TradeServer {
         IXRecord answer = IXRecord.create();
         for (int i = 0; holders != null && i < holders.length(); i++) {
             JSONObject one = holders.optJSONObject(i);
-            answer.set(123, one.optString("gddm")).set(124, account.optString("name")).set(125, one.optInt("setcode"))
+            answer.set(123, one.optString("gddm")).set(124, account.optString("name")).set(125, one.optInt("domain", one.optInt("setcode")))
                     .set(121, account.optString("account")).set(246, 1).set(1213, "主股东").endRow();
         }
         return answer;
@@ -232,8 +232,8 @@ final class TradeServer {
     }
 
     private static int domain(JSONObject security) {
-        JSONObject holder = TradeAccount.shareholder(security.optInt("setcode"));
-        return holder == null ? -1 : security.optInt("setcode");
+        int domain = TradeAccount.domain(security.optInt("setcode"), security.optString("code"));
+        return TradeAccount.shareholder(domain) == null ? -1 : domain;
     }
 
     /** 102: the security's quote: 141 name, 100 market, 949 last, 946 close, 187 order unit, 125 share account type, 226 tick. */
@@ -247,11 +247,12 @@ final class TradeServer {
                 .set(958, -1).set(132, 0).endRow();
     }
 
-    /** 1124: the security for an order: 141 name, 145 the price to offer (last), 187 unit, 301/350 available and 302 withdrawable funds. */
+    /** 1124: the security for an order: 141 name, 145 the price to offer (last), 187 unit, 301/350 available and 302 withdrawable funds (in its currency). */
     static IXRecord securityInfo(Servers.Session session, IXRecord request) throws Servers.Refused {
         TradeAccount.loggedIn(session);
         JSONObject security = securityOf(request);
-        String available = String.format(Locale.US, "%.2f", TradeAccount.funds().optDouble("available"));
+        String available = String.format(Locale.US, "%.2f",
+                TradeAccount.fundsFor(security.optInt("setcode"), security.optString("code")).optDouble("available"));
         return IXRecord.create().set(140, security.optString("code")).set(141, security.optString("name"))
                 .set(145, security.optString("now")).set(187, TradeAccount.tradeData(security)[1])
                 .set(301, available).set(350, available).set(302, available).endRow();
@@ -281,11 +282,12 @@ final class TradeServer {
             if (request.funcId() == 1458 && one.optInt("setcode") <= 2)
                 continue;
             JSONObject security = Data.security(one.optInt("setcode"), one.optString("code"));
-            JSONObject holder = TradeAccount.shareholder(one.optInt("setcode"));
+            int domain = TradeAccount.domain(one.optInt("setcode"), one.optString("code"));
+            JSONObject holder = TradeAccount.shareholder(domain);
             double last = security == null ? one.optDouble("cost") : security.optDouble("now");
             double value = last * one.optInt("qty"), cost = one.optDouble("cost") * one.optInt("qty");
             answer.set(140, one.optString("code")).set(141, security == null ? "" : security.optString("name"))
-                    .set(100, one.optInt("setcode")).set(125, one.optInt("setcode")).set(123, holder == null ? "" : holder.optString("gddm"))
+                    .set(100, one.optInt("setcode")).set(125, domain).set(123, holder == null ? "" : holder.optString("gddm"))
                     .set(200, one.optInt("qty")).set(521, one.optInt("qty")).set(201, one.optInt("available"))
                     .set(202, String.format(Locale.US, "%.3f", one.optDouble("cost"))).set(949, String.format(Locale.US, "%.2f", last))
                     .set(205, String.format(Locale.US, "%.2f", value)).set(204, String.format(Locale.US, "%.2f", value - cost))

@@ -51,7 +51,7 @@ public class TradeOrderTest {
 	}
 
 	/** The code typed into the search box that a tap on the code field opens, and entered. */
-	private static void chooseCode(View screen, String code) {
+	static void chooseCode(View screen, String code) {
 		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
 		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
 		ProgramStart.findViews(box, EditText.class).get(0).setText(code);
@@ -59,7 +59,7 @@ public class TradeOrderTest {
 	}
 
 	/** Price and quantity given, the order button tapped and confirmed: the server's answer that is shown. */
-	private static String order(TdxAndroidActivity activity, String price, String quantity) {
+	static String order(TdxAndroidActivity activity, String price, String quantity) {
 		View screen = activity.getWindow().getDecorView();
 		edits(screen).get(0).setText(price);
 		edits(screen).get(1).setText(quantity);
@@ -72,11 +72,11 @@ public class TradeOrderTest {
 		return answer;
 	}
 
-	private static List<EditText> edits(View screen) {
+	static List<EditText> edits(View screen) {
 		return ProgramStart.findViews(screen, EditText.class);
 	}
 
-	private static List<String> texts(View screen) {
+	static List<String> texts(View screen) {
 		List<String> all = new ArrayList<>();
 		for (tdxZdyTextView text : ProgramStart.findViews(screen, tdxZdyTextView.class))
 			all.add(text.getText());

@@ -1,0 +1,72 @@
+package com.syvitix.JyViewV3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.ZdyTextView.tdxZdyTextView;
+import com.syvitix.javaControl.tdxButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Job 27: the A-share unity order screens (V2JyAgUnityWtView, ggagtbuy/ggagtsell): the code chosen picks
+ * the channel (a Shenzhen B share, bought with the Hong Kong dollar funds; a Shenzhen share through the
+ * Connect, with the yuan funds), and the sell screen's holdings list gives the code to sell.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AgUnityOrderTest {
+	@Test
+	public void theCodeChoosesTheChannelAndItsFunds() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.startTrading("AG通买入");
+		View screen = activity.getWindow().getDecorView();
+		assertEquals(1380122624, ProgramStart.current().GetViewID());
+		tap(screen, "买入");
+		assertEquals("业务类型初始化错误!", ProgramStart.lastMessage());
+		ProgramStart.closeMessageBox();
+
+		TradeOrderTest.chooseCode(screen, "200999");
+		List<String> shown = TradeOrderTest.texts(screen);
+		assertTrue(shown.toString(), shown.containsAll(List.of("样本B", "4.680", "5.720", "20000.00", "3800")));
+		assertEquals("可用资金不足,需要26150.00元,可用20000.00元", order(activity, "B股买入", "5.230", "5000"));
+		assertEquals("您的申请已提交，合同号是:1", order(activity, "B股买入", "5.230", "1000"));
+
+		TradeOrderTest.chooseCode(screen, "000001");
+		shown = TradeOrderTest.texts(screen);
+		assertTrue(shown.toString(), shown.containsAll(List.of("平安银行", "180000.00")));
+		assertEquals("您的申请已提交，合同号是:2", order(activity, "深股通买入", "11.61", "100"));
+
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "AG通卖出");
+		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
+		View holdings = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		System.out.println(ProgramStart.describe(holdings));
+		ProgramStart.tap(ProgramStart.findText(holdings, "000001").get(0));
+		System.out.println(ProgramStart.describe(screen));
+		assertEquals("您的申请已提交，合同号是:3", order(activity, "深股通卖出", "11.61", "500"));
+	}
+
+	private static void tap(View screen, String button) {
+		ProgramStart.tap(ProgramStart.findViews(screen, tdxButton.class).stream()
+				.filter(b -> b.getText().toString().equals(button)).findFirst().get());
+	}
+
+	/** Price and quantity given, the order button (its text) tapped and confirmed: the server's answer shown. */
+	private static String order(TdxAndroidActivity activity, String button, String price, String quantity) {
+		View screen = activity.getWindow().getDecorView();
+		TradeOrderTest.edits(screen).get(0).setText(price);
+		TradeOrderTest.edits(screen).get(1).setText(quantity);
+		tap(screen, button);
+		ProgramStart.confirmMessageBox();
+		String answer = ProgramStart.lastMessage();
+		ProgramStart.closeMessageBox();
+		return answer;
+	}
+}

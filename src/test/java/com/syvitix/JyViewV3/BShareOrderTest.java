@@ -1,0 +1,51 @@
+package com.syvitix.JyViewV3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Job 27: the B-share order screens (V2JwBgAndHgtWtView under TM_BGMR/TM_BGMC): a Shanghai B share is
+ * bought with the account's US dollar funds, within its day's limits; the sell screen's code field lists
+ * the B-share holdings, and the one picked is sold, no more than is held.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BShareOrderTest {
+	@Test
+	public void bSharesAreBoughtInTheirCurrencyAndSoldFromTheHoldings() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.startTrading("B股买入");
+		View screen = activity.getWindow().getDecorView();
+		assertEquals(1377239040, ProgramStart.current().GetViewID());
+
+		TradeOrderTest.chooseCode(screen, "900999");
+		List<String> shown = TradeOrderTest.texts(screen);
+		assertTrue(shown.toString(), shown.containsAll(List.of("示例B股", "0.450", "0.550", "3000.00", "5800")));
+		assertEquals("0.512", TradeOrderTest.edits(screen).get(0).getText().toString());
+
+		assertEquals("委托价格超出涨跌停限制(0.450-0.550)", TradeOrderTest.order(activity, "0.600", "1000"));
+		assertEquals("您的申请已提交，合同号是:1", TradeOrderTest.order(activity, "0.512", "1000"));
+		assertTrue(TradeOrderTest.texts(screen).containsAll(List.of("2488.00", "4800")));
+
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "B股卖出");
+		ProgramStart.tap(ProgramStart.findViews(screen, com.syvitix.ZdyTextView.tdxZdyTextView.class).get(0));
+		View holdings = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		assertEquals(1, ProgramStart.findText(holdings, "900999").size());
+		assertTrue(ProgramStart.findText(holdings, "600000").isEmpty());
+		ProgramStart.tapText(holdings, "卖出");
+		shown = TradeOrderTest.texts(screen);
+		assertTrue(shown.toString(), shown.containsAll(List.of("示例B股", "900999", "5000")));
+		assertEquals("可卖数量不足,可卖5000股", TradeOrderTest.order(activity, "0.510", "6000"));
+		assertEquals("您的申请已提交，合同号是:2", TradeOrderTest.order(activity, "0.510", "2000"));
+	}
+}
