@@ -817,7 +817,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
     private static final int QUERY_HQ_GPDMINFO = 1;
     /**
      * Fallback run 5 seconds after a code lookup. It requests the quote without a market code and
-     * is cancelled when the lookup returns any match.
+     * is cancelled when the lookup returns any match; with no code (yet), nothing is requested.
      */
     private Handler mQueryHqGpdmHandler = new Handler() {
 
@@ -825,7 +825,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case QUERY_HQ_GPDMINFO:
-                    if (mV2JyAgUnityWtViewCtroller != null) {
+                    if (mV2JyAgUnityWtViewCtroller != null && !TextUtils.isEmpty(mstrZqdm)) {
                         mV2JyAgUnityWtViewCtroller.ReqGghq102(mstrZqdm);
                     }
                     break;

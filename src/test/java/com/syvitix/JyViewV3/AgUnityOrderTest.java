@@ -47,9 +47,10 @@ public class AgUnityOrderTest {
 		ProgramStart.tapText(activity, "AG通卖出");
 		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
 		View holdings = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		System.out.println(ProgramStart.describe(holdings));
-		ProgramStart.tap(ProgramStart.findText(holdings, "000001").get(0));
-		System.out.println(ProgramStart.describe(screen));
+		assertTrue(ProgramStart.findText(holdings, "900999").size() == 1 && ProgramStart.findText(holdings, "600000").size() == 1);
+		android.view.ViewGroup row = (android.view.ViewGroup) ProgramStart.findText(holdings, "000001").get(0).getParent();
+		ProgramStart.tap(row.getChildAt(row.getChildCount() - 1));
+		assertTrue(TradeOrderTest.texts(screen).containsAll(List.of("平安银行", "000001", "1000")));
 		assertEquals("您的申请已提交，合同号是:3", order(activity, "深股通卖出", "11.61", "500"));
 	}
 
