@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * Job 27: the B-share order screens (V2JwBgAndHgtWtView under TM_BGMR/TM_BGMC): a Shanghai B share is
  * bought with the account's US dollar funds, within its day's limits; the sell screen's code field lists
- * the B-share holdings, and the one picked is sold, no more than is held.
+ * the B-share holdings, and the one picked is sold, no more than is held; the price and quantity fields
+ * take their input from their own keyboards (the quantity's with its presets), whose confirm key sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BShareOrderTest {
@@ -46,6 +47,25 @@ public class BShareOrderTest {
 		shown = TradeOrderTest.texts(screen);
 		assertTrue(shown.toString(), shown.containsAll(List.of("示例B股", "900999", "5000")));
 		assertEquals("可卖数量不足,可卖5000股", TradeOrderTest.order(activity, "0.510", "6000"));
-		assertEquals("您的申请已提交，合同号是:2", TradeOrderTest.order(activity, "0.510", "2000"));
+		// the price typed on the price field's keyboard; half the shares from the quantity keyboard, sent with its key
+		ProgramStart.tap(TradeOrderTest.edits(screen).get(0));
+		View keys = keyboard(activity);
+		assertTrue(ProgramStart.findText(keys, "半仓").isEmpty());
+		for (String key : new String[] {"清空", "0", ".", "5", "0", "5"})
+			ProgramStart.tapText(keys, key);
+		assertEquals("0.505", TradeOrderTest.edits(screen).get(0).getText().toString());
+		ProgramStart.tap(TradeOrderTest.edits(screen).get(1));
+		keys = keyboard(activity);
+		ProgramStart.tapText(keys, "半仓");
+		assertEquals("2500", TradeOrderTest.edits(screen).get(1).getText().toString());
+		ProgramStart.tapText(keys, "确定");
+		assertTrue(ProgramStart.lastMessage(), ProgramStart.lastMessage().matches("(?s).*900999.*0\\.505.*2500股.*"));
+		ProgramStart.confirmMessageBox();
+		assertEquals("您的申请已提交，合同号是:2", ProgramStart.lastMessage());
+	}
+
+	/** The keyboard that shows for the field tapped. */
+	private static View keyboard(TdxAndroidActivity activity) {
+		return org.robolectric.Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
 	}
 }
