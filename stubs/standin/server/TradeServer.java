@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 final class TradeServer {
     private TradeServer() {
@@ -209,14 +210,19 @@ final class TradeServer {
 
     // ---- order entry
 
+    /** The outside markets that their order screens name in 100 (JP, AU, UK), by setcode. */
+    private static final Map<String, Integer> OUTSIDE = Map.of("JP", 60, "AU", 67, "UK", 62);
+
     /**
      * The security that a request names: code 140 in market 100 (a setcode, "HGT" Shanghai or "SGT"
-     * Shenzhen Connect), else the security of that code that is not an index.
+     * Shenzhen Connect, an OUTSIDE market), else the security of that code that is not an index.
      */
     static JSONObject securityOf(IXRecord request) throws Servers.Refused {
         String code = request.get(140), market = request.get(100);
         if (market.matches("\\d+"))
             return TradeAccount.security(Integer.parseInt(market), code);
+        if (OUTSIDE.containsKey(market))
+            return TradeAccount.security(OUTSIDE.get(market), code);
         if (market.equals("HGT") || market.equals("SGT"))
             return TradeAccount.security(market.equals("HGT") ? 1 : 0, code);
         JSONArray all = Data.securities();
@@ -294,12 +300,17 @@ final class TradeServer {
         return answer;
     }
 
-    /** 202: an order (130 side, 140 code, 145 price, 144 shares, 123 shareholder): recorded with its number (146), or refused. */
+    /**
+     * 202: an order (130 side, 140 code, 145 price, 144 shares, 123 shareholder): recorded with its number (146),
+     * or refused. An OUTSIDE market's order carries the client's current shareholder: it goes to the account's
+     * shareholder of that market.
+     */
     static IXRecord order(Servers.Session session, IXRecord request) throws Servers.Refused {
         TradeAccount.loggedIn(session);
         JSONObject security = securityOf(request);
         TradeAccount.Order order = TradeAccount.place(IXRecord.toInt(request.get(130)), security.optInt("setcode"),
-                security.optString("code"), request.get(145), request.get(144), request.get(123));
+                security.optString("code"), request.get(145), request.get(144),
+                OUTSIDE.containsKey(request.get(100)) ? "" : request.get(123));
         return IXRecord.create().set(146, order.number).set(140, order.code).set(141, order.name).endRow();
     }
 }
