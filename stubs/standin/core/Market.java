@@ -4,6 +4,8 @@
 // 1 Shanghai, 2 Beijing. The trading server's stand-in checks orders by the same rules.
 package standin.core;
 
+import com.syvitix.tdxUtil.tdxStaticFuns;
+
 import org.json.JSONArray;
 
 import java.math.BigDecimal;
@@ -68,7 +70,7 @@ public final class Market {
 
 	/**
 	 * The limit-up (up 1) or limit-down price from the last close, with the given decimals: 5% for ST names,
-	 * 20% on ChiNext and STAR, 30% in Beijing, else 10%; "" for indexes and bonds, which have none.
+	 * 20% on ChiNext and STAR, 30% in Beijing, else 10%; "" for indexes, bonds and Hong Kong, which have none.
 	 */
 	public static String limitPrice(String name, String code, int setcode, String close, int up, int decimals) {
 		Kind kind = kind(code, setcode);
@@ -78,7 +80,7 @@ public final class Market {
 		} catch (RuntimeException e) {
 			return "";
 		}
-		if (kind == Kind.INDEX || kind == Kind.BOND || last.signum() <= 0)
+		if (kind == Kind.INDEX || kind == Kind.BOND || last.signum() <= 0 || tdxStaticFuns.IsHKStockDomain(setcode))
 			return "";
 		String c = code == null ? "" : code;
 		int percent = name != null && name.toUpperCase().contains("ST") ? 5

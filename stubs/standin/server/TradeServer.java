@@ -262,7 +262,7 @@ final class TradeServer {
         TradeAccount.loggedIn(session);
         JSONObject security = securityOf(request);
         int setcode = security.optInt("setcode");
-        int most = IXRecord.toInt(request.get(130)) == TradeAccount.SELL ? TradeAccount.maxSell(setcode, security.optString("code"))
+        int most = side(request) == TradeAccount.SELL ? TradeAccount.maxSell(setcode, security.optString("code"))
                 : TradeAccount.maxBuy(setcode, security.optString("code"), request.get(949));
         return IXRecord.create().set(140, security.optString("code")).set(201, most).endRow();
     }
@@ -294,12 +294,21 @@ final class TradeServer {
         return answer;
     }
 
+    /** The side of an order (130): 0 buy, 1 sell; the Hong Kong order screens send 67 and 68 for them. */
+    static int side(IXRecord request) {
+        int side = IXRecord.toInt(request.get(130));
+        return side == 67 ? TradeAccount.BUY : side == 68 ? TradeAccount.SELL : side;
+    }
+
     /** 202: an order (130 side, 140 code, 145 price, 144 shares, 123 shareholder): recorded with its number (146), or refused. */
     static IXRecord order(Servers.Session session, IXRecord request) throws Servers.Refused {
         TradeAccount.loggedIn(session);
         JSONObject security = securityOf(request);
-        TradeAccount.Order order = TradeAccount.place(IXRecord.toInt(request.get(130)), security.optInt("setcode"),
-                security.optString("code"), request.get(145), request.get(144), request.get(123));
+        // the shareholder account (123) is checked where its market (125) is the security's: the Hong Kong
+        // screens send the account's first one, of another market, and the server takes the market's own
+        String gddm = IXRecord.toInt(request.get(125)) == security.optInt("setcode") ? request.get(123) : "";
+        TradeAccount.Order order = TradeAccount.place(side(request), security.optInt("setcode"),
+                security.optString("code"), request.get(145), request.get(144), gddm);
         return IXRecord.create().set(146, order.number).set(140, order.code).set(141, order.name).endRow();
     }
 }

@@ -27,7 +27,7 @@ final class ZxgServer {
         Servers.option("setzxgsync", ZxgServer::sync);
     }
 
-    /** {m_szCode, m_nOffset, m_cWantCount} -> [[setcode, code, name], ...] */
+    /** {m_szCode, m_nOffset, m_cWantCount} -> ["[setcode, code, name]", ...]: each match an array's text, as the callers cast it. */
     static String find(Servers.Session session, String json) throws Servers.Refused {
         JSONObject req;
         try {
@@ -42,7 +42,7 @@ final class ZxgServer {
             JSONObject s = all.optJSONObject(i);
             if ((s.optString("code").startsWith(text) || s.optString("pinyin").toUpperCase(Locale.ROOT).startsWith(text)
                     || s.optString("name").contains(text)) && skip-- <= 0)
-                found.put(new JSONArray().put(s.optInt("setcode")).put(s.optString("code")).put(s.optString("name")));
+                found.put(new JSONArray().put(s.optInt("setcode")).put(s.optString("code")).put(s.optString("name")).toString());
         }
         return found.toString();
     }

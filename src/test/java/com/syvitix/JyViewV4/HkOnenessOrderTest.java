@@ -1,0 +1,87 @@
+package com.syvitix.JyViewV4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.syvitix.Android.ProgramStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.ZdyTextView.tdxZdyTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 27: the one-screen Hong Kong order entry (V4JyGgOnenessWtView, rows 港股同买/港股同卖) behind the
+ * trading login: a five-digit code chosen in the search box is found in its market and brings its name,
+ * price, what the funds buy and the buying power; an empty price is caught, the server refuses more than
+ * the funds buy and numbers an order, whose funds are set aside; the sell screen lists the holdings, and
+ * the Hong Kong one picked is sold up to what is held.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HkOnenessOrderTest {
+	@Test
+	public void hongKongOrdersAreCheckedAndNumbered() throws Exception {
+		TdxAndroidActivity activity = ProgramStart.startTrading("港股同买");
+		View screen = activity.getWindow().getDecorView();
+		assertEquals(1378353152, ProgramStart.current().GetViewID());
+
+		View box = codeBox(screen);
+		ProgramStart.findViews(box, EditText.class).get(0).setText("00700");
+		ProgramStart.tap(ProgramStart.findText(box, "进入").get(0));
+		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("腾讯控股", "400", "180000.00")));
+		assertEquals("385.4", ProgramStart.editTexts(screen).get(0).getText().toString());
+
+		assertEquals("请输入委托价格", order(activity, "", "100", false));
+		assertEquals("可用资金不足,需要385400.00元,可用180000.00元", order(activity, "385.40", "1000", true));
+		assertEquals("您的申请已提交，合同号是:1", order(activity, "385.40", "100", true));
+		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("300", "141460.00")));
+
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "港股同卖");
+		assertEquals(1378418688, ProgramStart.current().GetViewID());
+		box = codeBox(screen);
+		View row = (View) ProgramStart.findText(box, "00700").get(0).getParent();
+		assertEquals(1, ProgramStart.findText(row, "500").size());
+		ProgramStart.tapText(row, "卖出");
+		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("腾讯控股", "可卖", "500")));
+		assertEquals("可卖数量不足,可卖500股", order(activity, "386.00", "600", true));
+		assertEquals("您的申请已提交，合同号是:2", order(activity, "386.00", "500", true));
+	}
+
+	/** The code chooser that a tap on the code field opens. */
+	private static View codeBox(View screen) {
+		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
+		return ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+	}
+
+	/** Price and quantity given and the order button tapped (and the confirmation confirmed): the answer shown. */
+	private static String order(TdxAndroidActivity activity, String price, String quantity, boolean confirmed) {
+		View screen = activity.getWindow().getDecorView();
+		ProgramStart.editTexts(screen).get(0).setText(price);
+		ProgramStart.editTexts(screen).get(1).setText(quantity);
+		ProgramStart.tap(ProgramStart.findViews(screen, com.syvitix.javaControl.tdxButton.class).stream()
+				.filter(b -> b.getText().toString().matches("买入|卖出")).findFirst().get());
+		if (!confirmed)
+			return ProgramStart.lastToast();
+		View confirm = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		assertTrue(ProgramStart.findText(confirm, "腾讯控股").get(0).getText().toString().contains("00700"));
+		ProgramStart.tapText(confirm, "确认");
+		String answer = ProgramStart.lastMessage();
+		ProgramStart.closeMessageBox();
+		return answer;
+	}
+
+	private static List<String> texts(View screen) {
+		List<String> all = new ArrayList<>();
+		for (tdxZdyTextView text : ProgramStart.findViews(screen, tdxZdyTextView.class))
+			all.add(text.getText());
+		return all;
+	}
+}
