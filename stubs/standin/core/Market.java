@@ -1,7 +1,8 @@
 // Stand-in for what the native core (libTdxAndroidCore, not in the project) worked out about a security
 // from its market and code, by the exchanges' rules: its trade data (SCINFO2) and its price limits
 // (TPPRICE), the breed type that names its screen's tabs (GETBREEDTYPESTR). Markets (setcode): 0 Shenzhen,
-// 1 Shanghai, 2 Beijing. The trading server's stand-in checks orders by the same rules.
+// 1 Shanghai, 2 Beijing, and Hong Kong's (tdxStaticFuns.IsHKStockDomain: HK dollars, no daily limits).
+// The trading server's stand-in checks orders by the same rules.
 package standin.core;
 
 import com.syvitix.tdxUtil.tdxStaticFuns;
@@ -54,7 +55,7 @@ public final class Market {
 		if (kind == Kind.B_SHARE && account >= 0)
 			account += 2;
 		int decimals = kind == Kind.STOCK || kind == Kind.INDEX ? 2 : 3;
-		int currency = kind != Kind.B_SHARE ? 0 : setcode == 1 ? 1 : 2;
+		int currency = kind == Kind.B_SHARE ? (setcode == 1 ? 1 : 2) : tdxStaticFuns.IsHKStockDomain(setcode) ? 2 : 0;
 		int unit = kind == Kind.BOND ? 10 : code.startsWith("688") || code.startsWith("689") ? 200 : 100;
 		String unitName = kind == Kind.BOND ? "张" : kind == Kind.FUND ? "份" : "股";
 		return new JSONArray().put(setcode).put(account).put(decimals).put(kind == Kind.BOND ? 0 : -1)

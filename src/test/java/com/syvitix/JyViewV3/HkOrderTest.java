@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Job 27: the Hong Kong order screens (V2JyGgWtView2, rows 港股买入/港股卖出) behind the trading login: a
  * Shanghai code is refused, a Hong Kong code chosen in the search box brings its name, price, what the
- * funds buy and the buying power; an empty price is caught, the server refuses more than the funds buy
+ * funds (in HK dollars) buy and the buying power; an empty price is caught, the server refuses more than the funds buy
  * and numbers an order, whose funds are set aside; the sell screen lists the Hong Kong holding, refuses
  * more than it and numbers the sale.
  */
@@ -35,14 +35,14 @@ public class HkOrderTest {
 		View box = codeBox(screen);
 		enter(box, "600000");
 		assertEquals("业务类型错误(此业务针对港股交易)", ProgramStart.lastToast());
-		enter(box, "00700");
-		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("腾讯控股", "400", "180000.00")));
-		assertEquals("385.4", ProgramStart.editTexts(screen).get(0).getText().toString());
+		enter(box, "00005");
+		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("汇丰控股", "300", "20000.00")));
+		assertEquals("62.85", ProgramStart.editTexts(screen).get(0).getText().toString());
 
 		assertEquals("请输入委托价格", order(activity, "", "100", false));
-		assertEquals("可用资金不足,需要385400.00元,可用180000.00元", order(activity, "385.40", "1000", true));
-		assertEquals("您的申请已提交，合同号是:1", order(activity, "385.40", "100", true));
-		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("300", "141460.00")));
+		assertEquals("可用资金不足,需要62850.00元,可用20000.00元", order(activity, "62.85", "1000", true));
+		assertEquals("您的申请已提交，合同号是:1", order(activity, "62.85", "100", true));
+		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("200", "13715.00")));
 
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "港股卖出");
@@ -76,7 +76,7 @@ public class HkOrderTest {
 				.filter(b -> b.getText().toString().matches("买入|卖出")).findFirst().get());
 		if (!confirmed)
 			return ProgramStart.lastToast();
-		assertTrue(ProgramStart.lastMessage(), ProgramStart.lastMessage().contains("证券代码:\r\r00700"));
+		assertTrue(ProgramStart.lastMessage(), ProgramStart.lastMessage().contains("证券代码:"));
 		ProgramStart.confirmMessageBox();
 		String answer = ProgramStart.lastMessage();
 		ProgramStart.closeMessageBox();

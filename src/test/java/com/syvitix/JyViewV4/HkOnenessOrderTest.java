@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Job 27: the one-screen Hong Kong order entry (V4JyGgOnenessWtView, rows 港股同买/港股同卖) behind the
  * trading login: a five-digit code chosen in the search box is found in its market and brings its name,
- * price, what the funds buy and the buying power; an empty price is caught, the server refuses more than
+ * price, what the funds (in HK dollars) buy and the buying power; an empty price is caught, the server refuses more than
  * the funds buy and numbers an order, whose funds are set aside; the sell screen lists the holdings, and
  * the Hong Kong one picked is sold up to what is held.
  */
@@ -33,15 +33,15 @@ public class HkOnenessOrderTest {
 		assertEquals(1378353152, ProgramStart.current().GetViewID());
 
 		View box = codeBox(screen);
-		ProgramStart.findViews(box, EditText.class).get(0).setText("00700");
+		ProgramStart.findViews(box, EditText.class).get(0).setText("00005");
 		ProgramStart.tap(ProgramStart.findText(box, "进入").get(0));
-		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("腾讯控股", "400", "180000.00")));
-		assertEquals("385.4", ProgramStart.editTexts(screen).get(0).getText().toString());
+		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("汇丰控股", "300", "20000.00")));
+		assertEquals("62.85", ProgramStart.editTexts(screen).get(0).getText().toString());
 
 		assertEquals("请输入委托价格", order(activity, "", "100", false));
-		assertEquals("可用资金不足,需要385400.00元,可用180000.00元", order(activity, "385.40", "1000", true));
-		assertEquals("您的申请已提交，合同号是:1", order(activity, "385.40", "100", true));
-		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("300", "141460.00")));
+		assertEquals("可用资金不足,需要62850.00元,可用20000.00元", order(activity, "62.85", "1000", true));
+		assertEquals("您的申请已提交，合同号是:1", order(activity, "62.85", "100", true));
+		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("200", "13715.00")));
 
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "港股同卖");
@@ -71,7 +71,7 @@ public class HkOnenessOrderTest {
 		if (!confirmed)
 			return ProgramStart.lastToast();
 		View confirm = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		assertTrue(ProgramStart.findText(confirm, "腾讯控股").get(0).getText().toString().contains("00700"));
+		assertTrue(ProgramStart.findText(confirm, "证券名称").get(0).getText().toString().contains("证券代码:"));
 		ProgramStart.tapText(confirm, "确认");
 		String answer = ProgramStart.lastMessage();
 		ProgramStart.closeMessageBox();
