@@ -1,8 +1,11 @@
 // Stand-in for what the native core (libTdxAndroidCore, not in the project) worked out about a security
 // from its market and code, by the exchanges' rules: its trade data (SCINFO2) and its price limits
 // (TPPRICE), the breed type that names its screen's tabs (GETBREEDTYPESTR). Markets (setcode): 0 Shenzhen,
-// 1 Shanghai, 2 Beijing. The trading server's stand-in checks orders by the same rules.
+// 1 Shanghai, 2 Beijing, and Hong Kong's (tdxStaticFuns.IsHKStockDomain: HK dollars, no daily limits).
+// The trading server's stand-in checks orders by the same rules.
 package standin.core;
+
+import com.syvitix.tdxUtil.tdxStaticFuns;
 
 import org.json.JSONArray;
 
@@ -52,7 +55,7 @@ public final class Market {
 		if (kind == Kind.B_SHARE && account >= 0)
 			account += 2;
 		int decimals = kind == Kind.STOCK || kind == Kind.INDEX ? 2 : 3;
-		int currency = kind != Kind.B_SHARE ? 0 : setcode == 1 ? 1 : 2;
+		int currency = kind == Kind.B_SHARE ? (setcode == 1 ? 1 : 2) : tdxStaticFuns.IsHKStockDomain(setcode) ? 2 : 0;
 		int unit = kind == Kind.BOND ? 10 : code.startsWith("688") || code.startsWith("689") ? 200 : 100;
 		String unitName = kind == Kind.BOND ? "张" : kind == Kind.FUND ? "份" : "股";
 		return new JSONArray().put(setcode).put(account).put(decimals).put(kind == Kind.BOND ? 0 : -1)
@@ -68,7 +71,7 @@ public final class Market {
 
 	/**
 	 * The limit-up (up 1) or limit-down price from the last close, with the given decimals: 5% for ST names,
-	 * 20% on ChiNext and STAR, 30% in Beijing, else 10%; "" for indexes and bonds, which have none.
+	 * 20% on ChiNext and STAR, 30% in Beijing, else 10%; "" for indexes, bonds and Hong Kong, which have none.
 	 */
 	public static String limitPrice(String name, String code, int setcode, String close, int up, int decimals) {
 		if (setcode == 63) // Singapore (as the trade screens name it) sets no daily limits
@@ -80,7 +83,7 @@ public final class Market {
 		} catch (RuntimeException e) {
 			return "";
 		}
-		if (kind == Kind.INDEX || kind == Kind.BOND || last.signum() <= 0)
+		if (kind == Kind.INDEX || kind == Kind.BOND || last.signum() <= 0 || tdxStaticFuns.IsHKStockDomain(setcode))
 			return "";
 		String c = code == null ? "" : code;
 		int percent = name != null && name.toUpperCase().contains("ST") ? 5
