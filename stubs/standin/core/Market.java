@@ -1,7 +1,7 @@
 // Stand-in for what the native core (libTdxAndroidCore, not in the project) worked out about a security
 // from its market and code, by the exchanges' rules: its trade data (SCINFO2) and its price limits
 // (TPPRICE), the breed type that names its screen's tabs (GETBREEDTYPESTR). Markets (setcode): 0 Shenzhen,
-// 1 Shanghai, 2 Beijing. The trading server's stand-in checks orders by the same rules.
+// 1 Shanghai, 2 Beijing, 4 Taiwan, 74 US. The trading server's stand-in checks orders by the same rules.
 package standin.core;
 
 import org.json.JSONArray;
@@ -14,6 +14,9 @@ public final class Market {
 	}
 
 	public enum Kind {STOCK, B_SHARE, FUND, BOND, INDEX}
+
+	/** The US (no daily price limits, one share a unit, in US dollars) and Taiwan (1000 shares a unit) markets. */
+	public static final int US = 74, TAIWAN = 4;
 
 	public static Kind kind(String code, int setcode) {
 		String c = code == null ? "" : code;
@@ -52,8 +55,8 @@ public final class Market {
 		if (kind == Kind.B_SHARE && account >= 0)
 			account += 2;
 		int decimals = kind == Kind.STOCK || kind == Kind.INDEX ? 2 : 3;
-		int currency = kind != Kind.B_SHARE ? 0 : setcode == 1 ? 1 : 2;
-		int unit = kind == Kind.BOND ? 10 : code.startsWith("688") || code.startsWith("689") ? 200 : 100;
+		int currency = setcode == US ? 1 : kind != Kind.B_SHARE ? 0 : setcode == 1 ? 1 : 2;
+		int unit = setcode == US ? 1 : setcode == TAIWAN ? 1000 : kind == Kind.BOND ? 10 : code.startsWith("688") || code.startsWith("689") ? 200 : 100;
 		String unitName = kind == Kind.BOND ? "张" : kind == Kind.FUND ? "份" : "股";
 		return new JSONArray().put(setcode).put(account).put(decimals).put(kind == Kind.BOND ? 0 : -1)
 				.put(currency).put(unit).put(unitName).toString();
@@ -78,7 +81,7 @@ public final class Market {
 		} catch (RuntimeException e) {
 			return "";
 		}
-		if (kind == Kind.INDEX || kind == Kind.BOND || last.signum() <= 0)
+		if (kind == Kind.INDEX || kind == Kind.BOND || setcode == US || last.signum() <= 0)
 			return "";
 		String c = code == null ? "" : code;
 		int percent = name != null && name.toUpperCase().contains("ST") ? 5

@@ -247,13 +247,14 @@ final class TradeServer {
                 .set(958, -1).set(132, 0).endRow();
     }
 
-    /** 1124: the security for an order: 141 name, 145 the price to offer (last), 187 unit, 301/350 available and 302 withdrawable funds. */
+    /** 1124: the security for an order: 141 name, 145 the price to offer (last), 187 unit, 226 tick, 301/350 available and 302 withdrawable funds. */
     static IXRecord securityInfo(Servers.Session session, IXRecord request) throws Servers.Refused {
         TradeAccount.loggedIn(session);
         JSONObject security = securityOf(request);
         String available = String.format(Locale.US, "%.2f", TradeAccount.funds().optDouble("available"));
         return IXRecord.create().set(140, security.optString("code")).set(141, security.optString("name"))
                 .set(145, security.optString("now")).set(187, TradeAccount.tradeData(security)[1])
+                .set(226, java.math.BigDecimal.ONE.movePointLeft(TradeAccount.tradeData(security)[0]).toPlainString())
                 .set(301, available).set(350, available).set(302, available).endRow();
     }
 
@@ -298,8 +299,11 @@ final class TradeServer {
     static IXRecord order(Servers.Session session, IXRecord request) throws Servers.Refused {
         TradeAccount.loggedIn(session);
         JSONObject security = securityOf(request);
+        // The screens of the markets outside (US, Taiwan) send the current shareholder (123, of market 125)
+        // of another market: the account's own in the order's market serves.
+        boolean own = security.optInt("setcode") <= 2 || request.get(125).equals(security.optString("setcode"));
         TradeAccount.Order order = TradeAccount.place(IXRecord.toInt(request.get(130)), security.optInt("setcode"),
-                security.optString("code"), request.get(145), request.get(144), request.get(123));
+                security.optString("code"), request.get(145), request.get(144), own ? request.get(123) : "");
         return IXRecord.create().set(146, order.number).set(140, order.code).set(141, order.name).endRow();
     }
 }

@@ -660,7 +660,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	    mJyMrCxViewBase.SetSelGgListener(new JySearchGgBaseView.SelGgListener() {
 		    @Override
 		    public boolean onSelGg(final int nSetCode, final String szCode, final String szName) {
-				if (mbV2JyMgWtView2Flag){
+				if (mbV2JyMgWtView2Flag || mbV2JyTgWtView2Flag){
 					SetCodeInfo(szCode, -1, nSetCode);
 				} else if (mbV2JyJapanWtView2Flag || mbV2JyAUWtView2Flag ||
 								mbV2JyUKWtView2Flag || mbV2JySGWtView2Flag || mbV2JyOtherOutSideWtView2Flag) {
@@ -826,7 +826,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			@Override
 			public void onSetCode(String szCode, boolean bRqMc,String szGdInfo) {
 				mCurDMGdInfo = szGdInfo;
-				if(mbV2JyMgWtView2Flag){
+				if(mbV2JyMgWtView2Flag || mbV2JyTgWtView2Flag){
 					SetCodeInfo(szCode, 1,-1);
 				} else if (mbV2JyJapanWtView2Flag ||mbV2JyAUWtView2Flag ||
 						mbV2JyUKWtView2Flag ||mbV2JySGWtView2Flag ||mbV2JyOtherOutSideWtView2Flag) {

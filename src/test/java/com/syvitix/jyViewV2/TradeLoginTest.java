@@ -47,7 +47,7 @@ public class TradeLoginTest {
 		tdxV2JyUserInfo user = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 		assertEquals("王小明", user.mstrKhmc);
 		assertEquals("10086001", user.mCurZjzhInfo.szZjzh);
-		assertEquals(2, user.GetGdInfoNum());
+		assertEquals(4, user.GetGdInfoNum());
 		assertEquals("0100860001", user.GetGdInfoByZhlb(0).mstrGddm);
 		assertEquals("A100860001", user.GetGdInfoByZhlb(1).mstrGddm);
 
