@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Job 27: the US order screens (V2JyMgWtView2, rows 美股买入/美股卖出 = RunTag mgbuy/mgsell): an order
  * without a code is stopped on the screen; a code picked from the search list brings its name, price,
- * funds and what they buy; the server refuses more than the funds buy and numbers an order; the sell
+ * US dollar funds and what they buy; the server refuses more than the funds buy and numbers an order; the sell
  * side picks from the holdings and is refused more than the holding.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +41,12 @@ public class UsOrderTest {
 		ProgramStart.findViews(box, EditText.class).get(0).setText("AAPL");
 		ProgramStart.idle();
 		ProgramStart.tap((View) row(box, "AAPL").getParent());
-		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("AAPL", "苹果", "941", "180000.00")));
+		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("AAPL", "苹果", "15", "3000.00")));
 		assertEquals("191.2", ProgramStart.editTexts(screen).get(0).getText().toString());
 
-		assertEquals("可用资金不足,需要191200.00元,可用180000.00元", order(activity, "191.20", "1000"));
+		assertEquals("可用资金不足,需要3824.00元,可用3000.00元", order(activity, "191.20", "20"));
 		assertEquals("您的申请已提交，合同号是:1", order(activity, "191.20", "10"));
-		assertTrue(texts(screen).toString(), texts(screen).contains("178088.00"));
+		assertTrue(texts(screen).toString(), texts(screen).contains("1088.00"));
 
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "美股卖出");
