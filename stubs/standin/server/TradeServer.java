@@ -253,7 +253,7 @@ final class TradeServer {
                 .set(958, -1).set(132, 0).endRow();
     }
 
-    /** 1124: the security for an order: 141 name, 145 the price to offer (last), 187 unit, 301/350 available and 302 withdrawable funds (in its currency). */
+    /** 1124: the security for an order: 141 name, 145 the price to offer (last), 187 unit, 226 tick, 301/350 available and 302 withdrawable funds (in its currency). */
     static IXRecord securityInfo(Servers.Session session, IXRecord request) throws Servers.Refused {
         TradeAccount.loggedIn(session);
         JSONObject security = securityOf(request);
@@ -261,6 +261,7 @@ final class TradeServer {
                 TradeAccount.fundsFor(security.optInt("setcode"), security.optString("code")).optDouble("available"));
         return IXRecord.create().set(140, security.optString("code")).set(141, security.optString("name"))
                 .set(145, security.optString("now")).set(187, TradeAccount.tradeData(security)[1])
+                .set(226, java.math.BigDecimal.ONE.movePointLeft(TradeAccount.tradeData(security)[0]).toPlainString())
                 .set(301, available).set(350, available).set(302, available).endRow();
     }
 
