@@ -1,5 +1,10 @@
 package com.syvitix.JyViewV3;
 
+import static com.syvitix.JyViewV3.OrderScreens.button;
+import static com.syvitix.JyViewV3.OrderScreens.chooseCode;
+import static com.syvitix.JyViewV3.OrderScreens.codeBox;
+import static com.syvitix.JyViewV3.OrderScreens.order;
+import static com.syvitix.JyViewV3.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,8 +12,6 @@ import android.view.View;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.ZdyTextView.tdxZdyTextView;
-import com.syvitix.javaControl.tdxButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,46 +31,28 @@ public class AgUnityOrderTest {
 		TdxAndroidActivity activity = ProgramStart.startTrading("AG通买入");
 		View screen = activity.getWindow().getDecorView();
 		assertEquals(1380122624, ProgramStart.current().GetViewID());
-		tap(screen, "买入");
+		ProgramStart.tap(button(screen, "买入"));
 		assertEquals("业务类型初始化错误!", ProgramStart.lastMessage());
 		ProgramStart.closeMessageBox();
 
-		TradeOrderTest.chooseCode(screen, "200999");
-		List<String> shown = TradeOrderTest.texts(screen);
+		chooseCode(screen, "200999");
+		List<String> shown = texts(screen);
 		assertTrue(shown.toString(), shown.containsAll(List.of("样本B", "4.680", "5.720", "20000.00", "3800")));
-		assertEquals("可用资金不足,需要26150.00元,可用20000.00元", order(activity, "B股买入", "5.230", "5000"));
-		assertEquals("您的申请已提交，合同号是:1", order(activity, "B股买入", "5.230", "1000"));
+		assertEquals("可用资金不足,需要26150.00元,可用20000.00元", order(screen, "B股买入", "5.230", "5000", true));
+		assertEquals("您的申请已提交，合同号是:1", order(screen, "B股买入", "5.230", "1000", true));
 
-		TradeOrderTest.chooseCode(screen, "000001");
-		shown = TradeOrderTest.texts(screen);
+		chooseCode(screen, "000001");
+		shown = texts(screen);
 		assertTrue(shown.toString(), shown.containsAll(List.of("平安银行", "180000.00")));
-		assertEquals("您的申请已提交，合同号是:2", order(activity, "深股通买入", "11.61", "100"));
+		assertEquals("您的申请已提交，合同号是:2", order(screen, "深股通买入", "11.61", "100", true));
 
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "AG通卖出");
-		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
-		View holdings = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		View holdings = codeBox(screen);
 		assertTrue(ProgramStart.findText(holdings, "900999").size() == 1 && ProgramStart.findText(holdings, "600000").size() == 1);
 		android.view.ViewGroup row = (android.view.ViewGroup) ProgramStart.findText(holdings, "000001").get(0).getParent();
 		ProgramStart.tap(row.getChildAt(row.getChildCount() - 1));
-		assertTrue(TradeOrderTest.texts(screen).containsAll(List.of("平安银行", "000001", "1000")));
-		assertEquals("您的申请已提交，合同号是:3", order(activity, "深股通卖出", "11.61", "500"));
-	}
-
-	private static void tap(View screen, String button) {
-		ProgramStart.tap(ProgramStart.findViews(screen, tdxButton.class).stream()
-				.filter(b -> b.getText().toString().equals(button)).findFirst().get());
-	}
-
-	/** Price and quantity given, the order button (its text) tapped and confirmed: the server's answer shown. */
-	private static String order(TdxAndroidActivity activity, String button, String price, String quantity) {
-		View screen = activity.getWindow().getDecorView();
-		TradeOrderTest.edits(screen).get(0).setText(price);
-		TradeOrderTest.edits(screen).get(1).setText(quantity);
-		tap(screen, button);
-		ProgramStart.confirmMessageBox();
-		String answer = ProgramStart.lastMessage();
-		ProgramStart.closeMessageBox();
-		return answer;
+		assertTrue(texts(screen).containsAll(List.of("平安银行", "000001", "1000")));
+		assertEquals("您的申请已提交，合同号是:3", order(screen, "深股通卖出", "11.61", "500", true));
 	}
 }

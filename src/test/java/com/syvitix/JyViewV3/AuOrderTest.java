@@ -1,21 +1,21 @@
 package com.syvitix.JyViewV3;
 
+import static com.syvitix.JyViewV3.OrderScreens.answer;
+import static com.syvitix.JyViewV3.OrderScreens.button;
+import static com.syvitix.JyViewV3.OrderScreens.codeBox;
+import static com.syvitix.JyViewV3.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.ZdyTextView.tdxZdyTextView;
-import com.syvitix.javaControl.tdxButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.TradeAccount;
@@ -34,58 +34,26 @@ public class AuOrderTest {
 		View screen = activity.getWindow().getDecorView();
 		assertTrue(ProgramStart.current() instanceof V2JyAUWtView);
 
-		View list = holdings(screen);
+		View list = codeBox(screen);
 		assertEquals(List.of("CBA"), ProgramStart.findText(list, "CBA").stream().map(t -> t.getText().toString()).toList());
 		assertTrue(ProgramStart.findText(list, "8306").isEmpty() && ProgramStart.findText(list, "BARC").isEmpty());
 		ProgramStart.tapText(list, "卖出");
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("CBA", "澳洲联邦银行", "300 股")));
-		assertEquals("126.1", edits(screen).get(0).getText().toString());
+		assertEquals("126.1", ProgramStart.editTexts(screen).get(0).getText().toString());
 
-		edits(screen).get(1).setText("400");
-		ProgramStart.tap(sellButton(screen));
+		ProgramStart.editTexts(screen).get(1).setText("400");
+		ProgramStart.tap(button(screen, "卖出"));
 		ProgramStart.confirmMessageBox();
 		assertEquals("可卖数量不足,可卖300股", answer());
 
-		edits(screen).get(0).setText("126.1");
-		edits(screen).get(1).setText("300");
-		ProgramStart.tap(sellButton(screen));
+		ProgramStart.editTexts(screen).get(0).setText("126.1");
+		ProgramStart.editTexts(screen).get(1).setText("300");
+		ProgramStart.tap(button(screen, "卖出"));
 		ProgramStart.confirmMessageBox();
 		assertEquals("您的申请已提交，合同号是:1", answer());
 		TradeAccount.Order sold = TradeAccount.order(1);
 		assertEquals(67, sold.setcode);
 		assertEquals(TradeAccount.SELL, sold.side);
-		assertTrue(ProgramStart.findText(holdings(screen), "CBA").isEmpty());
-	}
-
-	/** The list of what can be sold, that a tap on the code field opens. */
-	private static View holdings(View screen) {
-		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
-		return lastBox();
-	}
-
-	private static View lastBox() {
-		return ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-	}
-
-	private static String answer() {
-		String answer = ProgramStart.lastMessage();
-		ProgramStart.closeMessageBox();
-		return answer;
-	}
-
-	private static tdxButton sellButton(View screen) {
-		return ProgramStart.findViews(screen, tdxButton.class).stream()
-				.filter(b -> "卖出".equals(b.getText().toString())).findFirst().get();
-	}
-
-	private static List<EditText> edits(View screen) {
-		return ProgramStart.findViews(screen, EditText.class);
-	}
-
-	private static List<String> texts(View screen) {
-		List<String> all = new ArrayList<>();
-		for (tdxZdyTextView text : ProgramStart.findViews(screen, tdxZdyTextView.class))
-			all.add(text.getText());
-		return all;
+		assertTrue(ProgramStart.findText(codeBox(screen), "CBA").isEmpty());
 	}
 }

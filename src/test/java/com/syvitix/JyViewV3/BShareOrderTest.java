@@ -1,5 +1,9 @@
 package com.syvitix.JyViewV3;
 
+import static com.syvitix.JyViewV3.OrderScreens.chooseCode;
+import static com.syvitix.JyViewV3.OrderScreens.codeBox;
+import static com.syvitix.JyViewV3.OrderScreens.order;
+import static com.syvitix.JyViewV3.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,36 +32,35 @@ public class BShareOrderTest {
 		View screen = activity.getWindow().getDecorView();
 		assertEquals(1377239040, ProgramStart.current().GetViewID());
 
-		TradeOrderTest.chooseCode(screen, "900999");
-		List<String> shown = TradeOrderTest.texts(screen);
+		chooseCode(screen, "900999");
+		List<String> shown = texts(screen);
 		assertTrue(shown.toString(), shown.containsAll(List.of("示例B股", "0.450", "0.550", "3000.00", "5800")));
-		assertEquals("0.512", TradeOrderTest.edits(screen).get(0).getText().toString());
+		assertEquals("0.512", ProgramStart.editTexts(screen).get(0).getText().toString());
 
-		assertEquals("委托价格超出涨跌停限制(0.450-0.550)", TradeOrderTest.order(activity, "0.600", "1000"));
-		assertEquals("您的申请已提交，合同号是:1", TradeOrderTest.order(activity, "0.512", "1000"));
-		assertTrue(TradeOrderTest.texts(screen).containsAll(List.of("2488.00", "4800")));
+		assertEquals("委托价格超出涨跌停限制(0.450-0.550)", order(screen, "0.600", "1000"));
+		assertEquals("您的申请已提交，合同号是:1", order(screen, "0.512", "1000"));
+		assertTrue(texts(screen).containsAll(List.of("2488.00", "4800")));
 
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "B股卖出");
-		ProgramStart.tap(ProgramStart.findViews(screen, com.syvitix.ZdyTextView.tdxZdyTextView.class).get(0));
-		View holdings = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		View holdings = codeBox(screen);
 		assertEquals(1, ProgramStart.findText(holdings, "900999").size());
 		assertTrue(ProgramStart.findText(holdings, "600000").isEmpty());
 		ProgramStart.tapText(holdings, "卖出");
-		shown = TradeOrderTest.texts(screen);
+		shown = texts(screen);
 		assertTrue(shown.toString(), shown.containsAll(List.of("示例B股", "900999", "5000")));
-		assertEquals("可卖数量不足,可卖5000股", TradeOrderTest.order(activity, "0.510", "6000"));
+		assertEquals("可卖数量不足,可卖5000股", order(screen, "0.510", "6000"));
 		// the price typed on the price field's keyboard; half the shares from the quantity keyboard, sent with its key
-		ProgramStart.tap(TradeOrderTest.edits(screen).get(0));
+		ProgramStart.tap(ProgramStart.editTexts(screen).get(0));
 		View keys = keyboard(activity);
 		assertTrue(ProgramStart.findText(keys, "半仓").isEmpty());
 		for (String key : new String[] {"清空", "0", ".", "5", "0", "5"})
 			ProgramStart.tapText(keys, key);
-		assertEquals("0.505", TradeOrderTest.edits(screen).get(0).getText().toString());
-		ProgramStart.tap(TradeOrderTest.edits(screen).get(1));
+		assertEquals("0.505", ProgramStart.editTexts(screen).get(0).getText().toString());
+		ProgramStart.tap(ProgramStart.editTexts(screen).get(1));
 		keys = keyboard(activity);
 		ProgramStart.tapText(keys, "半仓");
-		assertEquals("2500", TradeOrderTest.edits(screen).get(1).getText().toString());
+		assertEquals("2500", ProgramStart.editTexts(screen).get(1).getText().toString());
 		ProgramStart.tapText(keys, "确定");
 		assertTrue(ProgramStart.lastMessage(), ProgramStart.lastMessage().matches("(?s).*900999.*0\\.505.*2500股.*"));
 		ProgramStart.confirmMessageBox();

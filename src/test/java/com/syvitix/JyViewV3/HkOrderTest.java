@@ -1,20 +1,21 @@
 package com.syvitix.JyViewV3;
 
+import static com.syvitix.JyViewV3.OrderScreens.ORDER_BUTTON;
+import static com.syvitix.JyViewV3.OrderScreens.codeBox;
+import static com.syvitix.JyViewV3.OrderScreens.enter;
+import static com.syvitix.JyViewV3.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.ZdyTextView.tdxZdyTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,9 +40,9 @@ public class HkOrderTest {
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("汇丰控股", "300", "20000.00")));
 		assertEquals("62.85", ProgramStart.editTexts(screen).get(0).getText().toString());
 
-		assertEquals("请输入委托价格", order(activity, "", "100", false));
-		assertEquals("可用资金不足,需要62850.00元,可用20000.00元", order(activity, "62.85", "1000", true));
-		assertEquals("您的申请已提交，合同号是:1", order(activity, "62.85", "100", true));
+		assertEquals("请输入委托价格", order(screen, "", "100", false));
+		assertEquals("可用资金不足,需要62850.00元,可用20000.00元", order(screen, "62.85", "1000", true));
+		assertEquals("您的申请已提交，合同号是:1", order(screen, "62.85", "100", true));
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("200", "13715.00")));
 
 		ProgramStart.back(activity);
@@ -51,42 +52,17 @@ public class HkOrderTest {
 		assertTrue(ProgramStart.findText(box, "以下为可卖出的股份信息").size() == 1 && ProgramStart.findText(box, "500").size() == 1);
 		ProgramStart.tapText((View) ProgramStart.findText(box, "00700").get(0).getParent(), "卖出");
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("腾讯控股", "可卖", "500")));
-		assertEquals("可卖数量不足,可卖500股", order(activity, "386.00", "600", true));
-		assertEquals("您的申请已提交，合同号是:2", order(activity, "386.00", "500", true));
+		assertEquals("可卖数量不足,可卖500股", order(screen, "386.00", "600", true));
+		assertEquals("您的申请已提交，合同号是:2", order(screen, "386.00", "500", true));
 	}
 
-	/** The code chooser that a tap on the code field opens. */
-	private static View codeBox(View screen) {
-		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
-		return ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-	}
-
-	/** A code typed into the chooser's search box and entered. */
-	private static void enter(View box, String code) {
-		ProgramStart.findViews(box, EditText.class).get(0).setText(code);
-		ProgramStart.tap(ProgramStart.findText(box, "进入").get(0));
-	}
-
-	/** Price and quantity given and the order button tapped (and the confirmation confirmed): the answer shown. */
-	private static String order(TdxAndroidActivity activity, String price, String quantity, boolean confirmed) {
-		View screen = activity.getWindow().getDecorView();
-		ProgramStart.editTexts(screen).get(0).setText(price);
-		ProgramStart.editTexts(screen).get(1).setText(quantity);
-		ProgramStart.tap(ProgramStart.findViews(screen, com.syvitix.javaControl.tdxButton.class).stream()
-				.filter(b -> b.getText().toString().matches("买入|卖出")).findFirst().get());
+	/** Price and quantity given and the order button tapped (and the confirmation, with the code, confirmed): the answer shown. */
+	private static String order(View screen, String price, String quantity, boolean confirmed) {
 		if (!confirmed)
-			return ProgramStart.lastToast();
+			return OrderScreens.order(screen, ORDER_BUTTON, price, quantity, false);
+		OrderScreens.send(screen, ORDER_BUTTON, price, quantity);
 		assertTrue(ProgramStart.lastMessage(), ProgramStart.lastMessage().contains("证券代码:"));
 		ProgramStart.confirmMessageBox();
-		String answer = ProgramStart.lastMessage();
-		ProgramStart.closeMessageBox();
-		return answer;
-	}
-
-	private static List<String> texts(View screen) {
-		List<String> all = new ArrayList<>();
-		for (tdxZdyTextView text : ProgramStart.findViews(screen, tdxZdyTextView.class))
-			all.add(text.getText());
-		return all;
+		return OrderScreens.answer();
 	}
 }

@@ -1,21 +1,22 @@
 package com.syvitix.JyViewV3;
 
+import static com.syvitix.JyViewV3.OrderScreens.button;
+import static com.syvitix.JyViewV3.OrderScreens.chooseCode;
+import static com.syvitix.JyViewV3.OrderScreens.codeBox;
+import static com.syvitix.JyViewV3.OrderScreens.order;
+import static com.syvitix.JyViewV3.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.ZdyTextView.tdxZdyTextView;
-import com.syvitix.javaControl.tdxButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.TradeAccount;
@@ -34,19 +35,18 @@ public class JapanOrderTest {
 		View screen = activity.getWindow().getDecorView();
 		assertTrue(ProgramStart.current() instanceof V2JyJapanWtView);
 
-		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		ProgramStart.findViews(box, EditText.class).get(0).setText("8306");
+		View box = codeBox(screen);
+		ProgramStart.editTexts(box).get(0).setText("8306");
 		ProgramStart.idle();
 		assertEquals(1, ProgramStart.findText(box, "JP").size());
 		ProgramStart.tap(ProgramStart.findText(box, "进入").get(0));
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("8306", "三菱日联", "180000.00")));
-		assertEquals("1512.5", edits(screen).get(0).getText().toString());
+		assertEquals("1512.5", ProgramStart.editTexts(screen).get(0).getText().toString());
 
 		ProgramStart.tap(button(screen, "买入"));
 		assertEquals("请输入委托数量", ProgramStart.lastToast());
-		assertEquals("可用资金不足,需要302500.00元,可用180000.00元", order(screen, "买入", "1512.5", "200"));
-		assertEquals("您的申请已提交，合同号是:1", order(screen, "买入", "1512.5", "100"));
+		assertEquals("可用资金不足,需要302500.00元,可用180000.00元", order(screen, "买入", "1512.5", "200", true));
+		assertEquals("您的申请已提交，合同号是:1", order(screen, "买入", "1512.5", "100", true));
 		assertTrue(texts(screen).contains("28750.00"));
 		TradeAccount.Order placed = TradeAccount.order(1);
 		assertEquals(60, placed.setcode);
@@ -55,39 +55,9 @@ public class JapanOrderTest {
 		// the sell list takes a typed code as it is (Japanese codes only)
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "日股卖出");
-		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
-		box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		ProgramStart.findViews(box, EditText.class).get(0).setText("8306");
-		ProgramStart.tap(ProgramStart.findText(box, "进入").get(0));
+		chooseCode(screen, "8306");
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("三菱日联", "500 股")));
-		assertEquals("您的申请已提交，合同号是:2", order(screen, "卖出", "1520", "500"));
+		assertEquals("您的申请已提交，合同号是:2", order(screen, "卖出", "1520", "500", true));
 		assertEquals(60, TradeAccount.order(2).setcode);
-	}
-
-	private static tdxButton button(View screen, String text) {
-		return ProgramStart.findViews(screen, tdxButton.class).stream()
-				.filter(b -> text.equals(b.getText().toString())).findFirst().get();
-	}
-
-	/** Price and quantity given, the order button tapped and confirmed: the server's answer that is shown. */
-	private static String order(View screen, String side, String price, String quantity) {
-		edits(screen).get(0).setText(price);
-		edits(screen).get(1).setText(quantity);
-		ProgramStart.tap(button(screen, side));
-		ProgramStart.confirmMessageBox();
-		String answer = ProgramStart.lastMessage();
-		ProgramStart.closeMessageBox();
-		return answer;
-	}
-
-	private static List<EditText> edits(View screen) {
-		return ProgramStart.findViews(screen, EditText.class);
-	}
-
-	private static List<String> texts(View screen) {
-		List<String> all = new ArrayList<>();
-		for (tdxZdyTextView text : ProgramStart.findViews(screen, tdxZdyTextView.class))
-			all.add(text.getText());
-		return all;
 	}
 }

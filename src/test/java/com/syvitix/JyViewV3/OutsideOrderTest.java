@@ -1,13 +1,14 @@
 package com.syvitix.JyViewV3;
 
-import static com.syvitix.JyViewV3.SgOrderTest.codeBox;
-import static com.syvitix.JyViewV3.SgOrderTest.order;
-import static com.syvitix.JyViewV3.SgOrderTest.texts;
+import static com.syvitix.JyViewV3.OrderScreens.codeBox;
+import static com.syvitix.JyViewV3.OrderScreens.enter;
+import static com.syvitix.JyViewV3.OrderScreens.lastBox;
+import static com.syvitix.JyViewV3.OrderScreens.order;
+import static com.syvitix.JyViewV3.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
@@ -34,14 +35,13 @@ public class OutsideOrderTest {
 		chooseSingapore(activity);
 
 		View box = codeBox(screen, 1);
-		ProgramStart.findViews(box, EditText.class).get(0).setText("D05");
-		ProgramStart.tap(ProgramStart.findText(box, "进入").get(0));
+		enter(box, "D05");
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("新加坡股", "D05", "星展集团", "180000.00")));
 		assertEquals("35.48", ProgramStart.editTexts(screen).get(0).getText().toString());
 
-		assertEquals(null, order(activity, "35.48", ""));
+		assertEquals(null, order(screen, "35.48", ""));
 		assertEquals("请输入委托数量", ProgramStart.lastToast());
-		assertEquals("您的申请已提交，合同号是:1", order(activity, "35.50", "500"));
+		assertEquals("您的申请已提交，合同号是:1", order(screen, "35.50", "500"));
 		assertTrue(texts(screen).contains("162250.00"));
 
 		ProgramStart.back(activity);
@@ -52,13 +52,12 @@ public class OutsideOrderTest {
 		assertEquals(0, ProgramStart.findText(box, "浦发银行").size());
 		ProgramStart.tap(ProgramStart.findText(box, "卖出").stream().filter(t -> t.getText().toString().equals("卖出")).findFirst().get());
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Z74", "新加坡电信", "3000 股")));
-		assertEquals("您的申请已提交，合同号是:2", order(activity, "2.97", "1000"));
+		assertEquals("您的申请已提交，合同号是:2", order(screen, "2.97", "1000"));
 	}
 
 	/** The market field tapped and 新加坡股 picked from its list. */
 	private static void chooseSingapore(TdxAndroidActivity activity) {
 		ProgramStart.tapText(activity, "日股");
-		View list = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		ProgramStart.tap(ProgramStart.findText(list, "新加坡股").get(0));
+		ProgramStart.tap(ProgramStart.findText(lastBox(), "新加坡股").get(0));
 	}
 }

@@ -1,21 +1,21 @@
 package com.syvitix.JyViewV3;
 
+import static com.syvitix.JyViewV3.OrderScreens.chooseCode;
+import static com.syvitix.JyViewV3.OrderScreens.order;
+import static com.syvitix.JyViewV3.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
-import com.syvitix.ZdyTextView.tdxZdyTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,51 +35,18 @@ public class TradeOrderTest {
 		chooseCode(screen, "600000");
 		List<String> shown = texts(screen);
 		assertTrue(shown.toString(), shown.containsAll(List.of("浦发银行", "9.02", "11.02", "180000.00", "17700")));
-		assertEquals("10.15", edits(screen).get(0).getText().toString());
+		assertEquals("10.15", ProgramStart.editTexts(screen).get(0).getText().toString());
 
-		assertEquals("委托价格超出涨跌停限制(9.02-11.02)", order(activity, "11.50", "1000"));
-		assertEquals("可用资金不足,需要203000.00元,可用180000.00元", order(activity, "10.15", "20000"));
-		assertEquals("您的申请已提交，合同号是:1", order(activity, "10.15", "1000"));
+		assertEquals("委托价格超出涨跌停限制(9.02-11.02)", order(screen, "11.50", "1000"));
+		assertEquals("可用资金不足,需要203000.00元,可用180000.00元", order(screen, "10.15", "20000"));
+		assertEquals("您的申请已提交，合同号是:1", order(screen, "10.15", "1000"));
 		assertTrue(texts(screen).containsAll(List.of("169850.00", "16700")));
 
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "沪股通卖出");
 		chooseCode(screen, "600000");
 		assertTrue(texts(screen).contains("2000"));
-		assertEquals("可卖数量不足,可卖2000股", order(activity, "10.15", "2500"));
-		assertEquals("您的申请已提交，合同号是:2", order(activity, "10.20", "2000"));
-	}
-
-	/** The code typed into the search box that a tap on the code field opens, and entered. */
-	static void chooseCode(View screen, String code) {
-		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		ProgramStart.findViews(box, EditText.class).get(0).setText(code);
-		ProgramStart.tap(ProgramStart.findText(box, "进入").get(0));
-	}
-
-	/** Price and quantity given, the order button tapped and confirmed: the server's answer that is shown. */
-	static String order(TdxAndroidActivity activity, String price, String quantity) {
-		View screen = activity.getWindow().getDecorView();
-		edits(screen).get(0).setText(price);
-		edits(screen).get(1).setText(quantity);
-		ProgramStart.tap(ProgramStart.findViews(screen, com.syvitix.javaControl.tdxButton.class).stream()
-				.filter(b -> b.getText().toString().matches("买入|卖出")).findFirst().get());
-		ProgramStart.confirmMessageBox();
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-		String answer = ProgramStart.findViews(box, com.syvitix.javaControl.tdxTextView.class).get(0).getText().toString();
-		ProgramStart.closeMessageBox();
-		return answer;
-	}
-
-	static List<EditText> edits(View screen) {
-		return ProgramStart.findViews(screen, EditText.class);
-	}
-
-	static List<String> texts(View screen) {
-		List<String> all = new ArrayList<>();
-		for (tdxZdyTextView text : ProgramStart.findViews(screen, tdxZdyTextView.class))
-			all.add(text.getText());
-		return all;
+		assertEquals("可卖数量不足,可卖2000股", order(screen, "10.15", "2500"));
+		assertEquals("您的申请已提交，合同号是:2", order(screen, "10.20", "2000"));
 	}
 }

@@ -1,21 +1,21 @@
 package com.syvitix.JyViewV3;
 
+import static com.syvitix.JyViewV3.OrderScreens.button;
+import static com.syvitix.JyViewV3.OrderScreens.codeBox;
+import static com.syvitix.JyViewV3.OrderScreens.order;
+import static com.syvitix.JyViewV3.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.ZdyTextView.tdxZdyTextView;
-import com.syvitix.javaControl.tdxButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.TradeAccount;
@@ -33,65 +33,25 @@ public class UkOrderTest {
 		View screen = activity.getWindow().getDecorView();
 		assertTrue(ProgramStart.current() instanceof V2JyUKWtView2);
 
-		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
-		View box = lastBox();
-		ProgramStart.findViews(box, EditText.class).get(0).setText("BARC");
+		View box = codeBox(screen);
+		ProgramStart.editTexts(box).get(0).setText("BARC");
 		ProgramStart.idle();
 		ProgramStart.tapText(box, "巴克莱银行");
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("BARC", "巴克莱银行", "180000.00")));
-		assertEquals("2.08", edits(screen).get(0).getText().toString());
+		assertEquals("2.08", ProgramStart.editTexts(screen).get(0).getText().toString());
 
-		edits(screen).get(0).setText("0");
-		edits(screen).get(1).setText("1000");
-		ProgramStart.tap(button(screen, "买入"));
-		assertEquals("输入的交易价格无效", answer());
-		assertEquals("您的申请已提交，合同号是:1", order(screen, "买入", "2.08", "1000"));
+		assertEquals("输入的交易价格无效", order(screen, "买入", "0", "1000", false));
+		assertEquals("您的申请已提交，合同号是:1", order(screen, "买入", "2.08", "1000", true));
 
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "英股卖出");
-		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
-		View list = lastBox();
+		View list = codeBox(screen);
 		assertTrue(ProgramStart.findText(list, "CBA").isEmpty() && ProgramStart.findText(list, "8306").isEmpty());
 		ProgramStart.tapText(list, "卖出");
 		assertTrue(texts(screen).containsAll(List.of("BARC", "2000 股")));
-		assertEquals("您的申请已提交，合同号是:2", order(screen, "卖出", "2.10", "500"));
+		assertEquals("您的申请已提交，合同号是:2", order(screen, "卖出", "2.10", "500", true));
 		assertTrue(texts(screen).toString(), texts(screen).contains("1500 股"));
 		assertEquals(62, TradeAccount.order(1).setcode);
 		assertEquals(62, TradeAccount.order(2).setcode);
-	}
-
-	private static View lastBox() {
-		return ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
-	}
-
-	private static String answer() {
-		String answer = ProgramStart.lastMessage();
-		ProgramStart.closeMessageBox();
-		return answer;
-	}
-
-	/** Price and quantity given, the order button tapped and confirmed: the server's answer that is shown. */
-	private static String order(View screen, String side, String price, String quantity) {
-		edits(screen).get(0).setText(price);
-		edits(screen).get(1).setText(quantity);
-		ProgramStart.tap(button(screen, side));
-		ProgramStart.confirmMessageBox();
-		return answer();
-	}
-
-	private static tdxButton button(View screen, String text) {
-		return ProgramStart.findViews(screen, tdxButton.class).stream()
-				.filter(b -> text.equals(b.getText().toString())).findFirst().get();
-	}
-
-	private static List<EditText> edits(View screen) {
-		return ProgramStart.findViews(screen, EditText.class);
-	}
-
-	private static List<String> texts(View screen) {
-		List<String> all = new ArrayList<>();
-		for (tdxZdyTextView text : ProgramStart.findViews(screen, tdxZdyTextView.class))
-			all.add(text.getText());
-		return all;
 	}
 }

@@ -1,5 +1,8 @@
 package com.syvitix.JyViewV3;
 
+import static com.syvitix.JyViewV3.OrderScreens.codeBox;
+import static com.syvitix.JyViewV3.OrderScreens.order;
+import static com.syvitix.JyViewV3.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,13 +12,11 @@ import android.widget.TextView;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.ZdyTextView.tdxZdyTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,50 +37,28 @@ public class UsOrderTest {
 		assertEquals("请挑选股票后再进行交易操作.", ProgramStart.lastMessage());
 		ProgramStart.closeMessageBox();
 
-		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		View box = codeBox(screen);
 		ProgramStart.findViews(box, EditText.class).get(0).setText("AAPL");
 		ProgramStart.idle();
 		ProgramStart.tap((View) row(box, "AAPL").getParent());
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("AAPL", "苹果", "15", "3000.00")));
 		assertEquals("191.2", ProgramStart.editTexts(screen).get(0).getText().toString());
 
-		assertEquals("可用资金不足,需要3824.00元,可用3000.00元", order(activity, "191.20", "20"));
-		assertEquals("您的申请已提交，合同号是:1", order(activity, "191.20", "10"));
+		assertEquals("可用资金不足,需要3824.00元,可用3000.00元", order(screen, "191.20", "20"));
+		assertEquals("您的申请已提交，合同号是:1", order(screen, "191.20", "10"));
 		assertTrue(texts(screen).toString(), texts(screen).contains("1088.00"));
 
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "美股卖出");
-		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(0));
-		box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		box = codeBox(screen);
 		ProgramStart.tapText(box, "卖出");
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("苹果", "30")));
-		assertEquals("可卖数量不足,可卖30股", order(activity, "191.20", "40"));
-		assertEquals("您的申请已提交，合同号是:2", order(activity, "192.00", "30"));
+		assertEquals("可卖数量不足,可卖30股", order(screen, "191.20", "40"));
+		assertEquals("您的申请已提交，合同号是:2", order(screen, "192.00", "30"));
 	}
 
 	/** The search list's row text (not the typed input) that shows text. */
 	private static TextView row(View box, String text) {
 		return ProgramStart.findText(box, text).stream().filter(t -> !(t instanceof EditText)).findFirst().get();
-	}
-
-	/** Price and quantity given, the order button tapped and confirmed: the server's answer that is shown. */
-	private static String order(TdxAndroidActivity activity, String price, String quantity) {
-		View screen = activity.getWindow().getDecorView();
-		ProgramStart.editTexts(screen).get(0).setText(price);
-		ProgramStart.editTexts(screen).get(1).setText(quantity);
-		ProgramStart.tap(ProgramStart.findViews(screen, com.syvitix.javaControl.tdxButton.class).stream()
-				.filter(b -> b.getText().toString().matches("买入|卖出")).findFirst().get());
-		ProgramStart.confirmMessageBox();
-		String answer = ProgramStart.lastMessage();
-		ProgramStart.closeMessageBox();
-		return answer;
-	}
-
-	private static List<String> texts(View screen) {
-		List<String> all = new ArrayList<>();
-		for (tdxZdyTextView text : ProgramStart.findViews(screen, tdxZdyTextView.class))
-			all.add(text.getText());
-		return all;
 	}
 }
