@@ -51,7 +51,7 @@ public class ServerListEditorTest {
 		ProgramStart.tapText(activity, "自选");
 		View bar = tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView();
 		ProgramStart.tap(ProgramStart.findViews(bar, tdxImageButton.class).get(0));
-		View search = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		View search = ProgramStart.lastDialog();
 		ProgramStart.find(search, EditText.class).setText("02787788668");
 		ProgramStart.allowRequestedPermissions(activity);
 		ShadowActivity.IntentForResult started;

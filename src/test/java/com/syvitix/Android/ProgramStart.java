@@ -243,6 +243,11 @@ public final class ProgramStart {
 		return shown;
 	}
 
+	/** The view of the latest dialog on the screen. */
+	public static View lastDialog() {
+		return dialogs().get(dialogs().size() - 1).getWindow().getDecorView();
+	}
+
 	/** A tap on the button of the latest message box (one button: a notice read and closed). */
 	public static void closeMessageBox() {
 		List<Dialog> shown = dialogs();
@@ -333,7 +338,7 @@ public final class ProgramStart {
 
 	/** The text of the latest message box. */
 	public static String lastMessage() {
-		View box = dialogs().get(dialogs().size() - 1).getWindow().getDecorView();
+		View box = lastDialog();
 		return find(box, tdxTextView.class).getText().toString();
 	}
 

@@ -65,7 +65,7 @@ public class AppValuesTest {
 		assertEquals("请输入正确的手机号", ProgramStart.lastToast());
 		fields.get(1).setText("13800138000");
 		ProgramStart.tapText(activity, "提交");
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		View box = ProgramStart.lastDialog();
 		assertEquals(1, ProgramStart.findText(box, "我们会尽快评估您的意见").size());
 		assertEquals("", fields.get(0).getText().toString());
 	}

@@ -79,7 +79,7 @@ public class WebBridgeTest {
 		assertEquals(home, ProgramStart.current());
 
 		webCall(web, "tdxOpenDialog", "[{\"title\":\"风险提示\",\"content\":\"行情数据仅供参考\",\"buttons\":\"[{\\\"value\\\":\\\"知道了\\\",\\\"fun\\\":\\\"onRead\\\"}]\"}]");
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		View box = ProgramStart.lastDialog();
 		assertFalse(ProgramStart.findText(box, "行情数据仅供参考").isEmpty());
 		ProgramStart.tapText(box, "知道了");
 		assertTrue(ProgramStart.dialogs().isEmpty());

@@ -60,7 +60,7 @@ public class SearchStockTest {
 	private static View openSearch() {
 		View bar = tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView();
 		ProgramStart.tap(ProgramStart.findViews(bar, tdxImageButton.class).get(0));
-		return ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		return ProgramStart.lastDialog();
 	}
 
 	private static void type(View search, String text) {

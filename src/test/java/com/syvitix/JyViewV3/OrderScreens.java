@@ -21,17 +21,12 @@ public final class OrderScreens {
 	/** The code field (the screen's index-th text) tapped: the code box that it opens. */
 	public static View codeBox(View screen, int index) {
 		ProgramStart.tap(ProgramStart.findViews(screen, tdxZdyTextView.class).get(index));
-		return lastBox();
+		return ProgramStart.lastDialog();
 	}
 
 	/** The code field (the screen's first text) tapped: the code box that it opens. */
 	public static View codeBox(View screen) {
 		return codeBox(screen, 0);
-	}
-
-	/** The latest dialog on the screen. */
-	public static View lastBox() {
-		return ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
 	}
 
 	/** A code typed into the code box's search field and entered. */

@@ -2,7 +2,6 @@ package com.syvitix.JyViewV3;
 
 import static com.syvitix.JyViewV3.OrderScreens.codeBox;
 import static com.syvitix.JyViewV3.OrderScreens.enter;
-import static com.syvitix.JyViewV3.OrderScreens.lastBox;
 import static com.syvitix.JyViewV3.OrderScreens.order;
 import static com.syvitix.JyViewV3.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -58,6 +57,6 @@ public class OutsideOrderTest {
 	/** The market field tapped and 新加坡股 picked from its list. */
 	private static void chooseSingapore(TdxAndroidActivity activity) {
 		ProgramStart.tapText(activity, "日股");
-		ProgramStart.tap(ProgramStart.findText(lastBox(), "新加坡股").get(0));
+		ProgramStart.tap(ProgramStart.findText(ProgramStart.lastDialog(), "新加坡股").get(0));
 	}
 }

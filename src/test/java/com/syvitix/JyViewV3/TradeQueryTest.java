@@ -74,7 +74,7 @@ public class TradeQueryTest {
 	/** 600000 chosen in the order screen's search box. */
 	private static void choose(View screen) {
 		ProgramStart.tap(ProgramStart.findAll(screen, tdxZdyTextView.class).get(0));
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		View box = ProgramStart.lastDialog();
 		ProgramStart.findAll(box, EditText.class).get(0).setText("600000");
 		ProgramStart.tap(ProgramStart.findText(box, "进入").get(0));
 	}

@@ -61,7 +61,7 @@ public class HkOnenessOrderTest {
 		if (!confirmed)
 			return OrderScreens.order(screen, ORDER_BUTTON, price, quantity, false);
 		OrderScreens.send(screen, ORDER_BUTTON, price, quantity);
-		View confirm = OrderScreens.lastBox();
+		View confirm = ProgramStart.lastDialog();
 		assertTrue(ProgramStart.findText(confirm, "证券名称").get(0).getText().toString().contains("证券代码:"));
 		ProgramStart.tapText(confirm, "确认");
 		return OrderScreens.answer();

@@ -46,7 +46,7 @@ public class SystemSettingsTest {
 
 		// cancelled, then confirmed: only the confirmed one dials
 		ProgramStart.tapText(activity, "公司电话");
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		View box = ProgramStart.lastDialog();
 		assertEquals(1, ProgramStart.findText(box, "确定拨打客服电话:95500").size());
 		ProgramStart.closeMessageBox();
 		assertNull(dialled(activity));

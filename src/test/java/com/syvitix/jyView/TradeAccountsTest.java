@@ -39,7 +39,7 @@ public class TradeAccountsTest {
 		assertTrue(tdxProcessJy.getInstance().IsTradeLock());
 
 		ProgramStart.tapText(activity, "沪股通买入");
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		View box = ProgramStart.lastDialog();
 		ProgramStart.find(box, EditText.class).setText("111111");
 		ProgramStart.tap(ProgramStart.findText(box, "确定").get(0));
 		assertEquals("输入的密码有误.", ProgramStart.lastToast());

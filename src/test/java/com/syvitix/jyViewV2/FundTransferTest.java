@@ -33,7 +33,7 @@ public class FundTransferTest {
 		assertEquals("转入账号不要与转出账号相同", send(screen, "确     定", null));
 
 		ProgramStart.tap(ProgramStart.findText(screen, "主-10086001工商银行").get(1));
-		View accounts = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		View accounts = ProgramStart.lastDialog();
 		ProgramStart.tap(ProgramStart.findText(accounts, "辅-10086002建设银行").get(0));
 		assertEquals("资金调拨成功,从10086001转到10086002金额10000.00元",
 				send(screen, "确     定", "您确定将10086001的资金10000元转移到10086002吗?"));

@@ -67,7 +67,7 @@ public class PriceAlertTest {
 		for (EditText limit : new EditText[] {limits.get(0), limits.get(3)})
 			ProgramStart.tap(ProgramStart.find((ViewGroup) limit.getParent(), CheckBox.class));
 		ProgramStart.tapText(activity, "保存");
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		View box = ProgramStart.lastDialog();
 		assertEquals(1, ProgramStart.findText(box, "是否删除当前股票提醒").size());
 		ProgramStart.confirmMessageBox();
 		assertEquals("删除浦发银行订阅成功", ProgramStart.lastToast());

@@ -39,8 +39,7 @@ public class YhtLinkTest {
 
 		ProgramStart.swipeLeft(ProgramStart.find(screen, ItemMenuView.class));
 		ProgramStart.tapText(activity, "解除");
-		assertEquals(1, ProgramStart.findText(ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1)
-				.getWindow().getDecorView(), "是否解除关联:10086001").size());
+		assertEquals(1, ProgramStart.findText(ProgramStart.lastDialog(), "是否解除关联:10086001").size());
 		ProgramStart.confirmMessageBox();
 		assertEquals(1, ProgramStart.findText(screen, "示例机构1").size());
 		assertTrue(ProgramStart.findText(screen, "解除").isEmpty());

@@ -71,7 +71,7 @@ public class YhtLoginTest {
 		assertEquals(1, ProgramStart.findText(screen, "小明").size());
 		assertEquals(1, ProgramStart.findText(screen, PHONE).size());
 		ProgramStart.tapText(activity, "退出当前一户通账号");
-		View box = ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		View box = ProgramStart.lastDialog();
 		assertEquals(1, ProgramStart.findText(box, "是否退出账号?").size());
 		ProgramStart.confirmMessageBox();
 		assertFalse(service.IsLoginOk());

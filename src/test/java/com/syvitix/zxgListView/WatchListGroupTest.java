@@ -33,40 +33,40 @@ public class WatchListGroupTest {
 
 		ProgramStart.tapText(groups(screen), "管理分组");
 		create("银行股");
-		ProgramStart.tapText(top(), "银行股(0)"); // in 管理分组: asks to delete it
-		ProgramStart.tapText(top(), "取消");
+		ProgramStart.tapText(ProgramStart.lastDialog(), "银行股(0)"); // in 管理分组: asks to delete it
+		ProgramStart.tapText(ProgramStart.lastDialog(), "取消");
 		create("银行股");
 		assertEquals("存在相同的分组名称,请重新输入.", ProgramStart.lastToast());
-		ProgramStart.find(top(), EditText.class).setText(" ");
-		ProgramStart.tapText(top(), "确定");
+		ProgramStart.find(ProgramStart.lastDialog(), EditText.class).setText(" ");
+		ProgramStart.tapText(ProgramStart.lastDialog(), "确定");
 		assertEquals("分组名错误.", ProgramStart.lastToast());
-		ProgramStart.tap(ProgramStart.findViews(top(), ImageView.class).get(0));
+		ProgramStart.tap(ProgramStart.findViews(ProgramStart.lastDialog(), ImageView.class).get(0));
 
-		ProgramStart.tapText(top(), "选择分组");
-		ProgramStart.tapText(top(), "银行股(0)");
+		ProgramStart.tapText(ProgramStart.lastDialog(), "选择分组");
+		ProgramStart.tapText(ProgramStart.lastDialog(), "银行股(0)");
 		assertEquals(1, ProgramStart.findText(screen, "银行股").size());
 		View empty = ProgramStart.findText(screen, "暂无自选,点击添加").get(0);
 		ProgramStart.tap(((ViewGroup) empty.getParent()).getChildAt(0));
-		ProgramStart.find(top(), EditText.class).setText("600000");
+		ProgramStart.find(ProgramStart.lastDialog(), EditText.class).setText("600000");
 		ProgramStart.idle();
-		ProgramStart.tapText(top(), "浦发银行  600000");
-		ProgramStart.tapText(top(), "取消");
+		ProgramStart.tapText(ProgramStart.lastDialog(), "浦发银行  600000");
+		ProgramStart.tapText(ProgramStart.lastDialog(), "取消");
 		assertEquals(1, ProgramStart.findText(screen, "浦发银行").size());
 		assertEquals(0, ProgramStart.findText(screen, "贵州茅台").size());
 
 		ProgramStart.tapText(groups(screen), "管理分组");
-		ProgramStart.tapText(top(), "银行股(1)");
+		ProgramStart.tapText(ProgramStart.lastDialog(), "银行股(1)");
 		assertEquals("不能删除正在使用中的分组.", ProgramStart.lastToast());
-		ProgramStart.tapText(top(), "选择分组");
-		ProgramStart.tapText(top(), "全部(1)");
+		ProgramStart.tapText(ProgramStart.lastDialog(), "选择分组");
+		ProgramStart.tapText(ProgramStart.lastDialog(), "全部(1)");
 		assertEquals(1, ProgramStart.findText(screen, "贵州茅台").size());
 		assertEquals(0, ProgramStart.findText(screen, "浦发银行").size());
 
 		ProgramStart.tapText(groups(screen), "管理分组");
-		ProgramStart.tapText(top(), "银行股(1)");
-		assertEquals(1, ProgramStart.findText(top(), "确定删除分组 银行股 ?").size());
-		ProgramStart.tapText(top(), "确定");
-		assertEquals(0, ProgramStart.findViews(top(), tdxZdyTextView.class).stream()
+		ProgramStart.tapText(ProgramStart.lastDialog(), "银行股(1)");
+		assertEquals(1, ProgramStart.findText(ProgramStart.lastDialog(), "确定删除分组 银行股 ?").size());
+		ProgramStart.tapText(ProgramStart.lastDialog(), "确定");
+		assertEquals(0, ProgramStart.findViews(ProgramStart.lastDialog(), tdxZdyTextView.class).stream()
 				.filter(v -> String.valueOf(v.getText()).startsWith("银行股")).count());
 	}
 
@@ -74,17 +74,13 @@ public class WatchListGroupTest {
 	private static View groups(View screen) {
 		ProgramStart.tap(ProgramStart.findText(screen, "全部").isEmpty() ? ProgramStart.findText(screen, "银行股").get(0)
 				: ProgramStart.findText(screen, "全部").get(0));
-		return top();
+		return ProgramStart.lastDialog();
 	}
 
 	/** 新建分组 with a name, then 确定. */
 	private static void create(String name) {
-		ProgramStart.tapText(top(), "新建分组");
-		ProgramStart.find(top(), EditText.class).setText(name);
-		ProgramStart.tapText(top(), "确定");
-	}
-
-	private static View top() {
-		return ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1).getWindow().getDecorView();
+		ProgramStart.tapText(ProgramStart.lastDialog(), "新建分组");
+		ProgramStart.find(ProgramStart.lastDialog(), EditText.class).setText(name);
+		ProgramStart.tapText(ProgramStart.lastDialog(), "确定");
 	}
 }
