@@ -1,8 +1,8 @@
 // Stand-in for what the native core (libTdxAndroidCore, not in the project) worked out about a security
 // from its market and code, by the exchanges' rules: its trade data (SCINFO2) and its price limits
 // (TPPRICE), the breed type that names its screen's tabs (GETBREEDTYPESTR). Markets (setcode): 0 Shenzhen,
-// 1 Shanghai, 2 Beijing, 4 Taiwan, 74 US, and Hong Kong's (tdxStaticFuns.IsHKStockDomain: HK dollars, no daily
-// limits). The trading server's stand-in checks orders by the same rules.
+// 1 Shanghai, 2 Beijing, 4 Taiwan, 63 Singapore, 74 US, and Hong Kong's (tdxStaticFuns.IsHKStockDomain: HK
+// dollars, no daily limits). The trading server's stand-in checks orders by the same rules.
 package standin.core;
 
 import com.syvitix.tdxUtil.tdxStaticFuns;
@@ -18,8 +18,11 @@ public final class Market {
 
 	public enum Kind {STOCK, B_SHARE, FUND, BOND, INDEX}
 
-	/** The US (no daily price limits, one share a unit, in US dollars) and Taiwan (1000 shares a unit) markets. */
-	public static final int US = 74, TAIWAN = 4;
+	/**
+	 * The US (no daily price limits, one share a unit, in US dollars), Taiwan (1000 shares a unit) and Singapore
+	 * (as the trade screens name it; no daily limits) markets.
+	 */
+	public static final int US = 74, TAIWAN = 4, SINGAPORE = 63;
 
 	public static Kind kind(String code, int setcode) {
 		String c = code == null ? "" : code;
@@ -74,11 +77,9 @@ public final class Market {
 
 	/**
 	 * The limit-up (up 1) or limit-down price from the last close, with the given decimals: 5% for ST names,
-	 * 20% on ChiNext and STAR, 30% in Beijing, else 10%; "" for indexes, bonds and Hong Kong, which have none.
+	 * 20% on ChiNext and STAR, 30% in Beijing, else 10%; "" for indexes, bonds, Hong Kong, the US and Singapore, which have none.
 	 */
 	public static String limitPrice(String name, String code, int setcode, String close, int up, int decimals) {
-		if (setcode == 63) // Singapore (as the trade screens name it) sets no daily limits
-			return "";
 		Kind kind = kind(code, setcode);
 		BigDecimal last;
 		try {
@@ -86,7 +87,8 @@ public final class Market {
 		} catch (RuntimeException e) {
 			return "";
 		}
-		if (kind == Kind.INDEX || kind == Kind.BOND || setcode == US || last.signum() <= 0 || tdxStaticFuns.IsHKStockDomain(setcode))
+		if (kind == Kind.INDEX || kind == Kind.BOND || setcode == US || setcode == SINGAPORE || last.signum() <= 0
+				|| tdxStaticFuns.IsHKStockDomain(setcode))
 			return "";
 		String c = code == null ? "" : code;
 		int percent = name != null && name.toUpperCase().contains("ST") ? 5

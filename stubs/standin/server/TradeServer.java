@@ -10,6 +10,7 @@ import com.syvitix.AndroidCore.tdxSessionMgrProtocol;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -259,9 +260,10 @@ final class TradeServer {
         JSONObject security = securityOf(request);
         String available = String.format(Locale.US, "%.2f",
                 TradeAccount.fundsFor(security.optInt("setcode"), security.optString("code")).optDouble("available"));
+        int[] tradeData = TradeAccount.tradeData(security);
         return IXRecord.create().set(140, security.optString("code")).set(141, security.optString("name"))
-                .set(145, security.optString("now")).set(187, TradeAccount.tradeData(security)[1])
-                .set(226, java.math.BigDecimal.ONE.movePointLeft(TradeAccount.tradeData(security)[0]).toPlainString())
+                .set(145, security.optString("now")).set(187, tradeData[1])
+                .set(226, BigDecimal.ONE.movePointLeft(tradeData[0]).toPlainString())
                 .set(301, available).set(350, available).set(302, available).endRow();
     }
 
