@@ -3,10 +3,14 @@
 // path. Trade kinds are masks: 0x01 ordinary, 0x02 credit, 0x04 futures, 0x08 HK, 0x10 options. The answers
 // carry the keys that tdxV2QsTradeInfo and tdxV2SelQsInfo read. The native branch list (CUIJyXzyybView) hands
 // its page the broker's branches and records the one chosen ([Yyb] of the core's settings, by broker), which
-// is then the broker's branch that a login starts from.
+// is then the broker's branch that a login starts from. The table holds each broker that the program serves;
+// the list that a login offers (its count and its entries by index) is the program's current broker alone
+// (qscfg.ini's QSID, or the one that 切换券商 chose and tdxAppFuncs.SetCurQsID handed on), as more than one
+// there would make the login ask for a broker of its own.
 package standin.core;
 
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 
 import org.json.JSONArray;
@@ -36,10 +40,11 @@ final class Brokers {
 		return out;
 	}
 
+	/** The brokers that a login offers of the trade kinds of a mask (0: all kinds): the program's current broker. */
 	private static List<JSONObject> byMask(int mask) {
 		List<JSONObject> out = new ArrayList<>();
 		for (JSONObject b : all())
-			if ((b.optInt("nHostMask") & mask) != 0)
+			if ((mask == 0 || (b.optInt("nHostMask") & mask) != 0) && b.optInt("nQsId") == tdxAppFuncs.getInstance().GetCurQsID())
 				out.add(b);
 		return out;
 	}
@@ -57,7 +62,7 @@ final class Brokers {
 	}
 
 	static String count(int mask) {
-		return "" + (mask == 0 ? all().size() : byMask(mask).size());
+		return "" + byMask(mask).size();
 	}
 
 	/** The broker's trade data: the broker entry without its lists. */

@@ -18,6 +18,7 @@ import com.syvitix.AndroidCore.tdxAndroidCore;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.JyViewV3.ChooseQSView;
 import com.syvitix.View.UIResetQsIDView;
+import com.syvitix.tdxJyInfo.tdxUserRecored;
 import com.syvitix.tdxQsTrade.tdxQsTradeManager;
 import com.syvitix.tdxcfg.tdxTaapiCfgProcess;
 import com.syvitix.tdxcfg.tdxTaapiCluster;
@@ -34,7 +35,8 @@ import java.time.Duration;
 /**
  * Job 24: the hosts (主站设置, 主站切换: the quote host reconnects, the trading host is kept for the next login,
  * automatic search refuses a manual choice and, switched back on, releases it), the login's branch, and the
- * broker (选择券商: a page's choice kept; one that this program serves switches the program to it).
+ * broker (选择券商: a page's choice kept; one that this program serves switches the program to it, and the
+ * trading login is then that broker's, with its login mode and branches).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerHostTest {
@@ -115,6 +117,17 @@ public class BrokerHostTest {
 		assertEquals(2, activity.getSharedPreferences("tdxSharedData", 0).getInt("curqsid", 0));
 		assertEquals("SY", tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetBaseItemInfo().mstrID);
 		assertEquals(1, ProgramStart.findText(screen, "交易").size());
+
+		// broker 2's login: its login mode and branch, and the stand-in's account logs in there
+		ProgramStart.tapText(activity, "交易");
+		ProgramStart.tapText(activity, "买入");
+		assertEquals(1, ProgramStart.findText(screen, "资金账号").size());
+		assertEquals(1, ProgramStart.findText(screen, "东方示范证券总部").size());
+		ProgramStart.tradeLogin(activity, "10086001", "123456");
+		assertTrue(tdxAppFuncs.IsJyLogin(-1));
+		tdxUserRecored saved = new tdxUserRecored();
+		saved.LoadTdxUserRecored();
+		assertEquals("10086001", saved.GetUserRecoredListByHostType(2, 0).get(0).szDlzh);
 	}
 
 	/** A host row tapped and a host picked from its list. */
