@@ -76,6 +76,8 @@ public class tdxXxzxMoudleInterface implements tdxModuleInterface {
         // 登录
         UIViewManage.RegisterClass(268566528, UIYhtLoginView.class);
         UIViewManage.RegisterClass(1661140992, UIYhtLoginViewEx.class);
+        // Level2 登录 (系统设置 登陆Level2账号)
+        UIViewManage.RegisterClass(1895890944, UIYhtLoginViewEx.class);
         // 注册
         UIViewManage.RegisterClass(1661206528, UIYhtZcView.class);
         UIViewManage.RegisterClass(1897070592, UIYhtGhzcView.class);

@@ -12,6 +12,7 @@ import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.yht.UIYhtLoginViewEx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 42: 我的 > 系统设置 shows the settings page, whose system settings entry (its script's HOME_XTSZ menu
  * call) opens the settings list; its rows open the network status screen, dial the hotline after a
- * confirmation and open the company's website, both as the core gives them.
+ * confirmation and open the company's website, both as the core gives them; the Level-2 row opens the Level-2
+ * (account centre's) login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingsTest {
@@ -41,6 +43,13 @@ public class SystemSettingsTest {
 
 		ProgramStart.tapText(activity, "网络状态");
 		assertEquals(810549248, ProgramStart.current().GetViewID());
+		ProgramStart.back(activity);
+		assertEquals(list, ProgramStart.current());
+
+		// not on Level-2 yet: its row opens the account centre's login
+		ProgramStart.tapText(activity, "登陆Level2账号，查看实时行情");
+		assertTrue(ProgramStart.current() instanceof UIYhtLoginViewEx);
+		assertEquals(1, ProgramStart.findText(screen, "登   录").size());
 		ProgramStart.back(activity);
 		assertEquals(list, ProgramStart.current());
 
