@@ -49,7 +49,7 @@ public class PrivacyConsentTest {
 		ProgramStart.back(activity);
 		assertEquals(1, ProgramStart.dialogs().size());
 
-		ProgramStart.pageCalls(page, "tdxPrivacyAgree", "");
+		tapOnPage(page, "tdxPrivacyAgree");
 		ProgramStart.allowRequestedPermissions(activity);
 		assertTrue(tdxAppFuncs.getInstance().IsAgreePrivacyPolicy());
 		View bottomBar = tdxAppFuncs.getInstance().GetViewManage().GetBottomBar().GetShowView();
@@ -77,6 +77,16 @@ public class PrivacyConsentTest {
 		shadowOf(page).getWebViewClient().onPageFinished(page, url);
 		ProgramStart.idle();
 		return page;
+	}
+
+	/**
+	 * A button of the policy page tapped: the page that the program copied names its call into the bridge,
+	 * and the call is made as the page's script makes it (a WebView runs no script here).
+	 */
+	static void tapOnPage(WebView page, String func) throws Exception {
+		File file = new File(tdxAppFuncs.getInstance().GetUserDataPath(), "webApp/app/ysmb/index.html");
+		assertTrue(func, Files.readString(file.toPath()).contains("tdx_java.TdxWebCall('" + func + "'"));
+		ProgramStart.pageCalls(page, func, "");
 	}
 
 	private static Object field(Object owner, String name) throws Exception {

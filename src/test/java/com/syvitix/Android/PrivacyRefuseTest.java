@@ -22,7 +22,7 @@ public class PrivacyRefuseTest {
 	@Test
 	public void refusingEndsTheProgram() throws Exception {
 		ProgramStart.start(PrivacyConsentTest.POLICY_ON);
-		ProgramStart.pageCalls(PrivacyConsentTest.policyPage(), "tdxPrivacyExitApp", "");
+		PrivacyConsentTest.tapOnPage(PrivacyConsentTest.policyPage(), "tdxPrivacyExitApp");
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		assertFalse(tdxAppFuncs.getInstance().IsAgreePrivacyPolicy());
 		assertNull(tdxAppFuncs.getInstance().GetViewManage().GetBottomBar());
