@@ -172,8 +172,10 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener 
 	//打开页面: arg1 页面类型, arg2 打开方式(5为从页面), obj 创建者的回调
 	private void OpenView(Message msg) {
 		UIViewBase theView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, msg.arg1, msg.arg2, msg.getData());
-		if (theView == null)
+		if (theView == null) {
+			JyFuncManage.ResetOpenJyFlag();  // no trade screen opened, so none is to close
 			return;
+		}
 		if (msg.obj instanceof ITdxUIViewBase.tdxCreatorListener)
 			theView.SetTdxCreatorListener((ITdxUIViewBase.tdxCreatorListener) msg.obj);
 		if (theView.GetShowView() == null) {
