@@ -18,6 +18,7 @@ import com.syvitix.JyViewV3.V2JyOtherOutsideWtView;
 import com.syvitix.JyViewV3.V2JySGWtView;
 import com.syvitix.JyViewV3.V2JyTgWtView;
 import com.syvitix.JyViewV3.V2JyUKWtView2;
+import com.syvitix.JyViewV3.V2JyWtView2;
 import com.syvitix.JyViewV4.V4JyGgOnenessWtView;
 import com.syvitix.jyViewV2.V2JyGgXgmmView;
 
@@ -83,6 +84,11 @@ public class tdxGgJyModuleInterface implements tdxModuleInterface {
 		//AG通买卖
 		UIViewManage.RegisterClass(1380122624, V2JyAgUnityWtView.class);
 		UIViewManage.RegisterClass(1380188160, V2JyAgUnityWtView.class);
+
+		//A股买卖(按mmflag), 买入, 卖出
+		UIViewManage.RegisterClass(1342308352, V2JyWtView2.class);
+		UIViewManage.RegisterClass(1378222080, V2JyWtView2.class);
+		UIViewManage.RegisterClass(1378287616, V2JyWtView2.class);
 
 		// Every id passed to RegisterMainBarNativeFunc must match an id registered with
 		// UIViewManage above; if the two drift apart, the menu entry opens no view.
