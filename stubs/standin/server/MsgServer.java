@@ -220,7 +220,10 @@ public final class MsgServer {
 
     // ---- news
 
-    /** CMS.1036: the headlines, newest first, from POS, COUNT of them. */
+    /**
+     * CMS.1036: the headlines, newest first, from POS, COUNT of them; each with its text as the abstract
+     * and, as the content, its article's address on the quote host (the file that MPFILEREQ serves).
+     */
     private static String headlines(JSONObject req) {
         List<JSONObject> news = newestFirst(list("news"));
         int from = from(req, "POS");
@@ -229,7 +232,7 @@ public final class MsgServer {
         for (int i = from; i < to; i++) {
             JSONObject n = news.get(i);
             rows.add(new Object[]{n.optString("id"), n.optString("title"), n.optString("time"), n.optString("content"),
-                    n.optString("content")});
+                    "/" + articleFile(n)});
         }
         return Servers.table(0, "", new String[]{"id", "title", "zxtime", "abstract", "content"}, rows);
     }
@@ -258,13 +261,18 @@ public final class MsgServer {
                         .put("source", n.optString("source")).put("time", time)
                         .put("time_ymd", Integer.parseInt(time.substring(0, 10).replace("-", "")))
                         .put("time_hms", Integer.parseInt(time.substring(11).replace(":", "")))
-                        .put("info_url", "zx/" + n.optString("id") + ".txt"));
+                        .put("info_url", articleFile(n)));
             }
             return new JSONObject().put("total", found.size()).put("TitleList", list)
                     .put("tdx_attach", req.optString("tdx_attach")).toString();
         } catch (JSONException | RuntimeException e) {
             throw new Servers.Refused(-1, "资讯数据错误");
         }
+    }
+
+    /** The file of a news item's text: zx/<id>.txt. */
+    private static String articleFile(JSONObject n) {
+        return "zx/" + n.optString("id") + ".txt";
     }
 
     private static String unknownFile(JSONObject req) throws Servers.Refused {
@@ -275,7 +283,7 @@ public final class MsgServer {
     private static String file(JSONObject req) {
         String name = req.optString("filename");
         for (JSONObject n : list("news"))
-            if (name.equals("zx/" + n.optString("id") + ".txt")) {
+            if (name.equals(articleFile(n))) {
                 String text = n.optString("content");
                 int pos = Math.min(text.length(), from(req, "pos"));
                 int len = req.optInt("wantlen") > 0 ? Math.min(text.length() - pos, req.optInt("wantlen")) : text.length() - pos;

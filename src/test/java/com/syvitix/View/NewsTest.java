@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * Job 35: the 资讯 tab's news page asks for a column's titles and an item's text through the bridge
- * and gets them back in its callback (an unknown item gets the error); 我的 → 快讯 lists the headlines.
+ * and gets them back in its callback (an unknown item gets the error); 我的 → 快讯 lists the headlines, and a
+ * headline opens its article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -54,6 +55,13 @@ public class NewsTest {
 		assertEquals(1, first.size());
 		assertEquals(1, last.size());
 		assertTrue(top(first.get(0)) < top(last.get(0)));
+
+		// a headline opens its article, the item's text on the quote host, with its share fields
+		ProgramStart.tapText(activity, "央行开展公开市场操作");
+		UIViewBase article = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+		assertEquals(838991872, article.GetViewID());
+		assertTrue(ProgramStart.pageOf(article).startsWith("https://quote-host.example:7625/zx/10002.txt?font=0&"));
+		assertEquals(1, ProgramStart.findText(screen, "分享").size());
 	}
 
 	/** The page's script calling tdx_java.Android_SendData(id, func, "Local", ...); the answer is the script that the page gets back. */
