@@ -399,13 +399,28 @@ public final class Servers {
         return new JSONObject();
     }
 
+    /** The HQ request that a handler is answering: its client, mark and record. */
+    private static Object[] sHqCall;
+
     static int sendHq(final tdxSessionMgrProtocol client, final String func, String json, final String mark, final Object rec) {
         if (tdxSessionMgrProtocol.HQREQ_WEBTQLPROXY.equals(func))
             return sendTqlProxy(client, json, mark, rec);
         final int[] code = {0};
+        sHqCall = new Object[]{client, mark, rec};
         final String result = answer(sHq.get(func), func, HQSESSION, json, code);
-        later(() -> client.onHqRec(code[0], func, result, mark, rec));
+        sHqCall = null;
+        if (result != null)
+            later(() -> client.onHqRec(code[0], func, result, mark, rec));
         return tdxSessionMgrProtocol.SUC;
+    }
+
+    /**
+     * An answer of another name to the HQ request that the handler is answering, before its own (a
+     * download's progress); a handler that answers only so (an error of its own name) returns null.
+     */
+    static void hqAnswer(final String func, final String result) {
+        final Object[] call = sHqCall;
+        later(() -> ((tdxSessionMgrProtocol) call[0]).onHqRec(0, func, result, (String) call[1], call[2]));
     }
 
     /** The handler's answer in the named session, or a refusal's message with its code in code[0]. */

@@ -1,6 +1,7 @@
 // Stand-in for the update service that the core reached over the quote session: the version check
 // (MPCHECKVERSION) compares the client's version with the newest one in data/version.json, and the
-// download (DOWNLOADSERVICE) saves the package that the check named into the core's download folder.
+// download (DOWNLOADSERVICE) saves the package that the check named into the core's download folder,
+// telling its progress as it goes (DOWNLOADPROCESS), or that it failed (DOWNLOADSERVICEERR).
 package standin.server;
 
 import com.syvitix.AndroidCore.RootView;
@@ -46,18 +47,48 @@ final class UpdateServer {
             JSONObject data = Data.file("version");
             String name = req.optString("UpdateUrl");
             if (name.isEmpty() || !name.equals(data.optString("package")))
-                throw new Servers.Refused(-1, "文件不存在(" + name + ")");
+                return failed("文件不存在(" + name + ")");
             String folder = tdxAppFuncs.getInstance().GetRootView().GetViewStringInfo(RootView.SYS_STR_GETDOWNDIR);
             File file = new File(folder, name);
             file.getParentFile().mkdirs();
+            byte[] bytes = ("package of version " + data.optString("version")).getBytes(StandardCharsets.UTF_8);
             try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(("package of version " + data.optString("version")).getBytes(StandardCharsets.UTF_8));
+                for (int done = 0; done < bytes.length; ) {
+                    int block = Math.min(BLOCK, bytes.length - done);
+                    out.write(bytes, done, block);
+                    done += block;
+                    progress(name, bytes.length, done);
+                }
             } catch (IOException e) {
-                throw new Servers.Refused(-1, "下载失败");
+                return failed("下载失败");
             }
             Servers.put(answer, "UpdateUrl", folder);
             return answer.toString();
         });
+    }
+
+    /** The download's blocks: its progress (DOWNLOADPROCESS) is told after each. */
+    private static final int BLOCK = 16;
+
+    /** DOWNLOADPROCESS: of the package name, size bytes, done of them saved. */
+    private static void progress(String name, int size, int done) {
+        JSONObject content = new JSONObject();
+        Servers.put(content, "FName", name);
+        Servers.put(content, "FSize", size);
+        Servers.put(content, "AlreadDownLen", done);
+        JSONObject answer = new JSONObject();
+        Servers.put(answer, "ErrorCode", 0);
+        Servers.put(answer, "Content", content.toString());
+        Servers.hqAnswer("DOWNLOADPROCESS", answer.toString());
+    }
+
+    /** The download failed: DOWNLOADSERVICEERR in place of its answer. */
+    private static String failed(String why) {
+        JSONObject answer = new JSONObject();
+        Servers.put(answer, "ErrorCode", -1);
+        Servers.put(answer, "ErrorInfo", why);
+        Servers.hqAnswer("DOWNLOADSERVICEERR", answer.toString());
+        return null;
     }
 
     /** Compares dotted versions ("1.22") part by part as numbers. */
