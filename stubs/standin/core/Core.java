@@ -238,6 +238,25 @@ public final class Core {
 		}
 	}
 
+	/** The indicators installed from a share, by their code (acCode), under the user path. */
+	static final String ZB_FILE = "sharezb.json";
+
+	/**
+	 * AddShareZb: a shared indicator's data (acCode, name, formula...) kept in ZB_FILE under its code with
+	 * where it goes (storage type 1 installed, 2 not); {"result": 1} once kept, else 0 and why.
+	 */
+	static String addIndicator(String data, int storageType) {
+		try {
+			JSONObject zb = new JSONObject(data), all = json(file(ZB_FILE));
+			if (zb.optString("acCode").isEmpty() || zb.optString("formula").isEmpty())
+				return new JSONObject().put("result", 0).put("msg", "指标数据不全").toString();
+			all.put(zb.optString("acCode"), zb.put("StorageType", storageType));
+			return new JSONObject().put("result", write(file(ZB_FILE), all.toString(1)) ? 1 : 0).put("msg", "").toString();
+		} catch (Exception e) {
+			return "{\"result\":0,\"msg\":\"指标数据错误\"}";
+		}
+	}
+
 	// ---- the skin's table of colours and sizes (SKIN_FILE) ----
 
 	/**

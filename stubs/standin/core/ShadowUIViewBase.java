@@ -207,6 +207,8 @@ public class ShadowUIViewBase {
 			return "1";
 		case "GetEncrptPwd":
 			return JyUsers.PASSWORDS.containsKey(p0) ? JyUsers.PASSWORDS.get(p0) : "";
+		case "AddShareZb":
+			return Core.addIndicator(p0, msg.optInt("PARAM1"));
 		case "SCINFO2":
 			return Market.scinfo2(p0, msg.optInt("PARAM1"), p2);
 		case "GETBREEDTYPESTR":

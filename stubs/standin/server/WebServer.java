@@ -1,6 +1,7 @@
 // Stand-in for the servers' side of the web bridge and the tools (jobs 51-56): the combined quote that
-// pages ask for through the bridge (tdxGetCombHq, from the securities in Data) and the scan sign-on
-// of a desktop client (SSO:setmmssostatus, reached through the trading server's 5010 service).
+// pages ask for through the bridge (tdxGetCombHq, from the securities in Data), the scan sign-on
+// of a desktop client (SSO:setmmssostatus, reached through the trading server's 5010 service) and the
+// cloud indicator that a scanned code names (SHARE:queryclouddetail, from data/indicators.json).
 package standin.server;
 
 import org.json.JSONArray;
@@ -16,6 +17,29 @@ final class WebServer {
 
     static void register() {
         Servers.hq("tdxGetCombHq", (session, json) -> combHq(json));
+        Servers.tql("SHARE:queryclouddetail", (session, json) -> cloudIndicator(Servers.request(json).optString("DataID")));
+    }
+
+    /**
+     * SHARE:queryclouddetail: the cloud indicator of DataID, a row whose Content is {"Data": {id, data: the
+     * indicator's data as text, StorageType}}, which the program hands to the core to install.
+     */
+    static String cloudIndicator(String id) {
+        JSONArray all = Data.file("indicators").optJSONArray("indicators");
+        String[] keys = {"DataID", "Content"};
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject zb = all.optJSONObject(i);
+            if (!zb.optString("id").equals(id))
+                continue;
+            JSONObject data = new JSONObject();
+            Servers.put(data, "id", id);
+            Servers.put(data, "data", zb.optJSONObject("data").toString());
+            Servers.put(data, "StorageType", zb.optInt("StorageType", 1));
+            JSONObject content = new JSONObject();
+            Servers.put(content, "Data", data);
+            return Servers.table(0, "", keys, java.util.Collections.singletonList(new Object[]{id, content.toString()}));
+        }
+        return Servers.table(-1, "指标不存在(" + id + ")", keys, new java.util.ArrayList<>());
     }
 
     /**

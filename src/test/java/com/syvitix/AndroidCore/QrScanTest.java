@@ -37,7 +37,7 @@ import java.io.OutputStream;
 /**
  * Job 53: 我的 > 扫一扫 asks for the camera and starts the scanner (a stand-in that returns cancelled, which
  * changes nothing); 识别图中二维码 decodes the QR code in a picked picture and follows it: an indicator's page
- * (f=3), the desktop sign-on (f=1), which asks for a trading login first and then confirms the desktop's
+ * (f=3), a cloud indicator installed (f=4; one that the server has not: no data), the desktop sign-on (f=1), which asks for a trading login first and then confirms the desktop's
  * login on its own page; a picture with no code says so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +106,12 @@ public class QrScanTest {
 		WebView page = ProgramStart.find(ProgramStart.current().GetShowView(), WebView.class);
 		assertTrue(shadowOf(page).getLastLoadedUrl().contains("webApp/app/zbshare/zb/detail.html?id=ZB1024"));
 		ProgramStart.back(activity);
+
+		pickPicture(activity, "https://zb.localhost/cloud?f=4&id=ZB2048");
+		assertEquals("指标安装成功.", ProgramStart.lastToast().trim());
+		pickPicture(activity, "https://zb.localhost/cloud?f=4&id=ZB9999");
+		assertEquals("指标下载暂无数据", ProgramStart.lastToast());
+		assertEquals(mine, ProgramStart.current());
 
 		pickPicture(activity, "https://sso.localhost/login?f=1&id=PC7788");
 		assertEquals("此功能需要先登录交易", ProgramStart.lastToast());
