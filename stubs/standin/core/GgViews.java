@@ -1,6 +1,7 @@
 // Stand-in for the native side of a stock's screen (libTdxAndroidCore, not in the project): the controls
 // that the core fed with the quote server's data for the Java side to show: the quote header (CMobilePzxx:
-// its page gets the name, price and change), the order book (UMobileXxpkV2: five bid and ask levels), the
+// its page gets the name, price and change), the order book (UMobileXxpkV2: its bid and ask levels, five or,
+// with Level-2 data, ten), the Level-2 thousand-level book (UIQdpkView: all the levels that the data has), the
 // tick list (UMobileTickV2: the trades, newest last) and the index bar (UMobileZsCtrlV2: the indexes of
 // hqcfg/zstoolbar.xml for A shares, with their quotes). Their data is the servers' stand-in's
 // (standin.server.Data: securities.json and ticks.json); answers come later on the main looper.
@@ -13,6 +14,7 @@ import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidCore.tdxProcessHq;
+import com.syvitix.View.UIQdpkView;
 import com.syvitix.View.UITickView;
 import com.syvitix.View.UIXxpkView;
 import com.syvitix.View.UIZsToolView;
@@ -90,6 +92,12 @@ final class GgViews {
 				HqViews.later(() -> ctrl.onNotify(UIXxpkView.JAMSG_SETXXPK, param(price(s, s.optDouble("close")), book(s)), handle));
 			return 1;
 		}
+		if (ctrl instanceof UIQdpkView && msg == UIQdpkView.JAMSG_GETDATA) {
+			JSONObject s = security(handle);
+			if (s != null)
+				HqViews.later(() -> thousandLevels(ctrl, s, handle));
+			return 1;
+		}
 		if (ctrl instanceof UITickView && msg == UITickView.JAMSG_GETTICK) {
 			JSONObject s = security(handle);
 			if (s != null)
@@ -143,6 +151,35 @@ final class GgViews {
 			levels.put(new JSONObject(Map.of("Sellp", price(s, sp.optDouble(i)), "Sellv", "" + sv.optLong(i),
 					"Buyp", price(s, bp.optDouble(i)), "Buyv", "" + bv.optLong(i))));
 		return levels.toString();
+	}
+
+	/**
+	 * The thousand-level book (Level-2): each side's levels, best first, as {P price, V volume}; then each
+	 * side's total volume (SV, BV) and its average price (SP, BP), with the last close (C).
+	 */
+	private static void thousandLevels(baseContrlView book, JSONObject s, long handle) {
+		JSONObject info = new JSONObject();
+		String[][] sides = {{"sell", "S"}, {"buy", "B"}};
+		int[][] msgs = {{UIQdpkView.JAMSG_CLEARSELL, UIQdpkView.JAMSG_SETSELLDATA}, {UIQdpkView.JAMSG_CLEARBUY, UIQdpkView.JAMSG_SETBUYDATA}};
+		try {
+			for (int side = 0; side < 2; side++) {
+				JSONArray prices = s.optJSONArray(sides[side][0] + "p"), volumes = s.optJSONArray(sides[side][0] + "v"), levels = new JSONArray();
+				double amount = 0;
+				long total = 0;
+				for (int i = 0; prices != null && i < prices.length(); i++) {
+					levels.put(new JSONObject().put("P", price(s, prices.optDouble(i))).put("V", "" + volumes.optLong(i)).toString());
+					amount += prices.optDouble(i) * volumes.optLong(i);
+					total += volumes.optLong(i);
+				}
+				book.onNotify(msgs[side][0], param("0", ""), handle);
+				book.onNotify(msgs[side][1], param("0", levels.toString()), handle);
+				info.put(sides[side][1] + "V", "" + total).put(sides[side][1] + "P", total > 0 ? price(s, amount / total) : "");
+			}
+			book.onNotify(UIQdpkView.JAMSG_SETHQINFO, param("0", info.put("C", price(s, s.optDouble("close"))).toString()), handle);
+		} catch (org.json.JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		book.onNotify(UIQdpkView.JAMSG_SETDATAOVER, param("0", ""), handle);
 	}
 
 	/**

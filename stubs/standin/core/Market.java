@@ -1,6 +1,7 @@
 // Stand-in for what the native core (libTdxAndroidCore, not in the project) worked out about a security
 // from its market and code, by the exchanges' rules: its trade data (SCINFO2) and its price limits
-// (TPPRICE), the breed type that names its screen's tabs (GETBREEDTYPESTR). Markets (setcode): 0 Shenzhen,
+// (TPPRICE), the breed type that names its screen's tabs (GETBREEDTYPESTR), whether it has Level-2 data
+// (GETHQGGL2FLAG). Markets (setcode): 0 Shenzhen,
 // 1 Shanghai, 2 Beijing, 4 Taiwan, 63 Singapore, 74 US, and Hong Kong's (tdxStaticFuns.IsHKStockDomain: HK
 // dollars, no daily limits). The trading server's stand-in checks orders by the same rules.
 package standin.core;
@@ -66,6 +67,11 @@ public final class Market {
 		String unitName = kind == Kind.BOND ? "张" : kind == Kind.FUND ? "份" : "股";
 		return new JSONArray().put(setcode).put(account).put(decimals).put(kind == Kind.BOND ? 0 : -1)
 				.put(currency).put(unit).put(unitName).toString();
+	}
+
+	/** Whether the exchange gives a security's Level-2 data (GETHQGGL2FLAG): Shanghai's and Shenzhen's shares. */
+	static boolean level2(String code, int setcode) {
+		return (setcode == 0 || setcode == 1) && kind(code, setcode) == Kind.STOCK;
 	}
 
 	/** The breed type (hqcfg/breedlable_<type>.xml): ZS an index, KCB a STAR share, AGG the others. */

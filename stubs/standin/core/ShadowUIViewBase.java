@@ -6,6 +6,7 @@ package standin.core;
 
 import com.syvitix.AndroidCore.RootView;
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.View.UIWebZxMenuView;
 
@@ -28,6 +29,13 @@ public class ShadowUIViewBase {
 	static final int MSG_DELZXG = 0x2101;
 	/** The current watch-list group (param 0, its file group id), as tdxProcessHq sets it. */
 	static final int MSG_SETZXGGROUP = 8266;
+	/**
+	 * RootView.MSG_SETYHTLOGINSTAT: the account centre's login state (param 0, 1 logged in), the user's rights
+	 * (param 1) and the Level-2 choice of the settings (param 6, 1 Level-2).
+	 */
+	static final int MSG_SETYHTLOGINSTAT = 0x2034;
+	/** The right to Level-2 quotes on the phone. */
+	static final String RIGHT_LEVEL2 = "Z";
 	/** The core's answer for "no such info" (UIViewBase.INVALID_VIEWINFO_SRING). */
 	static final String NO_INFO = UIViewBase.INVALID_VIEWINFO_SRING;
 
@@ -60,6 +68,8 @@ public class ShadowUIViewBase {
 		}
 		if (nMsgId == WebZx.JAMSG_REQINFO && view instanceof UIWebZxMenuView)
 			return WebZx.request((UIViewBase) view, messageParam);
+		if (nMsgId == MSG_SETYHTLOGINSTAT && view instanceof RootView)
+			return level2(messageParam);
 		if (nMsgId == MSG_SETZXGGROUP && view instanceof RootView) {
 			Core.zxgGroup = ZxgStore.groupOf(messageParam.getParamByNo(0));
 			return 1;
@@ -90,6 +100,16 @@ public class ShadowUIViewBase {
 		} catch (Exception e) {
 			return 0;
 		}
+	}
+
+	/**
+	 * The account centre's state: with the Level-2 right and Level-2 chosen the core's quotes are Level-2, and
+	 * it tells the Java side so (SetLevel2Flag), as it did once it was on the Level-2 quote server; else not.
+	 */
+	private static int level2(tdxParam p) {
+		boolean on = p.getIntParamByNo(0, 0) == 1 && p.getParamByNo(1).contains(RIGHT_LEVEL2) && p.getIntParamByNo(6, 1) == 1;
+		HqViews.later(() -> tdxAppFuncs.getInstance().SetLevel2Flag(on ? 1 : 0));
+		return 1;
 	}
 
 	@Implementation
@@ -209,6 +229,8 @@ public class ShadowUIViewBase {
 			return JyUsers.PASSWORDS.containsKey(p0) ? JyUsers.PASSWORDS.get(p0) : "";
 		case "AddShareZb":
 			return Core.addIndicator(p0, msg.optInt("PARAM1"));
+		case "GETHQGGL2FLAG":
+			return Market.level2(p1, msg.optInt("PARAM2")) ? "1" : "0";
 		case "SCINFO2":
 			return Market.scinfo2(p0, msg.optInt("PARAM1"), p2);
 		case "GETBREEDTYPESTR":

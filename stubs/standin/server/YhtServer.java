@@ -1,6 +1,6 @@
 // Stand-in for the account-centre server (PUL, ACL, SMS: the account-centre login, SMS codes,
-// registration, passwords, profile, avatar, the trade accounts linked to the user) and its cloud
-// favourites (ZXG).
+// registration, passwords, profile, avatar, the trade accounts linked to the user; Level2: the products
+// of the user's phone Level-2 account) and its cloud favourites (ZXG).
 // It keeps the users (the one of user.json to start with, and those registered since), the codes it
 // sent by phone and each session's logged-in user. A code "sent" is written to the log under the
 // tag SMS_LOG as the phone would show the SMS ("<phone>: 验证码<code>"); a wrong code is refused.
@@ -73,6 +73,7 @@ public final class YhtServer {
                     && user.optString("password").equals(req.optString("APASD"));
             return ok ? answer(0, "") : answer(-1, "账号或密码错误");
         });
+        Servers.tql("Level2.GetUserProductBat", (session, json) -> level2Products(Servers.request(json).optString("in_u_no")));
         Servers.tql("PUL.get_user_image", (session, json) -> {
             JSONObject user = loggedIn(session);
             boolean custom = user.has("image");
@@ -388,11 +389,37 @@ public final class YhtServer {
         }
         String newToken = UUID.randomUUID().toString();
         Servers.put(user, "token", newToken);
-        String remark = "{\"accountlist\":[[\"340\",\"" + user.optString("phone") + "\"]]}";
+        JSONObject remark = new JSONObject();
+        Servers.put(remark, "accountlist", new JSONArray().put(new JSONArray().put("340").put(user.optString("phone"))));
+        if (user.has("level2"))
+            Servers.put(remark, "PhoneL2ZH", user.optJSONObject("level2").optString("account"));
         return answer.set("OID", user.optString("oid")).set("TDXID", user.optString("oid"))
                 .set("ZH", user.optString("phone")).set("ZHMC", user.optString("nickname"))
                 .set("Token", newToken).set("HavePWD", user.optString("password").isEmpty() ? 0 : 1)
-                .set("RightEx", user.optString("rights")).set("Remark", remark).endRow();
+                .set("RightEx", user.optString("rights")).set("Remark", remark.toString()).endRow();
+    }
+
+    /**
+     * Level2.GetUserProductBat: [{in_u_no}] the products of that phone Level-2 account, each with its last
+     * day (edate, yyyyMMdd) and whether that has passed (is_expire).
+     */
+    private static String level2Products(String account) {
+        String[] keys = {"u_id", "u_no", "pname", "edate", "u_limits", "is_mix_edate", "is_expire"};
+        String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(new java.util.Date());
+        for (JSONObject user : users()) {
+            JSONObject level2 = user.optJSONObject("level2");
+            if (level2 == null || account.isEmpty() || !level2.optString("account").equals(account))
+                continue;
+            List<Object[]> rows = new ArrayList<>();
+            JSONArray products = level2.optJSONArray("products");
+            for (int i = 0; products != null && i < products.length(); i++) {
+                JSONObject p = products.optJSONObject(i);
+                rows.add(new Object[]{p.optString("id"), account, p.optString("name"), p.optString("end"), p.optString("limits"),
+                        0, p.optString("end").compareTo(today) < 0 ? 1 : 0});
+            }
+            return Servers.table(0, "", keys, rows);
+        }
+        return Servers.table(-1, "Level2账号不存在", keys, new ArrayList<>());
     }
 
     // ---- answers

@@ -28,7 +28,8 @@ import java.util.List;
 /**
  * Job 14: a stock's screen shows its order book (five asks over five bids) and its latest trades, newest last;
  * a page asks the bridge for the trades (tdxMpTickData, the quote server's request 2056), and a request
- * without a security is refused.
+ * without a security is refused. With the account centre's Level-2 right the book has ten levels, and a
+ * Shenzhen stock's 查看千档 opens its thousand-level book (a Shanghai stock has none).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderBookTest {
@@ -60,6 +61,27 @@ public class OrderBookTest {
 		assertEquals(3, list.length());
 		assertEquals(145957, list.getJSONObject(2).getInt("time"));
 		assertEquals(85, list.getJSONObject(2).getInt("volume"));
+
+		// a user with the Level-2 right logged in: a stock's screen has the ten-level book, and a Shenzhen
+		// stock's its thousand-level book (Shanghai gives none)
+		ProgramStart.back(activity);
+		ProgramStart.loginAccountCentre(activity);
+		tdxProcessHq.getInstance().OpenHqGgView("600000", "浦发银行", 1, "");
+		ProgramStart.idle();
+		ProgramStart.tapText(activity, "查看千档");
+		assertEquals("沪股无千档盘口.", ProgramStart.lastToast());
+		ProgramStart.back(activity);
+		tdxProcessHq.getInstance().OpenHqGgView("000001", "平安银行", 0, "");
+		ProgramStart.idle();
+		assertTrue(drawn(ProgramStart.find(screen, UIXxpkView.class)).containsAll(List.of("卖十", "11.70", "3650", "买十", "11.51", "4450")));
+		ProgramStart.tapText(activity, "查看千档");
+		assertEquals(792133632, ProgramStart.current().GetViewID());
+		assertEquals(1, ProgramStart.findText(screen, "平安银行 (000001)").size());
+		ProgramStart.drawFrame(activity);
+		List<String> levels = new ArrayList<>();
+		for (tdxZdyTextView text : ProgramStart.findViews(ProgramStart.current().GetShowView(), tdxZdyTextView.class))
+			levels.add(text.getText());
+		assertTrue(levels.toString(), levels.containsAll(List.of("11.61", "1890", "11.70", "3650", "11.60", "2210", "11.51", "4450")));
 	}
 
 	/** The texts that the order book drew: level name, price and volume, asks then bids. */

@@ -26,8 +26,8 @@ import standin.server.YhtServer;
 /**
  * Job 39: the account-centre login from 我的. A wrong password and a wrong SMS code are refused; the
  * SMS code sent to the phone logs the user in, and the profile then shows the user's name and
- * phone, the Level-2 right being kept; logged out from the profile, the password logs in again. A
- * page logs out and opens the login through the bridge (tdxYhtQuit, tdxYhtLogin).
+ * phone, the Level-2 right being kept: Level-2 quotes are on, and 账号管理 shows the user's phone Level-2
+ * account; logged out from the profile (Level-2 off), the password logs in again. A page logs out and opens the login through the bridge (tdxYhtQuit, tdxYhtLogin).
  */
 @RunWith(RobolectricTestRunner.class)
 public class YhtLoginTest {
@@ -65,6 +65,18 @@ public class YhtLoginTest {
 		assertEquals("我的", tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetBaseItemInfo().mstrTitle);
 		String stored = activity.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE).getString("YhtLoginInfoValue", "");
 		assertTrue(stored, stored.contains("\"Z\""));
+		// the Level-2 right: quotes are Level-2, and 账号管理 shows the phone Level-2 account until its last day
+		assertEquals(1, tdxAppFuncs.getInstance().IsLevel2Login());
+		ProgramStart.tapText(activity, "交易");
+		ProgramStart.tapText(activity, "账号管理");
+		assertEquals(1, ProgramStart.findText(screen, "L2138000").size());
+		// its second line, which the host's font metrics leave no height in the row
+		List<String> rows = new ArrayList<>();
+		for (android.widget.TextView text : ProgramStart.findAll(screen, android.widget.TextView.class))
+			rows.add(text.getText().toString());
+		assertTrue(rows.contains("手机level2  20991231到期"));
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "我的");
 
 		ProgramStart.tapText(activity, "个人资料");
 		assertEquals(1666187264, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
@@ -75,6 +87,7 @@ public class YhtLoginTest {
 		assertEquals(1, ProgramStart.findText(box, "是否退出账号?").size());
 		ProgramStart.confirmMessageBox();
 		assertFalse(service.IsLoginOk());
+		assertEquals(0, tdxAppFuncs.getInstance().IsLevel2Login());
 
 		ProgramStart.loginAccountCentre(activity);
 		assertTrue(service.IsLoginOk());
