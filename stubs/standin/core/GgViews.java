@@ -1,8 +1,9 @@
 // Stand-in for the native side of a stock's screen (libTdxAndroidCore, not in the project): the controls
 // that the core fed with the quote server's data for the Java side to show: the quote header (CMobilePzxx:
-// its page gets the name, price and change), the order book (UMobileXxpkV2: five bid and ask levels), the
-// tick list (UMobileTickV2: the trades, newest last) and the index bar (UMobileZsCtrlV2: the indexes of
-// hqcfg/zstoolbar.xml for A shares, with their quotes). Their data is the servers' stand-in's
+// its page gets the name, price and change and the breed type, again each time it is shown), the order book
+// (UMobileXxpkV2: five bid and ask levels), the tick list (UMobileTickV2: the trades, newest last) and the index
+// bar or the bottom tool's index panel (UMobileZsCtrlV2, CUIZsToolV3: the indexes of hqcfg/zstoolbar.xml for
+// A shares, with their quotes). Their data is the servers' stand-in's
 // (standin.server.Data: securities.json and ticks.json); answers come later on the main looper.
 package standin.core;
 
@@ -11,11 +12,14 @@ import com.syvitix.AndroidCore.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxColorSetV2;
+import com.syvitix.AndroidCore.tdxGgxxUtil;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidCore.tdxProcessHq;
+import com.syvitix.View.UIHqGgView;
 import com.syvitix.View.UITickView;
 import com.syvitix.View.UIXxpkView;
 import com.syvitix.View.UIZsToolView;
+import com.syvitix.ViewV3.UIZsToolV3;
 import com.syvitix.hqControl.mobileHqGg;
 
 import org.json.JSONArray;
@@ -32,8 +36,8 @@ final class GgViews {
 	private GgViews() {
 	}
 
-	/** UIHqGgView's notification of the quote header's data. */
-	static final int PZXX_HQDATA = 268488773;
+	/** UIHqGgView's notifications of the quote header's data and of the security's kind ({"BreedType"}). */
+	static final int PZXX_HQDATA = 268488773, PZXX_INFO = 268488788;
 
 	/** The security of each control ([setcode, code]), as the Java side set it. */
 	private static final Map<Long, Object[]> stocks = new HashMap<>();
@@ -42,12 +46,33 @@ final class GgViews {
 	static final int VIEW_ACTIVITY = 268496897;
 
 	static int onViewNotify(UIViewBase view, int msg, tdxParam p, long handle) {
-		if (view instanceof UIZsToolView && msg == VIEW_ACTIVITY) {
+		// the index bar shown, or the bottom tool's index panel (UIZsToolV3) opened or asked to refresh
+		if (view instanceof UIZsToolView && msg == VIEW_ACTIVITY
+				|| view instanceof UIZsToolV3 && (msg == VIEW_ACTIVITY || msg == UIZsToolV3.JAMSG_REFRESH)) {
 			String indexes = indexes();
 			HqViews.later(() -> view.onNotify(UIZsToolView.JAMSG_SETZSINFO, param("0", indexes), handle));
 			return 1;
 		}
+		// a stock's page shown (opened or swiped to): the core asks for its quote again, which the header shows
+		if (view instanceof UIHqGgView && msg == VIEW_ACTIVITY) {
+			tdxGgxxUtil stock = ReflectionHelpers.getField(view, "mTdxGgxx");
+			if (stock != null)
+				sendHeader(view, stock.mSetCode, stock.mszZqdm);
+			return 1;
+		}
 		return 0;
+	}
+
+	/** A page's quote header (PZXX_HQDATA) and its breed type (PZXX_INFO: the bottom tool's indexes), later. */
+	private static void sendHeader(UIViewBase page, int setcode, String code) {
+		String quote = header(setcode, code);
+		if (quote == null)
+			return;
+		String info = "{\"BreedType\":\"" + Market.breedType(code, setcode) + "\"}";
+		HqViews.later(() -> {
+			page.SendNotify(PZXX_HQDATA, 0, quote, 0);
+			page.SendNotify(PZXX_INFO, 0, info, 0);
+		});
 	}
 
 	/** The index bar's indexes (at most three) with their quotes: {setcode, code, name, jc, now, close, zd, zdf, max, min, open,
@@ -77,10 +102,9 @@ final class GgViews {
 			return 0;
 		}
 		if (ctrl instanceof mobileHqGg && msg == mobileHqGg.JAMSG_REFRESH && p.getParamNum() >= 2) {
-			String quote = header(p.getIntParamByNo(0, -1), p.getParamByNo(1));
 			UIViewBase page = ReflectionHelpers.getField(ctrl, "mOwnerView");
-			if (quote != null && page != null)
-				HqViews.later(() -> page.SendNotify(PZXX_HQDATA, 0, quote, 0));
+			if (page != null)
+				sendHeader(page, p.getIntParamByNo(0, -1), p.getParamByNo(1));
 			return 1;
 		}
 		if (ctrl instanceof UIXxpkView && msg == UIXxpkView.JAMSG_GETXXPK) {

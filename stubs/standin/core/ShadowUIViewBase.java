@@ -211,6 +211,8 @@ public class ShadowUIViewBase {
 			return Market.scinfo2(p0, msg.optInt("PARAM1"), p2);
 		case "GETBREEDTYPESTR":
 			return Market.breedType(p1, msg.optInt("PARAM2"));
+		case "GETHQBOTTOMTOOL":
+			return Core.iniGet("syscfg/hqgg.ini", "BottomTool", Market.breedType(p1, msg.optInt("PARAM2")), "");
 		case "TPPRICE":
 			return Market.limitPrice(p0, p1, msg.optInt("PARAM2"), p3, msg.optInt("PARAM4"), msg.optInt("PARAM5"));
 		default:

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.DialogViewV2.V2JyLoginDialog;
+import com.syvitix.javaControlV3.LoopViewPager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 12: a stock opened from a list or a search ("GGVIEW" to the root view, as tdxProcessHq.OpenHqGgView and
  * the lists send it) shows its screen: the quote's name and code on top, the chart's period tabs; a list opens
- * at the tapped row, a stock tapped on a stock's screen (GGVIEWEx) replaces it in place; no code or a row outside
- * the list opens nothing.
+ * at the tapped row and a swipe shows its next stock, a stock tapped on a stock's screen (GGVIEWEx) replaces it in
+ * place; no code or a row outside the list opens nothing. The bottom tools (hqgg.ini [BottomTool]) include
+ * the watch list, buy, sell, share; buy asks for the trading login first, and not again once logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenStockTest {
@@ -45,6 +48,8 @@ public class OpenStockTest {
 		sendGgView(1, "600000", "600519");
 		assertEquals(1, ProgramStart.findText(screen, "贵州茅台\r\n600519").size());
 		assertTrue(ProgramStart.findText(screen, "浦发银行").isEmpty());
+		ProgramStart.swipeLeft(ProgramStart.find(screen, LoopViewPager.class));
+		assertEquals(1, ProgramStart.findText(screen, "浦发银行\r\n600000").size());
 
 		UIViewBase stock = views.GetCurView();
 		tdxCallBackMsg inPlace = new tdxCallBackMsg("GGVIEWEx");
@@ -56,6 +61,15 @@ public class OpenStockTest {
 		ProgramStart.idle();
 		assertSame(stock, views.GetCurView());
 		assertEquals(1, ProgramStart.findText(screen, "平安银行\r\n000001").size());
+
+		for (String tool : new String[] {"加自选", "买入", "卖出", "分享"})
+			assertFalse(tool, ProgramStart.findText(screen, tool).isEmpty());
+		ProgramStart.tapText(activity, "买入");
+		assertTrue(views.GetCurView() instanceof V2JyLoginDialog);
+		ProgramStart.tradeLogin(activity, "10086001", "123456");
+		assertSame(stock, views.GetCurView());
+		ProgramStart.tapText(activity, "买入");
+		assertSame(stock, views.GetCurView());
 
 		ProgramStart.back(activity);
 		ProgramStart.back(activity);

@@ -23,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 16: below a stock's chart its news tabs (the core's news list, then a page given the stock), and above
- * its tools the index bar (hqcfg/zstoolbar.xml's indexes with their quotes); a tap on an index opens its panel.
+ * Job 16: below a stock's chart its news tabs (the core's news list, then a page given the stock), and among its
+ * bottom tools the index (the first of hqcfg/zstoolbar.xml's, with its quote): a tap opens the index bar with their
+ * quotes and the first one's panel, a tap on another index its panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockNewsTest {
@@ -43,8 +44,11 @@ public class StockNewsTest {
 		String url = shadowOf(page).getLastLoadedUrl();
 		assertTrue(url, url.contains("/webApp/app/mainhtml/stock_zjlx.html?") && url.contains("&code=600000&setcode=1&"));
 
-		assertTrue(texts(screen).containsAll(List.of("上证", "3268.47", "0.56%", "深成", "10212.90")));
-		ProgramStart.tapText(activity, "深成");
+		assertEquals(1, ProgramStart.findText(screen, "3268.47").size());
+		assertEquals(1, ProgramStart.findText(screen, "0.56%").size());
+		ProgramStart.tapText(activity, "上证");
+		assertTrue(texts(screen).containsAll(List.of("3268.47", "10212.90", "上证指数", "3275.88")));
+		ProgramStart.tapText(activity, "深成 0.32%");
 		assertTrue(texts(screen).containsAll(List.of("深证成指", "10240.1", "10180.55")));
 	}
 

@@ -1,6 +1,7 @@
 package com.syvitix.javaControlV2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.GridView;
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.tdxProcessHq;
 import com.syvitix.AndroidNew.wxapi.WBShareActivity;
 
 import org.junit.Test;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
  * says so, QQ's and Weibo's stand-ins report that they are unavailable. An article that a page opens with
  * its share fields is kept in the account-centre user's cloud favourites (after a login, which 收藏 asks
  * for first) and shows so when opened again; with WeChat installed its 分享 → 朋友圈 hands the article to
- * WeChat.
+ * WeChat; a stock's 分享 tool hands moments a picture of the stock's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -79,6 +81,15 @@ public class ShareTest {
 		assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
 		assertEquals("两市成交放量", weChat.getStringExtra("_wxobject_title"));
 		assertEquals("https://zxsite.example:7625/site/news/20003.html", weChat.getStringExtra("_wxwebpageobject_webpageUrl"));
+
+		// a stock's share tool (GGMore) opens the panel for a picture of its screen, which moments gets
+		tdxProcessHq.getInstance().OpenHqGgView("600000", "浦发银行", 1, "");
+		ProgramStart.idle();
+		ProgramStart.tapText(activity, "分享");
+		tapCell(activity, "朋友圈");
+		Intent picture = lastStarted(activity);
+		assertEquals("com.tencent.mm", picture.getComponent().getPackageName());
+		assertNotNull(picture.getByteArrayExtra("_wximageobject_imageData"));
 	}
 
 	/** The home page's script opening an article with its share fields (tdxOpenUrl). */

@@ -11,15 +11,19 @@ import android.widget.EditText;
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.javaControl.tdxImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * Job 19: the empty watch list's add button opens the search in add mode: a pick is added to the list,
- * a security already there is refused with "已添加"; the list shows them when the search closes. A
- * security removed (as the stock screen's tool does) leaves the list.
+ * a security already there is refused with "已添加"; the list shows them when the search closes. A stock's
+ * bottom tool removes it (删自选) or adds it (加自选, a stock that its screen's search opens) to the non-empty list,
+ * which shows so once back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddToWatchListTest {
@@ -48,12 +52,28 @@ public class AddToWatchListTest {
 		assertEquals(1, ProgramStart.findText(screen, "浦发银行").size());
 		assertEquals(1, ProgramStart.findText(screen, "平安银行").size());
 
-		tdxAppFuncs.getInstance().DelZxg("600000", 1);
+		// a stock's tools: 删自选 on one of the list, 加自选 on one that its screen's search opens; back to the list
+		ProgramStart.tapText(activity, "浦发银行");
+		ProgramStart.tapText(activity, "删自选");
+		assertEquals("已删除自选", ProgramStart.lastToast());
 		assertFalse(tdxAppFuncs.getInstance().IsInZxg("600000", 1));
-		ProgramStart.tapText(activity, "首页");
-		ProgramStart.tapText(activity, "自选");
+		tapBar(-1);
+		pick(ProgramStart.lastDialog(), "gzmt", "贵州茅台  600519");
+		ProgramStart.tapText(activity, "加自选");
+		assertEquals("已添加自选", ProgramStart.lastToast());
+		assertTrue(tdxAppFuncs.getInstance().IsInZxg("600519", 1));
+		tapBar(0);
+		tapBar(0);
 		assertEquals(0, ProgramStart.findText(screen, "浦发银行").size());
 		assertEquals(1, ProgramStart.findText(screen, "平安银行").size());
+		assertEquals(1, ProgramStart.findText(screen, "贵州茅台").size());
+	}
+
+	/** A tap on the top bar's button no (from the end where negative): back first, the magnifier last. */
+	private static void tapBar(int no) {
+		View bar = tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView();
+		List<tdxImageButton> buttons = ProgramStart.findViews(bar, tdxImageButton.class);
+		ProgramStart.tap(buttons.get(no < 0 ? buttons.size() + no : no));
 	}
 
 	private static void pick(View search, String text, String row) {

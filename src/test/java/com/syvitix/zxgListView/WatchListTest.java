@@ -11,6 +11,7 @@ import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.javaControl.tdxImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 18: the 自选 tab shows the index header and the watch list's securities, newest first, with their
- * prices; an empty list offers to add; a row or an index opens its stock, and back returns to the list.
+ * prices; an empty list offers to add; a row or an index opens its stock, whose top bar's back (in place of the
+ * list's 编辑) returns to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchListTest {
@@ -46,7 +48,9 @@ public class WatchListTest {
 		ProgramStart.tapText(activity, "浦发银行");
 		assertEquals(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
 		assertEquals(1, ProgramStart.findText(screen, "浦发银行\r\n600000").size());
-		ProgramStart.back(activity);
+		View bar = tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView();
+		assertEquals(0, ProgramStart.findText(bar, "编辑").size());
+		ProgramStart.tap(ProgramStart.findViews(bar, tdxImageButton.class).get(0));
 		assertEquals(list, tdxAppFuncs.getInstance().GetViewManage().GetCurView());
 
 		ProgramStart.tapText(activity, "深证成指");
