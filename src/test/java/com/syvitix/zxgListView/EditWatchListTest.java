@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxResourceUtil;
+import com.syvitix.javaControl.tdxImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 20: the watch list's 编辑 opens its editor; 置顶 moves a row to the top, a chosen row is deleted;
- * back keeps the edited list, which the watch list then shows.
+ * Job 20: the watch list's 编辑 opens its editor; 置顶 moves a row to the top, a chosen row is deleted, its top
+ * bar's magnifier adds a security (job 19); back keeps the edited list, which the watch list then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditWatchListTest {
@@ -45,9 +47,20 @@ public class EditWatchListTest {
 		ProgramStart.tapText(activity, "删除(1)");
 		assertEquals("[浦发银行, 平安银行]", names(screen).toString());
 
+		// the top bar's magnifier (FindFzStk) adds a security to the list that the editor shows
+		View bar = tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView();
+		List<tdxImageButton> buttons = ProgramStart.findViews(bar, tdxImageButton.class);
+		ProgramStart.tap(buttons.get(buttons.size() - 1));
+		ProgramStart.find(ProgramStart.lastDialog(), EditText.class).setText("000002");
+		ProgramStart.idle();
+		ProgramStart.tapText(ProgramStart.lastDialog(), "万科A  000002");
+		assertEquals("添加成功", ProgramStart.lastToast());
+		ProgramStart.tapText(ProgramStart.lastDialog(), "取消");
+		assertEquals("[万科A, 浦发银行, 平安银行]", names(screen).toString());
+
 		ProgramStart.back(activity);
 		assertFalse(tdxAppFuncs.getInstance().IsInZxg("600519", 1));
-		assertEquals("[浦发银行, 平安银行]", names(screen).toString());
+		assertEquals("[万科A, 浦发银行, 平安银行]", names(screen).toString());
 	}
 
 	/** The names of the rows of the shown list, in order. */
@@ -56,7 +69,7 @@ public class EditWatchListTest {
 		ListView list = ProgramStart.findViews(screen, ListView.class).get(0);
 		for (int i = 0; i < list.getChildCount(); i++)
 			for (TextView text : ProgramStart.findText(list.getChildAt(i), ""))
-				if (text.getText().toString().matches("浦发银行|贵州茅台|平安银行"))
+				if (text.getText().toString().matches("浦发银行|贵州茅台|平安银行|万科A"))
 					names.add(text.getText().toString());
 		return names;
 	}
