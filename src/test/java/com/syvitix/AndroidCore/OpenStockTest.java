@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.DialogViewV2.V2JyLoginDialog;
+import com.syvitix.JyViewV3.OrderScreens;
 import com.syvitix.javaControlV3.LoopViewPager;
 
 import org.json.JSONArray;
@@ -17,13 +19,17 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /**
  * Job 12: a stock opened from a list or a search ("GGVIEW" to the root view, as tdxProcessHq.OpenHqGgView and
  * the lists send it) shows its screen: the quote's name and code on top, the chart's period tabs; a list opens
  * at the tapped row and a swipe shows its next stock, a stock tapped on a stock's screen (GGVIEWEx) replaces it in
  * place; no code or a row outside the list opens nothing. The bottom tools (hqgg.ini [BottomTool]) include
- * the watch list, buy, sell, share; buy asks for the trading login first, and not again once logged in.
+ * the watch list, buy, sell, share; buy asks for the trading login first; once logged
+ * in, it opens the flash-trade order strip (the A-share order screen) with the stock's limits and what can be bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenStockTest {
@@ -70,7 +76,8 @@ public class OpenStockTest {
 		assertSame(stock, views.GetCurView());
 		ProgramStart.tapText(activity, "买入");
 		assertSame(stock, views.GetCurView());
-
+		View flashTrade = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertTrue(OrderScreens.texts(flashTrade).containsAll(List.of("涨停", "12.65", "可买", "15500")));  // 000001's limit up, what the funds buy
 		ProgramStart.back(activity);
 		ProgramStart.back(activity);
 		assertSame(home, views.GetCurView());
