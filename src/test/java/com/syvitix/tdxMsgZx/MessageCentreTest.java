@@ -1,12 +1,14 @@
 package com.syvitix.tdxMsgZx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syvitix.Android.ProgramStart;
@@ -21,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 36: 我的 → 消息中心 shows the message server's columns as tabs and each column's messages; a tapped
- * message opens with its text and is marked read; the column editor keeps at least three columns.
+ * message opens with its text and is marked read; 编辑 > 全部已读 marks a column's messages read; the column
+ * editor keeps at least three columns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
@@ -52,7 +55,19 @@ public class MessageCentreTest {
 
 		ProgramStart.back(activity);
 		assertEquals(centre, tdxAppFuncs.getInstance().GetViewManage().GetCurView());
-		assertNotEquals(unread, ProgramStart.findText(screen, "成交提醒").get(0).getCurrentTextColor());
+		int read = ProgramStart.findText(screen, "成交提醒").get(0).getCurrentTextColor();
+		assertNotEquals(unread, read);
+
+		// 编辑 in the top bar, then 全部已读: the column shown has all its messages read
+		ProgramStart.tapText(activity, "系统消息");
+		assertEquals(unread, ProgramStart.findText(screen, "欢迎使用").get(0).getCurrentTextColor());
+		ProgramStart.tapText(activity, "编辑");
+		PopupWindow edit = shadowOf(activity.getApplication()).getLatestPopupWindow();
+		ProgramStart.tapText(edit.getContentView(), "全部已读");
+		assertEquals("已全部标为已读", ProgramStart.lastToast());
+		assertFalse(edit.isShowing());
+		for (String message : new String[] {"欢迎使用", "服务升级通知"})
+			assertEquals(message, read, ProgramStart.findText(screen, message).get(0).getCurrentTextColor());
 
 		// the column editor: two columns shown, none can be taken away
 		View more = ((android.view.ViewGroup) ProgramStart.find(screen, com.viewpagerindicator.TabPageIndicator.class)
