@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -157,6 +158,7 @@ public class TdxFunctionUtil {
 		if (theView == null)
 			return;
 		theView.setTag(theViewBase);
+		theView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		theSlidingMenu.setMenu(theView);
 	}
 }

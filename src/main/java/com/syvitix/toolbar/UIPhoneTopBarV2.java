@@ -8,15 +8,15 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.syvitix.AndroidCore.ITdxItemClickInterface;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
+import com.syvitix.AndroidCore.tdxFWRootView;
 import com.syvitix.DialogView.SearchGgDialogV2;
 import com.syvitix.FrameCfg.tdxItemInfo;
+import com.syvitix.SlidingMenu.SlidingMenu;
 import com.syvitix.javaControl.tdxImageButton;
 import com.syvitix.javaControl.tdxTextView;
 
@@ -33,7 +33,7 @@ public class UIPhoneTopBarV2 extends UIPhoneTopBar {
 	private static final int TOOLBAR_DROPTITLE = 14;
 	private static final int TOOLBAR_RIGHTLAYOUT = 15;
 
-	/** Personal centre view, while its window is open. */
+	/** Personal centre view, once the side menu holds it. */
 	public UIViewBase mGrzxViewBase = null;
 
 	protected tdxTextView mDropTitle = null;
@@ -42,7 +42,6 @@ public class UIPhoneTopBarV2 extends UIPhoneTopBar {
 	protected tdxImageButton mGrzxBtn = null;
 	protected tdxTextView mCancelBtn = null;
 	protected LinearLayout mRightLayout = null;
-	private PopupWindow mGrzxPW = null;
 	private boolean mbFindFzStk = false;
 	private int mBtnWidth = 0;
 	private int mZdyBtnWidth = 0;
@@ -280,32 +279,13 @@ public class UIPhoneTopBarV2 extends UIPhoneTopBar {
 	}
 
 	/**
-	 * Opens the personal centre item (TOOL_Grzx) in a window under the bar; mGrzxViewBase holds
-	 * the view until the window closes.
+	 * Opens the personal centre (TOOL_Grzx) in the side menu, as a page's tdxGotoAccountCenter does;
+	 * mGrzxViewBase is the menu's view, which RootViewFramework refreshes on a logout.
 	 */
 	protected void OpenGrzxView() {
-		tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey(tdxItemInfo.TOOL_Grzx);
-		ITdxItemClickInterface theProcess = tdxAppFuncs.getInstance().GetItemInfoClickProcess();
-		if (theItemInfo == null || theProcess == null || (mGrzxPW != null && mGrzxPW.isShowing()))
-			return;
-		mGrzxViewBase = theProcess.onOemClickZdyListItem(theItemInfo, null);
-		if (mGrzxViewBase == null || mGrzxViewBase.GetShowView() == null)
-			return;
-		mGrzxPW = new PopupWindow(mGrzxViewBase.GetShowView(), tdxAppFuncs.getInstance().GetMainViewWidth(), LayoutParams.MATCH_PARENT, true);
-		mGrzxPW.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_secmenu"));
-		mGrzxPW.setOnDismissListener(new PopupWindow.OnDismissListener() {
-			public void onDismiss() {
-				if (mGrzxViewBase != null)
-					mGrzxViewBase.ExitView();
-				mGrzxViewBase = null;
-			}
-		});
-		mGrzxPW.showAsDropDown(mlayout);
-	}
-
-	@Override
-	public void DismissPopupWindow() {
-		if (mGrzxPW != null && mGrzxPW.isShowing())
-			mGrzxPW.dismiss();
+		tdxAppFuncs.getInstance().SetModuleActions("tdxGotoAccountCenter", "", null);
+		SlidingMenu theMenu = tdxFWRootView.getInstance().GetSlidingMenu();
+		if (theMenu != null && theMenu.getMenu() != null && theMenu.getMenu().getTag() instanceof UIViewBase)
+			mGrzxViewBase = (UIViewBase) theMenu.getMenu().getTag();
 	}
 }

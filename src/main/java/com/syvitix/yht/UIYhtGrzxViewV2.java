@@ -1,6 +1,7 @@
 package com.syvitix.yht;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -12,8 +13,11 @@ import com.syvitix.AndroidCore.ITdxItemClickInterface;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
+import com.syvitix.AndroidCore.tdxFWRootView;
+import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
 import com.syvitix.FrameCfg.tdxItemInfo;
+import com.syvitix.SlidingMenu.SlidingMenu;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.tdxMsgZx.MsgServiceManager;
 
@@ -104,10 +108,19 @@ public class UIYhtGrzxViewV2 extends UIViewBase {
 		}
 	}
 
+	// From the open side menu, as tdxGrtxView does: the menu closes over the screen that the item opens,
+	// and opens again when that screen is left (SlidingMenuToggle).
 	private void ProcessItem(tdxItemInfo theItem) {
 		ITdxItemClickInterface theProcess = tdxAppFuncs.getInstance().GetItemInfoClickProcess();
-		if (theItem != null && theProcess != null)
-			theProcess.onClickZdyListItem(theItem, null);
+		if (theItem == null || theProcess == null)
+			return;
+		SlidingMenu theMenu = tdxFWRootView.getInstance().GetSlidingMenu();
+		boolean bInMenu = theMenu != null && theMenu.getMenu() == GetShowView() && theMenu.isMenuShowing();
+		Bundle data = new Bundle();
+		data.putBoolean("SlidingMenuToggle", bInMenu);
+		theProcess.onClickZdyListItem(theItem, data);
+		if (bInMenu)
+			theMenu.closeDrawer(Gravity.START);
 	}
 
 	// The account line: the logged-in 一户通 account's name (or account), else the head item's title.
@@ -125,6 +138,14 @@ public class UIYhtGrzxViewV2 extends UIViewBase {
 				szName = theHead.mstrTitle;
 		}
 		mHeadTxt.setText(tdxAppFuncs.getInstance().ConvertJT2FT(szName));
+	}
+
+	// 1342177430: the side menu has opened (tdxMainActivity); the account may have logged in since.
+	@Override
+	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
+		if (nMsgID == 1342177430)
+			UpdateHead();
+		return super.onNotify(nMsgID, param, nCtrlPtr);
 	}
 
 	@Override

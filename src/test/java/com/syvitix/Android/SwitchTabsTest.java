@@ -6,18 +6,27 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.tdxFWRootView;
+import com.syvitix.SlidingMenu.SlidingMenu;
+import com.syvitix.javaControl.DraggableGridViewBottom;
+import com.syvitix.javaControl.tdxImageButton;
+import com.viewpagerindicator.TabPageIndicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * Job 3: a tap on another bottom tab swaps its screen in place of the first one, the bar staying with the
- * tapped tab marked; a page opened from the tab is left with back, which returns to the tab's screen.
+ * tapped tab marked; a page opened from the tab is left with back, which returns to the tab's screen; the
+ * side menu (LeftSide) and the tab editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchTabsTest {
@@ -52,6 +61,84 @@ public class SwitchTabsTest {
 		assertTrue(ProgramStart.shownOnScreen(mine.GetShowView()));
 		assertEquals(1, ProgramStart.findText(screen, "系统设置").size());
 		assertTrue(ProgramStart.findText(screen, "发布时间").isEmpty());
+
+		sideMenu(activity, screen);
+		tabEditor(activity, screen);
+	}
+
+	/**
+	 * The home page's personal centre button opens the side menu with the LeftSide rows; a row opens its
+	 * screen over the closed menu, and the menu is back when that screen is left; back closes it. The account
+	 * line logs in first, and shows the account once logged in.
+	 */
+	private static void sideMenu(TdxAndroidActivity activity, View screen) {
+		ProgramStart.tapText(activity, "首页");
+		SlidingMenu menu = tdxFWRootView.getInstance().GetSlidingMenu();
+		View grzx = ProgramStart.findViews(tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView(),
+				tdxImageButton.class).get(0);
+		ProgramStart.tap(grzx);
+		ProgramStart.drawFrame(activity);
+		assertTrue(menu.isMenuShowing());
+		for (String row : new String[] {"登录/注册", "我的收藏", "消息中心", "快讯", "系统设置", "版本信息"})
+			assertEquals(row, 1, ProgramStart.findText(menu.getMenu(), row).size());
+
+		ProgramStart.tapText(menu.getMenu(), "消息中心");
+		ProgramStart.drawFrame(activity);
+		assertEquals(1657798656, ProgramStart.current().GetViewID());
+		assertFalse(menu.isMenuShowing());
+		ProgramStart.back(activity);
+		ProgramStart.drawFrame(activity);
+		assertTrue(menu.isMenuShowing());
+		ProgramStart.back(activity);
+		ProgramStart.drawFrame(activity);
+		assertFalse(menu.isMenuShowing());
+		assertEquals("SY", ProgramStart.current().GetBaseItemInfo().mstrID);
+
+		ProgramStart.tap(grzx);
+		ProgramStart.drawFrame(activity);
+		ProgramStart.tapText(menu.getMenu(), "登录/注册");
+		ProgramStart.drawFrame(activity);
+		assertFalse(menu.isMenuShowing());
+		assertEquals(1661206528, ProgramStart.current().GetViewID());
+		ProgramStart.back(activity);
+		ProgramStart.loginAccountCentre(activity);
+		ProgramStart.tapText(activity, "首页");
+		ProgramStart.tap(grzx);
+		ProgramStart.drawFrame(activity);
+		assertEquals(1, ProgramStart.findText(menu.getMenu(), "小明").size());
+		ProgramStart.back(activity);
+		ProgramStart.drawFrame(activity);
+	}
+
+	/**
+	 * 行情 > 发现: the tab strip's more button opens the tab editor; a hidden tab tapped there is shown,
+	 * 完成 keeps it (a shown tab can't go while four or fewer are left), and the tab is there when the
+	 * tabs are opened again.
+	 */
+	private static void tabEditor(TdxAndroidActivity activity, View screen) {
+		ProgramStart.tapText(activity, "行情");
+		ProgramStart.tapText(activity, "发现");
+		ProgramStart.drawFrame(activity);
+		UIViewBase tabs = ProgramStart.current();
+		assertTrue(ProgramStart.findText(screen, "快讯").isEmpty());
+		ProgramStart.tap(((ViewGroup) ProgramStart.find(screen, TabPageIndicator.class).getParent()).getChildAt(1));
+		assertEquals(791674880, ProgramStart.current().GetViewID());
+		List<DraggableGridViewBottom> grids = ProgramStart.findViews(screen, DraggableGridViewBottom.class);
+		DraggableGridViewBottom shown = grids.get(0), hidden = grids.get(1);
+		assertEquals(2, shown.getChildCount());
+		ProgramStart.tap(shown.getChildAt(0));
+		assertEquals("可显示栏目过少！", ProgramStart.lastToast());
+		ProgramStart.tap(hidden.getChildAt(0));
+		assertEquals(3, shown.getChildCount());
+		ProgramStart.tapText(activity, "完成");
+		ProgramStart.drawFrame(activity);
+		assertEquals(tabs, ProgramStart.current());
+		assertEquals(1, ProgramStart.findText(ProgramStart.find(screen, TabPageIndicator.class), "快讯").size());
+
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "发现");
+		ProgramStart.drawFrame(activity);
+		assertEquals(1, ProgramStart.findText(ProgramStart.find(screen, TabPageIndicator.class), "快讯").size());
 	}
 
 	private static int color(View bar, String tab) {
