@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
-import com.syvitix.javaControl.tdxImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +48,7 @@ public class ServerListEditorTest {
 		TdxAndroidActivity activity = ProgramStart.start();
 		ProgramStart.closeMessageBox();
 		ProgramStart.tapText(activity, "自选");
-		View bar = tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView();
-		ProgramStart.tap(ProgramStart.findViews(bar, tdxImageButton.class).get(0));
+		ProgramStart.tap(ProgramStart.topBarButton(0));
 		View search = ProgramStart.lastDialog();
 		ProgramStart.find(search, EditText.class).setText("02787788668");
 		ProgramStart.allowRequestedPermissions(activity);

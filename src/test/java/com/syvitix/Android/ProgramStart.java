@@ -25,6 +25,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.tdxWebView;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
+import com.syvitix.javaControl.tdxImageButton;
 import com.syvitix.javaControl.tdxTextView;
 
 import org.robolectric.Robolectric;
@@ -539,6 +540,13 @@ public final class ProgramStart {
 			if (text instanceof EditText)
 				found.add((EditText) text);
 		return found;
+	}
+
+	/** The top bar's picture button no (from the end where negative): back or the first tool first, the magnifier last. */
+	public static tdxImageButton topBarButton(int no) {
+		View bar = tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView();
+		List<tdxImageButton> buttons = findViews(bar, tdxImageButton.class);
+		return buttons.get(no < 0 ? buttons.size() + no : no);
 	}
 
 	/**

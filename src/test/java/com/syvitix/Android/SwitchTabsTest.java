@@ -14,7 +14,6 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxFWRootView;
 import com.syvitix.SlidingMenu.SlidingMenu;
 import com.syvitix.javaControl.DraggableGridViewBottom;
-import com.syvitix.javaControl.tdxImageButton;
 import com.viewpagerindicator.TabPageIndicator;
 
 import org.junit.Test;
@@ -74,8 +73,7 @@ public class SwitchTabsTest {
 	private static void sideMenu(TdxAndroidActivity activity, View screen) {
 		ProgramStart.tapText(activity, "首页");
 		SlidingMenu menu = tdxFWRootView.getInstance().GetSlidingMenu();
-		View grzx = ProgramStart.findViews(tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView(),
-				tdxImageButton.class).get(0);
+		View grzx = ProgramStart.topBarButton(0);
 		ProgramStart.tap(grzx);
 		ProgramStart.drawFrame(activity);
 		assertTrue(menu.isMenuShowing());

@@ -11,7 +11,6 @@ import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
-import com.syvitix.javaControl.tdxImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +57,7 @@ public class SearchStockTest {
 
 	/** The top bar's magnifier; the search dialog's view. */
 	private static View openSearch() {
-		View bar = tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView();
-		ProgramStart.tap(ProgramStart.findViews(bar, tdxImageButton.class).get(0));
+		ProgramStart.tap(ProgramStart.topBarButton(0));
 		return ProgramStart.lastDialog();
 	}
 

@@ -11,13 +11,10 @@ import android.widget.EditText;
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
-import com.syvitix.javaControl.tdxImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /**
  * Job 19: the empty watch list's add button opens the search in add mode: a pick is added to the list,
@@ -57,23 +54,16 @@ public class AddToWatchListTest {
 		ProgramStart.tapText(activity, "删自选");
 		assertEquals("已删除自选", ProgramStart.lastToast());
 		assertFalse(tdxAppFuncs.getInstance().IsInZxg("600000", 1));
-		tapBar(-1);
+		ProgramStart.tap(ProgramStart.topBarButton(-1));
 		pick(ProgramStart.lastDialog(), "gzmt", "贵州茅台  600519");
 		ProgramStart.tapText(activity, "加自选");
 		assertEquals("已添加自选", ProgramStart.lastToast());
 		assertTrue(tdxAppFuncs.getInstance().IsInZxg("600519", 1));
-		tapBar(0);
-		tapBar(0);
+		ProgramStart.tap(ProgramStart.topBarButton(0));
+		ProgramStart.tap(ProgramStart.topBarButton(0));
 		assertEquals(0, ProgramStart.findText(screen, "浦发银行").size());
 		assertEquals(1, ProgramStart.findText(screen, "平安银行").size());
 		assertEquals(1, ProgramStart.findText(screen, "贵州茅台").size());
-	}
-
-	/** A tap on the top bar's button no (from the end where negative): back first, the magnifier last. */
-	private static void tapBar(int no) {
-		View bar = tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView();
-		List<tdxImageButton> buttons = ProgramStart.findViews(bar, tdxImageButton.class);
-		ProgramStart.tap(buttons.get(no < 0 ? buttons.size() + no : no));
 	}
 
 	private static void pick(View search, String text, String row) {

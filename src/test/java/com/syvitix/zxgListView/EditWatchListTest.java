@@ -13,7 +13,6 @@ import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxResourceUtil;
-import com.syvitix.javaControl.tdxImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +47,7 @@ public class EditWatchListTest {
 		assertEquals("[浦发银行, 平安银行]", names(screen).toString());
 
 		// the top bar's magnifier (FindFzStk) adds a security to the list that the editor shows
-		View bar = tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView();
-		List<tdxImageButton> buttons = ProgramStart.findViews(bar, tdxImageButton.class);
-		ProgramStart.tap(buttons.get(buttons.size() - 1));
+		ProgramStart.tap(ProgramStart.topBarButton(-1));
 		ProgramStart.find(ProgramStart.lastDialog(), EditText.class).setText("000002");
 		ProgramStart.idle();
 		ProgramStart.tapText(ProgramStart.lastDialog(), "万科A  000002");

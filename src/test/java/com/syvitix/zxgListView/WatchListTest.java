@@ -11,7 +11,6 @@ import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
-import com.syvitix.javaControl.tdxImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,7 @@ public class WatchListTest {
 		assertEquals(1, ProgramStart.findText(screen, "浦发银行\r\n600000").size());
 		View bar = tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView();
 		assertEquals(0, ProgramStart.findText(bar, "编辑").size());
-		ProgramStart.tap(ProgramStart.findViews(bar, tdxImageButton.class).get(0));
+		ProgramStart.tap(ProgramStart.topBarButton(0));
 		assertEquals(list, tdxAppFuncs.getInstance().GetViewManage().GetCurView());
 
 		ProgramStart.tapText(activity, "深证成指");
