@@ -407,6 +407,10 @@ public class DownloadService extends Service {
     }
 
     private void installApk(String szSavePath) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        FileProvider8.setIntentDataAndType(mContext, intent, "application/vnd.android.package-archive", new File(szSavePath), false);
+        mContext.startActivity(intent);
     }
 
     private void InitView() {

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 import standin.server.Data;
@@ -31,8 +32,8 @@ import standin.server.Data;
  * newest version (stubs/standin/server/data/version.json, which the test raises as a new release does):
  * up to date, nothing is offered; a newer version is offered, and on the phone's mobile network a
  * confirmed update asks again and then downloads the package, or says that it failed when the package is
- * gone; a version older than the oldest one allowed must update, its download counts to 100%, and
- * cancelling closes the program.
+ * gone; a version older than the oldest one allowed must update, its download counts to 100% and hands the
+ * saved package to the installer, and cancelling closes the program.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -70,7 +71,8 @@ public class UpdateCheckTest {
 		assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
 		assertTrue(new File(folder, "syvitix_android_1.23.apk").isFile());
 
-		// a version that must update downloads with its progress shown, to the end
+		shadowOf(activity.getApplication()).clearNextStartedActivities();
+		// a version that must update downloads with its progress shown, to the end, and hands the package to the installer
 		Data.file("version").put("oldest", "1.23");
 		ProgramStart.tapText(activity, "版本更新");
 		assertEquals(1, ProgramStart.findText(box(), "您的版本必须更新").size());
@@ -79,6 +81,13 @@ public class UpdateCheckTest {
 		ProgressDialog progress = (ProgressDialog) ProgramStart.dialogs().get(ProgramStart.dialogs().size() - 1);
 		assertEquals(100, progress.getProgress());
 		assertEquals(1, ProgramStart.findText(box(), "100%").size());
+		Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags());
+		try (InputStream saved = activity.getContentResolver().openInputStream(install.getData())) {
+			assertEquals("package of version 1.23", new String(saved.readAllBytes(), "UTF-8"));
+		}
 		assertFalse(activity.isFinishing());
 		ProgramStart.tap(progress.getButton(DialogInterface.BUTTON_NEGATIVE));
 		assertTrue(activity.isFinishing());
