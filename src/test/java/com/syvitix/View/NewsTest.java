@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Job 35: the 资讯 tab's news page asks for a column's titles and an item's text through the bridge
  * and gets them back in its callback (an unknown item gets the error); 我的 → 快讯 lists the headlines, and a
- * headline opens its article.
+ * headline opens its article, whose page's file request is answered under the page's own id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -62,6 +62,9 @@ public class NewsTest {
 		assertEquals(838991872, article.GetViewID());
 		assertTrue(ProgramStart.pageOf(article).startsWith("https://quote-host.example:7625/zx/10002.txt?font=0&"));
 		assertEquals(1, ProgramStart.findText(screen, "分享").size());
+		// the article's page asks for a file and gets its text back under its own id
+		assertEquals("javascript:onZx(\"art\",\"mp_file_req\",0,\"央行今日以利率招标方式开展逆回购操作，维护银行体系流动性合理充裕。\")",
+				pageCall(ProgramStart.webViewOf(article), "art", "mp_file_req", "{\"filetype\":\"txt\",\"filename\":\"zx/10002.txt\"}"));
 	}
 
 	/** The page's script calling tdx_java.Android_SendData(id, func, "Local", ...); the answer is the script that the page gets back. */
