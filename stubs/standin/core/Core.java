@@ -46,6 +46,8 @@ public final class Core {
 	static String skin = "";
 	/** The watch-list group that the Java side has made current (root notification 8266). */
 	static String zxgGroup = "zxg";
+	/** Whether the core's quotes are Level-2 (RootView.GetXtState(10)), as the account centre's state or 退出Level2 left them. */
+	static boolean level2;
 	/** The program's version, as tdxAndroidCore gave it (nativeSetOemVersionInfo). */
 	static String version = "";
 	private static long lastHandle;
@@ -58,6 +60,7 @@ public final class Core {
 		sdPath = "";
 		skin = "";
 		zxgGroup = "zxg";
+		level2 = false;
 		version = "";
 		lastHandle = 0;
 		objects.clear();

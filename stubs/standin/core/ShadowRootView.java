@@ -18,7 +18,7 @@ public class ShadowRootView extends ShadowUIViewBase {
 	static final int NDK_SETSKIN = 16898;
 
 	/** RootView's system states that the core keeps: SYS_CURZXGNUM, SYS_GETCURDATE/TIME, SYS_HQREFRESHTIME... */
-	static final int SYS_CURZXGNUM = 8, SYS_GETCURDATE = 17, SYS_GETCURTIME = 18, SYS_HQREFRESHTIME = 19,
+	static final int SYS_CURZXGNUM = 8, SYS_LEVEL2 = 10, SYS_GETCURDATE = 17, SYS_GETCURTIME = 18, SYS_HQREFRESHTIME = 19,
 			SYS_PHREFRESHTIME = 20, SYS_AUTORFFLAG = 21;
 
 	@Implementation
@@ -65,6 +65,8 @@ public class ShadowRootView extends ShadowUIViewBase {
 			} catch (Exception e) {
 				return 0;
 			}
+		case SYS_LEVEL2:
+			return Core.level2 ? 1 : 0;
 		case SYS_GETCURDATE:
 			return Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()));
 		case SYS_GETCURTIME:

@@ -34,6 +34,8 @@ public class ShadowUIViewBase {
 	 * (param 1) and the Level-2 choice of the settings (param 6, 1 Level-2).
 	 */
 	static final int MSG_SETYHTLOGINSTAT = 0x2034;
+	/** RootView.MSG_TCL2: leave Level-2 quotes (the settings' 是否退出Level2行情!). */
+	static final int MSG_TCL2 = 0x2025;
 	/** The right to Level-2 quotes on the phone. */
 	static final String RIGHT_LEVEL2 = "Z";
 	/** The core's answer for "no such info" (UIViewBase.INVALID_VIEWINFO_SRING). */
@@ -69,7 +71,10 @@ public class ShadowUIViewBase {
 		if (nMsgId == WebZx.JAMSG_REQINFO && view instanceof UIWebZxMenuView)
 			return WebZx.request((UIViewBase) view, messageParam);
 		if (nMsgId == MSG_SETYHTLOGINSTAT && view instanceof RootView)
-			return level2(messageParam);
+			return level2(messageParam.getIntParamByNo(0, 0) == 1 && messageParam.getParamByNo(1).contains(RIGHT_LEVEL2)
+					&& messageParam.getIntParamByNo(6, 1) == 1);
+		if (nMsgId == MSG_TCL2 && view instanceof RootView)
+			return level2(false);
 		if (nMsgId == MSG_SETZXGGROUP && view instanceof RootView) {
 			Core.zxgGroup = ZxgStore.groupOf(messageParam.getParamByNo(0));
 			return 1;
@@ -104,10 +109,11 @@ public class ShadowUIViewBase {
 
 	/**
 	 * The account centre's state: with the Level-2 right and Level-2 chosen the core's quotes are Level-2, and
-	 * it tells the Java side so (SetLevel2Flag), as it did once it was on the Level-2 quote server; else not.
+	 * it tells the Java side so (SetLevel2Flag), as it did once it was on the Level-2 quote server; else not,
+	 * as after 退出Level2.
 	 */
-	private static int level2(tdxParam p) {
-		boolean on = p.getIntParamByNo(0, 0) == 1 && p.getParamByNo(1).contains(RIGHT_LEVEL2) && p.getIntParamByNo(6, 1) == 1;
+	private static int level2(boolean on) {
+		Core.level2 = on;
 		HqViews.later(() -> tdxAppFuncs.getInstance().SetLevel2Flag(on ? 1 : 0));
 		return 1;
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
@@ -18,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * Job 42: 我的 > 系统设置 shows the settings page, whose system settings entry (its script's HOME_XTSZ menu
  * call) opens the settings list; its rows open the network status screen, dial the hotline after a
  * confirmation and open the company's website, both as the core gives them; the Level-2 row opens the Level-2
- * (account centre's) login.
+ * (account centre's) login, after which it shows the login and offers to leave Level-2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingsTest {
@@ -46,12 +49,23 @@ public class SystemSettingsTest {
 		ProgramStart.back(activity);
 		assertEquals(list, ProgramStart.current());
 
-		// not on Level-2 yet: its row opens the account centre's login
+		// not on Level-2 yet: its row opens the account centre's login; logged in (the Level-2 right), the row
+		// shows it and offers to leave Level-2, which turns Level-2 quotes off
 		ProgramStart.tapText(activity, "登陆Level2账号，查看实时行情");
 		assertTrue(ProgramStart.current() instanceof UIYhtLoginViewEx);
-		assertEquals(1, ProgramStart.findText(screen, "登   录").size());
-		ProgramStart.back(activity);
+		List<EditText> fields = ProgramStart.editTexts(screen);
+		fields.get(0).setText("13800138000");
+		fields.get(1).setText("abc12345");
+		ProgramStart.tapText(activity, "登   录");
 		assertEquals(list, ProgramStart.current());
+		assertEquals(1, ProgramStart.findText(screen, "欢迎使用Level2行情").size());
+		assertEquals(1, tdxAppFuncs.getInstance().IsLevel2Login());
+		ProgramStart.tapText(activity, "已登录Level2账号");
+		assertEquals(1, ProgramStart.findText(ProgramStart.lastDialog(), "是否退出Level2行情!").size());
+		ProgramStart.confirmMessageBox();
+		ProgramStart.idle();
+		assertEquals(1, ProgramStart.findText(screen, "登陆Level2账号，查看实时行情").size());
+		assertEquals(0, tdxAppFuncs.getInstance().IsLevel2Login());
 
 		// cancelled, then confirmed: only the confirmed one dials
 		ProgramStart.tapText(activity, "公司电话");
