@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 36: 我的 → 消息中心 shows the message server's columns as tabs and each column's messages; a tapped
+ * Job 36: 我的 → 消息中心 shows the message server's columns as tabs and each column's messages; an
+ * account-centre login then asks their unread counts, a dot on each tab with unread messages; a tapped
  * message opens with its text and is marked read; 编辑 > 全部已读 marks a column's messages read; the column
  * editor keeps at least three columns.
  */
@@ -35,8 +36,14 @@ public class MessageCentreTest {
 		View screen = activity.getWindow().getDecorView();
 		ProgramStart.tapText(activity, "我的");
 		ProgramStart.tapText(activity, "消息中心");
+		assertEquals(1657798656, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
+		// logged in after a visit: the unread counts of the columns seen, and a dot on each tab with unread ones
+		ProgramStart.back(activity);
+		ProgramStart.loginAccountCentre(activity);
+		assertEquals(3, tdxAppFuncs.getInstance().GetYhtMsgNum());
+		ProgramStart.tapText(activity, "消息中心");
 		UIViewBase centre = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
-		assertEquals(1657798656, centre.GetViewID());
+		assertTrue(dotted(ProgramStart.findText(screen, "交易提醒").get(0)));
 		// the first column's messages, newest first
 		int[] newer = new int[2], older = new int[2];
 		ProgramStart.findText(screen, "服务升级通知").get(0).getLocationInWindow(newer);
@@ -79,5 +86,13 @@ public class MessageCentreTest {
 		ProgramStart.tap(shown.getChildAt(0));
 		assertEquals("可显示栏目过少！", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, shown.getChildCount());
+	}
+
+	/** Whether a tab draws the unread dot. */
+	private static boolean dotted(View tab) {
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(100, 100,
+				android.graphics.Bitmap.Config.ARGB_8888));
+		tab.draw(canvas);
+		return shadowOf(canvas).hasDrawnCircle();
 	}
 }
