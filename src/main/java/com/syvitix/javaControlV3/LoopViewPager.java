@@ -10,7 +10,7 @@ import android.view.MotionEvent;
  * ViewPager that pages round from the last page to the first and back, through the boundary
  * copies of LoopPagerAdapterWrapper. Positions given to and reported by it are real positions;
  * onPageSelectedEx also gives the inner one. When a swipe lands on a boundary copy the pager jumps
- * to the real page and tells the OnLoopWorkedListener.
+ * to the real page and tells the OnLoopWorkedListener its inner position, which the pages were created at.
  */
 public class LoopViewPager extends ViewPager
 {
@@ -59,7 +59,7 @@ public class LoopViewPager extends ViewPager
 					int nReal = mAdapterWrapper.toRealPosition(nInner);
 					LoopViewPager.super.setCurrentItem(mAdapterWrapper.toInnerPosition(nReal), false);
 					if (mLoopWorkedListener != null)
-						mLoopWorkedListener.onLoopWorked(nReal);
+						mLoopWorkedListener.onLoopWorked(mAdapterWrapper.toInnerPosition(nReal));
 				}
 			}
 			if (mOuterPageChangeListener != null)

@@ -2,6 +2,7 @@ package com.syvitix.AndroidCore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,9 +26,10 @@ import java.util.List;
 
 /**
  * Job 12: a stock opened from a list or a search ("GGVIEW" to the root view, as tdxProcessHq.OpenHqGgView and
- * the lists send it) shows its screen: the quote's name and code on top, the chart's period tabs; a list opens
- * at the tapped row and a swipe shows its next stock, a stock tapped on a stock's screen (GGVIEWEx) replaces it in
- * place; no code or a row outside the list opens nothing. The bottom tools (hqgg.ini [BottomTool]) include
+ * the lists send it) shows its screen: the quote's name and code on top, the chart's period tabs, no version
+ * warning; a list opens at the tapped row and a swipe shows its next stock (from the last round to the first,
+ * the name on top following), a stock tapped on a stock's screen (GGVIEWEx) replaces it in place; no code
+ * or a row outside the list opens nothing. The bottom tools (hqgg.ini [BottomTool]) include
  * the watch list, buy, sell, share; buy asks for the trading login first; once logged
  * in, it opens the flash-trade order strip (the A-share order screen) with the stock's limits and what can be bought.
  */
@@ -50,11 +52,15 @@ public class OpenStockTest {
 		assertEquals(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL, views.GetCurView().GetViewID());
 		assertEquals(1, ProgramStart.findText(screen, "浦发银行\r\n600000").size());
 		assertEquals(1, ProgramStart.findText(screen, "日K").size());
+		assertNotEquals("个股版本过低,请尽快升级.", ProgramStart.lastToast());
 
 		sendGgView(1, "600000", "600519");
 		assertEquals(1, ProgramStart.findText(screen, "贵州茅台\r\n600519").size());
 		assertTrue(ProgramStart.findText(screen, "浦发银行").isEmpty());
 		ProgramStart.swipeLeft(ProgramStart.find(screen, LoopViewPager.class));
+		ProgramStart.drawFrame(activity);  // the swipe settles, from the first row's copy round to the first row
+		ProgramStart.drawFrame(activity);
+		assertEquals(0, ProgramStart.find(screen, LoopViewPager.class).getCurrentItem());
 		assertEquals(1, ProgramStart.findText(screen, "浦发银行\r\n600000").size());
 
 		UIViewBase stock = views.GetCurView();
