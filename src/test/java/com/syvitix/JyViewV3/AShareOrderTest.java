@@ -74,6 +74,8 @@ public class AShareOrderTest {
 		ProgramStart.tapText(activity, "买入");
 		chooseCode(screen, "600000");
 		assertTrue(texts(screen).contains("180000.00"));
+		chooseCode(screen, "688999");  // a STAR share at its shown price, in the day's limits; any number from 200
+		assertEquals("您的申请已提交，合同号是:3", order(screen, ProgramStart.editTexts(screen).get(0).getText().toString(), "250"));
 	}
 
 	/**

@@ -40,6 +40,6 @@ public class RecentlyViewedTest {
 		String list = ProgramStart.describe(screen);
 		assertTrue(list, list.indexOf("模型材料") < list.indexOf("浦发银行"));
 		assertTrue(list.indexOf("浦发银行") < list.indexOf("10.15") && list.indexOf("10.15") < list.indexOf("1.30%"));
-		assertTrue(list.indexOf("127.97%") > list.indexOf("模型材料"));
+		assertTrue(list.indexOf("13.98%") > list.indexOf("模型材料"));
 	}
 }
