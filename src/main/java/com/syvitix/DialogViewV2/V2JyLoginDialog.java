@@ -480,6 +480,8 @@ public class V2JyLoginDialog extends V2JyBaseView {
 								   tdxColorSetV2.getInstance().GetTradeLoginColor("BtnTxtColor"));
 			mJyAdapter.SetTxtSize(mTitleSize);
 			mJyAdapter.SetFullScreenMode();
+			// A lone trade type sits on the top bar's colour: its text takes the bar's button text, as in the title.
+			mJyAdapter.SetUnSwitchableTxtColor(tdxColorSetV2.getInstance().GetTopBarColor("BtnTxtColor"));
 			// One adapter view is added per current trade-type entry.
 			for (int i = 0; i < tdxFWRootView.getInstance().GetCurJyLxInfo().size(); i ++) {
 				mLayout.addView(mJyAdapter.getAdapterView(i));

@@ -2,9 +2,12 @@ package com.syvitix.jyViewV2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
@@ -19,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 22: a trade item behind the login gate opens the trading login; an empty password is refused on
  * the screen, a wrong one by the server (its message shown), the right one logs in: the session with the
- * client, its fund account and shareholder accounts, and the account saved for the next login.
+ * client, its fund account and shareholder accounts, and the account saved for the next login. The form's
+ * trade-type row shows its text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeLoginTest {
@@ -32,6 +36,11 @@ public class TradeLoginTest {
 		ProgramStart.tapText(activity, "买入");
 		assertEquals(1342242816, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
 		assertEquals(1, ProgramStart.findText(screen, "资金账号").size());
+		// the trade-type row (股票交易) at the top: high enough for its text, which shows on the row's colour
+		ProgramStart.drawFrame(activity);
+		TextView type = ProgramStart.findText(screen, "股票交易").get(0);
+		assertTrue(type.getHeight() >= 1.5f * type.getTextSize());
+		assertNotEquals(((ColorDrawable) ((View) type.getParent()).getBackground()).getColor(), type.getCurrentTextColor());
 
 		ProgramStart.tradeLogin(activity, "10086001", "");
 		assertEquals("请输入交易密码.", ProgramStart.lastToast());
