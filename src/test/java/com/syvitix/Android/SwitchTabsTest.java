@@ -109,9 +109,9 @@ public class SwitchTabsTest {
 	}
 
 	/**
-	 * 行情 > 发现: the tab strip's more button opens the tab editor; a hidden tab tapped there is shown,
-	 * 完成 keeps it (a shown tab can't go while four or fewer are left), and the tab is there when the
-	 * tabs are opened again.
+	 * 行情 > 发现: the tab strip's more button opens the tab editor; a shown tab tapped there is hidden, and
+	 * another no longer while four or fewer are left; a hidden tab tapped there is shown; 完成 keeps both,
+	 * and they are kept when the tabs are opened again.
 	 */
 	private static void tabEditor(TdxAndroidActivity activity, View screen) {
 		ProgramStart.tapText(activity, "行情");
@@ -123,20 +123,30 @@ public class SwitchTabsTest {
 		assertEquals(791674880, ProgramStart.current().GetViewID());
 		List<DraggableGridViewBottom> grids = ProgramStart.findViews(screen, DraggableGridViewBottom.class);
 		DraggableGridViewBottom shown = grids.get(0), hidden = grids.get(1);
-		assertEquals(2, shown.getChildCount());
+		assertEquals(5, shown.getChildCount());
+		ProgramStart.tap(shown.getChildAt(4));
+		assertEquals(4, shown.getChildCount());
 		ProgramStart.tap(shown.getChildAt(0));
 		assertEquals("可显示栏目过少！", ProgramStart.lastToast());
+		assertEquals(4, shown.getChildCount());
 		ProgramStart.tap(hidden.getChildAt(0));
-		assertEquals(3, shown.getChildCount());
+		assertEquals(5, shown.getChildCount());
 		ProgramStart.tapText(activity, "完成");
 		ProgramStart.drawFrame(activity);
 		assertEquals(tabs, ProgramStart.current());
-		assertEquals(1, ProgramStart.findText(ProgramStart.find(screen, TabPageIndicator.class), "快讯").size());
+		keptTabs(screen);
 
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "发现");
 		ProgramStart.drawFrame(activity);
-		assertEquals(1, ProgramStart.findText(ProgramStart.find(screen, TabPageIndicator.class), "快讯").size());
+		keptTabs(screen);
+	}
+
+	/** 发现's strip after the edit: 快讯 shown, 消息通知 hidden. */
+	private static void keptTabs(View screen) {
+		View strip = ProgramStart.find(screen, TabPageIndicator.class);
+		assertEquals(1, ProgramStart.findText(strip, "快讯").size());
+		assertTrue(ProgramStart.findText(strip, "消息通知").isEmpty());
 	}
 
 	private static int color(View bar, String tab) {
