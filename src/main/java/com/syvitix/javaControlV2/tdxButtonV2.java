@@ -49,7 +49,10 @@ public class tdxButtonV2 extends tdxButton
 		int nBottom = getHeight() - mImageBottom;
 		if (nRight > mImageLeft && nBottom > mImageTop)
 		{
-			mImage.setBounds(mImageLeft, mImageTop, nRight, nBottom);
+			// The canvas comes translated by the scroll: a single-line centred button scrolls its
+			// wide text layout to the middle, so the icon is placed at the scrolled position.
+			int nX = getScrollX(), nY = getScrollY();
+			mImage.setBounds(nX + mImageLeft, nY + mImageTop, nX + nRight, nY + nBottom);
 			mImage.draw(canvas);
 		}
 	}
