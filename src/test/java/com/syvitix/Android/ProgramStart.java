@@ -556,6 +556,11 @@ public final class ProgramStart {
 	public static void loginAccountCentre(Activity activity) {
 		tapText(activity, "我的");
 		tapText(activity, "账号登录");
+		accountLogin(activity);
+	}
+
+	/** Fills the account centre's login screen that is shown with the stand-in's user and taps 登 录. */
+	public static void accountLogin(Activity activity) {
 		List<EditText> fields = editTexts(activity.getWindow().getDecorView());
 		fields.get(0).setText("13800138000");
 		fields.get(1).setText("abc12345");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
@@ -18,8 +17,6 @@ import com.syvitix.yht.UIYhtLoginViewEx;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /**
  * Job 42: 我的 > 系统设置 shows the settings page, whose system settings entry (its script's HOME_XTSZ menu
@@ -53,10 +50,7 @@ public class SystemSettingsTest {
 		// shows it and offers to leave Level-2, which turns Level-2 quotes off
 		ProgramStart.tapText(activity, "登陆Level2账号，查看实时行情");
 		assertTrue(ProgramStart.current() instanceof UIYhtLoginViewEx);
-		List<EditText> fields = ProgramStart.editTexts(screen);
-		fields.get(0).setText("13800138000");
-		fields.get(1).setText("abc12345");
-		ProgramStart.tapText(activity, "登   录");
+		ProgramStart.accountLogin(activity);
 		assertEquals(list, ProgramStart.current());
 		assertEquals(1, ProgramStart.findText(screen, "欢迎使用Level2行情").size());
 		assertEquals(1, tdxAppFuncs.getInstance().IsLevel2Login());
