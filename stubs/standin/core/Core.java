@@ -1,6 +1,7 @@
 // Stand-in for the state of the native core libTdxAndroidCore (not in the project): the user path and
 // its first run, the handles of the native views and controls, INI and JSON/XML files under the user
-// path, the skin's colour and size table, and the messages that the core posted back to Java.
+// path, the skin's colour and size table (with the up and down colours by the user's choice), and the
+// messages that the core posted back to Java.
 package standin.core;
 
 import android.os.Handler;
@@ -21,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public final class Core {
 	private Core() {
@@ -50,6 +52,14 @@ public final class Core {
 	static boolean level2;
 	/** The program's version, as tdxAndroidCore gave it (nativeSetOemVersionInfo). */
 	static String version = "";
+	/**
+	 * Whether the user chose 涨绿跌红 (syscfg.json GphoneCfg UseZLDH above 0), under which the core answers the
+	 * Up and Down colours swapped; null until read: at the first colour asked, and again after NotifyNdkRoot
+	 * 16899, which the Java side sends once it has stored a new choice.
+	 */
+	static Boolean zldh;
+	/** The words Up and Down of a colour name (Up, ZdfBkgUp, UpBackColor; not Upline). */
+	private static final Pattern UP_DOWN = Pattern.compile("(Up|Down)(?![a-z])");
 	private static long lastHandle;
 	static final Map<Long, Object> objects = new HashMap<>();
 
@@ -62,6 +72,7 @@ public final class Core {
 		zxgGroup = "zxg";
 		level2 = false;
 		version = "";
+		zldh = null;
 		lastHandle = 0;
 		objects.clear();
 	}
@@ -265,9 +276,19 @@ public final class Core {
 	/**
 	 * A colour by name such as "TOPBAR_BackColor": the full name in the current skin's section, else the
 	 * name without its domain ("BackColor"), else the first word of the skin's [skin.Word] section that the
-	 * name holds; each section of the current skin before the same of the first skin ([Color]).
+	 * name holds; each section of the current skin before the same of the first skin ([Color]). Under
+	 * 涨绿跌红 a name's words Up and Down are looked up swapped ("ZXGrid_Up" as "ZXGrid_Down").
 	 */
 	static int color(String name) {
+		if (zldh == null) {
+			try {
+				zldh = Integer.parseInt(jsonGet("syscfg.json", "GphoneCfg", "UseZLDH").trim()) > 0;
+			} catch (NumberFormatException e) {
+				zldh = false;
+			}
+		}
+		if (zldh)
+			name = UP_DOWN.matcher(name).replaceAll(m -> m.group(1).equals("Up") ? "Down" : "Up");
 		String value = skinValue("", name);
 		if (value == null)
 			return 0xFF333333;

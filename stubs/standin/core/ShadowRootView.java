@@ -1,6 +1,7 @@
 // Stand-in for the native side of RootView (libTdxAndroidCore, not in the project): the skin's colours,
-// sizes and fonts from the table in the user path (Core.SKIN_FILE), the local JSON configuration and
-// files under the user path, and the root notifications that the Java side sends to the core.
+// sizes and fonts from the table in the user path (Core.SKIN_FILE; up and down by the 涨跌颜色 choice), the
+// local JSON configuration and files under the user path, and the root notifications that the Java side
+// sends to the core.
 package standin.core;
 
 import com.syvitix.AndroidCore.RootView;
@@ -16,6 +17,8 @@ import java.util.Locale;
 public class ShadowRootView extends ShadowUIViewBase {
 	/** NotifyNdkRoot code: the skin (its directory name) that the core draws with. */
 	static final int NDK_SETSKIN = 16898;
+	/** NotifyNdkRoot code: the 涨跌颜色 choice (syscfg.json GphoneCfg UseZLDH) has changed. */
+	static final int NDK_SETZLDH = 16899;
 
 	/** RootView's system states that the core keeps: SYS_CURZXGNUM, SYS_GETCURDATE/TIME, SYS_HQREFRESHTIME... */
 	static final int SYS_CURZXGNUM = 8, SYS_LEVEL2 = 10, SYS_GETCURDATE = 17, SYS_GETCURTIME = 18, SYS_HQREFRESHTIME = 19,
@@ -27,6 +30,8 @@ public class ShadowRootView extends ShadowUIViewBase {
 			return;
 		if (nCode == NDK_SETSKIN)
 			Core.skin = strMsg;
+		else if (nCode == NDK_SETZLDH)
+			Core.zldh = null;
 		else if (Core.SETTINGS.containsKey(nCode))
 			Core.iniSet(Core.SETTINGS_FILE, "Set", Core.SETTINGS.get(nCode), strMsg.trim());
 	}

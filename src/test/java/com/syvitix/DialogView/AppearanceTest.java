@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowProcess;
 /**
  * Job 43: the appearance rows of 我的 (skin, text size, up/down colours, language) open their choice
  * screens; the current option is ticked, a tap on another one applies it and stores it where the start
- * reads it (the "curskin" and "textsize" preferences, syscfg.json's GphoneCfg), and the row shows it. A
+ * reads it (the "curskin" and "textsize" preferences, syscfg.json's GphoneCfg), and the row shows it; a
+ * rise's price on the watch list takes the up or down colour as 涨跌颜色 says (as shipped: 涨绿跌红). A
  * tap on the option already chosen changes nothing; a new text size asks to restart and restarts on OK.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +55,15 @@ public class AppearanceTest {
 		ProgramStart.back(activity);
 		assertTrue(shows(screen, "大"));
 
+		assertEquals(0xFF109040, risingPriceColor(activity));
+		ProgramStart.tapText(activity, "我的");
 		ProgramStart.tapText(activity, "涨跌颜色");
 		assertTrue(ticked(screen, "涨绿跌红"));
 		ProgramStart.tapText(activity, "涨红跌绿");
 		assertEquals("0", tdxAppFuncs.getInstance().GetRootView().GetLocalCfg("syscfg.json", "0", "GphoneCfg", "UseZLDH"));
 		assertTrue(shows(screen, "涨红跌绿"));
+		assertEquals(0xFFE02020, risingPriceColor(activity));
+		ProgramStart.tapText(activity, "我的");
 
 		ProgramStart.tapText(activity, "语言设置");
 		ProgramStart.tapText(activity, "繁体");
@@ -76,6 +82,13 @@ public class AppearanceTest {
 
 	private static android.content.SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences("tdxSharedData", Context.MODE_PRIVATE);
+	}
+
+	/** The colour of a rise's price on the watch list: 上证指数's in its header (3268.47, up from 3250.12). */
+	private static int risingPriceColor(Activity activity) {
+		ProgramStart.tapText(activity, "自选");
+		View list = tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetShowView();
+		return ProgramStart.findText(list, "3268.47").get(0).getCurrentTextColor();
 	}
 
 	private static View bottomBar() {
