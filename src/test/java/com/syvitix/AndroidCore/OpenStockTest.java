@@ -7,7 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
@@ -73,6 +78,9 @@ public class OpenStockTest {
 		ProgramStart.idle();
 		assertSame(stock, views.GetCurView());
 		assertEquals(1, ProgramStart.findText(screen, "平安银行\r\n000001").size());
+		TextView title = ProgramStart.findText(screen, "平安银行\r\n000001").get(0);  // the code light on the top bar
+		int code = ((Spanned) title.getText()).getSpans(6, 12, ForegroundColorSpan.class)[0].getForegroundColor();
+		assertTrue(Color.luminance(code) > Color.luminance(((ColorDrawable) ((View) title.getParent()).getBackground()).getColor()) + 0.3f);
 
 		for (String tool : new String[] {"加自选", "买入", "卖出", "分享"})
 			assertFalse(tool, ProgramStart.findText(screen, tool).isEmpty());

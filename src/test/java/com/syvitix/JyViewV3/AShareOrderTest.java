@@ -3,17 +3,22 @@ package com.syvitix.JyViewV3;
 import static com.syvitix.JyViewV3.OrderScreens.ORDER_BUTTON;
 import static com.syvitix.JyViewV3.OrderScreens.chooseCode;
 import static com.syvitix.JyViewV3.OrderScreens.codeBox;
+import static com.syvitix.JyViewV3.OrderScreens.enter;
 import static com.syvitix.JyViewV3.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.javaControl.tdxImageButton;
 import com.syvitix.javaControlV3.LoopViewPager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -39,7 +44,11 @@ public class AShareOrderTest {
 		View screen = activity.getWindow().getDecorView();
 		assertEquals(1378222080, ProgramStart.current().GetViewID());
 
-		chooseCode(screen, "600000");
+		View box = codeBox(screen);  // the code box: its title band other than its title, its back button shown
+		TextView title = ProgramStart.findText(box, "股票查询").get(0);
+		assertNotEquals(((ColorDrawable) ((View) title.getParent()).getBackground()).getColor(), title.getCurrentTextColor());
+		assertTrue(ProgramStart.shownOnScreen(ProgramStart.find(box, tdxImageButton.class)));
+		enter(box, "600000");
 		List<String> shown = texts(screen);
 		assertTrue(shown.toString(), shown.containsAll(List.of("浦发银行", "9.02", "11.02", "17700", "180000.00")));
 		assertEquals("10.15", ProgramStart.editTexts(screen).get(0).getText().toString());

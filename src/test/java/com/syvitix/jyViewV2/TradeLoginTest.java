@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
  * Job 22: a trade item behind the login gate opens the trading login; an empty password is refused on
  * the screen, a wrong one by the server (its message shown), the right one logs in: the session with the
  * client, its fund account and shareholder accounts, and the account saved for the next login. The form's
- * trade-type row shows its text.
+ * trade-type row shows its text, and the top bar its 取消.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeLoginTest {
@@ -41,6 +42,9 @@ public class TradeLoginTest {
 		TextView type = ProgramStart.findText(screen, "股票交易").get(0);
 		assertTrue(type.getHeight() >= 1.5f * type.getTextSize());
 		assertNotEquals(((ColorDrawable) ((View) type.getParent()).getBackground()).getColor(), type.getCurrentTextColor());
+		TextView cancel = ProgramStart.findText(screen, "取消").get(0);  // light on the top bar
+		int bar = ((ColorDrawable) ((View) cancel.getParent().getParent()).getBackground()).getColor();
+		assertTrue(Color.luminance(cancel.getCurrentTextColor()) > Color.luminance(bar) + 0.3f);
 
 		ProgramStart.tradeLogin(activity, "10086001", "");
 		assertEquals("请输入交易密码.", ProgramStart.lastToast());
