@@ -58,8 +58,8 @@ public final class Core {
 	 * 16899, which the Java side sends once it has stored a new choice.
 	 */
 	static Boolean zldh;
-	/** The words Up and Down of a colour name (Up, ZdfBkgUp, UpBackColor; not Upline). */
-	private static final Pattern UP_DOWN = Pattern.compile("(Up|Down)(?![a-z])");
+	/** The words Up and Down of a colour name (Up, ZdfBkgUp, UpBackColor; not Upline, nor the pair UpDown). */
+	private static final Pattern UP_DOWN = Pattern.compile("(Up(?!Down)|(?<!Up)Down)(?![a-z])");
 	private static long lastHandle;
 	static final Map<Long, Object> objects = new HashMap<>();
 

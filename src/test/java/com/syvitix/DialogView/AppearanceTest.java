@@ -84,11 +84,16 @@ public class AppearanceTest {
 		return context.getSharedPreferences("tdxSharedData", Context.MODE_PRIVATE);
 	}
 
-	/** The colour of a rise's price on the watch list: 上证指数's in its header (3268.47, up from 3250.12). */
+	/**
+	 * The colour of a rise's price on the watch list: 上证指数's in its header (3268.47, up from 3250.12), which
+	 * its change line (18.35 0.56%) has too.
+	 */
 	private static int risingPriceColor(Activity activity) {
 		ProgramStart.tapText(activity, "自选");
 		View list = tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetShowView();
-		return ProgramStart.findText(list, "3268.47").get(0).getCurrentTextColor();
+		int color = ProgramStart.findText(list, "3268.47").get(0).getCurrentTextColor();
+		assertEquals(color, ProgramStart.findText(list, "18.35").get(0).getCurrentTextColor());
+		return color;
 	}
 
 	private static View bottomBar() {
