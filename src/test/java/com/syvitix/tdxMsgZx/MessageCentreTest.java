@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 36: 我的 → 消息中心 shows the message server's columns as tabs and each column's messages; an
  * account-centre login then asks their unread counts, a dot on each tab with unread messages; a tapped
  * message opens with its text and is marked read; 编辑 > 全部已读 marks a column's messages read; the column
- * editor keeps at least three columns.
+ * editor (显示设置) keeps at least three columns, and 完成 shows the strip in the columns and order chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
@@ -76,16 +76,34 @@ public class MessageCentreTest {
 		for (String message : new String[] {"欢迎使用", "服务升级通知"})
 			assertEquals(message, read, ProgramStart.findText(screen, message).get(0).getCurrentTextColor());
 
-		// the column editor: two columns shown, none can be taken away
+		// the column editor (显示设置 in the top bar): three columns taken away, none more; one put back, last;
+		// 完成 shows the strip in that order, and so does the centre opened again
 		View more = ((android.view.ViewGroup) ProgramStart.find(screen, com.viewpagerindicator.TabPageIndicator.class)
 				.getParent()).getChildAt(1);
 		ProgramStart.tap(more);
 		assertEquals(791085056, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
+		assertEquals(1, ProgramStart.findText(tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView(), "显示设置").size());
 		com.syvitix.javaControl.DraggableGridViewTop shown = ProgramStart.find(screen, com.syvitix.javaControl.DraggableGridViewTop.class);
-		assertEquals(2, shown.getChildCount());
-		ProgramStart.tap(shown.getChildAt(0));
+		android.view.ViewGroup hidden = (android.view.ViewGroup) ((android.view.ViewGroup) shown.getParent()).getChildAt(3);
+		for (int i = 0; i < 4; i++)
+			ProgramStart.tap(shown.getChildAt(0));
 		assertEquals("可显示栏目过少！", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, shown.getChildCount());
+		assertEquals(3, shown.getChildCount());
+		ProgramStart.tap(hidden.getChildAt(1));
+		ProgramStart.tapText(activity, "完成");
+		assertEquals(centre, tdxAppFuncs.getInstance().GetViewManage().GetCurView());
+		assertEquals("公告提醒,活动通知,服务通知,交易提醒,", strip(screen));
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "消息中心");
+		assertEquals("公告提醒,活动通知,服务通知,交易提醒,", strip(screen));
+	}
+
+	/** The strip's column names, in order. */
+	private static String strip(View screen) {
+		StringBuilder names = new StringBuilder();
+		for (TextView tab : ProgramStart.findText(ProgramStart.find(screen, com.viewpagerindicator.TabPageIndicator.class), ""))
+			names.append(tab.getText()).append(',');
+		return names.toString();
 	}
 
 	/** Whether a tab draws the unread dot. */
