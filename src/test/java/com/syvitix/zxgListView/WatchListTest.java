@@ -1,7 +1,12 @@
 package com.syvitix.zxgListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,15 +16,20 @@ import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.tdxPicManage;
+import com.syvitix.ZdyTextView.tdxZdyTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Job 18: the 自选 tab shows the index header and the watch list's securities, newest first, with their
- * prices; an empty list offers to add; a row or an index opens its stock, whose top bar's back (in place of the
- * list's 编辑) returns to the list.
+ * prices and a STAR share's (科创板) flag beside its code; an empty list offers to add; a row or an index
+ * opens its stock, whose top bar's back (in place of the list's 编辑) returns to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchListTest {
@@ -35,6 +45,7 @@ public class WatchListTest {
 		assertEquals(1, ProgramStart.findText(screen, "18.35 0.56%").size());
 
 		// added elsewhere (the stock screen's tool): the list has them when shown again
+		tdxAppFuncs.getInstance().AddZxg("688999", 1);
 		tdxAppFuncs.getInstance().AddZxg("600000", 1);
 		tdxAppFuncs.getInstance().AddZxg("000001", 0);
 		ProgramStart.tapText(activity, "首页");
@@ -43,6 +54,11 @@ public class WatchListTest {
 		ListView rows = ProgramStart.find(list.GetShowView(), ListView.class);
 		assertEquals("平安银行 11.61 0.11 0.96%", row(rows, 0));
 		assertEquals("浦发银行 10.15 0.13 1.30%", row(rows, 1));
+		// 688999's flag (zxg_flag_kcb) is drawn from its picture, not the white fallback
+		List<Bitmap> flags = pictures(ProgramStart.findViews(rows.getChildAt(2), tdxZdyTextView.class).stream()
+				.filter(code -> "688999".equals(code.getText())).findFirst().get());
+		Bitmap white = tdxPicManage.getInstance().GetDefaultDrawable().getBitmap();
+		assertTrue("688999's flag falls back to white", !flags.isEmpty() && flags.stream().noneMatch(flag -> flag == white));
 
 		ProgramStart.tapText(activity, "浦发银行");
 		assertEquals(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
@@ -54,6 +70,18 @@ public class WatchListTest {
 
 		ProgramStart.tapText(activity, "深证成指");
 		assertEquals(1, ProgramStart.findText(screen, "深证成指\r\n399001").size());
+	}
+
+	/** The pictures that a view draws. */
+	private static List<Bitmap> pictures(View view) {
+		List<Bitmap> drawn = new ArrayList<>();
+		view.draw(new Canvas() {
+			@Override
+			public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+				drawn.add(bitmap);
+			}
+		});
+		return drawn;
 	}
 
 	/** A row's name, price, change and change in percent. */
