@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxPicManage;
+import com.syvitix.AndroidCore.tdxResourceUtil;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
 
 import org.junit.Test;
@@ -28,8 +30,9 @@ import java.util.List;
 
 /**
  * Job 18: the 自选 tab shows the index header and the watch list's securities, newest first, with their
- * prices and a STAR share's (科创板) flag beside its code; an empty list offers to add; a row or an index
- * opens its stock, whose top bar's back (in place of the list's 编辑) returns to the list.
+ * prices and a STAR share's (科创板) flag beside its code, a tap on the change cell showing the next indicator;
+ * an empty list offers to add; a row or an index opens its stock, whose top bar's back (in place of the list's
+ * 编辑) returns to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchListTest {
@@ -59,6 +62,11 @@ public class WatchListTest {
 				.filter(code -> "688999".equals(code.getText())).findFirst().get());
 		Bitmap white = tdxPicManage.getInstance().GetDefaultDrawable().getBitmap();
 		assertTrue("688999's flag falls back to white", !flags.isEmpty() && flags.stream().noneMatch(flag -> flag == white));
+		// a tap on the change cell shows the next indicator, 总市值, on the plain box (bkg_zxgzdf_level)
+		ProgramStart.tap(rows.getChildAt(0).findViewById(tdxResourceUtil.getId(activity, "zdfLayout")));
+		assertEquals(1, ProgramStart.findText(screen, "总市值 ").size());
+		View box = rows.getChildAt(0).findViewById(tdxResourceUtil.getId(activity, "zdf"));
+		assertTrue("the plain box falls back to white", ((BitmapDrawable) box.getBackground()).getBitmap() != white);
 
 		ProgramStart.tapText(activity, "浦发银行");
 		assertEquals(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
