@@ -3,9 +3,11 @@ package com.syvitix.DialogView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,18 +16,23 @@ import android.widget.TextView;
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.JyViewV3.OrderScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
+
+import softKeyboard.tdxKeyBoardView;
 
 /**
  * Job 43: the appearance rows of 我的 (skin, text size, up/down colours, language) open their choice
  * screens; the current option is ticked, a tap on another one applies it and stores it where the start
  * reads it (the "curskin" and "textsize" preferences, syscfg.json's GphoneCfg), and the row shows it; a
- * rise's price on the watch list takes the up or down colour as 涨跌颜色 says (as shipped: 涨绿跌红). A
- * tap on the option already chosen changes nothing; a new text size asks to restart and restarts on OK.
+ * rise's price on the watch list takes the up or down colour as 涨跌颜色 says (as shipped: 涨绿跌红); on the
+ * black skin the trading code keyboard's words read on its grey. A tap on the option already chosen changes
+ * nothing; a new text size asks to restart and restarts on OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppearanceTest {
@@ -63,6 +70,15 @@ public class AppearanceTest {
 		assertEquals("0", tdxAppFuncs.getInstance().GetRootView().GetLocalCfg("syscfg.json", "0", "GphoneCfg", "UseZLDH"));
 		assertTrue(shows(screen, "涨红跌绿"));
 		assertEquals(0xFFE02020, risingPriceColor(activity));
+		ProgramStart.tapText(activity, "交易");  // the code keyboard's words dark on its light grey, on the black skin too
+		ProgramStart.tapText(activity, "买入");
+		ProgramStart.tradeLogin(activity, "10086001", "123456");
+		View box = OrderScreens.codeBox(screen);
+		View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (String key : new String[] {"600", "ABC", "确定"})
+			assertTrue(key, Color.luminance(ProgramStart.findText(keys, key).get(0).getCurrentTextColor()) < Color.luminance(tdxKeyBoardView.KEYBOARD_BKG) - 0.3f);
+		OrderScreens.enter(box, "600000");
+		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "我的");
 
 		ProgramStart.tapText(activity, "语言设置");

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,10 +32,11 @@ import java.util.List;
 
 /**
  * Job 26: the A-share order screen (V2JyWtView2) from the trade tab's 买入 and 卖出: 600000 chosen brings its
- * name, the day's limits, the price, the funds and what they buy; the confirm box names the Shanghai
- * shareholder account and marks a price outside the limits, which the server refuses; the sell screen's code
- * field lists the holdings (a Hong Kong one is refused), part of the holding is sold and more than is left is
- * refused; the list under the screen shows the orders, and a cancel gives back the funds set aside.
+ * name, the day's limits, the price, the funds and what they buy (the holdings under it headed by titles that
+ * read on their band); the confirm box names the Shanghai shareholder account and marks a price outside the
+ * limits, which the server refuses; the sell screen's code field lists the holdings (a Hong Kong one is
+ * refused), part of the holding is sold and more than is left is refused; the list under the screen shows the
+ * orders, and a cancel gives back the funds set aside.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AShareOrderTest {
@@ -43,6 +45,8 @@ public class AShareOrderTest {
 		TdxAndroidActivity activity = ProgramStart.startTrading("买入");
 		View screen = activity.getWindow().getDecorView();
 		assertEquals(1378222080, ProgramStart.current().GetViewID());
+		TextView header = ProgramStart.findText(screen, "盈亏/比例").get(0);  // the holdings list's titles apart from their band
+		assertTrue(Math.abs(Color.luminance(header.getCurrentTextColor()) - Color.luminance(((ColorDrawable) ((View) header.getParent()).getBackground()).getColor())) > 0.3f);
 
 		View box = codeBox(screen);  // the code box: its title band other than its title, its back button shown
 		TextView title = ProgramStart.findText(box, "股票查询").get(0);

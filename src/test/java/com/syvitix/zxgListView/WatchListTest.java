@@ -1,6 +1,7 @@
 package com.syvitix.zxgListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -17,9 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 18: the 自选 tab shows the index header and the watch list's securities, newest first, with their
- * prices; an empty list offers to add; a row or an index opens its stock, whose top bar's back (in place of the
- * list's 编辑) returns to the list.
+ * Job 18: the 自选 tab shows the index header (each index's name, price and change whole) and the watch list's
+ * securities, newest first, with their prices; an empty list offers to add; a row or an index opens its stock,
+ * whose top bar's back (in place of the list's 编辑) returns to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchListTest {
@@ -33,6 +34,8 @@ public class WatchListTest {
 		assertEquals(1, ProgramStart.findText(screen, "暂无自选,点击添加").size());
 		assertEquals(1, ProgramStart.findText(screen, "上证指数").size());
 		assertEquals(1, ProgramStart.findText(screen, "18.35 0.56%").size());
+		for (TextView line : ProgramStart.findText((View) ProgramStart.findText(screen, "上证指数").get(0).getParent(), ""))
+			assertTrue(line.getText().toString(), line.getHeight() >= line.getTextSize());  // the index's three lines as high as their letters
 
 		// added elsewhere (the stock screen's tool): the list has them when shown again
 		tdxAppFuncs.getInstance().AddZxg("600000", 1);
