@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 18: the 自选 tab shows the index header and the watch list's securities, newest first, with their
- * prices and a STAR share's (科创板) flag beside its code, a tap on the change cell showing the next indicator;
- * an empty list offers to add; a row or an index opens its stock, whose top bar's back (in place of the list's
- * 编辑) returns to the list.
+ * Job 18: the 自选 tab shows the index header (each index's name, price and change whole) and the watch list's
+ * securities, newest first, with their prices and a STAR share's (科创板) flag beside its code, a tap on the change
+ * cell showing the next indicator; an empty list offers to add; a row or an index opens its stock, whose top bar's
+ * back (in place of the list's 编辑) returns to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchListTest {
@@ -46,6 +46,8 @@ public class WatchListTest {
 		assertEquals(1, ProgramStart.findText(screen, "暂无自选,点击添加").size());
 		assertEquals(1, ProgramStart.findText(screen, "上证指数").size());
 		assertEquals(1, ProgramStart.findText(screen, "18.35 0.56%").size());
+		for (TextView line : ProgramStart.findText((View) ProgramStart.findText(screen, "上证指数").get(0).getParent(), ""))
+			assertTrue(line.getText().toString(), line.getHeight() >= line.getTextSize());  // the index's three lines as high as their letters
 
 		// added elsewhere (the stock screen's tool): the list has them when shown again
 		tdxAppFuncs.getInstance().AddZxg("688999", 1);
