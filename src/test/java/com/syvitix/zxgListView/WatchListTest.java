@@ -24,6 +24,7 @@ import com.syvitix.ZdyTextView.tdxZdyTextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,7 @@ import java.util.List;
  * back (in place of the list's 编辑) returns to the list.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)  // the letters' real heights
 public class WatchListTest {
 	@Test
 	public void listShowsItsSecuritiesWithQuotesAndARowOpensIt() throws Exception {
@@ -59,9 +61,14 @@ public class WatchListTest {
 		ListView rows = ProgramStart.find(list.GetShowView(), ListView.class);
 		assertEquals("平安银行 11.61 0.11 0.96%", row(rows, 0));
 		assertEquals("浦发银行 10.15 0.13 1.30%", row(rows, 1));
-		// 688999's flag (zxg_flag_kcb) is drawn from its picture, not the white fallback
-		List<Bitmap> flags = pictures(ProgramStart.findViews(rows.getChildAt(2), tdxZdyTextView.class).stream()
-				.filter(code -> "688999".equals(code.getText())).findFirst().get());
+		// 688999's code line as high as its letters, and its flag (zxg_flag_kcb) drawn from its picture, not the
+		// white fallback
+		tdxZdyTextView code = ProgramStart.findViews(rows.getChildAt(2), tdxZdyTextView.class).stream()
+				.filter(one -> "688999".equals(one.getText())).findFirst().get();
+		Paint letters = new Paint();
+		letters.setTextSize(code.GetTextSize());
+		assertTrue("688999's code line cut", code.getHeight() >= letters.getFontMetrics().descent - letters.getFontMetrics().ascent);
+		List<Bitmap> flags = pictures(code);
 		Bitmap white = tdxPicManage.getInstance().GetDefaultDrawable().getBitmap();
 		assertTrue("688999's flag falls back to white", !flags.isEmpty() && flags.stream().noneMatch(flag -> flag == white));
 		// a tap on the change cell shows the next indicator, 总市值, on the plain box (bkg_zxgzdf_level)
