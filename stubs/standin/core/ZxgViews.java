@@ -102,15 +102,47 @@ final class ZxgViews {
 	/**
 	 * A quote row as the list reads it: [setcode, code, name, close, change %, price, volume, volume as a
 	 * number, change, market value, PE, turnover, market value as a number, speed, flag, volume ratio].
+	 * Market value is price x total shares, in 亿 (as a number too), in 万亿 from 10000亿 on; PE price / earnings
+	 * per share; turnover the volume in % of the float shares; the volume ratio today's volume / the past five
+	 * days' average (the plain ratio: the quote has no time of day, and its trades end at the close, where the
+	 * per-minute ratio is the same); the flag's bit 2 margin trading. A security without the figures (an index,
+	 * a new issue) has "" and 0.
 	 */
 	static JSONArray row(JSONObject s) throws Exception {
 		String f = "%." + s.optInt("decimals", 2) + "f";
-		double close = s.optDouble("close", 0), now = s.optDouble("now", 0);
+		double close = s.optDouble("close", 0), now = s.optDouble("now", 0), lots = s.optLong("volume");
+		double yi = now * s.optDouble("shares", 0) / 1e8, eps = s.optDouble("eps", 0), floats = s.optDouble("floatshares", 0),
+				vol5 = s.optDouble("vol5", 0);
 		String pct = close > 0 ? String.format(Locale.ROOT, "%.2f%%", (now - close) * 100 / close) : "";
+		String zsz = yi <= 0 ? "" : yi >= 10000 ? String.format(Locale.ROOT, "%.2f万亿", yi / 10000)
+				: String.format(Locale.ROOT, "%.2f亿", yi);
 		return new JSONArray().put(s.optInt("setcode")).put(s.optString("code")).put(s.optString("name"))
 				.put(String.format(Locale.ROOT, f, close)).put(pct).put(String.format(Locale.ROOT, f, now))
 				.put("" + s.optLong("volume")).put(s.optLong("volume")).put(String.format(Locale.ROOT, f, now - close))
-				.put("").put("").put("").put(0).put("").put(0).put("");
+				.put(zsz).put(eps != 0 ? String.format(Locale.ROOT, "%.2f", now / eps) : "")
+				.put(floats > 0 ? String.format(Locale.ROOT, "%.2f%%", lots * 100 * 100 / floats) : "").put(yi)
+				.put(speed(s, close)).put(s.optBoolean("margin") ? 2 : 0)
+				.put(vol5 > 0 ? String.format(Locale.ROOT, "%.2f", lots / vol5) : "");
+	}
+
+	/**
+	 * 涨速: the change in % of the last trade's price from that of the last trade at or before five minutes
+	 * earlier (the close when there is none), "" without trades (ticks.json).
+	 */
+	private static String speed(JSONObject s, double close) throws Exception {
+		JSONArray ticks = Data.ticks(s.optInt("setcode"), s.optString("code"));
+		if (ticks.length() == 0)
+			return "";
+		JSONArray last = ticks.getJSONArray(ticks.length() - 1);
+		double before = close;
+		for (int i = 0; i < ticks.length() && seconds(ticks.getJSONArray(i).getInt(0)) <= seconds(last.getInt(0)) - 300; i++)
+			before = ticks.getJSONArray(i).getDouble(1);
+		return String.format(Locale.ROOT, "%.2f%%", (last.getDouble(1) - before) * 100 / before);
+	}
+
+	/** A time HHMMSS in seconds of the day. */
+	private static int seconds(int hhmmss) {
+		return hhmmss / 10000 * 3600 + hhmmss / 100 % 100 * 60 + hhmmss % 100;
 	}
 
 	private static void later(UIViewBase view, int msg, String json) {

@@ -31,9 +31,10 @@ import java.util.List;
 
 /**
  * Job 18: the 自选 tab shows the index header (each index's name, price and change whole) and the watch list's
- * securities, newest first, with their prices and a STAR share's (科创板) flag beside its code, a tap on the change
- * cell showing the next indicator; an empty list offers to add; a row or an index opens its stock, whose top bar's
- * back (in place of the list's 编辑) returns to the list.
+ * securities, newest first, with their prices and a STAR share's (科创板) and a margin stock's (融) flags beside
+ * its code, a tap on the change cell showing the next indicator, 总市值, whose title sorts by it; an empty list
+ * offers to add; a row or an index opens its stock, whose top bar's back (in place of the list's 编辑) returns to
+ * the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the letters' real heights
@@ -71,11 +72,22 @@ public class WatchListTest {
 		List<Bitmap> flags = pictures(code);
 		Bitmap white = tdxPicManage.getInstance().GetDefaultDrawable().getBitmap();
 		assertTrue("688999's flag falls back to white", !flags.isEmpty() && flags.stream().noneMatch(flag -> flag == white));
-		// a tap on the change cell shows the next indicator, 总市值, on the plain box (bkg_zxgzdf_level)
+		// a margin stock's flag (zxg_r, 000001 margin in securities.json) drawn from its picture
+		List<Bitmap> margin = pictures(ProgramStart.find(rows.getChildAt(0), tdxZdyTextView.class));
+		assertTrue("000001's margin flag falls back to white", margin.size() == 1 && margin.get(0) != white);
+		// a tap on the change cell shows the next indicator, 总市值, on the plain box (bkg_zxgzdf_level): price x
+		// total shares (securities.json), 11.61 x 19405918198 = 2253.03亿
 		ProgramStart.tap(rows.getChildAt(0).findViewById(tdxResourceUtil.getId(activity, "zdfLayout")));
 		assertEquals(1, ProgramStart.findText(screen, "总市值 ").size());
+		assertEquals("平安银行 11.61 0.11 2253.03亿", row(rows, 0));
 		View box = rows.getChildAt(0).findViewById(tdxResourceUtil.getId(activity, "zdf"));
 		assertTrue("the plain box falls back to white", ((BitmapDrawable) box.getBackground()).getBitmap() != white);
+		// its title sorts the rows by it, largest first
+		ProgramStart.tapText(activity, "总市值 ");
+		ProgramStart.drawFrame(activity);
+		assertEquals("浦发银行 10.15 0.13 2979.25亿", row(rows, 0));
+		assertEquals("平安银行 11.61 0.11 2253.03亿", row(rows, 1));
+		assertEquals("模型材料 29.18 3.58 46.69亿", row(rows, 2));
 
 		ProgramStart.tapText(activity, "浦发银行");
 		assertEquals(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
