@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,8 +32,9 @@ import softKeyboard.tdxKeyBoardView;
  * screens; the current option is ticked, a tap on another one applies it and stores it where the start
  * reads it (the "curskin" and "textsize" preferences, syscfg.json's GphoneCfg), and the row shows it; a
  * rise's price on the watch list takes the up or down colour as 涨跌颜色 says (as shipped: 涨绿跌红); on the
- * black skin the trading code keyboard's words read on its grey. A tap on the option already chosen changes
- * nothing; a new text size asks to restart and restarts on OK.
+ * black skin the trading code keyboard's words read on its grey, and an order's confirm box and its answer
+ * on their bodies. A tap on the option already chosen changes nothing; a new text size asks to restart and
+ * restarts on OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppearanceTest {
@@ -78,6 +80,11 @@ public class AppearanceTest {
 		for (String key : new String[] {"600", "ABC", "确定"})
 			assertTrue(key, Color.luminance(ProgramStart.findText(keys, key).get(0).getCurrentTextColor()) < Color.luminance(tdxKeyBoardView.KEYBOARD_BKG) - 0.3f);
 		OrderScreens.enter(box, "600000");
+		OrderScreens.send(screen, OrderScreens.ORDER_BUTTON, "10.15", "100");  // the confirm box's words on its white, and the answer's
+		assertTrue(reads(ProgramStart.findText(ProgramStart.lastDialog(), "操作类别").get(0)));
+		ProgramStart.tapText(ProgramStart.lastDialog(), "确认");
+		assertTrue(reads(ProgramStart.findText(ProgramStart.lastDialog(), "合同号").get(0)));
+		ProgramStart.closeMessageBox();
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "我的");
 
@@ -110,6 +117,14 @@ public class AppearanceTest {
 		int color = ProgramStart.findText(list, "3268.47").get(0).getCurrentTextColor();
 		assertEquals(color, ProgramStart.findText(list, "18.35").get(0).getCurrentTextColor());
 		return color;
+	}
+
+	/** Whether text's colour stands apart from the body that it is drawn on (the nearest background colour under it). */
+	private static boolean reads(TextView text) {
+		View body = (View) text.getParent();
+		while (!(body.getBackground() instanceof ColorDrawable))
+			body = (View) body.getParent();
+		return Math.abs(Color.luminance(text.getCurrentTextColor()) - Color.luminance(((ColorDrawable) body.getBackground()).getColor())) > 0.3f;
 	}
 
 	private static View bottomBar() {
