@@ -279,8 +279,8 @@ final class TradeServer {
 
     /**
      * 1114: the holdings, one row each: 140 code, 141 name, 100 market, 123 shareholder, 200 shares, 201
-     * available, 202 cost, 949 last, 205 value, 204 gain, 230 gain %. 1458: those outside Shanghai, Shenzhen
-     * and Beijing (Hong Kong and the other markets), 521 shares.
+     * available, 202 cost, 949 last (in the security's decimals), 205 value, 204 gain, 230 gain %. 1458: those
+     * outside Shanghai, Shenzhen and Beijing (Hong Kong and the other markets), 521 shares.
      */
     static IXRecord holdings(Servers.Session session, IXRecord request) throws Servers.Refused {
         TradeAccount.loggedIn(session);
@@ -298,7 +298,7 @@ final class TradeServer {
             answer.set(140, one.optString("code")).set(141, security == null ? "" : security.optString("name"))
                     .set(100, one.optInt("setcode")).set(125, domain).set(123, holder == null ? "" : holder.optString("gddm"))
                     .set(200, one.optInt("qty")).set(521, one.optInt("qty")).set(201, one.optInt("available"))
-                    .set(202, String.format(Locale.US, "%.3f", one.optDouble("cost"))).set(949, String.format(Locale.US, "%.2f", last))
+                    .set(202, String.format(Locale.US, "%.3f", one.optDouble("cost"))).set(949, String.format(Locale.US, "%." + (security == null ? 2 : security.optInt("decimals", 2)) + "f", last))
                     .set(205, String.format(Locale.US, "%.2f", value)).set(204, String.format(Locale.US, "%.2f", value - cost))
                     .set(230, String.format(Locale.US, "%.2f", cost == 0 ? 0 : (value - cost) * 100 / cost)).endRow();
         }

@@ -36,7 +36,7 @@ import java.util.List;
  * read on their band); the confirm box names the Shanghai shareholder account and marks a price outside the
  * limits, which the server refuses; the sell screen's code field lists the holdings (a Hong Kong one is
  * refused), part of the holding is sold and more than is left is refused; the list under the screen shows the
- * orders, and a cancel gives back the funds set aside.
+ * orders, and a cancel gives back the funds set aside. A holding's price shows in its security's decimals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AShareOrderTest {
@@ -47,6 +47,9 @@ public class AShareOrderTest {
 		assertEquals(1378222080, ProgramStart.current().GetViewID());
 		TextView header = ProgramStart.findText(screen, "盈亏/比例").get(0);  // the holdings list's titles apart from their band
 		assertTrue(Math.abs(Color.luminance(header.getCurrentTextColor()) - Color.luminance(((ColorDrawable) ((View) header.getParent()).getBackground()).getColor())) > 0.3f);
+		View bShare = (View) ProgramStart.findText(screen, "示例B股").get(0).getParent().getParent().getParent();  // its price in its own 3 decimals
+		assertEquals(1, ProgramStart.findText(bShare, "0.512").size());
+		assertEquals(1, ProgramStart.findText(bShare, "160.00").size());
 
 		View box = codeBox(screen);  // the code box: its title band other than its title, its back button shown
 		TextView title = ProgramStart.findText(box, "股票查询").get(0);
