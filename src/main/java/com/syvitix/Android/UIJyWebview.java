@@ -936,7 +936,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 				mTdxWebView.loadUrl(szJsFunc);
 			}
 			
-			if(mTdxBaseItemInfo.mstrID.contains("Trade.MNJY"))
+			if(mTdxBaseItemInfo != null && mTdxBaseItemInfo.mstrID.contains("Trade.MNJY"))
 			{
 				tdxAppFuncs.getInstance().SetModuleActions("set_curjyzhinfo", "99", this);
 			}
@@ -970,7 +970,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 			}
 		}
 		
-		if(mTdxWebView != null)
+		if(mTdxWebView != null && !mbStaticObject)
 		{
 			mTdxWebView.destroy();
 		}
