@@ -258,7 +258,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 					try {	
 						JSONObject theZxgSyncJson = new JSONObject();
 						if(tdxAppFuncs.getInstance().GetQsCfgIntFrame("YHT", 1) ==1 ){
-							if(tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().GetZxgSyncID()!=null && tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().GetZxgSyncID().length()>0 ){
+							if(tdxAppFuncs.getInstance().GetMsgServiceManager()!=null && tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().GetZxgSyncID()!=null && tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().GetZxgSyncID().length()>0 ){
 								theZxgSyncJson.put("UserID", tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().GetZxgSyncID());
 							}else{
 								tdxAppFuncs.getInstance().ToastTs("云端上传失败,账号ID未知");
@@ -292,7 +292,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 					try {	
 						JSONObject theZxgSyncJson = new JSONObject();
 						if(tdxAppFuncs.getInstance().GetQsCfgIntFrame("YHT", 1) ==1 ){
-							if(tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().GetZxgSyncID()!=null && tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().GetZxgSyncID().length()>0 ){
+							if(tdxAppFuncs.getInstance().GetMsgServiceManager()!=null && tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().GetZxgSyncID()!=null && tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().GetZxgSyncID().length()>0 ){
 								theZxgSyncJson.put("UserID", tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().GetZxgSyncID());
 							}else{
 								tdxAppFuncs.getInstance().ToastTs("云端上传失败,账号ID未知");
