@@ -339,15 +339,20 @@ public class RootViewFramework extends RootView {
         theParam.setTdxParam(1, 3, szRightEx);
         theParam.setTdxParam(2, 3, szToken);
         theParam.setTdxParam(3, 3, szParam);
-        // Unlike OnYhtStateChangeSimple, theYhtInfo is not null-checked here.
+        // The sync identity falls back to "" when theYhtInfo is not loaded, so that params 5 and 6
+        // keep their numbers (setTdxParam refuses a gap).
         MsgServiceManager.YhtZhInfo theYhtInfo = tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo();
         int nSyncIdType = tdxAppFuncs.getInstance().GetQsCfgIntFrame("ZXGSYNCIDTYPE", 0);
         // ZXGSYNCIDTYPE 0 selects mszTdxId as the sync identity; any other value selects the phone
         // number. The same rule applies in OnYhtStateChangeSimple.
-        if (nSyncIdType == 0) {
-            theParam.setTdxParam(4, 3, theYhtInfo.mszTdxId);
+        if (theYhtInfo != null) {
+            if (nSyncIdType == 0) {
+                theParam.setTdxParam(4, 3, theYhtInfo.mszTdxId);
+            } else {
+                theParam.setTdxParam(4, 3, theYhtInfo.mszYhtPhone);
+            }
         } else {
-            theParam.setTdxParam(4, 3, theYhtInfo.mszYhtPhone);
+            theParam.setTdxParam(4, 3, "");
         }
         int nCurAutoSyncFlag = GetCurAutoSyncFlag();
         theParam.setTdxParam(5, 0, nCurAutoSyncFlag + "");
@@ -455,8 +460,7 @@ public class RootViewFramework extends RootView {
         tdxParam theParam = new tdxParam();
         theParam.setTdxParam(0,3,strOperType);//放入操作类型
         theParam.setTdxParam(1,3,strOperKind);//放入操作种类
-        // The session name falls back to "" without a message manager, but the OID read below
-        // still calls GetMsgServiceManager() unguarded.
+        // The session name and the OID fall back to "" without a message manager.
         if(tdxAppFuncs.getInstance().GetMsgServiceManager() != null) {
             theParam.setTdxParam(2, 3, tdxAppFuncs.getInstance().GetMsgServiceManager().GetCurSessionName());//放入当前session名
         }
@@ -471,7 +475,12 @@ public class RootViewFramework extends RootView {
             theParam.setTdxParam(3, 3, "");
         }
 
-        theParam.setTdxParam(4, 3, tdxAppFuncs.getInstance().GetMsgServiceManager().GetOid());
+        if(tdxAppFuncs.getInstance().GetMsgServiceManager() != null) {
+            theParam.setTdxParam(4, 3, tdxAppFuncs.getInstance().GetMsgServiceManager().GetOid());
+        }
+        else{
+            theParam.setTdxParam(4, 3, "");
+        }
         // Param 5 is the merge flag: 0 by default, 1 or 2 from the auto-sync paths.
         theParam.setTdxParam(5, 0, nMergeFlag+"");
 
@@ -643,7 +652,7 @@ public class RootViewFramework extends RootView {
             try {
                 if (Build.VERSION.SDK_INT >= 22) {
                     sm = SubscriptionManager.from(context.getApplicationContext());
-                    Method getSubId = sm.getClass().getMethod("getDefaultDataSubscrptionId");
+                    Method getSubId = sm.getClass().getMethod("getDefaultDataSubscriptionId");
                     if (getSubId != null){
                         id = (int) getSubId.invoke(sm);
                     }
