@@ -288,12 +288,12 @@ public class UILayoutManage {
 
     public void SetShowPmd(boolean bFlag)
     {
-        // The new state is saved in the application before the layout is changed. In both branches
-        // the PMD layout's height is set to 0, so only mbPmdShow differs.
+        // The new state is saved in the application before the layout is changed. The PMD layout
+        // wraps its content when shown and has a height of 0 when hidden.
         tdxAppFuncs.getInstance().SetPmdState(bFlag);
         if(bFlag)
         {
-            mPmdLayout.getLayoutParams().height = 0;
+            mPmdLayout.getLayoutParams().height = RelativeLayout.LayoutParams.WRAP_CONTENT;
             mbPmdShow = true;
         }
         else {
@@ -382,7 +382,7 @@ public class UILayoutManage {
         if(mbHidePmdOneTime)
         {
             mbHidePmdOneTime = false;
-            mPmdLayout.getLayoutParams().height = 0;
+            mPmdLayout.getLayoutParams().height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         }
     }
 
