@@ -190,6 +190,8 @@ public class UIViewManageReal extends UIViewManage {
 				  // the popped element current. When the stack is empty, mCurView holds the bottom
 				  // page, which is exited after the loop. That way every stacked page is
 				  // unactivated exactly once before the new page becomes the only entry.
+				  if(!mViewStack.empty())
+					  mViewStack.pop();
 				  while(!mViewStack.empty()){
 					  mCurView.tdxUnActivity();
 					  
@@ -219,6 +221,8 @@ public class UIViewManageReal extends UIViewManage {
 			     // Pad variant of the same unwind. Here the new page is pushed before the last
 			     // popped page is exited, so the stack already holds only the new page at that
 			     // point.
+			     if(!mViewStack.isEmpty())
+			    	 mViewStack.pop();
 			     while(!mViewStack.isEmpty()){
 			    	 mCurView.tdxUnActivity();
 			     	if(IsCanExitView())
