@@ -377,19 +377,29 @@ public class tdxAndroidCore implements IRegWebInterface {
 						outFile.delete();
 					}
 					InputStream in = null;
-					if (assetDir.length() != 0) {
-						in = mContext.getAssets().open(assetDir + "/" + fileName);
-					} else {
-						in = mContext.getAssets().open(fileName);
+					OutputStream out = null;
+					try {
+						if (assetDir.length() != 0) {
+							in = mContext.getAssets().open(assetDir + "/" + fileName);
+						} else {
+							in = mContext.getAssets().open(fileName);
+						}
+						out = new FileOutputStream(outFile);
+						// Transfer bytes from in to out
+						byte[] buf = new byte[65536];
+						int len;
+						while ((len = in.read(buf)) > 0) {
+							out.write(buf, 0, len);
+						}
+					} finally {
+						try {
+							if (out != null)
+								out.close();
+						} finally {
+							if (in != null)
+								in.close();
+						}
 					}
-					OutputStream out = new FileOutputStream(outFile);
-					// Transfer bytes from in to out
-					byte[] buf = new byte[65536];
-					int len;
-					while ((len = in.read(buf)) > 0) {
-						out.write(buf, 0, len);
-					}
-					out.close();
 
 					// 如果是压缩文件 需要解压缩
 					if (fileName.contains(".tpg") || (fileName.contains(".zip"))) {
@@ -621,12 +631,12 @@ public class tdxAndroidCore implements IRegWebInterface {
 		// UUID. The random id is not cached, so each call differs.
 		if( imei == null )
 			getDevId();
-		if( imei != null )
+		if( !TextUtils.isEmpty(imei) )
 			szGuid = imei;
 		else {
 			if( mac == null )
 				getDevMac();
-			if( mac != null )
+			if( !TextUtils.isEmpty(mac) )
 				szGuid = mac;
 			else {
 				UUID locationID = UUID.randomUUID();
