@@ -306,7 +306,7 @@ public class tdxGuideView extends UIViewBase {
 						// that already has a parent throws.
 						ViewGroup parent = (ViewGroup)theView.getParent();
 						if(parent != null){
-							parent.removeAllViews();
+							parent.removeView(theView);
 						}
 					}
 					((ViewPager) arg0).addView(theView);
