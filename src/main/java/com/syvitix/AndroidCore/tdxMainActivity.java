@@ -620,7 +620,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
     protected void onPause() {
         super.onPause();
         //OnLineTime
-        SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         mstrPauseDate = sDateFormat.format(new java.util.Date());
         long diff = 0;
         try {
@@ -670,7 +670,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
     protected void onResume()
     {
         super.onResume();
-        SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         mstrResumeDate = sDateFormat.format(new java.util.Date());
         long diff = 0;
         if(!TextUtils.isEmpty(mstrPauseDate) && tdxAppFuncs.getInstance().GetRootView() != null)
@@ -852,8 +852,11 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
                             // DATA column. The bitmap is decoded on the main thread, and only the
                             // QR decode runs on the background task.
                             Cursor c = this.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
+                            if (c != null && !c.moveToFirst()) {
+                                c.close();
+                                c = null;
+                            }
                             if (c != null) {
-                                c.moveToFirst();
                                 int columnIndex = c.getColumnIndex(filePathColumns[0]);
                                 final String imagePath = c.getString(columnIndex);
                                 c.close();
