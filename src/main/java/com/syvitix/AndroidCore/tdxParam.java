@@ -82,7 +82,8 @@ public class tdxParam {
 		if (nNo >= mCurParamNum) {
 			return defualt;
 		} else {
-			if (TDXPARAM_DOUBLE != getParamTypeByNo(nNo)) {
+			int nType = getParamTypeByNo(nNo);
+			if (TDXPARAM_DOUBLE != nType && TDXPARAM_FLOAT != nType) {
 				return defualt;
 			}
 		}
