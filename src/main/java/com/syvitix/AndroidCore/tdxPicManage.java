@@ -777,7 +777,7 @@ public class tdxPicManage {
 
            // getIdentifier returns 0 when no drawable of that name exists, and the default bitmap
            // is returned in that case.
-           int id = res.getIdentifier(szPicName, "drawable",mContext.getPackageName()); 
+           int id = res.getIdentifier(szPicName.replace(".png", ""), "drawable",mContext.getPackageName()); 
 
            if( id == 0)
            {
@@ -833,7 +833,16 @@ public class tdxPicManage {
 				return mDefualtBitmap;
 			}
        
-          Bitmap localBitmap = BitmapFactory.decodeStream(fis);
+          Bitmap localBitmap;
+          try {
+        	  localBitmap = BitmapFactory.decodeStream(fis);
+          } finally {
+        	  try {
+        		  fis.close();
+        	  } catch (IOException e) {
+        		  e.printStackTrace();
+        	  }
+          }
     	bitmap = localBitmap;
          if(bitmap == null)
         	 return mDefualtBitmap;
@@ -923,7 +932,15 @@ public class tdxPicManage {
 			e.printStackTrace();
 			return mDefualtBitmap;
 		}
-		bitmap = BitmapFactory.decodeStream(stream);
+		try {
+			bitmap = BitmapFactory.decodeStream(stream);
+		} finally {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	    
         if(bitmap == null)
         	return mDefualtBitmap;
