@@ -149,9 +149,11 @@ public class tdxRadioWebManager implements IRadioWebManageInterface, IRegWebInte
                 }
                 else if(szOperType.equals("details"))
                 {
-                    // The owner view chain is dereferenced without null checks before the item
-                    // info is tested.
-                    if(mSelWebCtroller != null && mSelWebCtroller.get() != null && mSelWebCtroller.get().GetTdxWebViewIn().GetOwnerView().GetBaseItemInfo() != null)
+                    // Each link of the owner view chain is tested for null before the item info
+                    // is read.
+                    if(mSelWebCtroller != null && mSelWebCtroller.get() != null && mSelWebCtroller.get().GetTdxWebViewIn() != null
+                            && mSelWebCtroller.get().GetTdxWebViewIn().GetOwnerView() != null
+                            && mSelWebCtroller.get().GetTdxWebViewIn().GetOwnerView().GetBaseItemInfo() != null)
                     {
                         tdxItemInfo tdxItemInfo1 = mSelWebCtroller.get().GetTdxWebViewIn().GetOwnerView().GetBaseItemInfo();
                         if (tdxItemInfo1 != null) {
