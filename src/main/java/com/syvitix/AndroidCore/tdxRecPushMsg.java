@@ -127,9 +127,9 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 			String szMsgOtherType = "";
 			String szMsgOpen = "";
 
-			// optString never returns null, so this branch always runs; an empty "other" string
-			// makes the JSONObject constructor throw, which abandons the whole message.
-			if (szOther != null)
+			// optString never returns null; an empty "other" string is skipped so the rest of
+			// the message is still processed.
+			if (szOther != null && !szOther.isEmpty())
 			{
 				JSONObject jsOther = new JSONObject(szOther);
 				szMsgOpen = jsOther.optString("OPEN", "");
