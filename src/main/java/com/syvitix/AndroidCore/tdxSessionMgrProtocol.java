@@ -887,9 +887,9 @@ public class tdxSessionMgrProtocol implements tdxTxInterfaceV2 {
      * @param RevObj        接收回调处理对象
      */
     public void OnRecTqlData(String szSessionName, String szTqlName, int nErrFlag, String szResult, String szSendMark, Object RevObj,long nJIXCommCPtr) {
-        // A JIXCommon wrapper is created for every reply. Only the branch with no receiver and no
-        // listener deletes it here. When mtdxSessionRecListener is set, the wrapper is handed to
-        // that listener.
+        // A JIXCommon wrapper is created for every reply. The branch with no receiver and no
+        // listener, the error-flag branch and the JSON-callback branch delete it here. When
+        // mtdxSessionRecListener is set, the wrapper is handed to that listener.
         JIXCommon theJIXCommon = new JIXCommon(nJIXCommCPtr);
 
         if (RevObj instanceof __ITdxResponseCallBack) {
@@ -897,11 +897,13 @@ public class tdxSessionMgrProtocol implements tdxTxInterfaceV2 {
             // after it is zero.
             if (nErrFlag != 0) {
                 ((__ITdxResponseCallBack) RevObj).exception(nErrFlag, szResult);
+                theJIXCommon.delete();
             } else {
                 // JSON callbacks get the raw result string and skip the IX return-number check
                 // that follows.
                 if (RevObj instanceof ITdxJsonCallBack) {
                     ((ITdxJsonCallBack) RevObj).onCallBack(RevObj,szResult);
+                    theJIXCommon.delete();
                 } else {
                     // A non-zero return number inside the IX reply is reported through exception()
                     // with the IX error message, even though the transport succeeded.
