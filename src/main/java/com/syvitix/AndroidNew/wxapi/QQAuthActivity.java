@@ -265,8 +265,13 @@ public class QQAuthActivity extends Activity {
 				@Override
 				public void onError(UiError e) {
 
-						// Shows a toast only and leaves the activity open.
+						// Shows a toast, answers the web callback if any, and closes the activity.
 						tdxAppFuncs.getInstance().ToastTs("登陆错误.");
+						if (mWebCallListener != null)
+								mWebCallListener.onCallBackListener(mTdxPageID,mTdxFuncName,mTdxCallBack,-1
+										,e.errorCode+e.errorDetail+e.errorMessage
+										,"RESULT");
+						QQAuthActivity.this.finish();
 				}
 
 				@Override
