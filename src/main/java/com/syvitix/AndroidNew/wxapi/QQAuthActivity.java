@@ -87,11 +87,9 @@ public class QQAuthActivity extends Activity {
 						{
 								if(bOk)
 								{
+										// After a successful account login the flag is set,
+										// so onDestroy navigates back once.
 										mbTokenLoginOk = true;
-										// After a successful account login this both navigates
-										// back immediately and sets the flag, so onDestroy
-										// navigates back again.
-										tdxStaticFuns.DoBack();
 								}
 
 								QQAuthActivity.this.finish();

@@ -58,7 +58,6 @@ public class WXEntryActivity extends Activity implements
 			public void LoginCallBack(boolean bOk) {
 				if (bOk) {
 					mbTokenLoginOk = true;
-					tdxStaticFuns.DoBack();
 				}
 				finish();
 			}
@@ -159,6 +158,7 @@ public class WXEntryActivity extends Activity implements
 			{
 				tdxSfShare.mResultLister.shareResult(3,nErrCode, resp.errStr);
 			}
+			finish();
 		}
 	}	
 	
@@ -335,6 +335,8 @@ public class WXEntryActivity extends Activity implements
 				mWebCallListener.onCallBackListener(mTdxPageID, mTdxFuncName, mTdxCallBack, 0, mJsObj.toString(), "RESULT");
 				finish();
 			}
+		} else {
+			ErrFinish();
 		}
 	}
 	private String GetUserInfoUrl(String accessToken, String openId)
