@@ -426,7 +426,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
             parameters[1] = context;
             parameters[2] = ViewOwener;
             parameters[3] = nViewPtr;
-            parameters[4] = 0;
+            parameters[4] = nWebId;
             tdxWebView object = (tdxWebView)constructor.newInstance(parameters);
             return object;
         } catch (ClassNotFoundException e) {
@@ -617,7 +617,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -2274,7 +2274,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     String szName = msg.getData().getString(FUNCNAME);
                     String szCont = msg.getData().getString(FUNCDATA);
                     String szCallBack = msg.getData().getString(CALLBACK);
-                    int nViewPtr = msg.getData().getInt(NDKPTR);
+                    long nViewPtr = msg.getData().getLong(NDKPTR);
 
                     tdxAppFuncs.getInstance().GetTdxAndroidCore().nativeJsTpReq(szId, szName, szCont, szCallBack, nViewPtr);
                 }
@@ -2383,6 +2383,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                                 try {
                                     objValue = new JSONObject(szValue);
                                 }catch (Exception e){
+                                    objValue = new JSONObject();
                                 }
                                 int length = objKey.length();
                                 if(szStoreType.equals(SET)){
@@ -2413,6 +2414,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                             String szFileCont = tdxFileOp.getInstance().LoadFile(szData);
                             szFileCont = szFileCont.replaceAll("\r\n", "");
                             szFileCont = szFileCont.replaceAll("\n", "");
+                            szFileCont = szFileCont.replace("\\", "\\\\");
+                            szFileCont = szFileCont.replace("'", "\\'");
                             String szJsFunc = "javascript:" + szCallBack + "('" + szId + "','" + szName + "',0,'" + szFileCont + "')";
                             mWebView.loadUrl(szJsFunc);
                         }
