@@ -728,11 +728,11 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     String szName = "";
                     String szPageId ;
                     String[] szData = szResult.split("\\|", -1);
-                    if(szData != null && szData.length >= 2) {
+                    if(szData != null && szData.length >= 3) {
                         szSetCode = szData[0];
                         szCode = szData[1];
                         szPageId = szData[2];
-                        if (szData.length >= 3)
+                        if (szData.length >= 4)
                             szName = szData[3];
 
                         JSONObject obj = new JSONObject();
@@ -771,7 +771,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     String nSetCode;
                     String szPageId ;
                     String[] szData = szResult.split("\\|", -1);
-                    if(szData != null && szData.length >= 2) {
+                    if(szData != null && szData.length >= 5) {
                         szGddm = szData[0];
                         szCode = szData[1];
                         szGpmc = szData[2];
@@ -2120,6 +2120,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
             }
 
             mbInHostSpeedTest = true;
+            mConnListener = null;
             if(mConnListener == null){
                 mConnListener = new tdxTxOnConnListener() {
                     @Override
