@@ -347,7 +347,7 @@ public class tdxXtSetting {
             tdxSharedReferences sharedReferences = new tdxSharedReferences(mContext);
             // Reads the same "Screen_On_Mode" key that the setter writes, with 0 as the default
             // when the key is missing.
-            if ( sharedReferences.getIntValue("Screen_On_Mode",0) == 0 )
+            if ( sharedReferences.getIntValue("Screen_On_Mode",0) == 1 )
                 theResultJson.put("CurNo", 0);
             else
                 theResultJson.put("CurNo", 1);

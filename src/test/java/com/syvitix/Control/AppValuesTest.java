@@ -42,6 +42,11 @@ public class AppValuesTest {
 		assertTrue(call(screen, "tdxGetXTSet", "{\"SetType\":\"HqRefreshTime\"}").endsWith("[\"value\"],[],[\"2\"]])"));
 		assertTrue(call(screen, "tdxSetXTSet", "{\"SetType\":\"HqRefreshTime\",\"SetValue\":\"x\"}").contains("[[-1,"));
 		assertTrue(call(screen, "tdxGetXTSet", "{\"SetType\":\"#NoSuch#\"}").contains("[[-1,\"(#NoSuch#)不支持\""));
+		// 屏幕常亮 (options 开, 关): the choice made is the one shown again
+		call(screen, "tdxSetXTSet", "{\"SetType\":\"#GetScreenMode#\",\"CurNo\":1}");
+		assertTrue(call(screen, "tdxGetXTSet", "{\"SetType\":\"#GetScreenMode#\"}").contains("\\\"CurNo\\\":1"));
+		call(screen, "tdxSetXTSet", "{\"SetType\":\"#GetScreenMode#\",\"CurNo\":0}");
+		assertTrue(call(screen, "tdxGetXTSet", "{\"SetType\":\"#GetScreenMode#\"}").contains("\\\"CurNo\\\":0"));
 
 		ProgramStart.back(activity);
 		File cached = new File(activity.getCacheDir(), "page.tmp");
