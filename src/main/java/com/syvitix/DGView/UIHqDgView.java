@@ -37,7 +37,7 @@ public class UIHqDgView extends UIViewBase {
     private int mTarget							        = 0;
     private int mSortColId							    = 0;	// 排序列ID
     private String mStrColType				        = "";
-    private String szSortType                          = "";
+    private String szSortType                          = null;
     private String mstrPageFlag 					    = "";
     private String mstrSetCode 						        = "";
 
@@ -154,8 +154,8 @@ public class UIHqDgView extends UIViewBase {
                 mDgView.SetSortType(-1);
             }
             else {
-                param.setTdxParam(4,0,"1");
-                mstrPageFlag +="1";
+                param.setTdxParam(4,0,szSortType);
+                mstrPageFlag +=szSortType;
                 // Integer.parseInt throws on a non-numeric sort type string. A "2" from the bundle
                 // has already been mapped to "-1".
                 mDgView.SetSortType(Integer.parseInt(szSortType));
