@@ -505,16 +505,23 @@ public class AddToGroupDialogZs implements IRegWebInterface
 			mTdxWebView.loadUrl(szUrl);
 			mDialog.setContentView(mTdxWebView.GetShowView());
 			mDialog.setCanceledOnTouchOutside(false);
+			final tdxWebView theWebView = mTdxWebView;
 			mDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
 			{
 				@Override
 				public void onDismiss(DialogInterface dialog)
 				{
-					// The web view is destroyed on every dismiss, but mDialog is kept unless
-					// tdxCloseDialog cleared it. Showing the same dialog again would then use
-					// content whose web view was already destroyed.
-					mTdxWebView.destroy();
-					mTdxWebView = null;
+					// The web view is destroyed on every dismiss, and the dialog is cleared too,
+					// so the next showDialog builds a new dialog and web view.
+					theWebView.destroy();
+					if (mTdxWebView == theWebView)
+					{
+						mTdxWebView = null;
+					}
+					if (mDialog == dialog)
+					{
+						mDialog = null;
+					}
 				}
 			});
 
