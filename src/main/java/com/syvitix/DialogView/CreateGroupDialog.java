@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
@@ -246,9 +247,12 @@ public class CreateGroupDialog {
 		initTopView();
 		initBottomView();
 		
-		// The order of children is top, divider, centre, divider, bottom. mLayout is not cleared
-		// here, so calling InitView a second time on the same instance appends a second copy of
-		// every section.
+		// The order of children is top, divider, centre, divider, bottom. mLayout is cleared and
+		// detached from any earlier dialog first, so each call builds one copy of every section.
+		mLayout.removeAllViews();
+		if (mLayout.getParent() instanceof ViewGroup) {
+			((ViewGroup) mLayout.getParent()).removeView(mLayout);
+		}
 		mLayout.addView(mTopLayout, lp_top);		
 		addBorderView();
 		mLayout.addView(initCenterView(), lp_center);
