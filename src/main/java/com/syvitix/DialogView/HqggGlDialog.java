@@ -240,7 +240,7 @@ public class HqggGlDialog extends UIViewBase {
         }
 
         if (SzCont != null) {
-            String szJsFunc = "javascript:" + szCallback + "('" + id + "','" + szName + "'," + nResult + ",'" + SzCont + "')";
+            String szJsFunc = "javascript:" + szCallback + "(" + JSONObject.quote(id) + "," + JSONObject.quote(szName) + "," + nResult + "," + JSONObject.quote(SzCont) + ")";
 
             if (mTdxWebView != null) {
                 ResetDialogHeight();

@@ -513,8 +513,8 @@ public class UIGgWebview extends UIHqggChildViewBase {
 		if( szCallback == null  || szCallback.length() == 0 || SzCont ==null )
 			return 0;
 		
-		String szJsFunc = "javascript:" + szCallback + "('" + id + "','" + szName
-                + "'," + tp + ",'" + SzCont.replace("\r\n", "<br />") + "')";
+		String szJsFunc = "javascript:" + szCallback + "(" + JSONObject.quote(id) + "," + JSONObject.quote(szName)
+                + "," + tp + "," + JSONObject.quote(SzCont.replace("\r\n", "<br />")) + ")";
 
         mWebView.loadUrl(szJsFunc);
         

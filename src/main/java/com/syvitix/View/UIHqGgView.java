@@ -3611,8 +3611,8 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
         if (szCallback == null || szCallback.length() == 0 || SzCont == null) {
             return 0;
         }
-        String szJsFunc = "javascript:" + szCallback + "('" + id + "','" + szName + "'," + nResult + ",'"
-                + SzCont + "')";
+        String szJsFunc = "javascript:" + szCallback + "(" + JSONObject.quote(id) + "," + JSONObject.quote(szName) + "," + nResult + ","
+                + JSONObject.quote(SzCont) + ")";
 
         int nNo = tdxWebId - 8192;
         if ((nNo >= 0) && (nNo < (UIHQGG_RCNUM - 1)) && (mTdxWebView[nNo] != null)) {
