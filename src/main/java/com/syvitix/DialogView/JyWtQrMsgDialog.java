@@ -119,8 +119,8 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 		mTextView.setTextSize(tdxAppFuncs.getInstance().GetNormalSize() + 2);
 		
 		mTextView.setTextColor(tdxColorSetV2.getInstance().GetMsgBoxColor("TxtColor"));
+		if (mszCont.indexOf("http://") >= 0) mTextView.setAutoLinkMask(Linkify.WEB_URLS); // 识别网址
 		mTextView.setText(mszCont);
-		if (mszCont.indexOf("http://") > 0) mTextView.setAutoLinkMask(Linkify.WEB_URLS); // 识别网址
 		// Multi-line content (CRLF-separated) is left-aligned, and a single line is centred.
 		// SetCont repeats this rule.
 		if (mszCont.contains("\r\n"))
@@ -318,6 +318,8 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 	@Override
 	public void SetCont(String szCont) {
 		super.SetCont(szCont);
+		mszCont = szCont;
+		if (mTextView == null) return;
 		mTextView.setText(szCont);
 		if (szCont != null && szCont.contains("\r\n"))
 			mTextView.setGravity(Gravity.LEFT);

@@ -101,13 +101,14 @@ public class MsgDialog extends UIDialogBase
 			mTextView.setLineSpacing(spacing, 1);
 		}
 		
-		// This runs after mTextView exists, so SetCont's sizing, gravity and text steps apply here
-		// rather than being skipped by its null check.
-		SetCont(mszCont);
-		
+		// The mask is set before the text, which is when links are made.
 		int nIndex = mszCont.indexOf("http://");
 		int mIndexHttps = mszCont.indexOf("https://");
 		if(nIndex >= 0 || mIndexHttps >= 0) mTextView.setAutoLinkMask(Linkify.WEB_URLS);
+		
+		// This runs after mTextView exists, so SetCont's sizing, gravity and text steps apply here
+		// rather than being skipped by its null check.
+		SetCont(mszCont);
 
 		mTextView.setVerticalScrollBarEnabled(true);
 		mTextView.setMovementMethod(ScrollingMovementMethod.getInstance());

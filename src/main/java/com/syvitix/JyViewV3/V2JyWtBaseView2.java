@@ -1207,11 +1207,10 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		layoutBtn.setLayoutParams(LP);
 		mTextView = new tdxTextView(mContext, 0);
 		mTextView.setTextColor(tdxColorSetV2.getInstance().GetMsgBoxColor("TxtColor"));
-		// Auto-linking is turned on only when a URL appears after position 0. Content that starts
-		// with a URL is not linked.
+		// Auto-linking is turned on when a URL appears anywhere, the start included.
 		int nIndex = mszCont.indexOf("http://");
 		int nIndexHttps = mszCont.indexOf("https://");
-		if (nIndex > 0 || nIndexHttps > 0) {
+		if (nIndex >= 0 || nIndexHttps >= 0) {
 			mTextView.setAutoLinkMask(Linkify.WEB_URLS);
 		}
 		mTextView.setVerticalScrollBarEnabled(true);
@@ -2875,7 +2874,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		mTextView.setTextColor(tdxColorSetV2.getInstance().GetJyConfirmBoxColor("JyConfirmTxtColor"));
 		int nIndex = mszCont.indexOf("http://");
 		int nIndexHttps = mszCont.indexOf("https://");
-		if (nIndex > 0 || nIndexHttps > 0) {
+		if (nIndex >= 0 || nIndexHttps >= 0) {
 			mTextView.setAutoLinkMask(Linkify.WEB_URLS);
 		}
 		mTextView.setVerticalScrollBarEnabled(true);
