@@ -393,9 +393,9 @@ public class SetParameterDialog extends UIDialogBase {
                 Toast.makeText(mContext, "交易锁屏间隔最少为1分钟!",Toast.LENGTH_SHORT).show();
             }
         }catch(Exception e){
-            // On a parse failure this field is set to "", not "1" as the other two fields are set
-            // to "3", and that "" is what the comparison below sees.
-            szJyLockTime="";
+            // On a parse failure this field is set to "1", as the other two fields are set to
+            // "3", and that "1" is what the comparison below sees.
+            szJyLockTime="1";
             Toast.makeText(mContext, "交易锁屏间隔最少为1分钟!",Toast.LENGTH_SHORT).show();
         }
         // Only settings whose final text differs from the value read in the constructor are sent
