@@ -404,8 +404,9 @@ public class SetTextSizeDialog extends UIDialogBase{
 			Class c =Class.forName("com.syvitix.Android.TdxAndroidActivity");
 
 			Intent intent = new Intent(mContext.getApplicationContext(),c);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			PendingIntent restartIntent = PendingIntent.getActivity(
-					mContext.getApplicationContext(), 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+					mContext.getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager mgr = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE); 
 			mgr.set(AlarmManager.RTC, System.currentTimeMillis()+100,restartIntent);
 			android.os.Process.killProcess(android.os.Process.myPid());
