@@ -59,8 +59,7 @@ public class WebDatePickerDialog extends UIViewBase {
         super(context);
         // An empty native class name is set here.
         mNativeClass = "";
-        // The root layout is created once here, and InitView adds its children into this same
-        // instance.
+        // An initial root layout is created here; InitView builds a fresh one each time it runs.
         mLayout = new LinearLayout(mContext);
         LoadXtFontAndEdgeSet();
         LoadXtColorSet();
@@ -101,6 +100,7 @@ public class WebDatePickerDialog extends UIViewBase {
     @Override
     public View InitView(Handler handler, Context context) {
         super.InitView(handler,context);
+        mLayout = new LinearLayout(mContext);
         mLayout.setOrientation(LinearLayout.VERTICAL);
         mLayout.setBackgroundColor(mBackColor);
         LinearLayout.LayoutParams lp_top = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mTitleHeight);
