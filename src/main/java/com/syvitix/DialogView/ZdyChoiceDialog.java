@@ -337,8 +337,11 @@ public class ZdyChoiceDialog {
 		InitCenterView();
 		InitBottomView();
 
-		// Adds to mLayout without clearing it, so a second call on the same instance adds the
-		// sections again, and views already inside a parent cannot be added a second time.
+		// Clears mLayout and detaches it from any earlier dialog, so a second call on the same
+		// instance adds the sections only once.
+		if (mLayout.getParent() != null)
+			((ViewGroup) mLayout.getParent()).removeView(mLayout);
+		mLayout.removeAllViews();
 		mLayout.addView(mTopLayout, lp_top);
 		addBorderView();
 		mLayout.addView(mLayoutCenter, lp_center);
