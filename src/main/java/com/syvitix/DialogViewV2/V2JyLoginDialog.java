@@ -2287,7 +2287,6 @@ public class V2JyLoginDialog extends V2JyBaseView {
 			// 关闭弹起的键盘
 			tdxAppFuncs.getInstance().HideSystemKeyboard(null);
 			mDialog.dismiss();
-			ProcessCallBack();
 		} else {
 			// With no dialog shown there is nothing to dismiss, so a message is posted after 50 ms
 			// for the handler to act on.
