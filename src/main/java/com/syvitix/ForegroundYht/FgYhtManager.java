@@ -1660,10 +1660,12 @@ public class FgYhtManager  {
 				tdxAppFuncs.getInstance().GetRootView().SendNotify(1342177452, 0, szCont, 0L);
 			}
 		}else {
-			// Only type "0" triggers a message-count refresh. Unlike the type-4 branch,
-			// GetRootView is not null-checked here.
+			// Only type "0" triggers a message-count refresh. As in the type-4 branch,
+			// it is skipped when no root view is attached.
 			if(msgType.equals("0")){
-				tdxAppFuncs.getInstance().GetRootView().QueryMsgCount();
+				if(tdxAppFuncs.getInstance().GetRootView()!= null) {
+					tdxAppFuncs.getInstance().GetRootView().QueryMsgCount();
+				}
 			}
 			Bundle bundle = new Bundle();
 			// The msgID extra carries the content field, which is the same value the dedup loop
