@@ -13,11 +13,11 @@ import org.xmlpull.v1.XmlPullParserException;
 public  class tdxFrameCfg
 {
     /**
-     * Stays null until the constructor or RegisterMainBarNativeFunc creates it. The constructor
-     * seeds defaults only while it is null, so registering a key before the first tdxFrameCfg is
-     * built means the defaults are never added.
+     * Stays null until the constructor or RegisterMainBarNativeFunc creates it. The first
+     * tdxFrameCfg built seeds the defaults, keeping any key registered before it.
      */
     public static HashMap<String, Integer> mMapMainBarFuncId=null;
+    private static boolean mbMainBarDefaultsSeeded=false;
     public static HashMap<String, Integer> mMapBaseCtrolFunId=new HashMap<String, Integer>();
     public  static void RegisterMainBarNativeFunc(String szKey, int nFuncId)
     {
@@ -39,9 +39,14 @@ public  class tdxFrameCfg
     {
 
         // Defaults are seeded only once. TM_OEMSY and TM_SY map to the same id.
-        if(mMapMainBarFuncId==null)
+        if(mMapMainBarFuncId==null || !mbMainBarDefaultsSeeded)
         {
-             mMapMainBarFuncId=new HashMap<String, Integer>();
+            // The map keeps its identity, since callers hold on to it.
+            HashMap<String, Integer> mapRegistered = null;
+            if(mMapMainBarFuncId==null)
+                mMapMainBarFuncId=new HashMap<String, Integer>();
+            else
+                mapRegistered=new HashMap<String, Integer>(mMapMainBarFuncId);
             mMapMainBarFuncId.put("TM_OEMSY",0x200A0000);
             mMapMainBarFuncId.put("TM_FIND", 0x2F230000);
             mMapMainBarFuncId.put("TM_SY",    0x200A0000);
@@ -56,6 +61,11 @@ public  class tdxFrameCfg
             mMapMainBarFuncId.put("TM_ZDY3", 0x2F520000);
             mMapMainBarFuncId.put("TM_ZDY4", 0x2F530000);
             mMapMainBarFuncId.put("TM_ZDY5", 0x2F540000);
+            if(mapRegistered!=null)
+            {
+                mMapMainBarFuncId.putAll(mapRegistered);
+            }
+            mbMainBarDefaultsSeeded=true;
         }
     }
     public static tdxMainBar mTdxMainBarInfo;
