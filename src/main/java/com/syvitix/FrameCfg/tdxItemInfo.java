@@ -394,7 +394,7 @@ public class tdxItemInfo {
 			{
 				if (IsJyTab())
 				{
-					if (mParantItemInfo != null && mParantItemInfo.IsFrameItem())
+					if (theFatherItemInfo != null && theFatherItemInfo.IsFrameItem())
 						SetFrameItemFlag(true);
 				}			
 			}
@@ -832,7 +832,19 @@ public class tdxItemInfo {
 	{
 		mbFrameItem = bFlag;
 		if (mbFrameItem)
+		{
 			mBottomBarFlag = 1;
+			// Children are loaded before their parent is made a frame item, so a Trade tab under
+			// a frame item takes the flag here.
+			if (mChildList != null)
+			{
+				for (tdxItemInfo theChild : mChildList)
+				{
+					if (theChild.IsJyTab())
+						theChild.SetFrameItemFlag(true);
+				}
+			}
+		}
 	}
 	public boolean IsFrameItem()
 	{
