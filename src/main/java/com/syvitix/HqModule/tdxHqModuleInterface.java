@@ -470,9 +470,9 @@ public class tdxHqModuleInterface implements tdxModuleInterface{
         } else if(tdxFuncName.equals("tdxDeleteZxgFz")) { //删除分组
             try {
                 JSONObject theJsonParam = new JSONObject(tdxFuncParam);
-                JSONArray theGroupIDArray = theJsonParam.optJSONArray("GroupName");
-                // optJSONArray returns null when "GroupName" is missing or not an array, and in
-                // that case the length call throws.
+                JSONArray theGroupIDArray = theJsonParam.getJSONArray("GroupName");
+                // getJSONArray throws when "GroupName" is missing or not an array, and the
+                // catch below handles it.
                 int nLen = theGroupIDArray.length();
                 // Blank ids are skipped; each remaining id is deleted on its own, and success is
                 // reported once after the loop, whatever each delete returned.
@@ -526,7 +526,7 @@ public class tdxHqModuleInterface implements tdxModuleInterface{
         }else if(tdxFuncName.equals("tdxSetAllZxgFzInfo")) {//设置分组信息
             try {
                 JSONObject theJsonParam = new JSONObject(tdxFuncParam);
-                JSONArray JsonArrayInfo = theJsonParam.optJSONArray("GroupInfo");
+                JSONArray JsonArrayInfo = theJsonParam.getJSONArray("GroupInfo");
                 //过滤zxg
                 JSONArray theJsonArrayResult = new JSONArray();
                 for(int i=0;i<JsonArrayInfo.length();++i){
