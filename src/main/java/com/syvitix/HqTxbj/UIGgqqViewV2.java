@@ -164,7 +164,7 @@ public class UIGgqqViewV2 extends UIViewBase implements IRegWebInterface {
 					OnViewNotify(JAMSG_QQTXCODEREQ, pParam);//请求当前月份下的合约
 				}
 				try {
-					// A null or malformed month-info string lands in the catch, leaving the list
+					// A missing or malformed month-info string lands in the catch, leaving the list
 					// empty and mMonthNo at 0.
 					JSONArray theJsonArray = new JSONArray(mstrMonthInfo);
 					mQqMonthInfoList.clear();
@@ -241,7 +241,6 @@ public class UIGgqqViewV2 extends UIViewBase implements IRegWebInterface {
 				}
 			}
 
-			@Override
 			public void onRecQqHqData(tdxQgView2.tdxQqStkInfo stkInfo) {
 
 			}
@@ -343,7 +342,7 @@ public class UIGgqqViewV2 extends UIViewBase implements IRegWebInterface {
 				mstrCode = data.getString("zqdm");
 				mstrName = data.getString("name");
 				String strLongMonth=data.getString("longmonth");
-				mstrMonthInfo=data.getString("qqmonthinfo");
+				mstrMonthInfo=data.getString("qqmonthinfo","");
 				try {
 					// The domain is parsed before the long month, so a bad domain also skips the
 					// long-month parse.
@@ -414,8 +413,17 @@ public class UIGgqqViewV2 extends UIViewBase implements IRegWebInterface {
 						mMonthNo=0;
 					}
 				}
-				// The month request uses the stored set code and code, not PARAM0/PARAM1 read
-				// above; the month answer then picks the month at mMonthNo.
+				// The month request uses the set code and code passed in PARAM0/PARAM1 when they
+				// are valid; the month answer then picks the month at mMonthNo.
+				if(!TextUtils.isEmpty(strCode)) {
+					try{
+						int nSetCode = Integer.parseInt(strSetCode);
+						mSetCode = nSetCode;
+						mstrCode = strCode;
+					}catch (Exception ee){
+						// A missing or non-numeric set code keeps the current underlying.
+					}
+				}
 				tdxParam pParam=new tdxParam();//请求月份
 				pParam.setTdxParam(0,0,""+mSetCode);
 				pParam.setTdxParam(1, 3, mstrCode);

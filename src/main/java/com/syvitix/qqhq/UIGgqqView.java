@@ -377,7 +377,7 @@ public class UIGgqqView extends UIViewBase
 			mstrCode = data.getString("zqdm");
 			mstrName = data.getString("name");
 			String szLongMonth = data.getString("longmonth");			 
-			mstrMonthInfo = data.getString("qqmonthinfo");
+			mstrMonthInfo = data.getString("qqmonthinfo", "");
 			try
 			{
 				mSetCode = Integer.parseInt(szSetCode);
