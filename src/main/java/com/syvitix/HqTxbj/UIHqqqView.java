@@ -367,6 +367,8 @@ public class UIHqqqView
 			// The list is cleared before the null check, so a null array leaves the view empty
 			// without resizing the layout.
 			mListHqgg.clear();
+			if(mtheV2Adpter != null)
+				mtheV2Adpter.notifyDataSetChanged();
 			if(null != theJsonArray)
 			{
 				int nZxgNum = theJsonArray.length();
@@ -749,7 +751,7 @@ public class UIHqqqView
 				holder.mZqmcTv.setTextSize(
 						getTextSize(theZxgInfo1.Name,mFont_ZxgZqmc));
 				// The flag is appended after setText, so the span follows the name text.
-				if(mZsZxgExInfo.IsAddFlagT(theZxgInfo1) && mTspanText!=null)
+				if(mZsZxgExInfo != null && mZsZxgExInfo.IsAddFlagT(theZxgInfo1) && mTspanText!=null)
 					holder.mZqmcTv.append(mTspanText);
 				holder.mZqdmTV.setText(theZxgInfo1.Code);
 				// The listener captures the final copy of the row's info so a click opens the
@@ -761,7 +763,7 @@ public class UIHqqqView
 					}
 				});
 
-				if (mZsZxgExInfo.IsAddFlagRP(theZxgInfo1)) {
+				if (mZsZxgExInfo != null && mZsZxgExInfo.IsAddFlagRP(theZxgInfo1)) {
 					holder.mZqdmTV.AddImageName("zxg_rp");
 				}
 				// US-market codes get only the US badge. Every other market is checked against
