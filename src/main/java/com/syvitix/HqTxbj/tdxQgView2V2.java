@@ -325,8 +325,12 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
                 // value is 0.10, real value is 0.15 - 0.10 = 0.05, premium rate is ((0.15 + 2.40)
                 // / 2.50 - 1) * 100 = 2.0, and leverage is 2.50 / 0.15 = 16.6667.
                 mSjjz = 1.0 * mNow - Math.max(0, mNzjz);//实际价值 = 当前价 - max(0, 内在价值)
-                //溢价率 = ((当前价+行权价)/原始价 - 1) * 100
-                mYjl = (1.0 * (mNow + mXqj) / mNow_double - 1) * 100;
+                //溢价率：认购 = ((当前价+行权价)/原始价 - 1) * 100，认沽 = ((原始价+当前价-行权价)/原始价) * 100
+                if (i % 2 == 0) {
+                    mYjl = (1.0 * (mNow + mXqj) / mNow_double - 1) * 100;
+                } else {
+                    mYjl = (1.0 * (mNow_double + mNow - mXqj) / mNow_double) * 100;
+                }
                 //杠杆 = 原始价/当前价
                 double Ggbl = mNow_double / (1.0 * mNow);
                 // The five appended values must land at indexes 15 to 19, where tdxQqStkInfo and
@@ -451,18 +455,18 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
                     theTextViewGo.setTextColor(mListQqStkInfo.get(i * 2).GetColorByIndex(nColNum - 1 - j));
                     theTextViewGu.setTextColor(mListQqStkInfo.get(i * 2 + 1).GetColorByIndex(j));
                 } else {
-                    // With show flags, hidden columns have no cell, so the null check above skips
-                    // them.
-                    if (mShowFlagMap.get(j).equals("true")) {
-                        MyTextView theTextViewGo = mListTextView.get(i * nColNum + j);
-                        MyTextView theTextViewGu = mListTextView.get((nRowNum * nColNum) + (i * nColNum + j));
-                        if (theTextViewGo == null || theTextViewGu == null)
-                            continue;
-                        // Values come from tdxQqTxbjInfo by configured column id; colours still
-                        // come from the positional tdxQqStkInfo index.
+                    // With show flags, hidden columns have no cell. The left side uses the
+                    // mirrored flag, as in ResetData, and each side is checked on its own.
+                    MyTextView theTextViewGo = mListTextView.get(i * nColNum + j);
+                    MyTextView theTextViewGu = mListTextView.get((nRowNum * nColNum) + (i * nColNum + j));
+                    // Values come from tdxQqTxbjInfo by configured column id; colours still
+                    // come from the positional tdxQqStkInfo index.
+                    if (theTextViewGo != null && mShowFlagMap.get(nColNum - 1 - j).equals("true")) {
                         theTextViewGo.setText(mListStkInfo.get(i * 2).GetColInfoByID(Integer.parseInt(mColdidMap.get(mColdidMap.size() - 1 - j))).szColValue);
-                        theTextViewGu.setText(mListStkInfo.get(i * 2 + 1).GetColInfoByID(Integer.parseInt(mColdidMap.get(j))).szColValue);
                         theTextViewGo.setTextColor(mListQqStkInfo.get(i * 2).GetColorByIndex(nColNum - 1 - j));
+                    }
+                    if (theTextViewGu != null && mShowFlagMap.get(j).equals("true")) {
+                        theTextViewGu.setText(mListStkInfo.get(i * 2 + 1).GetColInfoByID(Integer.parseInt(mColdidMap.get(j))).szColValue);
                         theTextViewGu.setTextColor(mListQqStkInfo.get(i * 2 + 1).GetColorByIndex(j));
                     }
                 }
@@ -1365,9 +1369,9 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
                                 // Same formulas as SetHqData, formatted to 2 decimals, with %
                                 // appended to the premium rate.
                                 double Ggbl = mNow_double / (1.0 * (now));
-                                double Nzjz = mNow_double - strikepx;
+                                double Nzjz = strikepx - mNow_double;
                                 double Sjjz = 1.0 * now - Math.max(0, Nzjz);
-                                double Yjl = (1.0 * (now + strikepx) / mNow_double - 1) * 100;
+                                double Yjl = (1.0 * (mNow_double + now - strikepx) / mNow_double) * 100;
                                 tdxHQGGInfo mTdxHQGGInfo = new tdxHQGGInfo();
                                 mTdxHQGGInfo.LoadDataFromJson(jsonObject1, true);
                                 int setcode = mTdxHQGGInfo.setcode;
@@ -1825,7 +1829,11 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
                     mXjtext.setText(mstrNow);
                     // Sets the underlying price that every premium, leverage and intrinsic value
                     // above is computed from.
-                    mNow_double = Double.parseDouble(mstrNow);
+                    try {
+                        mNow_double = Double.parseDouble(mstrNow);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     mXjtext.setTextColor(mTitleUpColor);
                     mZdtext.setText(mstrZD);
                     // Colour follows the sign character in the text; text with neither sign keeps
@@ -2148,8 +2156,13 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
         }
 
         private int GetColorByRef(String szValue, String szRefValue) {
-            double dValue = Double.parseDouble(szValue);
-            double dRefValue = Double.parseDouble(szRefValue);
+            double dValue, dRefValue;
+            try {
+                dValue = Double.parseDouble(szValue);
+                dRefValue = Double.parseDouble(szRefValue);
+            } catch (NumberFormatException e) {
+                return tdxColorSetV2.getInstance().GetScQQTColor("Level");
+            }
             // A tolerance of 1e-5 so rounding noise counts as unchanged.
             if (dValue - dRefValue > 1e-5) {
                 return tdxColorSetV2.getInstance().GetScQQTColor("Up");
