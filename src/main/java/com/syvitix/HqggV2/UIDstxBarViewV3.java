@@ -40,7 +40,7 @@ public class UIDstxBarViewV3 extends UIHqggChildViewBase {
 
     // 延时请求当前证券的提醒信息
     private void ReqData() {
-        // The request runs 1200 ms after InitView on the app handler. It reads mSetcode and
+        // The request runs 1200 ms after it is posted, on the app handler. It reads mSetcode and
         // mszCode when it runs, so a SetZqInfo call made within that delay is used.
         tdxAppFuncs.getInstance().GetHandler().postDelayed(new Runnable() {
             @Override
@@ -58,7 +58,7 @@ public class UIDstxBarViewV3 extends UIHqggChildViewBase {
      */
     @Override
     protected void SetZqInfo(int setcode, String code, String name) {
-        // Only the fields are updated here. The tip bar receives the stock only through ReqData.
+        // The fields are updated here. The tip bar receives the stock through ReqData.
         mSetcode = setcode;
         if (code == null) {
             mszCode = "";
@@ -69,6 +69,9 @@ public class UIDstxBarViewV3 extends UIHqggChildViewBase {
             mszZqmc = "";
         } else {
             mszZqmc = name;
+        }
+        if (mGgTipBar != null) {
+            ReqData();
         }
     }
 
