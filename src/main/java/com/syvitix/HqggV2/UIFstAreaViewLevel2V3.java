@@ -798,10 +798,12 @@ public class UIFstAreaViewLevel2V3 extends UIHqggChildViewBase {
         if (mZbLevel2 != null)
             mZbLevel2.SetHqCtrlStkInfoEx(mszCode,mszZqmc,mSetcode);
 
-        // mbHideRight is only set here, never cleared, so once an index hides the right side, a
-        // later security keeps it hidden until HideRightView(false) is called.
+        // mbHideRight follows the current security, so an index hides the right side and a later
+        // security without that restriction shows it again.
         if (IsHideRight(mszCode, mSetcode)) {
             mbHideRight = true;
+        } else {
+            mbHideRight = false;
         }
         RequestLayoutRightLeft(mbHideRight);
     }

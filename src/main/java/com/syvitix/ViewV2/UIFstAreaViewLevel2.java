@@ -846,8 +846,8 @@ public class UIFstAreaViewLevel2 extends baseContrlView {
 	}
 
 	/**
-	 * A null code or name becomes "". Once IsHideRight reports true, mbHideRight stays true for
-	 * later securities until HideRightView(false) is called.
+	 * A null code or name becomes "". mbHideRight follows the current security, so a later
+	 * security that IsHideRight does not hide shows the right side again.
 	 */
 	public void SetZqInfo(int setcode, String code, String name) {
 		mSetcode = setcode;
@@ -873,6 +873,8 @@ public class UIFstAreaViewLevel2 extends baseContrlView {
 
 		if (IsHideRight(mszCode, mSetcode))
 			mbHideRight = true;
+		else
+			mbHideRight = false;
 
 		// 支持隐藏右侧
 		RequestLayoutRightLeft(mbHideRight);
