@@ -2152,10 +2152,10 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
 
             if(theChildView instanceof UIHqggChildViewBase){
                 JSONArray theJsonInfo = ((UIHqggChildViewBase)theChildView).GetGgViewBaseInfo();
-                // A child without base info stops here, but the DPYDBAR scroll and the base
-                // registration are then skipped too.
+                // A child without base info gets an empty list, so the DPYDBAR scroll and the base
+                // registration still run.
                 if(theJsonInfo == null){
-                    return;
+                    theJsonInfo = new JSONArray();
                 }
                 for (int i = 0; i < theJsonInfo.length(); i++) {
                     try {
