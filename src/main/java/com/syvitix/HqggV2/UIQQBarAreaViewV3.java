@@ -34,8 +34,8 @@ public class UIQQBarAreaViewV3 extends UIHqggChildViewBase {
         mQQInfoBar = new mobieQQInfoBar(context);
         mQQInfoBar.InitControl(11, nNativeViewPtr, handler, context, this );
 
-        // Stays GONE for other markets. This class only ever makes it visible, never hides it
-        // again.
+        // Stays GONE for other markets. SetZqInfo shows it for QQ-domain codes and hides it
+        // again otherwise.
         mQQInfoBar.setVisibility(View.GONE);
 
         SetShowView(mQQInfoBar);
@@ -68,6 +68,8 @@ public class UIQQBarAreaViewV3 extends UIHqggChildViewBase {
         // SetZqInfo.
         if(tdxStaticFuns.IsQQStockDomain(setcode)){
             mQQInfoBar.setVisibility(View.VISIBLE);
+        } else {
+            mQQInfoBar.setVisibility(View.GONE);
         }
     }
 
