@@ -265,7 +265,7 @@ public class tdxZdyButtonBar {
                                 }
                                 View theLayout =  CreateMoreView(theTagItemInfo);
                                 mPopupWindow.setContentView(theLayout);
-                                mPopupWindow.showAsDropDown(mMoreLayout, 0, 0);
+                                mPopupWindow.showAsDropDown(v, 0, 0);
 							}
 						}
 					}
@@ -392,10 +392,12 @@ public class tdxZdyButtonBar {
 								// Long lists of more than 7 entries, or a missing item or child
 								// list, are shown centred at the bottom of the window rather than
 								// dropped below the More button.
+								// The anchor is this button's own More layout, its parent.
+								View theMoreLayout = (View)v.getParent();
 								if(theTagItemInfo == null || theTagItemInfo.mChildList == null || theTagItemInfo.mChildList.size() > 7){
-									mPopupWindow.showAtLocation(mMoreLayout,Gravity.BOTTOM,(mMoreLayout.getRight()-mMoreLayout.getLeft())/2,0);
+									mPopupWindow.showAtLocation(theMoreLayout,Gravity.BOTTOM,(theMoreLayout.getRight()-theMoreLayout.getLeft())/2,0);
 								}else{
-									mPopupWindow.showAsDropDown(mMoreLayout, 0, 0);
+									mPopupWindow.showAsDropDown(theMoreLayout, 0, 0);
 								}
 							}
 						}
@@ -439,9 +441,9 @@ public class tdxZdyButtonBar {
     		    }
     		    if(TextUtils.equals(theChildItem.mstrType, TYPE_MORE))
     		    {
-                    // Only one More layout exists. A second More item reuses it and adds its own
-                    // views alongside the first.
-                    if(mMoreLayout == null)
+                    // Each More item gets its own More layout, since one view can fill only one
+                    // cell. mMoreLayout refers to the most recently built one.
+                    if(mMoreLayout == null || mMoreLayout.getChildCount() > 0)
                     {
                         mMoreLayout = new LinearLayout(mContext);
                         mMoreLayout.setTag(theChildItem);
@@ -1055,14 +1057,20 @@ public class tdxZdyButtonBar {
 		if((theParentInfo != null) && TextUtils.equals(theParentInfo.mstrType, TYPE_MORE))
 		{
 			theMoreTextView = (tdxZdyTextView)mButtonMap.get(theParentInfo.mstrID);
-			theMoreTextView.setTextColor(mClrTextSel);
-			theMoreTextView.setText(theClickedItem.mstrTitle);
+			if(theMoreTextView != null)
+			{
+				theMoreTextView.setTextColor(mClrTextSel);
+				theMoreTextView.setText(theClickedItem.mstrTitle);
+			}
 		}
 		else if(theMoreItemInfo != null)
 		{
 			theMoreTextView = (tdxZdyTextView)mButtonMap.get(theMoreItemInfo.mstrID);
-			theMoreTextView.setTextColor(mClrText);
-			theMoreTextView.setText(theMoreItemInfo.mstrTitle);
+			if(theMoreTextView != null)
+			{
+				theMoreTextView.setTextColor(mClrText);
+				theMoreTextView.setText(theMoreItemInfo.mstrTitle);
+			}
 		}
 	}
 	
