@@ -283,6 +283,8 @@ public class UIGgqqViewV2 extends UIViewBase implements IRegWebInterface {
 					// this index exists; getJSONArray/getInt throw here, unlike the opt* calls in
 					// the loop.
 					int nMonth=theJsonArray.getJSONArray(mMonthNo).getInt(0);
+					mLongMonth=nMonth;
+					if(GetUITopBar()!=null)GetUITopBar().SetZdyBtnText(mLongMonth%100+"月");
 					tdxParam ppParam=new tdxParam();
 					ppParam.setTdxParam(0,0,""+nMonth);
 					OnViewNotify(JAMSG_QQTXCODEREQ, ppParam);

@@ -133,8 +133,16 @@ public class UIGgqqViewJy extends UIViewBase {
 
                 try {
                     JSONArray theJsonArray = new JSONArray(szAnsCont);
+                    mQqMonthInfoList.clear();
+                    for (int i = 0; i < theJsonArray.length(); i++) {
+                        mQqMonthInfoList.add(theJsonArray.getJSONArray(i).getInt(0));
+                    }
                     if(theJsonArray.length() > 0){
                         int nMonth = theJsonArray.getJSONArray(0).getInt(0);
+                        mLongMonth = nMonth;
+                        if (GetUITopBar() != null) {
+                            GetUITopBar().SetZdyBtnText(mLongMonth % 100 + "月");
+                        }
                         tdxParam theParam = new tdxParam();
                         theParam.setTdxParam(0, 0, nMonth+"");
                         OnViewNotify(JAMSG_QQTXCODEREQ, theParam);
@@ -299,6 +307,7 @@ public class UIGgqqViewJy extends UIViewBase {
 
 
         }
+        mAdapter.notifyDataSetChanged();
 
     }
 

@@ -245,6 +245,9 @@ public class UIGgqqView extends UIViewBase
 						// getJSONArray/getInt throw on a malformed entry, which skips the listener
 						// notification below; the loop above used opt calls and only yields 0.
 						int nMonth = theJsonArray.getJSONArray(mMonthNo).getInt(0);
+						mLongMonth = nMonth;
+						if(GetUITopBar()!=null)
+							GetUITopBar().SetZdyBtnText(mLongMonth % 100+"月");
 						tdxParam theParam = new tdxParam();
 						theParam.setTdxParam(0, 0,""+nMonth);
 						OnViewNotify(JAMSG_QQTXCODEREQ,theParam);

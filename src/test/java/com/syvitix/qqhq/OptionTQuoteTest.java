@@ -32,8 +32,8 @@ public class OptionTQuoteTest {
 		assertTrue(quote, quote.contains("|2.650|2.700|2.750|"));
 		assertTrue(quote.indexOf("0.0912") < quote.indexOf("2.650") && quote.indexOf("2.750") < quote.indexOf("0.0105"));
 
-		ProgramStart.tapText(activity, "0月");
 		Calendar next = Calendar.getInstance();
+		ProgramStart.tapText(activity, (next.get(Calendar.MONTH) + 1) + "月");  // the month shown
 		next.add(Calendar.MONTH, 1);
 		String month = String.format(Locale.ROOT, "%d年%02d月", next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1);
 		View dialog = ProgramStart.dialogs().get(0).getWindow().getDecorView();
