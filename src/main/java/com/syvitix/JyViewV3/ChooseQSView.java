@@ -78,6 +78,8 @@ public class ChooseQSView extends UIViewBase{
         @Override
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
+            mQsInfoList.addAll(mParsedList);
+            mParsedList.clear();
             Collections.sort(mQsInfoList);
             mAdapter.notifyDataSetChanged();
         }
@@ -104,6 +106,7 @@ public class ChooseQSView extends UIViewBase{
     private boolean mbFilterType = false;
     private List<tdxQsTradeInfo> mQsInfoList;
     private List<tdxQsTradeInfo> mFilterList;
+    private final List<tdxQsTradeInfo> mParsedList = new ArrayList<tdxQsTradeInfo>();
 
     private EditText                    mEditName;
     private LinearLayout                mHintLayout;
@@ -310,7 +313,7 @@ public class ChooseQSView extends UIViewBase{
                                 }
                                 Intent i = new Intent(Intent.ACTION_VIEW);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                FileProvider8.setIntentDataAndType(mContext,i,"image/*", new File("file://" + f.toString()), true);
+                                FileProvider8.setIntentDataAndType(mContext,i,"application/vnd.android.package-archive", f, true);
                                 mContext.startActivity(i);
                                 return;
 
@@ -546,7 +549,7 @@ public class ChooseQSView extends UIViewBase{
                             itemInfo.mstrQsActivityName = "com.syvitix.Android.TdxAndroidActivity";
                         }
                         itemInfo.mstrDownloadPath = pullParser.getAttributeValue(null, "ADownLoadPath");
-                        mQsInfoList.add(itemInfo);
+                        mParsedList.add(itemInfo);
                     }
                 }
                 eventType = pullParser.next();
