@@ -364,11 +364,12 @@ public class UIJymxView extends V2JyBaseView {
                 // Column positions are looked up by name, so the server may send the columns in
                 // any order.
                 JSONObject keyJson = getKeyMap(keyJsonArr);
-                JSONArray theJsonArr = jsonArr.getJSONArray(3);
+                JSONArray theJsonArr = jsonArr.optJSONArray(3);
+                mszGpzf = "0";
                 // Fields are copied only when every key name has a value in the row. An empty key
-                // list or a length mismatch leaves all fields at their defaults, which then show
-                // as zero.
-                if (keyJson.length() != 0 && keyJson.length() == theJsonArr.length()) {
+                // list, a missing data row or a length mismatch leaves all fields at their
+                // defaults, which then show as zero.
+                if (theJsonArr != null && keyJson.length() != 0 && keyJson.length() == theJsonArr.length()) {
                     mCurCcInfo.hold_day = theJsonArr.optInt(keyJson.optInt("hold_day"));
                     mCurCcInfo.open_qty = theJsonArr.optLong(keyJson.optInt("open_qty"));
                     mCurCcInfo.profit = theJsonArr.optDouble(keyJson.optInt("profit"));
