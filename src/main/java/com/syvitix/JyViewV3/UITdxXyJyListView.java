@@ -165,6 +165,7 @@ public class UITdxXyJyListView extends V2JyBaseView {
 
 			@Override
 			public void onLoadError() {
+				mbLoading = false;
 				if (mPullRefreshView != null){
 					mPullRefreshView.onRefreshComplete();
 				}
@@ -854,12 +855,12 @@ public class UITdxXyJyListView extends V2JyBaseView {
 
 	//切换标题，刷新数据
 	private void refreshLabelLayout(int position){
-		sendRequest(mFuncStrs[position]);
-		// The query for the new position is sent before mFuncArr changes, so the new column keys
-		// are applied after the request is issued.
+		// The new column keys are applied before the query for the new position is sent, so the
+		// request builds its rows with the new keys.
 		mLabelArr = mLabelNameArr[position].split(",");
 		mFuncArr = mLabelFuncArr[position].split(",");
 		mTdxXyJyListViewController.setLabelFuncStr(mLabelFuncArr[position].split(","));
+		sendRequest(mFuncStrs[position]);
 		// Title views from index 1 are reused or added as needed, and any extra ones beyond the
 		// new column count are removed.
 		for(int j = 1; j<mLabelArr.length;j++){
