@@ -314,9 +314,8 @@ public class UITdxZdyGuideViewJy extends UITdxZdyGuideView {
 					if (mshzqchView == null)
 					{
 						tdxItemInfo theItemInfo =mShowItemList.get(nNo);
-						// Assumes mstrRunTag is non-null here, unlike the null check in
-						// SetXychData.
-						if(theItemInfo != null && theItemInfo.mstrRunTag.equals("JyCh"))//持仓
+						// A null mstrRunTag simply does not match, as in SetXychData.
+						if(theItemInfo != null && "JyCh".equals(theItemInfo.mstrRunTag))//持仓
 						{
 							mshzqchView = (UIViewBase)theViewBase;
 						}
