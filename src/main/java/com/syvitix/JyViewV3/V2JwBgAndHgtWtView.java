@@ -1644,7 +1644,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 	
 	/**
 	 * A non-null code clears the inputs and requests a new quote. The choice between a direct
-	 * quote and a lookup is based on the stored mSetCode, not on nSetCode. The price mode is
+	 * quote and a lookup is based on the given nSetCode. The price mode is
 	 * always reset to the default.
 	 */
 	public void SetCodeInfo(String szCode, int nSetCode){
@@ -1656,7 +1656,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			if(mEditGpdm != null)
 				mEditGpdm.setText(mstrZqdm);
 			if(mV2JwBgAndHgtWtViewCtroller != null && !TextUtils.isEmpty(mstrZqdm)){
-				if(mSetCode >= 0)
+				if(nSetCode >= 0)
 					mV2JwBgAndHgtWtViewCtroller.ReqGghq102(mstrZqdm, nSetCode+"");
 				else
 				{
