@@ -742,9 +742,9 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 												}
 												double jg = Double.parseDouble(wtjg);
 												Float sl = Float.parseFloat(wtsl);
-												// mKyzj is never assigned in this class, so an empty
-												// value makes the parse throw. The catch below then
-												// shows the price/quantity error toast.
+												// mKyzj is filled from the 1124 reply. If it is still
+												// empty, the parse throws and the catch below shows the
+												// price/quantity error toast.
 												Float kyzj = Float.parseFloat(mKyzj);
 												Float kqzj = 0f;
 												if(mKqzj != null && mKqzj.length()>0)
@@ -1127,9 +1127,10 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 			{
 				strKyzj = theJIXComm.GetItemValueFromID(301);
 			}
-			// The fallback funds value is stored in mKqzj, which is the lower bound in the margin
-			// check above.
+			// The funds value is stored in mKqzj and mKyzj, the lower and upper bounds in
+			// the margin check above.
 			mKqzj = strKyzj;
+			mKyzj = strKyzj;
 			if (mTxtKy != null)
 			{
 				mTxtKy.setText(strKyzj);
