@@ -1816,9 +1816,9 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
             }
 
             if (mV2JyAgUnityWtViewCtroller != null) {
-                // This tests the stored market code, not the nSetCode argument, to decide whether
-                // to request the quote directly or look the code up first.
-                if(mSetCode >= 0)
+                // This tests the nSetCode argument to decide whether to request the quote directly
+                // or look the code up first.
+                if(nSetCode >= 0)
                 {
                     mV2JyAgUnityWtViewCtroller.ReqGghq102(mstrZqdm, "" + nSetCode);
                 }
