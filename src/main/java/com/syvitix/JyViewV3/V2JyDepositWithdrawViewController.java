@@ -109,9 +109,16 @@ public class V2JyDepositWithdrawViewController extends V2JyBaseViewCtroller {
             mV2JyView.tdxMessageBox("请输入操作金额！");
         } else if ((mStrCzlb.equals("1"))) {
             // Both parses throw NumberFormatException on non-numeric text, and mStrKqje stays ""
-            // until a balance reply arrives, so a withdrawal before that reply throws here.
-            double zzje = Double.parseDouble(mStrZzje);
-            double kqje = Double.parseDouble(mStrKqje);
+            // until a balance reply arrives, so a withdrawal before that reply is refused here.
+            double zzje;
+            double kqje;
+            try {
+                zzje = Double.parseDouble(mStrZzje);
+                kqje = Double.parseDouble(mStrKqje);
+            } catch (NumberFormatException e) {
+                mV2JyView.tdxMessageBox("操作金额或可取金额无效，请稍后再试！");
+                return;
+            }
             if (zzje > kqje)
                 mV2JyView.tdxMessageBox("操作金额大于可取金额！");
             else {
