@@ -791,7 +791,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 					// First confirmation from ClickEnter. B-share buys on a margin-enabled
 					// account, where ZZED_HKJYMR is not set, get one more check before submitting.
 					case 8194:{
-						if(theV2JyUserInfo.mstrGgRzrqType == 1 && isNotUseZZED_HKJYMR == 0){
+						if(theV2JyUserInfo != null && theV2JyUserInfo.mstrGgRzrqType == 1 && isNotUseZZED_HKJYMR == 0){
 							if(mGpWtjyLxFlag.equals("TM_BGMR")){
 								//判断资金够不够
 								try{

@@ -850,7 +850,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                             }
                             case 8194: // 委托确认框
                                 // 融资账户B股买入时确认孖展额度
-                                if (theV2JyUserInfo.mstrGgRzrqType == 1) {
+                                if (theV2JyUserInfo != null && theV2JyUserInfo.mstrGgRzrqType == 1) {
                                     if (isNotUseZZED_HKJYMR == 0) {
                                         if (mGpWtjyLxFlag.equals("TM_BGMR")) {
                                             try {

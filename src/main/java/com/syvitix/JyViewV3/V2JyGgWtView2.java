@@ -821,7 +821,7 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
                                 break;
                             case 8194:
                                 //委托金额介于可取金额和可用资金之间时进行弹框
-                                if (theV2JyUserInfo.mstrGgRzrqType == 1  && (isNotUseZZED_HKJYMR == 0) ) {
+                                if (theV2JyUserInfo != null && theV2JyUserInfo.mstrGgRzrqType == 1  && (isNotUseZZED_HKJYMR == 0) ) {
                                     if (mbIsBuy == 0) {
                                         try {
                                             if (mEditWtJg != null && mEditAWtSl != null) {

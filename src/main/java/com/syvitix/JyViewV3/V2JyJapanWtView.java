@@ -764,7 +764,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
                             // This id belongs to the order confirmation built in ClickEnter.
                             case 8194:
                             {
-                                if(theV2JyUserInfo.mstrGgRzrqType == 1 && isNotUseZZED_HKJYMR == 0)
+                                if(theV2JyUserInfo != null && theV2JyUserInfo.mstrGgRzrqType == 1 && isNotUseZZED_HKJYMR == 0)
                                 {
                                     if (mbIsBuy == 0) {
                                         try

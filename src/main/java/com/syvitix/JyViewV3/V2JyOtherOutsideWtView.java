@@ -681,7 +681,7 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
                                 // The overdraft check runs only for account type mstrGgRzrqType 1,
                                 // when the ZZED_HKJYMR setting is 0, and only for buys. Every
                                 // other case confirms the order directly.
-                                if (theV2JyUserInfo.mstrGgRzrqType == 1
+                                if (theV2JyUserInfo != null && theV2JyUserInfo.mstrGgRzrqType == 1
                                         && isNotUseZZED_HKJYMR == 0) {
                                     //  判断买入时
                                     if (mbIsBuy == 0) {

@@ -733,7 +733,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
                             OnGgWtjy("");
                             break;
                         case 8194:
-                            if (theV2JyUserInfo.mstrGgRzrqType == 1//
+                            if (theV2JyUserInfo != null && theV2JyUserInfo.mstrGgRzrqType == 1//
                                     && isNotUseZZED_HKJYMR == 0) {
                                 if (mbIsBuy == 0) {//买入模式
                                     try {

@@ -758,7 +758,7 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 						// Reply to the confirmation box raised by ClickEnter. Only a DoFlag of 1
 						// (the confirm button) gets this far.
 						case 8194: // 委托确认框
-							if(theV2JyUserInfo.mstrGgRzrqType==1&&isNotUseZZED_HKJYMR == 0){
+							if(theV2JyUserInfo!=null&&theV2JyUserInfo.mstrGgRzrqType==1&&isNotUseZZED_HKJYMR == 0){
 								//信用账号
 								if(mbIsBuy==0) {
 									try {

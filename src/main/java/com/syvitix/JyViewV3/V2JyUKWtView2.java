@@ -730,7 +730,7 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 							case 0x00002002:                   //对话框处理
 							{
 								//判断最大买入额度
-								if (theV2JyUserInfo.mstrGgRzrqType == 1 && isNotUseZZED_HKJYMR == 0)
+								if (theV2JyUserInfo != null && theV2JyUserInfo.mstrGgRzrqType == 1 && isNotUseZZED_HKJYMR == 0)
 								{
 									if(mbIsBuy == 0){
 										try{

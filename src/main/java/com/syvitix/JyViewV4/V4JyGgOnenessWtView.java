@@ -914,7 +914,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                         // comes back as ENTER_BTN_OK_ED and places the order.
                         case 8194:
                             // 孖展账户且需做额度提示时,买入前先判定资金
-                            if (theV2JyUserInfo.mstrGgRzrqType == 1 && (isNotUseZZED_HKJYMR == 0)) {
+                            if (theV2JyUserInfo != null && theV2JyUserInfo.mstrGgRzrqType == 1 && (isNotUseZZED_HKJYMR == 0)) {
                                 if (mbIsBuy == 0) {
                                     try {
                                         if (null != mEditWtJg && null != mEditAWtSl) {
