@@ -789,10 +789,12 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
                                             Float sl = Float.parseFloat(wtsl);
 
                                             // mKyzj is never assigned anything other than "" in
-                                            // this class. In that case parseFloat throws, the
-                                            // catch shows the invalid price/quantity toast, and no
-                                            // order is sent.
-                                            Float kyzj = Float.parseFloat(mKyzj);
+                                            // this class. An empty value counts as 0, so the
+                                            // extra prompt does not appear and the order is sent.
+                                            Float kyzj = 0.0f;
+                                            if (mKyzj != null && mKyzj.length() > 0) {
+                                                kyzj = Float.parseFloat(mKyzj);
+                                            }
                                             Float kqzj = 0.0f;
                                             if (mKqzj != null && mKqzj.length() > 0) {
                                                 kqzj = Float.parseFloat(mKqzj);
