@@ -1132,8 +1132,9 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
                 // quick-quantity cases.
                 if (strKmsl != null && strKmsl.length() != 0 && tdxTransfersDataTypeUtil.GetParseInt(strKmsl) >= 1) {
                     mZdkmsl = strKmsl;
+                    mTxtKm.setText("" + strKmsl);
                 } else {
-                    if(szCurNew == null && szCurNew.length() <= 0)
+                    if(szCurNew == null || szCurNew.length() <= 0)
                     {
                         mTxtKm.setText("0");
                     }else
@@ -1156,7 +1157,6 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
 
                     }
                 }
-                mTxtKm.setText("" + strKmsl);
             } catch (Exception e) {
                 mTxtKm.setText("0");
             }
