@@ -1264,6 +1264,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 							szSl = "0";
 						}
 						mTxtKm.setText(szSl + " 股");
+						mZdkmsl = szSl;
 						break;
 					}
 					else

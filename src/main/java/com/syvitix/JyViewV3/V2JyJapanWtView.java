@@ -1259,6 +1259,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
                             szSl = "0";
                         }
                         mTxtKm.setText(szSl +" \u80a1");
+                        mZdkmsl = szSl;
                         break;
                     }
                     else//非对应代码

@@ -971,6 +971,7 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
                 strKyzj = theJIXComm.GetItemValueFromID(301);
             }
             mKqzj = strKyzj;
+            mKyzj = strKyzj;
             if (mTxtKy != null)
                 mTxtKy.setText(strKyzj);
             String strWtjg = theJIXComm.GetItemValueFromID(145);
@@ -1059,9 +1060,11 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
                         if (szSl == null || szSl.length() == 0) {
                             szSl = "0";
                         }
+                        mZdkmsl = szSl;
                         mTxtKm.setText(szSl + " 股");
                         break;
                     } else if (mbIsBuy == 1) {
+                        mZdkmsl = "0";
                         mTxtKm.setText("0 股");
                     }
                 }
@@ -1272,7 +1275,8 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
                 if (mbIsBuy == 0) {
                     // Going over the maximum only adds a warning line to the confirmation; it does
                     // not block the order.
-                    if (Float.parseFloat(szZdkm) < Float.parseFloat(szWtsl)) {
+                    if (mTxtKm.getText().toString().trim().length() > 0
+                            && Float.parseFloat(szZdkm) < Float.parseFloat(szWtsl)) {
                         szQrTs = "买入数量大于最大可买，交易可能不成功.\r\n";
                     }
                 } else {

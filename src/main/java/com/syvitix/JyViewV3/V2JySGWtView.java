@@ -1208,6 +1208,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
                             szSl = "0";
                         }
                         mTxtKm.setText(szSl + " 股");
+                        mZdkmsl = szSl;
                         break;
                     } else {
                         if (mbIsBuy == 1) {
