@@ -1092,9 +1092,10 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
             if ((strKyzj == null) || strKyzj.isEmpty() || tdxTransfersDataTypeUtil.GetParseFloat(strKyzj) < 0.0001f) {
                 strKyzj = theJIXComm.GetItemValueFromID(301);
             }
-            // The shown fund value is stored as mKqzj. It is the lower bound in the margin check
-            // of dialog 8194.
+            // The shown fund value is stored as mKqzj and mKyzj, the lower and upper bounds in
+            // the margin check of dialog 8194.
             mKqzj = strKyzj;
+            mKyzj = strKyzj;
 
             if (mTxtKy != null) {
                 mTxtKy.setText(strKyzj);
