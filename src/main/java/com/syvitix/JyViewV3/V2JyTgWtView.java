@@ -857,6 +857,7 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 					// shows as 2857.
 					Double double1 = tdxTransfersDataTypeUtil.GetParseDouble(mKqzj) / tdxTransfersDataTypeUtil.GetParseDouble(szWtJg);
 					mTxtKm.setText(decimalFormat.format(double1.intValue()));
+					mZdkmsl = decimalFormat.format(double1.intValue());
 				}
 			}
 			break;
@@ -1155,6 +1156,7 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 			if(strKyzj==null || strKyzj.isEmpty() || tdxTransfersDataTypeUtil.GetParseFloat(strKyzj)<0.0001f)
 				strKyzj = mCommHqMatch.GetItemValueFromID(301);
 			mKqzj = strKyzj;
+			mKyzj = strKyzj;
 			if (mTxtKy != null) //更新可用
 				mTxtKy.setText(strKyzj);
 
@@ -1222,14 +1224,17 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 					if (szSl == null || szSl.length() == 0)
 						szSl = "0";
 					mTxtKm.setText(szSl + " 股");
+					mZdkmsl = szSl;
 					break;
 				}
 				else
 				{
 					// Each non-matching row writes "0 股", so the label ends as zero when no row
 					// matches.
-					if (mbIsBuy == 1)
+					if (mbIsBuy == 1) {
 						mTxtKm.setText("0 股");
+						mZdkmsl = "0";
+					}
 				}
 			}
 		}

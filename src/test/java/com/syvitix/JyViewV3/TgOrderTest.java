@@ -7,6 +7,7 @@ import static com.syvitix.JyViewV3.OrderScreens.order;
 import static com.syvitix.JyViewV3.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -23,7 +24,8 @@ import java.util.List;
  * Job 27: the Taiwan order screens (V2JyTgWtView, rows 台股买入/台股卖出 = RunTag tgbuy/tgsell): a code
  * typed in the search box brings its name, price, change and funds; a quantity of none is stopped on the
  * screen; the server refuses part lots and more than the funds buy and numbers an order; the sell side
- * picks from the Taiwan holdings and is refused more than the holding.
+ * picks from the Taiwan holdings, whose quantity the keyboard's 全仓 fills in, and is refused more than
+ * the holding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TgOrderTest {
@@ -48,6 +50,10 @@ public class TgOrderTest {
 		ProgramStart.tapText(codeBox(screen), "卖出");
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("鸿海", "2000 股")));
 		assertEquals("可卖数量不足,可卖2000股", order(screen, ORDER_BUTTON, "105.50", "2500", true));
+		// the quantity keyboard's 全仓 fills in the whole holding
+		ProgramStart.tap(ProgramStart.editTexts(screen).get(1));
+		ProgramStart.tapText(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView(), "全仓");
+		assertEquals("2000", ProgramStart.editTexts(screen).get(1).getText().toString());
 		assertEquals("您的申请已提交，合同号是:2", order(screen, ORDER_BUTTON, "105.50", "2000", true));
 	}
 }
