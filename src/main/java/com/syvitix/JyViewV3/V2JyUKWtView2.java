@@ -747,7 +747,7 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 												}
 												double jg = Double.parseDouble(wtjg);
 												Float sl = Float.parseFloat(wtsl);
-												// mKyzj is never assigned in this class, so an empty
+												// mKyzj is filled from the 1124 reply; an empty
 												// value makes the parse throw. The catch below then
 												// shows the price/quantity error toast.
 												Float kyzj = Float.parseFloat(mKyzj);
@@ -1132,9 +1132,10 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 			{
 				strKyzj = theJIXComm.GetItemValueFromID(301);
 			}
-			// The fallback funds value is stored in mKqzj, which is the lower bound in the margin
-			// check above.
+			// The funds value is stored in mKqzj and mKyzj, the lower and upper bounds in
+			// the margin check above.
 			mKqzj = strKyzj;
+			mKyzj = strKyzj;
 			if (mTxtKy != null)
 			{
 				mTxtKy.setText(strKyzj);
@@ -1268,6 +1269,7 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 							szSl = "0";
 						}
 						mTxtKm.setText(szSl + " 股");
+						mZdkmsl = szSl;
 						break;
 					}
 					else
