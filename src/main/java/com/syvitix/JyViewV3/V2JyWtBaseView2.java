@@ -1013,16 +1013,24 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 				// 买
 				if(mHostType == 1) {
 					if (nQzQrFlag.equals("TM_DBPMR") && mDbpbuySC == 1) {
-						mJyMrCxViewBase.ResetLscxInfo();
-						mJyMrCxViewBase.ShowEditKeyBoard();
+						if(mJyMrCxViewBase!=null) {
+							mJyMrCxViewBase.ResetLscxInfo();
+							mJyMrCxViewBase.ShowEditKeyBoard();
+						}
 					} else if (nQzQrFlag.equals("TM_RZMR") && mRzbuySC == 1) {
-						mJyMrCxViewBase.ResetLscxInfo();
-						mJyMrCxViewBase.ShowEditKeyBoard();
+						if(mJyMrCxViewBase!=null) {
+							mJyMrCxViewBase.ResetLscxInfo();
+							mJyMrCxViewBase.ShowEditKeyBoard();
+						}
 					} else if(nQzQrFlag.equals("TM_ZXRZMR")){
-						mJyMrCxViewBase.ResetLscxInfo();
-						mJyMrCxViewBase.ShowEditKeyBoard();
+						if(mJyMrCxViewBase!=null) {
+							mJyMrCxViewBase.ResetLscxInfo();
+							mJyMrCxViewBase.ShowEditKeyBoard();
+						}
 					} else {
-						mXyRzMrCxViewBase.ResetCxInfo();
+						if(mXyRzMrCxViewBase!=null) {
+							mXyRzMrCxViewBase.ResetCxInfo();
+						}
 					}
 				} else {
 					if(mJyMrCxViewBase!=null) {
@@ -1797,8 +1805,8 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			}
 		} else {
 			tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
-			if(theV2JyUserInfo != null){
-				// This branch reads the holder info without a null check on mGdInfo.
+			if(theV2JyUserInfo != null && theV2JyUserInfo.mGdInfo != null){
+				// This branch reads the holder info of the current account.
 				mTxtGd.setText(theV2JyUserInfo.mGdInfo.GetSdjyGdxx());
 			}else{
 				mTxtGd.setText("");
