@@ -605,13 +605,13 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
                                 // UseBalance "0" pins the connection to the chosen HostId.
                                 // ResetZzBalance sends "1" to return to balanced selection.
                                 theJson.put("UseBalance", "0");
-                                // A non-positive return means the request was not accepted. The
-                                // loading dialog is still shown and is dismissed only by a later
-                                // callback.
+                                // A non-positive return means the request was not accepted, so
+                                // the loading dialog is not shown. Otherwise it is dismissed by a
+                                // later callback.
                                 if( mTdxSessionMgrProtocol.SetSessionOpt("HQSession", "SetDefConParam", theJson.toString()) <= 0 ) {
                                     ToastTs("未成功连接");
                                 }
-                                if(mZzszDialog != null && !mZzszDialog.isShowing())
+                                else if(mZzszDialog != null && !mZzszDialog.isShowing())
                                     mZzszDialog.show();
                             }
                         }catch (JSONException e) {
