@@ -927,7 +927,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                                             }
                                             double jg = Double.parseDouble(wtjg);
                                             Float sl = Float.parseFloat(wtsl);
-                                            Float kyzj = Float.parseFloat(mKyzj);
+                                            Float kyzj = Float.parseFloat(!TextUtils.isEmpty(mKyzj) ? mKyzj : mstrKyzj);
                                             Float kqzj = 0f;
                                             if (null != mKqzj && mKqzj.length() > 0)
                                                 kqzj = Float.parseFloat(mKqzj);
@@ -1285,10 +1285,11 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             String strKmsl = theJIXComm.GetItemValueFromID(201);
 
             try {
-                // A server quantity of at least 1 is used as given. Whatever the branch, the last
-                // setText shows strKmsl, overwriting any locally computed number shown before it.
+                // A server quantity of at least 1 is used as given; otherwise the locally computed
+                // number is shown.
                 if (strKmsl != null && strKmsl.length() != 0 && tdxTransfersDataTypeUtil.GetParseInt(strKmsl) >= 1) {
                     mZdkmsl = strKmsl;
+                    mTxtKm.setText(strKmsl + "");
                 } else if (strNowP == null && strNowP.length() <= 0) {
                     mTxtKm.setText("0");
                 } else {
@@ -1306,7 +1307,6 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                         mTxtKm.setText("0");
                     }
                 }
-                mTxtKm.setText(strKmsl + "");
             } catch (Exception e) {
                 mTxtKm.setText("0");
             }
@@ -1721,7 +1721,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             try {
                 // With no server quantity for a buy, it is estimated as
                 // floor(funds/price/lot)*lot. Example: 10000/2.5 = 4000 with lot 500 gives 8 lots,
-                // 4000. The lines after the branch then overwrite it with the server value.
+                // 4000. Otherwise the server value is used.
                 if ((strKmsl == null || strKmsl.length() == 0 || Float.parseFloat(strKmsl) < 1) && mbIsBuy == 0) {
                     try {
                         if (Double.parseDouble(strNowP) < 0.0001) {
@@ -1739,9 +1739,10 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                         mZdkmsl = "0";
                         mTxtKm.setText("0");
                     }
+                } else {
+                    mZdkmsl = strKmsl;
+                    mTxtKm.setText(strKmsl + "");
                 }
-                mZdkmsl = strKmsl;
-                mTxtKm.setText(strKmsl + "");
             } catch (Exception e) {
                 mZdkmsl = "0";
                 mTxtKm.setText("0");
@@ -2215,9 +2216,9 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
             ResetJyData();
 
-            if (!tdxAppFuncs.getInstance().IsSSGGLogin()) {
+            if (mEditOutimeHq != null && !tdxAppFuncs.getInstance().IsSSGGLogin()) {
                 mEditOutimeHq.setVisibility(View.VISIBLE);
-            } else {
+            } else if (mEditOutimeHq != null) {
                 mEditOutimeHq.setVisibility(View.GONE);
             }
         } else if (mViewIdFlag != null && mViewIdFlag.equals("ONE_MGJY")) {
@@ -2239,12 +2240,13 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
             ResetMgJyData();
 
-            mEditOutimeHq.setVisibility(View.GONE);
+            if (mEditOutimeHq != null)
+                mEditOutimeHq.setVisibility(View.GONE);
 
             // 美股实时登录用户不显示延时提示
-            if (!tdxAppFuncs.getInstance().IsSSMGLogin()) {
+            if (mEditOutimeHq != null && !tdxAppFuncs.getInstance().IsSSMGLogin()) {
                 mEditOutimeHq.setVisibility(View.VISIBLE);
-            }else{
+            }else if (mEditOutimeHq != null) {
                 mEditOutimeHq.setVisibility(View.GONE);
             }
         } else if (mViewIdFlag != null && (mViewIdFlag.equals("ONE_BGJY") || mViewIdFlag.equals("ONE_HGTJY") || mViewIdFlag.equals("ONE_SGTJY"))) {
@@ -2266,7 +2268,8 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
             ResetBgAndHgtJyData();
 
-            mEditOutimeHq.setVisibility(View.GONE);
+            if (mEditOutimeHq != null)
+                mEditOutimeHq.setVisibility(View.GONE);
         }
     }
 
