@@ -162,7 +162,7 @@ public class UIPadLayoutManage extends UILayoutManage {
 			return;
 		}
 		mSubViewLayout.removeAllViews();
-	    mSubViewLayout.addView(aView,LP_Page);	
+	    mSubViewLayout.addView(aView,new RelativeLayout.LayoutParams(LP_Page));	
 	}
 	
 	/**
