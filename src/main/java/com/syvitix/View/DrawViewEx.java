@@ -37,9 +37,11 @@ public class DrawViewEx {
 			}
 			PathEffect effects = new DashPathEffect(new float[] { 5, 5, 5, 5 },1);
 			paint.setPathEffect(effects);
+			paint.setColor(nLColor);
+			paint.setStrokeWidth(nLWidth);
 			canvas.drawPath(path, paint);
 			// reset() wipes the dash effect and every other setting, so the caller must configure
-			// the paint again before each call. nLColor and nLWidth are never applied.
+			// the paint again before each call.
 			paint.reset();
 		}
 	}
@@ -55,8 +57,10 @@ public class DrawViewEx {
 				path.lineTo(pts[i * 2],pts[i * 2 + 1]);
 			}
 			path.close();
-			// Colour, width and style are taken from the paint as passed in; nLColor, nLWidth and
-			// nStyle are not read.
+			// Colour, width and style are taken from nLColor, nLWidth and nStyle.
+			paint.setColor(nLColor);
+			paint.setStrokeWidth(nLWidth);
+			paint.setStyle(GetStyle(nStyle));
 			canvas.drawPath(path, paint);
 			paint.reset();
 		}
