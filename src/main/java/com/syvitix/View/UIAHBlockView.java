@@ -260,6 +260,7 @@ public class UIAHBlockView extends UIViewBase {
 				// On a parse error the rows added before the bad entry stay in the list.
 				e.printStackTrace();
 			}
+			mtheItemMenuAdapter.notifyDataSetChanged();
 			
 			break;
 		case JAMSG_SETAHSTKDATA:  //设置Ah股票数据信息
@@ -283,11 +284,12 @@ public class UIAHBlockView extends UIViewBase {
 						theZxgInfo.szNow = theZxgInfoArray.getString(5);
 						theZxgInfo.nFlag = theZxgInfoArray.getInt(6);
 
-						// The range check keeps a bad or stale nNo from throwing on get.
-						int nNo = theZxgInfo.nNo;
-						if (nNo >= 0 && nNo < mListStockInfo.size()) {
-							AhStockInfo theAhStockInfo = mListStockInfo.get(nNo);
-							CalcYjl(theAhStockInfo); //计算溢价率
+						// The row is found by the stock it holds, so the current sort order does not matter.
+						for (AhStockInfo theAhStockInfo : mListStockInfo) {
+							if (theAhStockInfo.mAbStockInfo == theZxgInfo || theAhStockInfo.mHkStockInfo == theZxgInfo) {
+								CalcYjl(theAhStockInfo); //计算溢价率
+								break;
+							}
 						}
 					}
 
@@ -772,9 +774,9 @@ public class UIAHBlockView extends UIViewBase {
 		
 		//设置列号
 		public void SetCurColNo(int nColNo) {
-			// Clicking a different column always starts it in descending order.
+			// Clicking a different column starts it in descending order; column 0 uses ascending load order.
 			if (mColNo != nColNo) {
-				mSortType = R_SORT;
+				mSortType = (nColNo == 0) ? F_SORT : R_SORT;
 				mColNo = nColNo;
 			}
 			else {
