@@ -47,11 +47,13 @@ public class UIAdvView extends UIViewBase {
         mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The "#NoProcess#" reply leaves the dialog open here, but both branches below
-                // call dismiss() anyway, so a click always dismisses, possibly more than once.
+                // Any reply other than "#NoProcess#" dismisses once and returns; "#NoProcess#"
+                // falls through to the default handling below, which dismisses once.
                 String result = tdxAppFuncs.getInstance().SetModuleActions("INITOPENAD", "", this);
-                if (!TextUtils.equals("#NoProcess#",result))
+                if (!TextUtils.equals("#NoProcess#",result)) {
                     dismiss();
+                    return;
+                }
                 if(tdxAppFuncs.getInstance().GetQsCfgIntFrame("XcUIAdvViewFlag",0)==1){
                     tdxAppFuncs.getInstance().SetModuleActions("tdxClickAdv", "点击广告页", null);
                     dismiss();
