@@ -285,7 +285,7 @@ public class UIHkXwView extends baseContrlView {
 			if(mXwBuyJsArray == null || mXwSellJsArray == null) return 0;
 			// Rows come from the longer side, three seats per row, so 9 sell and 6 buy give 3
 			// rows; the shorter side shows blank cells.
-			return tdxStaticFuns.MAX(mXwBuyJsArray.length(),mXwSellJsArray.length())/3;//每行显示三个席位
+			return (tdxStaticFuns.MAX(mXwBuyJsArray.length(),mXwSellJsArray.length())+2)/3;//每行显示三个席位
 		}
 
 		@Override
