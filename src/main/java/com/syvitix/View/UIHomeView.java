@@ -19,8 +19,8 @@ import com.syvitix.Control.tdxWebView;
 public class UIHomeView extends UIViewBase {
 	private static final int UIHOMEVIEW_WEBVIEW = 0x1;
 	/**
-	 * Static, so every instance reuses the same web view; each instance's InitView adds it to its
-	 * own layout, and ExitView removes it again.
+	 * Static; InitView creates and loads it when none exists and adds it to its own layout, and
+	 * ExitView removes and drops it so the next instance creates its own.
 	 */
 	private static tdxWebView mWebView = null;
 	private RelativeLayout mLayout = null;
@@ -48,15 +48,14 @@ public class UIHomeView extends UIViewBase {
 		
 		RelativeLayout.LayoutParams LP_SyMenu =
 			new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT);
-		// the web view is shared across instances and only created and loaded once
+		// the web view is only created and loaded when none exists
 		if(mWebView==null)
 		{
 			mWebView = tdxWebView.CreateTdxWebViewV2(mHandler, contextNow, this, 0, 1);
 			if(mWebView==null)
 				mWebView = new tdxWebView(handler, contextNow, this, 0, 1);
 			
-			// The page path is only read while the shared web view is still null, so a page set on
-			// a later instance is never loaded.
+			// The page path is only read while the shared web view is still null.
 			String szXwUrl = "file:///"+tdxAndroidCore.GetUserPath()+"webApp/app/" + mstrUrl;
 			// An absolute http or https address is loaded as given, with no local prefix.
 			if(mstrUrl.contains("http://")||mstrUrl.contains("https://"))
@@ -75,9 +74,8 @@ public class UIHomeView extends UIViewBase {
 		super.setBundleData(data);
 		if(data!=null)
 		{
-			// A bundle without "webpage" sets the path to null, and InitView then fails on
-			// contains().
-			mstrUrl = data.getString("webpage");  
+			// A bundle without "webpage" keeps the current path.
+			mstrUrl = data.getString("webpage", mstrUrl);  
 			
 		}
 	}
@@ -103,9 +101,10 @@ public class UIHomeView extends UIViewBase {
 	@Override
 	public void ExitView() {
 		super.ExitView();
-		// Removing the views frees the shared web view from this layout, so the next instance can
-		// add it to its own.
+		// Removing the views frees the shared web view from this layout, and dropping it lets the
+		// next instance create its own.
 		mLayout.removeAllViews();
+		mWebView = null;
 	}
 	
 	
