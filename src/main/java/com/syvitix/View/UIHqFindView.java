@@ -78,7 +78,7 @@ public class UIHqFindView extends UIViewBase {
 			}
             mWebView.SetCurGgxInfo(mSetCode,mCode);//发送代码到网页
             String szXwUrl = "file:///" + tdxAndroidCore.GetUserPath() + "webApp/app/" + mstrUrl;
-            if(mstrUrl.startsWith("http")){
+            if(!TextUtils.isEmpty(mstrUrl)&&mstrUrl.startsWith("http")){
                 szXwUrl = mstrUrl;
             }
             if(!TextUtils.isEmpty(mstrUrl)&&mstrUrl.equals("stockalert/set.html")){
@@ -166,6 +166,9 @@ public class UIHqFindView extends UIViewBase {
 		if(mWebView != null){
             mWebView.SetCurGgxInfo(mSetCode, mCode);
             String szXwUrl = "file:///" + tdxAndroidCore.GetUserPath() + "webApp/app/" + mstrUrl;
+            if(!TextUtils.isEmpty(mstrUrl)&&mstrUrl.startsWith("http")){
+                szXwUrl = mstrUrl;
+            }
             if(!TextUtils.isEmpty(mstrUrl)&&mstrUrl.equals("stockalert/set.html")){
                 String code = mCode;
                 szXwUrl = "file:///" + tdxAndroidCore.GetUserPath() + "webApp/app/" + mstrUrl+"?setcode="+mSetCode+"&code="+code;
@@ -279,7 +282,7 @@ public class UIHqFindView extends UIViewBase {
 				try {
 					JSONArray jsArr = new JSONArray(tdxAttach);
 					strFuncName = jsArr.getString(1);
-					strID = jsArr.getString(2);
+					strID = jsArr.getString(0);
 					strCallBack = jsArr.getString(3);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -302,8 +305,8 @@ public class UIHqFindView extends UIViewBase {
 				tdxAttach = theResult.optString("tdx_attach");
 				theResult.remove("tdx_attach");
 				JSONArray jsArr = new JSONArray(tdxAttach);
-				strFuncName = jsArr.getString(0);
-				strID = jsArr.getString(1);
+				strFuncName = jsArr.getString(1);
+				strID = jsArr.getString(0);
 				strCallBack = jsArr.getString(2);
 				String szJsFunc = "javascript:" + strCallBack + "(" + JSONObject.quote(strID) + ","+ JSONObject.quote(strFuncName) +"," + 0 + "," + JSONObject.quote(theResult.toString()) + ")";
 				mWebView.loadUrl(szJsFunc);
