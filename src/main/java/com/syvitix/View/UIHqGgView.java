@@ -1742,13 +1742,18 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                                 mRcZoneArray[nNo + 1].mRcSubTop.removeAllViews();
                                 mRcZoneArray[nNo + 1].mRcSubTop.addView(theCacheView, mLP_TopCont);
                                 mRcZoneArray[nNo + 1].mRcSubTop.setVisibility(View.VISIBLE);
-                                // theLabTextView is only set when the view was built on this call.
-                                // When a cached view is passed in, it stays null here and this
-                                // line would throw.
-                                if (mBreedLabelCfg.mbF10Mode) {
-                                    theLabTextView.initStat(true);
-                                } else {
-                                    theLabTextView.initStat();
+                                // theLabTextView is only built on this call when no cached view
+                                // was passed in; otherwise the lab registered under the menu name
+                                // is used.
+                                if (theLabTextView == null) {
+                                    theLabTextView = mMapLBInfo.get(theLbMenu.mstrMenuName);
+                                }
+                                if (theLabTextView != null) {
+                                    if (mBreedLabelCfg.mbF10Mode) {
+                                        theLabTextView.initStat(true);
+                                    } else {
+                                        theLabTextView.initStat();
+                                    }
                                 }
                             } else {
                                 //隐藏二级菜单
@@ -4528,19 +4533,19 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                     //板块指数、所属板块
                     else if (szAction != null && (szAction.contentEquals("LAB_CFG_ZFB") || szAction.contentEquals("LAB_CFG_DFB")
                             || szAction.contentEquals("LAB_CFG_HSLB"))) {
-                        // One board/index control is created per zone and mounted once. Later
-                        // clicks on the same zone reuse it and only reload its data below.
+                        // One board/index control is created per zone and mounted again on every
+                        // click, since other tabs clear the zone. Later clicks reuse it and reload
+                        // its data below.
                         if (mGgBkzsSubCtr[nZoneNo] == null) {
                             mGgBkzsSubCtr[nZoneNo] = new mobileGgBkzsSub(mContext);
                             mGgBkzsSubCtr[nZoneNo].InitControl(nZoneNo, nNativeViewPtr, mHandler, mContext, this);
                             mGgBkzsSubCtr[nZoneNo].SetBkggFlag();
                             LinearLayout.LayoutParams LP_GgBkzsSubCtr = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mGgBkzsSubCtr[nZoneNo].GetViewHeight());
                             mGgBkzsSubCtr[nZoneNo].setLayoutParams(LP_GgBkzsSubCtr);
-
-                            mRcZoneArray[nNo + 1].mRcCont.removeAllViews();
-                            mRcZoneArray[nNo + 1].mRcCont.addView(mGgBkzsSubCtr[nZoneNo]);
-                            mRcZoneArray[nNo + 1].mRcCont.requestLayout();
                         }
+                        mRcZoneArray[nNo + 1].mRcCont.removeAllViews();
+                        mRcZoneArray[nNo + 1].mRcCont.addView(mGgBkzsSubCtr[nZoneNo]);
+                        mRcZoneArray[nNo + 1].mRcCont.requestLayout();
                         final String strFinalAction = szAction;
                         final int nFinalZoneNo = nZoneNo;
                         final int nReqNum = theLbMenu.mReqNum;
@@ -4618,7 +4623,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                                 mRcZoneArray[nNo + 1].mLP_Cont.height -= HQGG_TOPBAR_HEIGHT;
                             }
                             mRcZoneArray[nNo + 1].bAutoChangeFlag = true;
-                            mTdxWebView[nNo].getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                            scrollView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                             // Scrolling the inner ScrollView moves the outer scroll layout along
                             // with it.
                             mScrollayout.setRelativeView(scrollView);//滑动内容带动scrollview(wrapcontent)滑动
@@ -4748,10 +4753,12 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
 					for( int i=0; i < mRcZoneArray.length; i++ ) {
 						if( null != mRcZoneArray[i] && mRcZoneArray[i].bAutoChangeFlag ) {
 							mRcZoneArray[i].mLP_Cont.height += nDeltaV;
+							View theCurView = mRcZoneArray[i].mRcCont.getChildAt(0);
 							mRcZoneArray[i].mRcCont.removeAllViews();
-							// Zone i shows web view i-1, so zone 0 must never set bAutoChangeFlag;
-							// there it would read index -1 and throw.
-							mRcZoneArray[i].mRcCont.addView(mTdxWebView[i - 1].GetShowView());
+							// The zone's current content is added back so the new height applies.
+							if (theCurView != null) {
+								mRcZoneArray[i].mRcCont.addView(theCurView);
+							}
 						}
 					}
 				}
