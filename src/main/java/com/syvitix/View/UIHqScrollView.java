@@ -217,7 +217,9 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
                     // Records which data index was created at this pager position so
                     // ReLoadBundeData can later translate the selected position back to its data
                     // index through GetPositisonKey.
-                    mViewPositionToKeyMap.put(thePosition,nNo);
+                    if (thePosition != null) {
+                        mViewPositionToKeyMap.put(thePosition,nNo);
+                    }
                     if(null==view)
                     {
                         aView = UIViewManage.CreateViewBase(mContext, mScrollViewType, null);
