@@ -78,7 +78,7 @@ public class UIHqZxgEditView extends UIViewBase {
 						if(bHashChg){
 							tdxAppFuncs.getInstance().GetRootView().ZxgEditOver(nCurNo, nCurNo.length);
 						}
-					} else if(nCurNo.length==0){//删除了所有自选股
+					} else if(nCurNo!=null&&nCurNo.length==0){//删除了所有自选股
 						tdxAppFuncs.getInstance().GetRootView().ZxgEditOver(nCurNo, nCurNo.length);
 					}
 					// Returns to the same main view on confirm whether or not anything changed,
