@@ -81,9 +81,8 @@ public class UIHqggZxContView extends UIViewBase
 				param.setTdxParam(0, 3, mTdxHqzx.mszTitle);
 				param.setTdxParam(1, 3, mTdxHqzx.mszInfourl);
 				param.setTdxParam(2, 0, "" + mTdxHqzx.mTimeYmd);
-				// Both time values are written to slot 2, so the Hms value replaces the Ymd value
-				// before the notify is sent.
-				param.setTdxParam(2, 0, "" + mTdxHqzx.mTimeHms);
+				// The Ymd value goes in slot 2 and the Hms value in slot 3.
+				param.setTdxParam(3, 0, "" + mTdxHqzx.mTimeHms);
 				mHqggZxCont.OnCtrlNotify(JAMSG_SETZXTITLEINFO, param);
 			}
 		}
