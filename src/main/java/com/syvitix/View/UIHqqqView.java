@@ -306,9 +306,9 @@ public class UIHqqqView{
 						mMapHqgginfo.put(aZxgInfo.GetHashKey(), aZxgInfo);
 					}
 				}
-				if(mtheV2Adpter !=null){
-					mtheV2Adpter.notifyDataSetChanged();
-				}			
+			}
+			if(mtheV2Adpter !=null){
+				mtheV2Adpter.notifyDataSetChanged();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -438,14 +438,13 @@ public class UIHqqqView{
 				}
 				holder.mZqmcTv.setText(theZxgInfo1.Name);
 				holder.mZqmcTv.setTextSize(getTextSize(theZxgInfo1.Name, mFont_ZxgZqmc));
-				// Appending after setText puts the T icon right after the name. mZsZxgExInfo is
-				// dereferenced without a null check here, although the constructor allows it to be
-				// null.
-				if(mZsZxgExInfo.IsAddFlagT(theZxgInfo1)&& mTspanText!=null){
+				// Appending after setText puts the T icon right after the name. Markers from
+				// mZsZxgExInfo are skipped when it is null.
+				if(mZsZxgExInfo!=null && mZsZxgExInfo.IsAddFlagT(theZxgInfo1)&& mTspanText!=null){
 					holder.mZqmcTv.append(mTspanText);
 				}
 				holder.mZqdmTV.setText(theZxgInfo1.Code);
-				if(mZsZxgExInfo.IsAddFlagRP(theZxgInfo1)){
+				if(mZsZxgExInfo!=null && mZsZxgExInfo.IsAddFlagRP(theZxgInfo1)){
 					holder.mZqdmTV.AddImageName("zxg_rp");
 				}		
 
@@ -648,7 +647,7 @@ public class UIHqqqView{
 		
 						}
 					});
-					LinearLayout.LayoutParams lp_con  = new LinearLayout.LayoutParams(colInfo.mColWidth,
+					LinearLayout.LayoutParams lp_con  = new LinearLayout.LayoutParams(mColumWidth,
 							LayoutParams.MATCH_PARENT);		
 					lp_con.gravity = Gravity.CENTER_VERTICAL;
 					this.hvlayotu.addView(conTV, lp_con);
