@@ -271,6 +271,7 @@ public class UIHqscScrollView extends UIHqScrollView {
                     }, 100);
                     mGuideView.SetCurPageItem(0);
                 }
+                mscTabAdapter.notifyDataSetChanged();
 
             }break;
             // A repeat selection of the current tab skips all the scroll maths and the redraw.
