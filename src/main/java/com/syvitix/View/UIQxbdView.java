@@ -46,6 +46,7 @@ public class UIQxbdView extends baseContrlView {
 	private LinearLayout mShowLayout = null;
 	private boolean mbViewHP = false;
 	private JSONArray mDataJsArray = null;
+	private JSONArray mShowJsArray = new JSONArray();
 	private ListView mListView = null;
 	private ChoiceListAdapter mChoiceListAdapter = null;
 
@@ -184,7 +185,7 @@ public class UIQxbdView extends baseContrlView {
 	private class ChoiceListAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
-			return mDataJsArray == null ? 0 : mDataJsArray.length();
+			return mShowJsArray == null ? 0 : mShowJsArray.length();
 		}
 
 		@Override
@@ -203,8 +204,8 @@ public class UIQxbdView extends baseContrlView {
             try {
                 // An element that cannot be parsed or lies out of range leaves jsInfo null, and
                 // that row shows the previous or blank texts.
-                if (position < mDataJsArray.length()) {
-                    jsInfo = new JSONObject(mDataJsArray.getString(position));
+                if (position < mShowJsArray.length()) {
+                    jsInfo = new JSONObject(mShowJsArray.getString(position));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -337,6 +338,11 @@ public class UIQxbdView extends baseContrlView {
 	}
 
 	private void SetDataOver() {
+		JSONArray showArr = new JSONArray();
+		for (int i = 0; i < mDataJsArray.length(); i++) {
+			showArr.put(mDataJsArray.opt(i));
+		}
+		mShowJsArray = showArr;
 		NotifyTickChanged();
 		// The selection is moved after a 200 ms delay so the ListView has laid out the new rows
 		// before setSelection runs.
