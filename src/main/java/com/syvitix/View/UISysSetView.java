@@ -334,9 +334,9 @@ public class UISysSetView  extends UIViewBase
 						
 						case DIALOG_TCJY:
 						{
-							// The close message is sent only if no trade login exists at the
+							// The close message is sent only if a trade login still exists at the
 							// moment of confirmation.
-							if(!tdxAppFuncs.getInstance().IsJyLogin(-1))
+							if(tdxAppFuncs.getInstance().IsJyLogin(-1))
 							{
 								Message msg = new Message();
 								msg.what = 1342177309;//发送关闭交易信息
