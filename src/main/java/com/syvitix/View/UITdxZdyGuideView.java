@@ -197,7 +197,7 @@ public class UITdxZdyGuideView extends UITdxZdyView implements IRegWebInterface 
                 UIViewBase theOldViewBase = mCahceViewBaseList.get(nNo);
                 if (theOldViewBase != null && !theOldViewBase.equals(aViewBase)) {
                     //释放被替换的旧View
-                    if (tdxAppFuncs.getInstance().GetViewManage().IsResidentView((UIViewBase) aViewBase)) {
+                    if (tdxAppFuncs.getInstance().GetViewManage().IsResidentView(theOldViewBase)) {
                         theOldViewBase.vitualExitView();
                     } else {
                         theOldViewBase.ExitView();
