@@ -215,8 +215,9 @@ public class UITdxZdyTabEditView extends UIViewBase{
 		txtHY.setLayoutParams(LP_btnOK);
 		txtHY.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
-				// Cancel closes without saving here. ExitView still calls SaveData, so a drag or
-				// click made earlier can be stored on exit.
+				// Cancel closes without saving here. The change flag is cleared, so the SaveData
+				// call in ExitView stores nothing either.
+				mbChanged=false;
 				mHandler.sendEmptyMessage(1342177300);
 				//关闭当前页面
 			}
@@ -398,7 +399,7 @@ public class UITdxZdyTabEditView extends UIViewBase{
 			mTabItemInfo = tdxFrameCfgV3.getInstance().FindTdxItemInfoByKey("FGN_HQPZ");
 		
 			if(mTabItemInfo!=null){
-				String editItem = mTdxBaseItemInfo.getRunParamValue("EditItem");
+				String editItem = mTdxBaseItemInfo != null ? mTdxBaseItemInfo.getRunParamValue("EditItem") : null;
 				if (!TextUtils.isEmpty(editItem))
 					mTabItemInfo = tdxFrameCfgV3.getInstance().FindTdxItemInfoByKey(editItem);
 
