@@ -118,8 +118,10 @@ public class UITdxZdyView extends UIViewBase {
 			 nViewID=791412736;
 			 if(theChildItemInfo.IsJyList())
 			    nViewID=792002560;
-			 // Unlike the other branches, this result is not checked for null before it is used.
+			 // As in the other branches, a null result gives the error view.
 			 theZdyVIew=UIViewManage.CreateViewBase(context, nViewID,data);
+			 if (theZdyVIew == null)
+				 return CreateNoDefiew(context);
 			 if (theViewBase != null )
 					theViewBase.RegistChildView(theZdyVIew);
 				theZdyVIew.setBundleData(data);
