@@ -424,7 +424,7 @@ public class UITickView extends baseContrlView {
 	}
 
 	private void ResetTitleLayout(int[] nRatio) {
-		if (mbHasTickTitle && mTitleLayout != null && nRatio != null
+		if (mbHasTickTitle && mTitleLayout != null && mLP_T0 != null && nRatio != null
 				&& nRatio.length >= 4) {
 
 			mLP_T0.width = nRatio[0];
@@ -639,6 +639,7 @@ public class UITickView extends baseContrlView {
 
 	public void ClearTick(tdxParam param) {
 		mTickJsArray = new JSONArray();
+		NotifyTickChanged();
 
 		if (param != null) {
 			String szParam = param.getParamByNo(1);
