@@ -140,7 +140,7 @@ public class UIWeexView extends UIViewBase implements IRegWebInterface{
         {
             // Back is passed to the page only when a back function name exists. In that case the
             // key is always reported as handled, whatever the page does with it.
-            if(mBackFunc!=null && !mBackFunc.isEmpty()) {
+            if(mBackFunc!=null && !mBackFunc.isEmpty() && mMainPresenter!=null) {
                 mMainPresenter.FiredPageEvent(mBackFunc, null);
                 bResult = true;
             }
@@ -512,8 +512,9 @@ public class UIWeexView extends UIViewBase implements IRegWebInterface{
     @Override
     public void vitualExitView() {
         super.vitualExitView();
-        // mMainPresenter must exist. This method assumes that InitView created it.
-        mMainPresenter.FiredPageEvent("tdxWeexQuit",null);
+        // The quit event is fired only when InitView created mMainPresenter.
+        if(mMainPresenter!=null)
+            mMainPresenter.FiredPageEvent("tdxWeexQuit",null);
     }
     private void SetStkInfo(Map<String,Object> options,Bundle theBundle)
     {
@@ -571,7 +572,7 @@ public class UIWeexView extends UIViewBase implements IRegWebInterface{
         // Throttle: only the first call inside a 1000 ms window rebuilds the page. The flag is
         // cleared by a delayed task rather than here, so repeated refresh requests within that
         // second do nothing.
-        if(mbRefreshIntervalFlag == false) {
+        if(mbRefreshIntervalFlag == false && mMainPresenter != null) {
             mbRefreshIntervalFlag = true;
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -611,6 +612,8 @@ public class UIWeexView extends UIViewBase implements IRegWebInterface{
                         options.put("fontsPath", "fonts/"+tdxAppFuncs.getInstance().getTdxDefaultFontsName());
                     }
                     options.put("tdxIsQmp",tdxAppFuncs.getInstance().isAllScreenDevice(mContext)?1:0);
+
+                    SetStkInfo(options,mBundleData);
 
                     if (!mWeexPath.startsWith("http")) {
                         mMainPresenter.render(mContext, mWeexPath,options);
