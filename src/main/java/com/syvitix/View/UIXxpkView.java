@@ -587,17 +587,17 @@ public class UIXxpkView extends tdxHqContrlView {
             if (jsInfo != null) {
                 sText2.setTextColor(GetColor(mdClose, jsInfo.optString("Sellp", "")));
                 sText2.setText(ZeroToSpace(jsInfo.optString("Sellp", "")));
-            } else if (IsNoDataByNoNet()) {
+            } else {
                 sText2.setTextColor(nLevelColor);
-                sText2.setText("--");
+                sText2.setText(IsNoDataByNoNet() ? "--" : "");
             }
 
             if (jsInfo != null) {
                 sText3.setTextColor(nLevelColor);
                 sText3.setText(MakeVol(ZeroToSpace(jsInfo.optString("Sellv", ""))));
-            } else if (IsNoDataByNoNet()) {
+            } else {
                 sText3.setTextColor(nLevelColor);
-                sText3.setText("--");
+                sText3.setText(IsNoDataByNoNet() ? "--" : "");
             }
 
             sText1.onDraw(canvas);
@@ -633,17 +633,17 @@ public class UIXxpkView extends tdxHqContrlView {
             if (jsInfo != null) {
                 bText2.setTextColor(GetColor(mdClose, jsInfo.optString("Buyp", "")));
                 bText2.setText(ZeroToSpace(jsInfo.optString("Buyp", "")));
-            } else if (IsNoDataByNoNet()) {
+            } else {
                 bText2.setTextColor(nLevelColor);
-                bText2.setText("--");
+                bText2.setText(IsNoDataByNoNet() ? "--" : "");
             }
 
             if (jsInfo != null) {
                 bText3.setTextColor(nLevelColor);
                 bText3.setText(MakeVol(ZeroToSpace(jsInfo.optString("Buyv", ""))));
-            } else if (IsNoDataByNoNet()) {
+            } else {
                 bText3.setTextColor(nLevelColor);
-                bText3.setText("--");
+                bText3.setText(IsNoDataByNoNet() ? "--" : "");
             }
 
             bText1.onDraw(canvas);
