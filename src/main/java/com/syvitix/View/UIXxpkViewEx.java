@@ -389,7 +389,7 @@ public class UIXxpkViewEx extends baseContrlView {
 			{
 				JSONObject jsInfo = null;
 				// Row j is parsed per level. When it is missing or invalid, the price and volume
-				// cells are not updated and keep whatever text they last held.
+				// cells are blanked.
 				if(mXxpkJsArray != null && mXxpkJsArray.length() != 0) {
 					try {
 						jsInfo = new JSONObject(mXxpkJsArray.getString(j));
@@ -415,6 +415,8 @@ public class UIXxpkViewEx extends baseContrlView {
 					} else if (nCol == 2 && jsInfo != null) {
 						sellDrawText.setTextColor(tdxColorSetV2.getInstance().GetGGKPanKouColor("Level"));
 						sellDrawText.setText(MakeVol(ZeroToSpace(jsInfo.optString("Sellv",""))));
+					} else {
+						sellDrawText.setText("");
 					}
 					sellDrawText.onDraw(canvas);
 				}
@@ -431,6 +433,8 @@ public class UIXxpkViewEx extends baseContrlView {
 					} else if (nCol == 2 && jsInfo != null) {
 						buyDrawText.setTextColor(tdxColorSetV2.getInstance().GetGGKPanKouColor("Level"));
 						buyDrawText.setText(MakeVol(ZeroToSpace(jsInfo.optString("Buyv",""))));
+					} else {
+						buyDrawText.setText("");
 					}
 					buyDrawText.onDraw(canvas);				
 				}
