@@ -469,7 +469,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 				try {
 					JSONArray jsArr = new JSONArray(tdxAttach);
 					szFuncName = jsArr.getString(1);
-					szID = jsArr.getString(2);
+					szID = jsArr.getString(0);
 					szCallBack = jsArr.getString(3);
 				} catch (JSONException e) {
 					e.printStackTrace();
