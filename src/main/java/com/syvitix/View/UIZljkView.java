@@ -497,6 +497,9 @@ public class UIZljkView extends baseContrlView {
 		// mix with the new data.
 		mWarnJsArraySH = new JSONArray();
 		mWarnJsArraySZ = new JSONArray();
+		mWarnJsArrayShZxg = new JSONArray();
+		mWarnJsArraySzZxg = new JSONArray();
+		SetDataOver();
 		tdxParam aParam = new tdxParam();
 		OnCtrlNotify(JAMSG_GETDATA, aParam);
 	}
