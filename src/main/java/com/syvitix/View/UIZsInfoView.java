@@ -3,6 +3,7 @@ package com.syvitix.View;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.syvitix.AndroidCore.tdxAppFuncs;
@@ -87,6 +88,12 @@ public class UIZsInfoView {
         // Clears old children so a repeat call does not stack a second copy of the top and bottom
         // blocks. The controls are reused fields, so this also detaches them before they are added
         // again.
+        for (int i = 0; i < mLayout.getChildCount(); i++) {
+            View child = mLayout.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                ((ViewGroup) child).removeAllViews();
+            }
+        }
         mLayout.removeAllViews();
 
         mLayout.setOrientation(LinearLayout.VERTICAL);
