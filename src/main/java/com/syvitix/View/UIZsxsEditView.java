@@ -294,6 +294,9 @@ public class UIZsxsEditView extends UIViewBase {
 			return;
 		}
 
+		if (zsPos > mZxgInfoList.size()) {
+			zsPos = mZxgInfoList.size();
+		}
 		mobileZsZxgZs theZxgZs = mZszxgList.get(zsPos);
 		theZxgZs.SetText(0, stkInfo.mstrName);
 
@@ -303,10 +306,15 @@ public class UIZsxsEditView extends UIViewBase {
 		zxgInfo.szZqdm = stkInfo.mstrCode;
 		zxgInfo.nSetCode = Integer.parseInt(stkInfo.mstrSetCode);
 
-		// The slot is replaced in place, so mZxgInfoList and mZqdmList must already hold an entry
-		// at zsPos; with fewer entries than slots, set() throws.
-		mZxgInfoList.set(zsPos, zxgInfo);
-		mZqdmList.set(zsPos, zxgInfo.szZqdm);
+		// The slot is replaced in place when mZxgInfoList and mZqdmList hold an entry at zsPos;
+		// otherwise the entry is appended to the first empty slot.
+		if (zsPos < mZxgInfoList.size()) {
+			mZxgInfoList.set(zsPos, zxgInfo);
+			mZqdmList.set(zsPos, zxgInfo.szZqdm);
+		} else {
+			mZxgInfoList.add(zxgInfo);
+			mZqdmList.add(zxgInfo.szZqdm);
+		}
 
 		JSONArray jsonArray = new JSONArray();
 		jsonArray.put(zxgInfo.nSetCode);
@@ -503,7 +511,7 @@ public class UIZsxsEditView extends UIViewBase {
 					// The reply is matched to a slot by code, not by order, so results that come
 					// back out of order or for unknown codes are handled or ignored.
 					int zsZoneIndex = mZqdmList.indexOf(szZqdm);
-					if (zsZoneIndex != -1) {
+					if (zsZoneIndex != -1 && zsZoneIndex < mZszxgList.size()) {
 						mobileZsZxgZs theZxgZs = mZszxgList.get(zsZoneIndex);
 						theZxgZs.SetTextColor(0, mColor_Zqmc);
 						theZxgZs.SetText(0, mZxgInfoList.get(zsZoneIndex).szZqmc);
