@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Pager adapter over a fixed list of page views. With more than one page it repeats them over
@@ -14,6 +15,8 @@ import java.util.ArrayList;
  */
 public class ViewPageAdapter extends PagerAdapter {
     private ArrayList<View> mViewList;
+    // Position at which each page view was last added.
+    private HashMap<View, Integer> mPositions = new HashMap<View, Integer>();
 
     public ViewPageAdapter(Context context, ArrayList<View> viewList) {
         mViewList = viewList == null ? new ArrayList<View>() : viewList;
@@ -37,11 +40,16 @@ public class ViewPageAdapter extends PagerAdapter {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         container.addView(view);
+        mPositions.put(view, position);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        Integer current = mPositions.get(object);
+        if (current != null && current == position) {
+            container.removeView((View) object);
+            mPositions.remove(object);
+        }
     }
 }
