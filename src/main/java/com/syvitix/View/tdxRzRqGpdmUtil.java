@@ -112,10 +112,11 @@ public class tdxRzRqGpdmUtil {
             tdxRzBuyGpdmInfo nGpdmInfo = mtdxRzRqGpdmInfoList.get(i);
             //判断模糊查询的股票名称是不是满足条件
             String szGpName = tdxGpInfoToPing.getPinYinHeadChar(nGpdmInfo.mGpName);
-            // If no pinyin initials come back, szGpName stays null and the indexOf below throws.
-            if (szGpName != null) {
-                szGpName = szGpName.toLowerCase();
+            // If no pinyin initials come back, the entry is skipped.
+            if (szGpName == null) {
+                continue;
             }
+            szGpName = szGpName.toLowerCase();
 
             if (szGpName.indexOf(name.toLowerCase()) != -1) {
                 mGpdmInfoList.add(nGpdmInfo.mGpdm + "|" + nGpdmInfo.mGpName + "|" + nGpdmInfo.mFuncItem3 + "|" + nGpdmInfo.mFuncItem4);
