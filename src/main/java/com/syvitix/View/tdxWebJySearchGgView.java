@@ -474,6 +474,7 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
             if (szSendMark.equals(FLAG_OUTSIDE_SCCX)) {
                 int nNum = theJIXComm.GetTotalReturn() ;
                 theJIXComm.MoveToFirst();
+                mGpxxList.clear();
                 for (int i = 1; i <= nNum; i++) {
                     theJIXComm.MoveToLine(i);
                     String szDm = theJIXComm.GetItemValueFromID(140);
@@ -487,8 +488,8 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 						mGpxxList.add(gpxx);
 					}
                 }
-                // The list is not cleared here. It relies on the input-change handler having
-                // cleared it before the query was sent.
+                // The list is cleared before the rows are read, so each reply replaces the rows
+                // of any earlier one.
                 mPyxgListAdapter.notifyDataSetChanged();
             }
         }
