@@ -85,6 +85,8 @@ public class tdxWebKeyBoardSellDialog {
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             lp.alpha = 1f;
             dialogWindow.setAttributes(lp);
+        } else {
+            InitSellDialogView(context, szParam, listener);
         }
         // On reuse the new flag and page id are pushed into the view and it is reactivated before
         // showing, so it reflects the current business type.
