@@ -58,8 +58,8 @@ public class UISetFxtFqViewV2  extends UIViewBase {
     private int mRowHeight;
     private int mCurFqMark;
     /**
-     * This is the mark at construction time. It is compared on dismiss so that reopening and
-     * keeping the same mode does not fire the listener.
+     * This is the mark at the last dismiss, or at construction before that. It is compared on
+     * dismiss so that reopening and keeping the same mode does not fire the listener.
      */
     private int mInitFqMark;
 
@@ -395,11 +395,12 @@ public class UISetFxtFqViewV2  extends UIViewBase {
             public void onDismiss(DialogInterface dialog) {
                 // This covers close by button, by outside touch and by back. Each path ends in
                 // ExitView, but the listener fires only when the mark differs from the one at
-                // construction.
+                // the last dismiss.
                 if ((mOnDialogCloseListener != null)&&(mCurFqMark!=mInitFqMark))
                 {
                     mOnDialogCloseListener.OnDialogClose(mCurFqMark);
                 }
+                mInitFqMark = mCurFqMark;
 
                 ExitView();
             }
