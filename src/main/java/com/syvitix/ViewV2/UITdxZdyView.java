@@ -100,6 +100,10 @@ public class UITdxZdyView extends UIViewBase{
 					nViewID = 0x2f350000;
 				}
 				UIViewBase theZdyVIew = UIViewManage.CreateViewBase(context,nViewID,data);
+				if(theZdyVIew == null){
+					theView = CreateNoDefiew(context);
+					return theView;
+				}
 				theZdyVIew.setBundleData(data);
 				if(!theZdyVIew.IsInitialized()){
 					
@@ -158,7 +162,7 @@ public class UITdxZdyView extends UIViewBase{
 								theView = CreateNoDefiew(context);
 								return theView;
 							}
-							theContrl.InitControl(baseContrlView.GenCtrolID(),theViewBase.GetNativeViewPtr(),
+							theContrl.InitControl(baseContrlView.GenCtrolID(),theViewBase!=null ? theViewBase.GetNativeViewPtr() : 0,
 									tdxAppFuncs.getInstance().GetHandler(), context,theViewBase);
 							theContrl.GetAddView().setTag(R.id.tdxUIUnit, theContrl);
 						}
