@@ -398,15 +398,16 @@ public class tdxResolveLayout {
     }
     
     /**
-     * Dispatches on the item's type. Nested layout items call initViewLayout again, which
-     * reassigns the shared main, scroll and content fields to the nested instance. thedefaultData
+     * Dispatches on the item's type. Nested layout items are built into a plain vertical
+     * LinearLayout, leaving the shared main, scroll and content fields as they are. thedefaultData
      * is non-null only when called from a fixed tab page.
      */
     private View CreateItemView(tdxItemInfo theChildItem, tdxItemInfo theLastChildItem, Bundle thedefaultData) {
     	View theView = null;
 		if( theChildItem.IsZdyViewLayoutView() ) {
 			
-			ViewGroup theLayout = initViewLayout( mContext, theChildItem);
+			LinearLayout theLayout = new LinearLayout(mContext);
+			theLayout.setOrientation(LinearLayout.VERTICAL);
 			CreateContentItem(theLayout, theChildItem);
 			
 			theView = theLayout;
@@ -437,7 +438,7 @@ public class tdxResolveLayout {
 	    	LP_List.bottomMargin = (int)(tdxSizeSetV2.getInstance().GetTdxEdge(theChildItem.mSizeDomain, "Space2")*tdxAppFuncs.getInstance().GetVRate());
 	    	LP_List.bottomMargin = 0;
 	    	LP_List.rightMargin = 0;
-	    	theGridLayout.addView(theListView,LP_List);
+	    	if( theListView != null ) theGridLayout.addView(theListView,LP_List);
 
 			LinearLayout.LayoutParams LP_Grid = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 			theGridLayout.setLayoutParams(LP_Grid);
@@ -550,7 +551,7 @@ public class tdxResolveLayout {
     
     /**
      * Lays out the children as a grid of horizontal rows. It returns null for an empty item, and
-     * callers then add that null to the grid container.
+     * callers then leave the grid container empty.
      */
     private View CreateGridView(tdxItemInfo theItemInfo)
     {
