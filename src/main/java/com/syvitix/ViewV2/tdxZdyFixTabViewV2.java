@@ -122,6 +122,7 @@ public class tdxZdyFixTabViewV2 implements tdxZdyListViewV2.tdxZdyViewTopFloat{
             mbCacheViewFlag = false;
         }
         mtheBaseItemInfo = theItemInfo;
+        mShowNum = 0;
         String szShowNum = mtheBaseItemInfo.getRunParamValue("ShowNum");
         if ((szShowNum != null)&&(!szShowNum.isEmpty())){
             try{
@@ -229,6 +230,7 @@ public class tdxZdyFixTabViewV2 implements tdxZdyListViewV2.tdxZdyViewTopFloat{
                     // mTabList.
                     int nNo = (Integer)view.getTag();
                     if((theChildItemInfo.IsMore())&&((theChildItemInfo.mChildList != null) && (theChildItemInfo.mChildList.size() > 0))){
+                        mLastNo = mCurNo;
                         CreateMoreView2(view,theChildItemInfo);
                     }else{
                         int nLastNo = mCurNo;
@@ -447,9 +449,8 @@ public class tdxZdyFixTabViewV2 implements tdxZdyListViewV2.tdxZdyViewTopFloat{
                     final tdxItemInfo theChildItemInfo = theItemInfo.mChildList.get(nNo);
                     mbClickItemFlag = true;
                     // The selected tab is the "more" entry that owns this popup, found by its
-                    // position in the base child list; that matches the tab index only while the
-                    // saved order has not moved it.
-                    mCurNo = mtheBaseItemInfo.mChildList.indexOf(theItemInfo);
+                    // position in the displayed list, which matches the tab index.
+                    mCurNo = mListItemInfo.indexOf(theItemInfo);
                     if (mPopupWindow != null) {
                         mPopupWindow.dismiss();
                     }
@@ -521,6 +522,12 @@ public class tdxZdyFixTabViewV2 implements tdxZdyListViewV2.tdxZdyViewTopFloat{
         if (nIndex == -1){
             UpdateSelMore2(theItemInfo,bForce);
             return bRet;
+        }
+        if ((mShowNum > 0)&&(nIndex >= mShowNum)){
+            mCurNo = mShowNum;
+            UpdateSelNo(null,nIndex,-2,true);
+            mTabList.get(mShowNum).setText(mListItemInfo.get(nIndex).mstrTitle);
+            return true;
         }
         if ((nIndex >= 0)&&(nIndex < mTabList.size())){
             // Unless forced, reselecting the current tab does nothing and counts as success.
