@@ -42,6 +42,8 @@ public class tdxZdyViewPager {
             mItemInfo = theItemInfo;
             if(mItemInfo.mChildList != null){
                 mChildNum = mItemInfo.mChildList.size();
+            }else{
+                mChildNum = 0;
             }
             mPagerAdpter.notifyDataSetChanged();
         }
