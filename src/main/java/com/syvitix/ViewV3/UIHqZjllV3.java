@@ -316,9 +316,9 @@ public class UIHqZjllV3 {
 						mMapHqgginfo.put(aZxgInfo.GetHashKey(), aZxgInfo);
 					}
 				}
-				if (mtheV2Adpter != null) {
-					mtheV2Adpter.notifyDataSetChanged();
-				}
+			}
+			if (mtheV2Adpter != null) {
+				mtheV2Adpter.notifyDataSetChanged();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -466,13 +466,13 @@ public class UIHqZjllV3 {
 				// bind of this view.
 				holder.mZqmcTv.setText(theZxgInfo1.Name);
 				holder.mZqmcTv.setTextSize(getTextSize(theZxgInfo1.Name, mFont_ZxgZqmc));
-				if (mZsZxgExInfo.IsAddFlagT(theZxgInfo1)) {
+				if (mZsZxgExInfo != null && mZsZxgExInfo.IsAddFlagT(theZxgInfo1)) {
 					if (mTspanText != null) {
 						holder.mZqmcTv.append(mTspanText);
 					}
 				}
 				holder.mZqdmTV.setText(theZxgInfo1.Code);
-				if (mZsZxgExInfo.IsAddFlagRP(theZxgInfo1)) {
+				if (mZsZxgExInfo != null && mZsZxgExInfo.IsAddFlagRP(theZxgInfo1)) {
 					holder.mZqdmTV.AddImageName("zxg_rp");
 				}
 
@@ -690,7 +690,7 @@ public class UIHqZjllV3 {
 						}
 					});
 					LinearLayout.LayoutParams lp_con = new LinearLayout.LayoutParams(
-							colInfo.mColWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+							mColumWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 					lp_con.gravity = Gravity.CENTER_VERTICAL;
 					hvlayotu.addView(conTV, lp_con);
 				}
