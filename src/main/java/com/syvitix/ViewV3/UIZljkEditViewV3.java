@@ -398,7 +398,7 @@ public class UIZljkEditViewV3 extends UIViewBase
             
             //图片
             RelativeLayout.LayoutParams lp_img = 
-                    new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(0), (int)(mItemHeight * 0.55f));
+                    new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int)(mItemHeight * 0.55f));
             lp_img.addRule(RelativeLayout.CENTER_IN_PARENT);
             
             ImageView imageView = new ImageView(mContext);
