@@ -319,10 +319,17 @@ public class UIZljkSetViewZszqV3 extends UIViewBase{
 									public void onClick(View v) {
 										CheckBox chBox = (CheckBox)v;
 										boolean bOpen = chBox.isChecked();
-										// The state is written straight through on every click;
-										// mIDStateList is not updated, so a rebuilt tab still
-										// shows the states that were loaded in the constructor.
+										// The state is written straight through on every click and
+										// also kept in mIDStateList, so a rebuilt tab shows the
+										// current states.
 										tdxProcessHq.getInstance().WriteZljkSetState(v.getId(), bOpen);
+										if(mIDStateList != null){
+											for(ZlIDState zlIDState : mIDStateList){
+												if(zlIDState != null && zlIDState.mWarnID == v.getId()){
+													zlIDState.mbOpen = bOpen;
+												}
+											}
+										}
 									}
 								});
 		
