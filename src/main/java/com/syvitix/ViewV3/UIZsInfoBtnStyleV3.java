@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -79,6 +80,12 @@ public class UIZsInfoBtnStyleV3 {
     public View InitView(final Handler  ahandler, Context context)   {
         // removeAllViews lets InitView be called again without adding duplicate rows; the button
         // and text fields are reused, not rebuilt.
+        for (int i = 0; i < mLayout.getChildCount(); i++) {
+            View child = mLayout.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                ((ViewGroup) child).removeAllViews();
+            }
+        }
         mLayout.removeAllViews();
         mLayout.setOrientation(LinearLayout.VERTICAL);
         mLayout.setBackgroundColor(mBackColor);
