@@ -326,10 +326,12 @@ public class UIZsToolBtnStyleV3 extends UIViewBase {
 				continue;
             int nSetcode = zsInfo.optInt("setcode",0);
             String szCode = zsInfo.optString("code","");
-			// The jc and name shown come from the stored custom list, not from the incoming entry,
-			// and overwrite the entry's own values.
+			// The jc and name shown come from the stored custom list and overwrite the entry's own
+			// values; the entry's own values stay when the list has none.
 			String szJc = GetStrByKey("jc",szCode,nSetcode);
+			if (szJc.isEmpty()) szJc = zsInfo.optString("jc", "");
 			String szName = GetStrByKey("name",szCode,nSetcode);
+			if (szName.isEmpty()) szName = zsInfo.optString("name", "");
 			try {
 				if( szJc != null){
 					zsInfo.put("jc",szJc);

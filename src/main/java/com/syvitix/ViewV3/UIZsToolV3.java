@@ -653,7 +653,9 @@ public class UIZsToolV3 extends UIViewBase{
 			String szZdf = zsInfo.optString("zdf", "");
 
 			String szJc = GetStrByKey("jc", szCode, nSetcode);
+			if (szJc.isEmpty()) szJc = zsInfo.optString("jc", "");
 			String szName = GetStrByKey("name", szCode, nSetcode);
+			if (szName.isEmpty()) szName = zsInfo.optString("name", "");
 
 			try {
 				// Names found in the custom array override the ones in the answer, but only when
