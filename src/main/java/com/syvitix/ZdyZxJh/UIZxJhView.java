@@ -241,7 +241,7 @@ public class UIZxJhView extends UIViewBase {
         }
 
         //求模判断是否需要添加更多
-        int nAddNum = theInfoList.size()%COL_NUM;
+        int nAddNum = (COL_NUM - theInfoList.size()%COL_NUM)%COL_NUM;
         for(int i = 0; i < nAddNum; i++){
             DragView theMorexx = new DragView();
             theMorexx.setName("");
