@@ -176,9 +176,9 @@ public class UIMobileZsHqggTop extends UIViewBase
 				mHqTime = theJson.optInt("HqTime");
 				mPreVolInStock = theJson.optInt("PreVolInStock");
 				mVolInStock = theJson.optInt("VolInStock");
-				// The settlement price is read with optInt, so any fraction is dropped; for
-				// example 3512.6 becomes 3512.0.
-				mClearPrice = theJson.optInt("ClearPrice");
+				// The settlement price is read as a double so any fraction is kept; a missing
+				// key gives 0.
+				mClearPrice = theJson.optDouble("ClearPrice", 0.0);
 				
 				mBuyv1 = theJson.optInt("Buyv1");
 				mSellv1 = theJson.optInt("Sellv1");
@@ -275,8 +275,7 @@ public class UIMobileZsHqggTop extends UIViewBase
 				{
 					double dCur = mNow;
 					// With no trade yet but an equal nonzero bid and ask, that price stands in as
-					// the current price, but only for the zero test below; the printed change
-					// still uses mNow.
+					// the current price, both for the zero test below and for the printed change.
 					if (mNow < 0.0001 && mSellp1 > 0.0001 && Math.abs(mBuyp1 - mSellp1) < 0.0001 && mBuyp1 > 0.0001 && mSellp1 > 0.0001)
 					{
 						dCur = Math.max(mBuyp1, mSellp1);
@@ -290,8 +289,8 @@ public class UIMobileZsHqggTop extends UIViewBase
 					}
 					// The color compares the change against 0 rather than the price against the
 					// close; GetCmpColor returns the same white for both.
-					theData.putInt(KEY_COLOR, GetCmpColor(mNow - mClose, 0));
-					theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXswsWithSign(mNow - mClose, mXsFlag));
+					theData.putInt(KEY_COLOR, GetCmpColor(dCur - mClose, 0));
+					theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXswsWithSign(dCur - mClose, mXsFlag));
 				}
 				break;
 			case COL_ZAF:		//涨跌幅
@@ -308,9 +307,9 @@ public class UIMobileZsHqggTop extends UIViewBase
 						theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXswsWithSign(0.0, 2) + "%");
 						break;
 					}
-					theData.putInt(KEY_COLOR, GetCmpColor(mNow - mClose, 0));
+					theData.putInt(KEY_COLOR, GetCmpColor(dCur - mClose, 0));
 					// For example, now 10.50 and close 10.00 give (0.50 * 100) / 10.00 = 5.00%.
-					double fZaf = (double) ((mNow - mClose) * 100. / mClose);
+					double fZaf = (double) ((dCur - mClose) * 100. / mClose);
 					theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXswsWithSign(fZaf, 2) + "%");
 				}
 				break;
