@@ -175,10 +175,10 @@ public class mobileHpZxgAdapter extends BaseAdapter
 		layout1.setOnClickListener(new View.OnClickListener() {//点击Item的事件
 			@Override
 			public void onClick(View v) {
-				// The lookup compares the shown text with the stored name and uses the view id set
-				// below as the row index.
+				// The lookup compares the row's stored name with the entry name and uses the view id
+				// set below as the row index.
 				if (mOnItemClickListener != null && v instanceof tdxZdyTextView) {
-					tdxGgxxUtil tdxGg = GetTdxGgxxUtil(((tdxZdyTextView) v).getText(), v.getId());
+					tdxGgxxUtil tdxGg = GetTdxGgxxUtil(mNameItems[v.getId()], v.getId());
 					if (tdxGg != null) {
 						mOnItemClickListener.OnItemClick(tdxGg.mszZqmc, tdxGg.mszZqdm, tdxGg.mSetCode);
 					}
