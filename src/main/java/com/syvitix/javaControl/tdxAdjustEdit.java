@@ -758,7 +758,15 @@ public class tdxAdjustEdit extends View {
 					//委托价格
 					double dWtjg = 0.0;
 					
-					dWtjg = CalcGgWtjg( szCont,false );
+					try
+					{
+						dWtjg = CalcGgWtjg( szCont,false );
+					}
+					catch (NumberFormatException e)
+					{
+						//无法解析时不做处理
+						return ;
+					}
 					
 					if( mStyleType == TDXADJUSTEDIT_BLOWN_HAVE_DATA )
 					{

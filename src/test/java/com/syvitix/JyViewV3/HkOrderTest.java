@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
@@ -23,7 +24,7 @@ import java.util.List;
  * Shanghai code is refused, a Hong Kong code chosen in the search box brings its name, price, what the
  * funds (in HK dollars) buy and the buying power; an empty price is caught, the server refuses more than the funds buy
  * and numbers an order, whose funds are set aside; the sell screen lists the Hong Kong holding, refuses
- * more than it and numbers the sale.
+ * more than it and numbers the sale; a price of a lone decimal point stepped down stays as typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HkOrderTest {
@@ -54,6 +55,12 @@ public class HkOrderTest {
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("腾讯控股", "可卖", "500")));
 		assertEquals("可卖数量不足,可卖500股", order(screen, "386.00", "600", true));
 		assertEquals("您的申请已提交，合同号是:2", order(screen, "386.00", "500", true));
+
+		// a lone decimal point in the price and the price's down step tapped: the price stays as typed
+		EditText price = ProgramStart.editTexts(screen).get(0);
+		price.setText(".");
+		ProgramStart.tap(((View) price.getParent()).findViewById(1));
+		assertEquals(".", price.getText().toString());
 	}
 
 	/** Price and quantity given and the order button tapped (and the confirmation, with the code, confirmed): the answer shown. */
