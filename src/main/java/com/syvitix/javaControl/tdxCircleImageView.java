@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /**
@@ -28,6 +29,18 @@ public class tdxCircleImageView extends ImageView {
 		super.setImageBitmap(bm);
 		mBitmap = bm;
 		invalidate();
+	}
+
+	@Override
+	public void setImageDrawable(Drawable drawable) {
+		super.setImageDrawable(drawable);
+		mBitmap = null;
+	}
+
+	@Override
+	public void setImageResource(int resId) {
+		super.setImageResource(resId);
+		mBitmap = null;
 	}
 
 	public void setBorderOverlay(boolean bOverlay) {
