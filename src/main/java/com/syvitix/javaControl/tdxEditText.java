@@ -349,6 +349,9 @@ public class tdxEditText extends tdxEditTextBase
 
 	private void HideKeyBoard()
 	{
+		this.setShowSoftInputOnFocus(mbSysKeyBoard);
+		if (!mbSysKeyBoard)
+			ShowSysKeyBoard(false);
 		if (mZdyKeyBoard != null)
 		{
 			mZdyKeyBoard.setVisibility(View.GONE);
