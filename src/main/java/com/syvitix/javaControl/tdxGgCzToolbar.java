@@ -241,6 +241,11 @@ public class tdxGgCzToolbar
 	
 	public void ShowZdWeb()
 	{
+		if( httpWebView != null && httpWebView.getContext() != mContext )
+		{
+			mPopupWindow = null;
+			httpWebView = null;
+		}
 		if( httpWebView == null )
 		{
 	        LinearLayout.LayoutParams LP_httpWebView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT);
