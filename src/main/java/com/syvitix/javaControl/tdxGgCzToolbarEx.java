@@ -274,6 +274,9 @@ public class tdxGgCzToolbarEx {
 			}
 			// 弹窗复用，高度按本次内容调整
 			mPopupWindow.setHeight(nHeight);
+			if (mPopupWindow.isShowing()) {
+				mPopupWindow.update(mPopupWindow.getWidth(), nHeight);
+			}
 	    	// 设置布局
 			mPopupWindow.setContentView(showView);
 	    	// 设置显示位置,PopupWindow在底部显示
