@@ -327,8 +327,8 @@ public class tdxGridView implements XListView.IXListViewListener,tdxGridCell.tdx
         }
         mTotalColNum = nTotalColNum;
         mFixColNum = nFixColNum;
-        // The header is rebuilt before the width is read, but the list rows keep the cell layout
-        // they were inflated with.
+        // The header is rebuilt before the width is read; list rows whose cell count no longer
+        // matches are inflated again in getView.
         CreateHeader();
 
         // Snapping and horizontal-scroll handling turn on only when more than three columns
@@ -498,7 +498,8 @@ public class tdxGridView implements XListView.IXListViewListener,tdxGridCell.tdx
             // anyway.
             boolean bNeedRefresh = true;
             ViewHolder holder = null;
-            if (convertView == null)
+            if (convertView == null || ((ViewHolder)convertView.getTag()).mFixList.size() != mFixColNum
+                    || ((ViewHolder)convertView.getTag()).mScrollList.size() != mTotalColNum - mFixColNum)
             {
                 //新建的视图无需重新刷新
                 bNeedRefresh = false;
