@@ -85,13 +85,13 @@ public class tdxGridViewZxgEdit implements tdxGridCell.tdxGridCellListener
 		return mLayout;
 	}
 	/**
-	 * Closes the cursor and then adds nRow new rows (_id and RowNo both i), so every call grows
-	 * the same MatrixCursor. A later call with the same nRow doubles the rows instead of replacing
-	 * them.
+	 * Closes the cursor and then adds nRow new rows (_id and RowNo both i) to a new MatrixCursor,
+	 * so every call replaces the previous rows.
 	 */
 	public void SetGridRow(int nRow)
 	{
 		mCursor.close();//以前的必须关闭。
+		mCursor=new MatrixCursor(new String[]{ "_id","RowNo" },12);
 		for(int i=0;i<nRow;i++)
 		{
 			mCursor.newRow().add(i).add(""+i);
@@ -200,8 +200,8 @@ public class tdxGridViewZxgEdit implements tdxGridCell.tdxGridCellListener
 	       {
 	    	   if(tv instanceof  LinearLayout)
 	    	   {
-			   		// Cell row numbers are the list position plus 1 because row 0 is the header.
-			   		tdxGridViewZxgEdit.ViewHolder holder=new tdxGridViewZxgEdit.ViewHolder(mContext,position+1,ZXGEDITCOLNUM);
+			   		// Cell row numbers are the mapped cursor position plus 1 because row 0 is the header.
+			   		tdxGridViewZxgEdit.ViewHolder holder=new tdxGridViewZxgEdit.ViewHolder(mContext,getCursorPosition(position)+1,ZXGEDITCOLNUM);
 			   		v.setId(position+1);
 			   		tv.setTag(holder);
 	    		   	LinearLayout aLayout = (LinearLayout)tv;
