@@ -288,9 +288,9 @@ public class tdxScrollList {
             int nColNum = 0;
             if (mListHeadInfo != null)
                 nColNum = mListHeadInfo.size();
-            // New rows build one text cell per header column; recycled rows reuse those children,
-            // which assumes the column count has not changed since they were built.
-            if (theLayout == null) {
+            // New rows build one text cell per header column; recycled rows reuse those children
+            // only while their cell count still matches the column count.
+            if (theLayout == null || theLayout.getChildCount() != nColNum) {
                 theLayout = new LinearLayout(mContext);
                 float fTextSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.80f;
                 // A header count of 0 here divides by zero; rows are only safe once headers are
