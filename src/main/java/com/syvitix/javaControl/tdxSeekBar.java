@@ -55,7 +55,7 @@ public class tdxSeekBar extends View {
      */
     private void InitLRX(int nTotalWidth) {
         if (nTotalWidth > 0) {
-            if (0 < mfInitPerL) {
+            if (0 <= mfInitPerL) {
                 mThumbLeftX = mThumbWidth + (int) (mfInitPerL * nTotalWidth);
             }
 
