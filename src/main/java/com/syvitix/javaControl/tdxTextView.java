@@ -136,8 +136,7 @@ public class tdxTextView extends TextView {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 
 		// The incoming size is treated as pixels and divided by scaledDensity, because
-		// super.setTextSize expects sp. The result is stored so that getCharacterWidth can reuse
-		// it.
+		// super.setTextSize expects sp. The result is stored in mfCurSize.
 		mfCurSize = size / dm.scaledDensity;
 		super.setTextSize(mfCurSize);
 	}
@@ -206,10 +205,10 @@ public class tdxTextView extends TextView {
 		 {
              return 0;
          }
-		 Paint p = new Paint();
-		 // This measures with a fresh Paint at the stored sp value, not the real paint, so the
-		 // result ignores typeface and density scaling.
-		 p.setTextSize(mfCurSize);
+		 Paint p = new Paint(getPaint());
+		 // This measures with a copy of the view's paint at its pixel text size, so the result
+		 // includes typeface and density scaling.
+		 p.setTextSize(getTextSize());
 		 return (int)p.measureText(text);
 	}
 }
