@@ -12,6 +12,9 @@ import java.util.ArrayList;
 public class tdxHorizontalScrollView extends HorizontalScrollView {
 
     private OnScrollChangedListener mCurListener;
+    // 本实例加入的监听者, 脱离窗口时移出, 重新附着时加回
+    private final ArrayList<OnScrollChangedListener> mAddedListeners = new ArrayList<OnScrollChangedListener>();
+    private boolean mListenersReleased = false;
 
     public interface OnScrollChangedListener {
         void onScrollChanged(int l, int t, int oldl, int oldt);
@@ -69,7 +72,28 @@ public class tdxHorizontalScrollView extends HorizontalScrollView {
     }
 
     public void AddOnScrollChangedListener(OnScrollChangedListener l) {
-        mListenerList.add(l);
+        mAddedListeners.add(l);
+        if (!mListenersReleased) {
+            mListenerList.add(l);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mListenersReleased) {
+            mListenerList.addAll(mAddedListeners);
+            mListenersReleased = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (OnScrollChangedListener l : mAddedListeners) {
+            mListenerList.remove(l);
+        }
+        mListenersReleased = true;
+        super.onDetachedFromWindow();
     }
 
     public void setCurListener(OnScrollChangedListener l) {
