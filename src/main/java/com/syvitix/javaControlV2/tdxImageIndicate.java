@@ -185,8 +185,9 @@ public class tdxImageIndicate extends View {
         if(width <= height){
             // Integer division, so an odd side drops half a pixel from the radius.
             roundPx = width / 2;
-            top = 0;
-            bottom = width;
+            float clip = (height - width) / 2;
+            top = clip;
+            bottom = height - clip;
             left = 0;
             right = width;
             height = width;
