@@ -318,6 +318,8 @@ public class tdxSwitchAccItem{
 	 */
 	public void viewActivity(){
 		mAccLayout.removeAllViews();
+		mAccTV = null;
+		mNameTV = null;
 		initView();
 	}
 	public void setOnItemClickListener(ItemClickListener l){
