@@ -152,6 +152,7 @@ public class tdxZdyFixTabView implements tdxZdyListView.tdxZdyViewTopFloat {
             mLayout.addView(theFixTitleLayout.GetShowView(),LP_title);
         }
 
+        mShowNum=0;
         String szShowNum=mtheBaseItemInfo.getRunParamValue("ShowNum");//标题栏一排展示多少项
         if(szShowNum!=null&&!szShowNum.isEmpty())
         {
