@@ -110,6 +110,10 @@ public class tdxZdyHVScrollView
 		mListView.setVerticalFadingEdgeEnabled(false);
 		mListView.setVerticalScrollBarEnabled(true);
 		mListView.setFastScrollEnabled(mbOpenFastScrollBar);
+		if (mAdapter != null)
+		{
+			mListView.setAdapter(mAdapter);
+		}
 		
 		layout.addView(mListView, lp_list);
         return layout;
@@ -292,8 +296,10 @@ public class tdxZdyHVScrollView
 						{
 							View scrollChild = ((ViewGroup)scrolllayout).getChildAt(i);
 							int[] pos = new int[2];
+							int[] rowPos = new int[2];
 							scrollChild.getLocationOnScreen(pos);
-							if (pos[0] < xPos && xPos < pos[0] + scrollChild.getWidth()) 
+							v.getLocationOnScreen(rowPos);
+							if (pos[0] - rowPos[0] < xPos && xPos < pos[0] - rowPos[0] + scrollChild.getWidth()) 
 							{
 								return scrollChild.performClick();
 							}
@@ -446,9 +452,9 @@ public class tdxZdyHVScrollView
 		{
 			mScrollView = scrollView;
 			final View scrolllayout = mScrollView.getChildAt(0);
-			// Assumes the scroll view's first child is a ViewGroup. A row built without content
-			// has no child, so this gets null and the cast gives null; the call on it then throws.
-			mFirstChild = ((ViewGroup) scrolllayout).getChildAt(0);
+			// Uses the scroll view's first child only when it is a ViewGroup. A row built without
+			// content, or with content that is not a ViewGroup, leaves mFirstChild null.
+			mFirstChild = (scrolllayout instanceof ViewGroup) ? ((ViewGroup) scrolllayout).getChildAt(0) : null;
 			mloc = new int[2];
 		}
 
@@ -461,9 +467,9 @@ public class tdxZdyHVScrollView
 			}
 			
 			// Settling check runs every 150 ms while the first child's screen x keeps changing.
-			// MAX_VALUE means no earlier sample was recorded, so the first pass goes straight to
-			// snapping.
-			if (mLastLocation != mloc[0] && mLastLocation != Integer.MAX_VALUE) //调用postDelayed后，viewPosition变了...
+			// MAX_VALUE means no earlier sample was recorded, so the first pass records one and
+			// checks again.
+			if (mLastLocation != mloc[0]) //调用postDelayed后，viewPosition变了...
 			{
 				mScrollMode = SCROLL_MODE_SCROLLING;
 				mLastLocation = mloc[0];
@@ -488,6 +494,7 @@ public class tdxZdyHVScrollView
 				
 				mScrollView.removeCallbacks(this);
 				
+				mLastLocation = Integer.MAX_VALUE;
 				mScrollMode = SCROLL_MODE_IDLE;
 			}
 		}
