@@ -83,6 +83,7 @@ public class BubbleLayout extends LinearLayout
 		int viewWidthSize = getMeasuredWidth(); //view的宽度
 		int viewHeightSize = getMeasuredHeight(); //view的高度
 		int lAngleWidth = mAngleWidth;
+		mPath.reset();
         if( mbUpAngleFlag )
         {
             // The body starts mAngleWidth below the top so the triangle fills the strip above it.
