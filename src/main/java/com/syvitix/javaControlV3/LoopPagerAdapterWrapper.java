@@ -27,6 +27,7 @@ public class LoopPagerAdapterWrapper extends PagerAdapter
 	private boolean mbLoop = true;
 	private SparseArray<Object> mCacheMap = new SparseArray<Object>();
 	private OnUseCacheViewListener mUseCacheViewListener = null;
+	private ViewGroup mCacheContainer = null;
 
 	public LoopPagerAdapterWrapper(PagerAdapter adapter)
 	{
@@ -81,6 +82,14 @@ public class LoopPagerAdapterWrapper extends PagerAdapter
 	@Override
 	public void notifyDataSetChanged()
 	{
+		if (mCacheContainer != null && mCacheMap.size() > 0)
+		{
+			mAdapter.startUpdate(mCacheContainer);
+			//缓存时的内部位置减一即为当时的真实位置
+			for (int i = 0; i < mCacheMap.size(); i++)
+				mAdapter.destroyItem(mCacheContainer, mCacheMap.keyAt(i) - 1, mCacheMap.valueAt(i));
+			mAdapter.finishUpdate(mCacheContainer);
+		}
 		mCacheMap.clear();
 		super.notifyDataSetChanged();
 	}
@@ -122,6 +131,7 @@ public class LoopPagerAdapterWrapper extends PagerAdapter
 		if (IsCachedPosition(position))
 		{
 			mCacheMap.put(position, object);
+			mCacheContainer = container;
 			if (mUseCacheViewListener != null)
 				mUseCacheViewListener.onStoreCacheView(object);
 		}
