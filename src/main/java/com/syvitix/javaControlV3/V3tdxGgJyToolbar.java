@@ -534,7 +534,7 @@ public class V3tdxGgJyToolbar {
 			switch (nFunID) {
 				case ID_BUY:
 					if(mbUseWeexSdjy) {
-						tdxOpenWeexSdjy(szRunTag);
+						tdxOpenWeexSdjy(TextUtils.isEmpty(szRunTag) ? TM_MRWT : szRunTag);
 					} else {
 						ProcessBuy(szRunTag);
 					}
@@ -543,7 +543,7 @@ public class V3tdxGgJyToolbar {
 					break;
 				case ID_SELL:
 					if(mbUseWeexSdjy) {
-						tdxOpenWeexSdjy(szRunTag);
+						tdxOpenWeexSdjy(TextUtils.isEmpty(szRunTag) ? TM_MCWT : szRunTag);
 					} else {
 						ProcessSell(szRunTag);
 					}
@@ -1196,12 +1196,13 @@ public class V3tdxGgJyToolbar {
 	private void ShowPopView(View showView, int nPopHeight, int nOffsetHeight) {
 		if (showView != null) {
 			// The PopupWindow is static, so every toolbar instance shares it. The dismiss listener
-			// is attached only once, when the window is first created, and it acts on the buy and
-			// sell views of the instance that created it.
+			// is attached on every show, so it acts on the buy and sell views of the instance that
+			// showed the window last.
 			if (mPopupWindow == null) {
 				mPopupWindow = new PopupWindow(tdxAppFuncs.getInstance().GetWidth(), nPopHeight);
 				mPopupWindow.setFocusable(false);
-				mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			}
+			mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 					@Override
 					public void onDismiss() {
 						// The hide notice goes out before the buy and sell views exit, so
@@ -1219,7 +1220,6 @@ public class V3tdxGgJyToolbar {
 						}
 					}
 				});
-			}
 			// The height is set on every call because the same window is reused. Trade views use
 			// mPupHeight, while web views use half the screen height.
 			mPopupWindow.setHeight(nPopHeight);
