@@ -430,11 +430,13 @@ public class tdxZdyHVScrollView {
 					for (int i = 0; i < ((ViewGroup) scrolllayout).getChildCount(); i++) {
 						View scrollChild = ((ViewGroup) scrolllayout).getChildAt(i);
 						int[] pos = new int[2];
-						// Header cells are hit-tested in screen coordinates against the view-local
-						// X saved on down, so this matches only when the row starts at the
-						// screen's left edge.
+						int[] rowPos = new int[2];
+						// Header cells are hit-tested in screen coordinates; the view-local X saved
+						// on down is first shifted by the row's screen position.
 						scrollChild.getLocationOnScreen(pos);
-						if(pos[0] < xPos && xPos < pos[0] + scrollChild.getWidth()){
+						v.getLocationOnScreen(rowPos);
+						float fScreenX = rowPos[0] + xPos;
+						if(pos[0] < fScreenX && fScreenX < pos[0] + scrollChild.getWidth()){
 							return scrollChild.performClick();
 						}
 					}
