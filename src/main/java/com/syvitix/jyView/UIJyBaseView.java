@@ -452,9 +452,12 @@ public class UIJyBaseView extends UIDialogBase {
 	
 	protected void DisableCtrl()
 	{
-		// mBtnOk is created only in InitView, so calling this before InitView, or after only
-		// InitZdyView, throws NullPointerException.
-		mBtnOk.SetDisableState(true);
+		// mBtnOk is created only in InitView, so it is skipped before InitView, or after only
+		// InitZdyView.
+		if( mBtnOk != null )
+		{
+			mBtnOk.SetDisableState(true);
+		}
 		
 		if( mBtnOkBig != null )
 		{
@@ -464,7 +467,10 @@ public class UIJyBaseView extends UIDialogBase {
 	
 	protected void EnableCtrl()
 	{
-		mBtnOk.SetDisableState(false);
+		if( mBtnOk != null )
+		{
+			mBtnOk.SetDisableState(false);
+		}
 		
 		if( mBtnOkBig != null )
 		{
