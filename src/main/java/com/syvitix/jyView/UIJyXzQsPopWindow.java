@@ -1,5 +1,6 @@
 package com.syvitix.jyView;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -102,10 +103,12 @@ public class UIJyXzQsPopWindow implements IRegWebInterface{
             }
         });
 
-        // With no parent view the popup anchors to its own content view, which is not yet attached
-        // to a window.
+        // With no parent view the popup anchors to the activity's decor view when the context is an
+        // activity, otherwise to its own content view.
         if (mParentView != null){
             mPopupView.showAtLocation(mParentView, Gravity.BOTTOM, 0, 0);
+        } else if (mContext instanceof Activity) {
+            mPopupView.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         } else {
             mPopupView.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         }
