@@ -217,6 +217,7 @@ public class UIJyXzqsView extends UIViewBase{
         // The adapter is rebuilt here, so rows exist only after InitView. A JAMSG_SETQSINFO
         // arriving before then would hit a null adapter.
         mTdxListAdapter = new tdxListAdapter(context);
+        mListSimpeQsInfo.clear();
 
         mTdxListAdapter.SetBackColor(mBackColor);
         mTdxListAdapter.SetTextColor(mContentColor);

@@ -177,6 +177,7 @@ public class  UIJyXzyybView extends UIViewBase
 		
 		RelativeLayout.LayoutParams LP_View = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		mTdxListAdapter = new tdxListAdapter(acontext);
+		mListYybInfo.clear();
 		mTdxListAdapter.SetBackColor(mBackColor);
 		mTdxListAdapter.SetTextColor(mContentColor);
 		mTdxListAdapter.SetTextSize(mContentSize);
