@@ -121,6 +121,11 @@ public class UIJyYzzzScrollView extends UIViewBase
 		
 		LinearLayout.LayoutParams LP_ScTab = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mTabHeight);
 		LinearLayout.LayoutParams LP_GuideView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		View aGuideGroup = mGuideView.GetViewGroup();
+		if(mJyTabList.getParent() instanceof ViewGroup)
+			((ViewGroup)mJyTabList.getParent()).removeView(mJyTabList);
+		if(aGuideGroup != null && aGuideGroup.getParent() instanceof ViewGroup)
+			((ViewGroup)aGuideGroup.getParent()).removeView(aGuideGroup);
 		mLayout.addView(mJyTabList, LP_ScTab);
 		mLayout.addView(mGuideView.GetViewGroup(), LP_GuideView);
 		SetShowView(mLayout);
