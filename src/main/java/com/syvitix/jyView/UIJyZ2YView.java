@@ -260,6 +260,7 @@ public class UIJyZ2YView extends UIJyBaseView
 		mEditZdkz = new tdxTextView(context,1);
 		mEditZdkz.setId(UIJYZ2YVIEW_EDITZZJE);
 		txtZdkz.SetLabelView(mEditZdkz);
+		layoutScroll.addView(txtZdkz.GetLabelView(),LP_childlayout);
 		
 		//转账金额
 		tdxLabel txtZzje = new tdxLabel(context,this);
