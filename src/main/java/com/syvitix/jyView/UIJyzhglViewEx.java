@@ -808,12 +808,12 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                 }
                 break;
             }
-            // Re-queries the associated accounts. Like the other refreshes, this uses option
-            // "340".
+            // Re-queries the associated accounts. Like the initial query, this uses option
+            // "290" in XG mode and "340" otherwise.
             case 1342177443:
                 if ((tdxAppFuncs.getInstance().GetMsgServiceManager()) != null) {
                     try {
-                        tdxAppFuncs.getInstance().GetMsgServiceManager().PULcgetZhConnect("SM_UIJYZHGLVIEW_GETZHCONNECT", tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszYhtZh, "340", "", GenServiceSendID());
+                        tdxAppFuncs.getInstance().GetMsgServiceManager().PULcgetZhConnect("SM_UIJYZHGLVIEW_GETZHCONNECT", tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszYhtZh, tdxAppFuncs.getInstance().IsXGMode() ? "290" : "340", "", GenServiceSendID());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1592,7 +1592,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
         }else {
             if((tdxAppFuncs.getInstance().GetMsgServiceManager()) != null ) {
                 try {
-                    tdxAppFuncs.getInstance().GetMsgServiceManager().PULcgetZhConnect(SM_UIJYZHGLVIEW_GETZHCONNECT, tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszYhtZh, "340", "", GenServiceSendID());
+                    tdxAppFuncs.getInstance().GetMsgServiceManager().PULcgetZhConnect(SM_UIJYZHGLVIEW_GETZHCONNECT, tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszYhtZh, tdxAppFuncs.getInstance().IsXGMode() ? "290" : "340", "", GenServiceSendID());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
