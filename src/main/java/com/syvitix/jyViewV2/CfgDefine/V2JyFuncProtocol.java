@@ -878,7 +878,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
 						SetCxType(JyFunc.TM_DTLPXXCX.ordinal());
-						OpenJyView(1396703232, dataParam,
+						OpenJyView(1363148800, dataParam,
 								"港股银证转账");
 					}
 				}
