@@ -327,7 +327,8 @@ public class tdxBjfsMan {
             return;
         }
         mListMgBjfs.clear();
-        // Unlike SetGgBjfs, spaces are not removed here, so a space adds a null entry.
+        // As in SetGgBjfs, spaces are removed before parsing.
+        bjfs = bjfs.replaceAll(" ", "");
         for (int i = 0; i < bjfs.length(); i++) {
             int bjfsNo = bjfs.charAt(i) - '0';
             mListMgBjfs.add(GetAppointBjfs(bjfsNo));
