@@ -463,6 +463,12 @@ public class V2JyDfxgmmView extends V2JyBaseView {
         String pattern = "(?:(?:0(?=1)|1(?=2)|2(?=3)|3(?=4)|4(?=5)|5(?=6)|6(?=7)|7(?=8)|8(?=9)){3,}|(?:9(?=8)|8(?=7)|7(?=6)|6(?=5)|5(?=4)|4(?=3)|3(?=2)|2(?=1)|1(?=0)){3,})\\d";
         Pattern pattern1 = Pattern.compile(pattern);
 
+        if (mMmStrengthIn != null)
+            mMmStrengthIn.setBackgroundColor(Color.rgb(222, 222, 222));
+
+        if (mMmStrengthStrong != null)
+            mMmStrengthStrong.setBackgroundColor(Color.rgb(222, 222, 222));
+
         if (pattern1.matcher(szMm).find()) {
             if (mMmStrengthWeak != null)
                 mMmStrengthWeak.setBackgroundColor(Color.rgb(238, 99, 99));
