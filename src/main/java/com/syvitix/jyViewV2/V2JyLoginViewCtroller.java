@@ -911,7 +911,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         } else {
             // contains() rather than equals() so the derived phone-entrust session, which is
             // KEY_WTKT prefixed to the current name, is also handled by this branch.
-            if (szSessionName.contains(mstrCurSessionName)) {
+            if (!mstrCurSessionName.isEmpty() && szSessionName.contains(mstrCurSessionName)) {
                 // A user record already registered for the session means a second result arrived
                 // for a login that has already completed, so it is ignored.
                 if (tdxJyInfo.mTdxJyInfoMan.GetV2JyUserInfoBySession(szSessionName) != null) {
@@ -2139,6 +2139,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                     && tdxAppFuncs.getInstance().GetMsgServiceManager() != null
                     && tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null
                     && tdxAppFuncs.getInstance().GetMsgServiceManager().IsLoginOk()
+                    && (mV2JyView instanceof V2JyLoginDialog)
                     && ((V2JyLoginDialog)(mV2JyView)).CheckJyzhBd()) {//处理常用账户
 
                 if (mCfgBindPhone == 0 || mCfgRemenberZh == 1) {
