@@ -622,7 +622,7 @@ public class V2JyMcCxView extends V2JyBaseView {
 		//可卖清单服务
 		if (strType.equals("gfcx_1114")){
 			String szCookies = theJIXComm.GetCookies();
-			tdxLog.e("====", szCookies);
+			tdxLog.e("====", "cookies: " + (TextUtils.isEmpty(szCookies) ? "none" : "present"));
 
 			mbInReq = false;
 			//清空清单
@@ -817,9 +817,6 @@ public class V2JyMcCxView extends V2JyBaseView {
 			int nNum = theJIXComm.GetTotalReturn();
 			theJIXComm.MoveToFirst();
 			for (int nLine = 1; nLine <= nNum; nLine++) {
-				if (nCount != 0) {
-					szJsonXyGfcx += ",";
-				}
 				theJIXComm.MoveToLine(nLine);
 				//证券：140：
 				String szDm = theJIXComm.GetItemValueFromID(140);
@@ -861,6 +858,9 @@ public class V2JyMcCxView extends V2JyBaseView {
 				theJsonArray.put(szDm);
 				theJsonArray.put(szSl);
 				theJsonArray.put(szBz);
+				if (nCount != 0) {
+					szJsonXyGfcx += ",";
+				}
 				szJsonXyGfcx += theJsonArray.toString();
 				nCount++;
 			}
@@ -885,9 +885,6 @@ public class V2JyMcCxView extends V2JyBaseView {
 			int nNum = theJIXComm.GetTotalReturn();
 			theJIXComm.MoveToFirst();
 			for (int nLine = 1; nLine <= nNum; nLine++) {
-				if (nCount != 0) {
-					szJsonXyGfcx += ",";
-				}
 				theJIXComm.MoveToLine(nLine);
 				//证券：140：
 				String szDm = theJIXComm.GetItemValueFromID(140);
@@ -919,6 +916,9 @@ public class V2JyMcCxView extends V2JyBaseView {
 				theJsonArray.put(szDm);
 				theJsonArray.put(szSl);
 				theJsonArray.put(szBz);
+				if (nCount != 0) {
+					szJsonXyGfcx += ",";
+				}
 				szJsonXyGfcx += theJsonArray.toString();
 				nCount++;
 			}
