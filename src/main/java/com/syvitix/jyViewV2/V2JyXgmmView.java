@@ -412,6 +412,12 @@ public class V2JyXgmmView extends V2JyBaseView
 		String pattern ="(?:(?:0(?=1)|1(?=2)|2(?=3)|3(?=4)|4(?=5)|5(?=6)|6(?=7)|7(?=8)|8(?=9)){3,}|(?:9(?=8)|8(?=7)|7(?=6)|6(?=5)|5(?=4)|4(?=3)|3(?=2)|2(?=1)|1(?=0)){3,})\\d";
 		Pattern pattern1 = Pattern.compile(pattern);
 		Matcher matcher1 = pattern1.matcher(szMm);
+		if(mMmStrengthWeak!=null)
+			mMmStrengthWeak.setBackgroundColor(Color.rgb(222, 222, 222));
+		if(mMmStrengthIn!=null)
+			mMmStrengthIn.setBackgroundColor(Color.rgb(222, 222, 222));
+		if(mMmStrengthStrong!=null)
+			mMmStrengthStrong.setBackgroundColor(Color.rgb(222, 222, 222));
 		if(matcher1.find()) 
 		{
 			//密码强度弱
@@ -459,9 +465,9 @@ public class V2JyXgmmView extends V2JyBaseView
 							mMmStrengthIn.setBackgroundColor(Color.rgb(238,180,34)); 
 					}else {
 						// Only a password with no run of three ascending or descending digits and
-						// no triple repeat lights all three boxes. Boxes are only ever coloured
-						// here and never reset, so the caller must reset them to grey when the
-						// input gets shorter.
+						// no triple repeat lights all three boxes. Boxes are reset to grey at the
+						// start of this method; below the minimum length the caller resets them
+						// to grey.
 						if(mMmStrengthWeak!=null)
 							mMmStrengthWeak.setBackgroundColor(Color.rgb(238, 99, 99)); 
 						if(mMmStrengthIn!=null)
