@@ -369,16 +369,16 @@ public class V2JyYhZZqView extends V2JyBaseView{
                         mLabelYhmm.GetLabelView().setVisibility(View.GONE);
                         break;
                     case YZZZ_NEEDZJMM:
-                        mLabelZjmm.GetLabelView().setVisibility(View.VISIBLE);
+                        showPwdRow(mLabelZjmm);
                         mLabelYhmm.GetLabelView().setVisibility(View.GONE);
                         break;
                     case YZZZ_NEEDYHMM:
                         mLabelZjmm.GetLabelView().setVisibility(View.GONE);
-                        mLabelYhmm.GetLabelView().setVisibility(View.VISIBLE);
+                        showPwdRow(mLabelYhmm);
                         break;
                     case 3: // 资金密码和银行密码都需要
-                        mLabelZjmm.GetLabelView().setVisibility(View.VISIBLE);
-                        mLabelYhmm.GetLabelView().setVisibility(View.VISIBLE);
+                        showPwdRow(mLabelZjmm);
+                        showPwdRow(mLabelYhmm);
                         break;
                     default:
                         break;
@@ -394,6 +394,13 @@ public class V2JyYhZZqView extends V2JyBaseView{
             mJyYhZZqViewCtroller.setQQYhdataAndView();
         }
         return mScrollView;
+    }
+
+    private void showPwdRow(tdxLabel label) {
+        View row = label.GetLabelView();
+        row.getLayoutParams().height = mItemHeight;
+        row.setVisibility(View.VISIBLE);
+        row.requestLayout();
     }
 
     @Override
@@ -476,9 +483,11 @@ public class V2JyYhZZqView extends V2JyBaseView{
                 }
                 break;
             case 1342177409: // 软键盘确认
-                ProcessBtnOk();
-                if (tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow()) {
-                    tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
+                if (!mbLockJy) {
+                    ProcessBtnOk();
+                    if (tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow()) {
+                        tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
+                    }
                 }
                 break;
             case 1342177412: // 软键盘关闭

@@ -359,20 +359,25 @@ public class V2JyYhyeView extends V2JyBaseView
 					mLabelYhmm.GetLabelView().setVisibility(View.GONE);
 					break;
 				case YZZZ_NEEDZJMM:
+					LP_Zjmm.height = (int)(66 * tdxAppFuncs.getInstance().GetVRate());
 					mLabelZjmm.GetLabelView().setVisibility(View.VISIBLE);
 					mLabelYhmm.GetLabelView().setVisibility(View.GONE);
 					break;
 				case YZZZ_NEEDYHMM:
 					mLabelZjmm.GetLabelView().setVisibility(View.GONE);
+					LP_Yhmm.height = (int)(66 * tdxAppFuncs.getInstance().GetVRate());
 					mLabelYhmm.GetLabelView().setVisibility(View.VISIBLE);
 					break;
 				case YZZZ_NEEDALLMM:
+					LP_Zjmm.height = (int)(66 * tdxAppFuncs.getInstance().GetVRate());
+					LP_Yhmm.height = (int)(66 * tdxAppFuncs.getInstance().GetVRate());
 					mLabelZjmm.GetLabelView().setVisibility(View.VISIBLE);
 					mLabelYhmm.GetLabelView().setVisibility(View.VISIBLE);
 					break;
 				default:
 					break;
 				}
+				mLayoutScroll.requestLayout();
 			}
         });
         
