@@ -396,6 +396,7 @@ public class V2JyYhZZqViewCtroller extends V2JyBaseViewCtroller {
                     int nYhxxNum = theJIXComm.GetTotalReturn();
                     mYhzhList.clear();
                     mYhxxList.clear();
+                    yhmcJsonArray = new JSONArray();
                     // Rows are addressed from 1 to the total count inclusive, after moving to the
                     // first row.
                     theJIXComm.MoveToFirst();
@@ -454,6 +455,8 @@ public class V2JyYhZZqViewCtroller extends V2JyBaseViewCtroller {
                 }
                 if(szSendMark.equalsIgnoreCase(FLAG_YHZZQ922)){
                     int nYhxxNum = theJIXComm.GetTotalReturn();
+                    theJsonArray = new JSONArray();
+                    yhmcJsonArray = new JSONArray();
                     theJIXComm.MoveToFirst();
                     for(int i = 1; i < nYhxxNum+1; i++)
                     {
