@@ -303,8 +303,8 @@ public class V2JyZjgjController extends V2JyBaseViewCtroller {
             int resultLength = theJIXComm.GetTotalReturn();
 
             if (errNo == 0) {
-                // A successful 922 reply rebuilds both lists from scratch. accountPosition is not
-                // reset here, so a position chosen earlier may no longer fit a shorter list.
+                // A successful 922 reply rebuilds both lists from scratch. accountPosition is kept,
+                // unless a shorter list no longer holds it; then the first entry is selected.
                 jsonArrayGJZH = new JSONArray();
                 yhxxList.clear();
                 theJIXComm.MoveToFirst();
@@ -360,12 +360,14 @@ public class V2JyZjgjController extends V2JyBaseViewCtroller {
                 // 获取到银行信息后显示当前选中账号的币种和可转资金
                 try {
                     if (yhxxList.size() != 0) {
+                        if (accountPosition >= yhxxList.size()) {
+                            accountPosition = 0;
+                        }
                         ((V2JyZjgjView) mV2JyView).setBzByFlag(yhxxList.get(accountPosition).getBz());
                         ((V2JyZjgjView) mV2JyView).setTextGjzh(jsonArrayGJZH.get(accountPosition) + "");
                         ((V2JyZjgjView) mV2JyView).setTextKqzj(yhxxList.get(accountPosition).getKzzj());
-                        // The selected currency and amount come from accountPosition, but mZjzh is
-                        // set from entry 0.
-                        mZjzh = yhxxList.get(0).getZjzh();
+                        // The selected currency, amount and mZjzh all come from accountPosition.
+                        mZjzh = yhxxList.get(accountPosition).getZjzh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
