@@ -375,16 +375,16 @@ public class V2JyZqZYhView extends V2JyBaseView {
                         mLabelYhmm.GetLabelView().setVisibility(View.GONE);
                         break;
                     case 1:
-                        mLabelZjmm.GetLabelView().setVisibility(View.VISIBLE);
+                        showPwdRow(mLabelZjmm);
                         mLabelYhmm.GetLabelView().setVisibility(View.GONE);
                         break;
                     case 2:
                         mLabelZjmm.GetLabelView().setVisibility(View.GONE);
-                        mLabelYhmm.GetLabelView().setVisibility(View.VISIBLE);
+                        showPwdRow(mLabelYhmm);
                         break;
                     case 3:
-                        mLabelZjmm.GetLabelView().setVisibility(View.VISIBLE);
-                        mLabelYhmm.GetLabelView().setVisibility(View.VISIBLE);
+                        showPwdRow(mLabelZjmm);
+                        showPwdRow(mLabelYhmm);
                         break;
                 }
             }
@@ -397,6 +397,13 @@ public class V2JyZqZYhView extends V2JyBaseView {
         }
 
         return mScrollView;
+    }
+
+    private void showPwdRow(tdxLabel label) {
+        View row = label.GetLabelView();
+        row.getLayoutParams().height = mItemHeight;
+        row.setVisibility(View.VISIBLE);
+        row.requestLayout();
     }
 
     private ScrollView.OnFocusChangeListener mOnFocusChangeListener = new View.OnFocusChangeListener() {
@@ -415,10 +422,11 @@ public class V2JyZqZYhView extends V2JyBaseView {
 
         switch( nMsgID )
         {
-            // Keyboard enter/confirm path: submits like the OK button but does not check mbLockJy,
+            // Keyboard enter/confirm path: submits like the OK button unless mbLockJy is set,
             // then hides the custom keyboard if shown.
             case 1342177409:
-                ProcessBtnOk();
+                if (!mbLockJy)
+                    ProcessBtnOk();
                 if (tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow())
                     tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
                 break;
