@@ -419,9 +419,12 @@ public class V2JyZJDBController extends V2JyBaseViewCtroller {
                     }
                     theJIXComm.MoveNext();
                 }
-                // mOutPosition is kept from before the refresh and is used as an index into the
-                // new myhxxList. It must still be within the new list size.
+                // mOutPosition and mInPosition are kept from before the refresh, unless a shorter
+                // list no longer holds them; then the first entry is selected.
                 if (myhxxList.size()!=0){
+                    if (mOutPosition >= myhxxList.size()) {
+                        mOutPosition = 0;
+                    }
                     //设置转入账号数据源
                     if(tdxAppFuncs.getInstance().GetTradeCfgIntTradeBase(mV2JyView.GetCurJyQsID(), "ZJDBZRZH", 0) == 1){
                         // With ZJDBZRZH set to 1, the in-list is the opposite kind of the current
@@ -439,6 +442,9 @@ public class V2JyZJDBController extends V2JyBaseViewCtroller {
                     else {
                         mInList = myhxxList;
                         mInJsonArr = bankAccountJsonArray;
+                    }
+                    if (mInPosition >= mInList.size()) {
+                        mInPosition = 0;
                     }
                     //设置转出账号数据源
                     mOutJsonArr = bankAccountJsonArray;

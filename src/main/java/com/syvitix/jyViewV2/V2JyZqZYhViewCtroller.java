@@ -309,8 +309,11 @@ public class V2JyZqZYhViewCtroller extends V2JyBaseViewCtroller {
 
                     if (yhxxList.size() != 0) {
                         // mCurPosition is kept from the last list selection, so a refresh keeps
-                        // the same entry selected; it assumes the new reply has at least that many
-                        // rows.
+                        // the same entry selected; if the new reply has fewer rows, the first
+                        // entry is selected instead.
+                        if (mCurPosition >= yhxxList.size()) {
+                            mCurPosition = 0;
+                        }
                         V2JyYhxx y =  yhxxList.get(mCurPosition);
                         mYhdm = y.getYhdm();
                         mYhzh = y.getYhzh();//银行账户
