@@ -107,7 +107,7 @@ public class V2JyYzzzChildViewController extends V2JyBaseViewCtroller {
 									}
 									else{
 										((V2JyYzzzChildView) mV2JyView)
-												.setMMVisible(mYhxxList.get(mCurZrPos).getYzzcmmqk());
+												.setMMVisible(mZrYhxxList.get(mCurZrPos).getYzzcmmqk());
 										try {
 											((V2JyYzzzChildView) mV2JyView).setZrAccount(mZrJsonarr.getString(i));
 										} catch (JSONException e) {
@@ -143,9 +143,10 @@ public class V2JyYzzzChildViewController extends V2JyBaseViewCtroller {
 											}
 											// Rebuilding the receiving list invalidates the old
 											// receiving position, so the first entry is displayed.
-											// mCurZrPos keeps its value, so after a new paying
-											// account is chosen it should point at entry 0 again.
+											// mCurZrPos is reset so it points at entry 0 again
+											// after a new paying account is chosen.
 											setZrList(mYhxxList.get(mCurZcPos));
+											mCurZrPos = 0;
 											((V2JyYzzzChildView) mV2JyView).setZrAccount(mZrJsonarr.getString(0));
 										} catch (JSONException e) {
 											e.printStackTrace();
@@ -378,6 +379,8 @@ public class V2JyYzzzChildViewController extends V2JyBaseViewCtroller {
 				int nRetNum = theJIXCommon.GetTotalReturn();
 				theJIXCommon.MoveToFirst();
 				mYhxxList.clear();
+				mYhmcJsonArr = new JSONArray();
+				mZjzhJsonArr = new JSONArray();
 
 				for (int i = 0; i < nRetNum; i++) {
 					V2JyYhxx yhxx = new V2JyYhxx();
@@ -402,10 +405,8 @@ public class V2JyYzzzChildViewController extends V2JyBaseViewCtroller {
 					yhxx.setZzhbz(zzhbz);
 
 					mYhxxList.add(yhxx);
-					// Both display arrays are only appended to here and never cleared, so a second
-					// 922 reply adds duplicates while mYhxxList is rebuilt. Index i in
-					// mYhmcJsonArr, mZjzhJsonArr and mYhxxList refers to the same bank record only
-					// while this load has run once.
+					// Both display arrays are rebuilt with mYhxxList on every 922 reply, so index i
+					// in mYhmcJsonArr, mZjzhJsonArr and mYhxxList refers to the same bank record.
 					mYhmcJsonArr.put(yhxx.getYhxxxx() + "("+getZhFlagStr( yhxx.getZzhbz()) + yhxx.getZjzh() + ")");
 					mZjzhJsonArr.put(getZhFlagStr( yhxx.getZzhbz())+ yhxx.getZjzh() + "("+yhxx.getYhxxxx() +")");
 
@@ -593,9 +594,9 @@ public class V2JyYzzzChildViewController extends V2JyBaseViewCtroller {
 			return -1;
 			
 		// mCurZcPos indexes mYhxxList in both directions, but in the securities-to-bank direction
-		// mCurZrPos indexes mZrYhxxList, the filtered list built by setZrList. The currency sent
-		// here still comes from mYhxxList at mCurZrPos, so the two lists must be read with the
-		// index each one belongs to.
+		// mCurZrPos indexes mZrYhxxList, the filtered list built by setZrList. The receiving bank
+		// fields and currency sent here come from mZrYhxxList at mCurZrPos, so each list is read
+		// with the index it belongs to.
 		if (mZzfxFlag == 0)//银转
 		{	
 			theFixReqParam.SetParam(121, mYhxxList.get(mCurZcPos).getZjzh());
@@ -608,7 +609,7 @@ public class V2JyYzzzChildViewController extends V2JyBaseViewCtroller {
 			theFixReqParam.SetParam(121, mYhxxList.get(mCurZcPos).getZjzh());
 			theFixReqParam.SetParam(1101, mZrYhxxList.get(mCurZrPos).getYhdm());
 			theFixReqParam.SetParam(1103, mZrYhxxList.get(mCurZrPos).getYhzh());
-			theFixReqParam.SetParam(132, mYhxxList.get(mCurZrPos).getBz());
+			theFixReqParam.SetParam(132, mZrYhxxList.get(mCurZrPos).getBz());
 		}
 		
 		theFixReqParam.SetParam(1108, mZzfxFlag);
