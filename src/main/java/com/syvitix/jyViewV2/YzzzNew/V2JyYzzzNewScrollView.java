@@ -103,8 +103,15 @@ public class V2JyYzzzNewScrollView extends UIViewBase {
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 
+		if (mJyTabList.getParent() instanceof ViewGroup) {
+			((ViewGroup) mJyTabList.getParent()).removeView(mJyTabList);
+		}
+		View aGuideGroup = mGuideView.GetViewGroup();
+		if (aGuideGroup.getParent() instanceof ViewGroup) {
+			((ViewGroup) aGuideGroup.getParent()).removeView(aGuideGroup);
+		}
 		mLayout.addView(mJyTabList, LP_ScTab);
-		mLayout.addView(mGuideView.GetViewGroup(), LP_GuideView);
+		mLayout.addView(aGuideGroup, LP_GuideView);
 		SetShowView(mLayout);
 		return mLayout;
 	}
