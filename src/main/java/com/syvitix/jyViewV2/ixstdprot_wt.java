@@ -445,10 +445,10 @@ public class ixstdprot_wt {
     public static final int GXZQHK_DLL = 82;
     public static final int DFXGHK_DLL = 97;
     /**
-     * One above the largest _DLL id (JHZQHK_DLL, 113). A table sized by it covers ids 0..113, and
+     * One above the largest _DLL id (ZJZQ_DLL, 114). A table sized by it covers ids 0..114, and
      * any new id must stay below it.
      */
-    public static final int MAX_QSID = 114;
+    public static final int MAX_QSID = 115;
 
 	/**
 	 * Holds only static final int constants with literal initializers. javac inlines them into every
