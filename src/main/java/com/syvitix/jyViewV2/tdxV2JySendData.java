@@ -156,7 +156,7 @@ public class tdxV2JySendData extends tdxTxInterface {
             //在回传里返回webid,和回调函数
             final String szSendMark = String.format("%s_%s_%s", "##TdxWebViewQqMark##", tdxPageID, strCallBack);
 
-            int rc=theTdxSessionMgrProtocol.SendTqlDataByJIXComm(tdxJyInfo.mTdxJyInfoMan.GetCurSessionName(), strFuncName,  JIXComm.GetIXCommonPtr(),szSendMark, new ITdxIXCallback() {
+            int rc=theTdxSessionMgrProtocol.SendTqlDataByJIXComm(sessionID, strFuncName,  JIXComm.GetIXCommonPtr(),szSendMark, new ITdxIXCallback() {
                 @Override
                 public void onCallBack(Object theRecObj, JIXCommon theIXCommon) {
                     // JSON 数组相应错误码和数据
@@ -278,6 +278,8 @@ public class tdxV2JySendData extends tdxTxInterface {
                         if (jyUserInfo != null){
                             String szNewValue = szValue.replace("#KHH#",jyUserInfo.mstrTdxId);
                             jsonArrayValue.put(szNewValue);
+                        }else{
+                            jsonArrayValue.put(szValue.replace("#KHH#",""));
                         }
                     }
                     else{
