@@ -470,9 +470,9 @@ public class tdxV2JyUserInfo {
 	public JyZjzhInfo CreateJyZjzhInfo()
 	{
 		JyZjzhInfo theZjzhInfo = new JyZjzhInfo();
-		// Unlike AddZjzhInfo, this condition is true in almost every case, so the new empty entry
-		// nearly always becomes current.
-		if (mCurZjzhInfo == null || mCurZjzhInfo.szZjzh.isEmpty() == false|| (mCurZjzhInfo.cFjyzhFlag != 1))
+		// Same condition as AddZjzhInfo, so the new empty entry becomes current only when the
+		// current one is missing, has an empty account number, or has cFjyzhFlag 1.
+		if (mCurZjzhInfo == null || mCurZjzhInfo.szZjzh.isEmpty() == true|| (mCurZjzhInfo.cFjyzhFlag == 1))
 		{
 			mCurZjzhInfo = theZjzhInfo;
 		}
