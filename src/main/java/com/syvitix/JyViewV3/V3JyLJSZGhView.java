@@ -320,6 +320,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
             mCheckbox.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("switch_on"));
         }else{
             mCheckbox.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("switch_off"));
+            mCheckbox.setChecked(true);
         }
         // A zero-colour drawable hides the stock check box, so only the background switch image
         // shows. Note the listener treats isChecked==true as turning auto search off.

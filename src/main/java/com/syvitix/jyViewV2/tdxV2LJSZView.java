@@ -352,7 +352,10 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // with "switch_on".
         if (mIszdlj == 0) {//判断当前缓存状态
             mCheckbox.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("switch_on"));
-        } else mCheckbox.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("switch_off"));
+        } else {
+            mCheckbox.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("switch_off"));
+            mCheckbox.setChecked(true);
+        }
 
         mCheckbox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -72,7 +72,6 @@ public class BrokerHostTest {
 		assertEquals(1, ProgramStart.findText(screen, "行情主站二").size());
 		assertEquals(1, ProgramStart.findText(screen, "交易主站二").size());
 		ProgramStart.tap(ProgramStart.find(screen, CheckBox.class));
-		ProgramStart.tap(ProgramStart.find(screen, CheckBox.class));
 		assertEquals(0, hosts.getInt("ZZSZ_ZDLJVAULE", 1));
 		assertEquals("", hosts.getString("ZZSZ_PTZZ", ""));
 		assertEquals("1 true", cluster("100"));
@@ -128,6 +127,7 @@ public class BrokerHostTest {
 		tdxUserRecored saved = new tdxUserRecored();
 		saved.LoadTdxUserRecored();
 		assertEquals("10086001", saved.GetUserRecoredListByHostType(2, 0).get(0).szDlzh);
+		switchOffThenOnInOneTap(activity, hosts);
 	}
 
 	/** A host row tapped and a host picked from its list. */
@@ -148,5 +148,18 @@ public class BrokerHostTest {
 
 	private static String read(String name) throws Exception {
 		return new String(Files.readAllBytes(new File(tdxAndroidCore.GetUserPath(), name).toPath()), StandardCharsets.UTF_8);
+	}
+
+	/** 主站设置 reopened with automatic search off shows it off: one tap turns it on again. */
+	private static void switchOffThenOnInOneTap(TdxAndroidActivity activity, SharedPreferences hosts) {
+		View screen = activity.getWindow().getDecorView();
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "主站设置");
+		ProgramStart.tap(ProgramStart.find(screen, CheckBox.class));
+		assertEquals(1, hosts.getInt("ZZSZ_ZDLJVAULE", 0));
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "主站设置");
+		ProgramStart.tap(ProgramStart.find(screen, CheckBox.class));
+		assertEquals(0, hosts.getInt("ZZSZ_ZDLJVAULE", 1));
 	}
 }
