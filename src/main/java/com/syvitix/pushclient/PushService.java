@@ -1154,9 +1154,9 @@ public class  PushService
 				}
 
 			}
-			// optString never returns null, so this branch always runs; an empty or non-JSON
-			// "other" throws, and the whole message is dropped by the catch with a return of 0.
-			if (szOther != null )
+			// An empty "other" is skipped; a non-JSON "other" throws, and the whole message is
+			// dropped by the catch with a return of 0.
+			if (szOther != null && !szOther.isEmpty())
 			{
 				JSONObject jsOther = new JSONObject(szOther);
 				szOpen = jsOther.optString("OPEN", "");
