@@ -335,7 +335,7 @@ public class UIGgWebview extends UIHqggChildViewBase {
 				{
 					JSONArray jsArr = new JSONArray(tdxAttach);
 					 szFuncName = jsArr.getString(1);
-					 szID = jsArr.getString(2);
+					 szID = jsArr.getString(0);
 					 szCallBack = jsArr.getString(3);
 				}
 				catch (JSONException e)
@@ -362,8 +362,8 @@ public class UIGgWebview extends UIHqggChildViewBase {
 				String tdxAttach = theResult.optString("tdx_attach");
 				theResult.remove("tdx_attach");
 				JSONArray jsArr = new JSONArray(tdxAttach);
-				String szFuncName = jsArr.getString(0);
-				String szID = jsArr.getString(1);
+				String szFuncName = jsArr.getString(1);
+				String szID = jsArr.getString(0);
 				String szCallBack = jsArr.getString(2);
 
 				String szJsFunc = "javascript:" + szCallBack + "('" + szID
@@ -513,8 +513,8 @@ public class UIGgWebview extends UIHqggChildViewBase {
 		if( szCallback == null  || szCallback.length() == 0 || SzCont ==null )
 			return 0;
 		
-		String szJsFunc = "javascript:" + szCallback + "('" + id + "','" + szName
-                + "'," + tp + ",'" + SzCont.replace("\r\n", "<br />") + "')";
+		String szJsFunc = "javascript:" + szCallback + "(" + JSONObject.quote(id) + "," + JSONObject.quote(szName)
+                + "," + tp + "," + JSONObject.quote(SzCont.replace("\r\n", "<br />")) + ")";
 
         mWebView.loadUrl(szJsFunc);
         

@@ -850,7 +850,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                             }
                             case 8194: // 委托确认框
                                 // 融资账户B股买入时确认孖展额度
-                                if (theV2JyUserInfo.mstrGgRzrqType == 1) {
+                                if (theV2JyUserInfo != null && theV2JyUserInfo.mstrGgRzrqType == 1) {
                                     if (isNotUseZZED_HKJYMR == 0) {
                                         if (mGpWtjyLxFlag.equals("TM_BGMR")) {
                                             try {
@@ -1816,9 +1816,9 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
             }
 
             if (mV2JyAgUnityWtViewCtroller != null) {
-                // This tests the stored market code, not the nSetCode argument, to decide whether
-                // to request the quote directly or look the code up first.
-                if(mSetCode >= 0)
+                // This tests the nSetCode argument to decide whether to request the quote directly
+                // or look the code up first.
+                if(nSetCode >= 0)
                 {
                     mV2JyAgUnityWtViewCtroller.ReqGghq102(mstrZqdm, "" + nSetCode);
                 }

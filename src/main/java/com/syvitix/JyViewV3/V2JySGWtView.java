@@ -733,7 +733,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
                             OnGgWtjy("");
                             break;
                         case 8194:
-                            if (theV2JyUserInfo.mstrGgRzrqType == 1//
+                            if (theV2JyUserInfo != null && theV2JyUserInfo.mstrGgRzrqType == 1//
                                     && isNotUseZZED_HKJYMR == 0) {
                                 if (mbIsBuy == 0) {//买入模式
                                     try {
@@ -1092,9 +1092,10 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
             if ((strKyzj == null) || strKyzj.isEmpty() || tdxTransfersDataTypeUtil.GetParseFloat(strKyzj) < 0.0001f) {
                 strKyzj = theJIXComm.GetItemValueFromID(301);
             }
-            // The shown fund value is stored as mKqzj. It is the lower bound in the margin check
-            // of dialog 8194.
+            // The shown fund value is stored as mKqzj and mKyzj, the lower and upper bounds in
+            // the margin check of dialog 8194.
             mKqzj = strKyzj;
+            mKyzj = strKyzj;
 
             if (mTxtKy != null) {
                 mTxtKy.setText(strKyzj);
@@ -1208,6 +1209,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
                             szSl = "0";
                         }
                         mTxtKm.setText(szSl + " 股");
+                        mZdkmsl = szSl;
                         break;
                     } else {
                         if (mbIsBuy == 1) {

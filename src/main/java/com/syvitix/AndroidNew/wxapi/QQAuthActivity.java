@@ -87,11 +87,9 @@ public class QQAuthActivity extends Activity {
 						{
 								if(bOk)
 								{
+										// After a successful account login the flag is set,
+										// so onDestroy navigates back once.
 										mbTokenLoginOk = true;
-										// After a successful account login this both navigates
-										// back immediately and sets the flag, so onDestroy
-										// navigates back again.
-										tdxStaticFuns.DoBack();
 								}
 
 								QQAuthActivity.this.finish();
@@ -265,8 +263,13 @@ public class QQAuthActivity extends Activity {
 				@Override
 				public void onError(UiError e) {
 
-						// Shows a toast only and leaves the activity open.
+						// Shows a toast, answers the web callback if any, and closes the activity.
 						tdxAppFuncs.getInstance().ToastTs("登陆错误.");
+						if (mWebCallListener != null)
+								mWebCallListener.onCallBackListener(mTdxPageID,mTdxFuncName,mTdxCallBack,-1
+										,e.errorCode+e.errorDetail+e.errorMessage
+										,"RESULT");
+						QQAuthActivity.this.finish();
 				}
 
 				@Override
