@@ -352,6 +352,7 @@ public class V2JyYhyeView extends V2JyBaseView
 			public void onYhyeViewListener(int visible)
 			{
 				mV2JyYhyeCtroller.isType(visible);
+				int nRowHeight = (int)(66 * tdxAppFuncs.getInstance().GetVRate());
 				switch (visible)
 				{
 				case YZZZ_NONEEDMM:
@@ -359,18 +360,18 @@ public class V2JyYhyeView extends V2JyBaseView
 					mLabelYhmm.GetLabelView().setVisibility(View.GONE);
 					break;
 				case YZZZ_NEEDZJMM:
-					LP_Zjmm.height = (int)(66 * tdxAppFuncs.getInstance().GetVRate());
+					LP_Zjmm.height = nRowHeight;
 					mLabelZjmm.GetLabelView().setVisibility(View.VISIBLE);
 					mLabelYhmm.GetLabelView().setVisibility(View.GONE);
 					break;
 				case YZZZ_NEEDYHMM:
 					mLabelZjmm.GetLabelView().setVisibility(View.GONE);
-					LP_Yhmm.height = (int)(66 * tdxAppFuncs.getInstance().GetVRate());
+					LP_Yhmm.height = nRowHeight;
 					mLabelYhmm.GetLabelView().setVisibility(View.VISIBLE);
 					break;
 				case YZZZ_NEEDALLMM:
-					LP_Zjmm.height = (int)(66 * tdxAppFuncs.getInstance().GetVRate());
-					LP_Yhmm.height = (int)(66 * tdxAppFuncs.getInstance().GetVRate());
+					LP_Zjmm.height = nRowHeight;
+					LP_Yhmm.height = nRowHeight;
 					mLabelZjmm.GetLabelView().setVisibility(View.VISIBLE);
 					mLabelYhmm.GetLabelView().setVisibility(View.VISIBLE);
 					break;
