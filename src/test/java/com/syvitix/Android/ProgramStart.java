@@ -460,6 +460,17 @@ public final class ProgramStart {
 		return shadowOf(page).getLastLoadedUrl();
 	}
 
+	/** The page's script calling tdx_java.Android_SendData(id, func, "Local", ...); the answer is the script that the page gets back. */
+	public static String pageSendsData(WebView page, String id, String func, String data) throws Exception {
+		Object bridge = shadowOf(page).getJavascriptInterface("tdx_java");
+		java.lang.reflect.Method send = bridge.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
+				String.class, String.class);
+		send.setAccessible(true);
+		send.invoke(bridge, id, func, "Local", data.length(), data, "onZx");
+		idle();
+		return shadowOf(page).getLastLoadedUrl();
+	}
+
 	/** The screen as text: each visible view with its class, and its text where it has one. */
 	public static String describe(View view) {
 		StringBuilder out = new StringBuilder();

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 /**
@@ -37,13 +36,13 @@ public class NewsTest {
 		WebView page = ProgramStart.find(news.GetShowView(), WebView.class);
 		assertTrue(shadowOf(page).getLastLoadedUrl().contains("/webApp/app/oldzx/mainhtml/zxinfo/zxinfo.html"));
 
-		String titles = pageCall(page, "titles", "mp_infotitle_req", "{\"type_id\":\"要闻\",\"from_order\":0,\"wantnum\":20}");
+		String titles = ProgramStart.pageSendsData(page, "titles", "mp_infotitle_req", "{\"type_id\":\"要闻\",\"from_order\":0,\"wantnum\":20}");
 		assertTrue(titles, titles.startsWith("javascript:onZx('titles','mp_infotitle_req',0,"));
 		int newer = titles.indexOf("央行开展公开市场操作"), older = titles.indexOf("沪深两市成交额连续三日放大");
 		assertTrue(titles, newer > 0 && older > newer && !titles.contains("浦发银行"));
 		assertEquals("javascript:onZx('text','mp_file_req',0,'央行今日以利率招标方式开展逆回购操作，维护银行体系流动性合理充裕。')",
-				pageCall(page, "text", "mp_file_req", "{\"filename\":\"zx/10002.txt\"}"));
-		String missing = pageCall(page, "text", "mp_file_req", "{\"filename\":\"zx/99999.txt\"}");
+				ProgramStart.pageSendsData(page, "text", "mp_file_req", "{\"filename\":\"zx/10002.txt\"}"));
+		String missing = ProgramStart.pageSendsData(page, "text", "mp_file_req", "{\"filename\":\"zx/99999.txt\"}");
 		assertTrue(missing, missing.startsWith("javascript:onZx('text','mp_file_req',-1,'文件不存在"));
 
 		ProgramStart.tapText(activity, "我的");
@@ -64,18 +63,7 @@ public class NewsTest {
 		assertEquals(1, ProgramStart.findText(screen, "分享").size());
 		// the article's page asks for a file and gets its text back under its own id
 		assertEquals("javascript:onZx(\"art\",\"mp_file_req\",0,\"央行今日以利率招标方式开展逆回购操作，维护银行体系流动性合理充裕。\")",
-				pageCall(ProgramStart.webViewOf(article), "art", "mp_file_req", "{\"filetype\":\"txt\",\"filename\":\"zx/10002.txt\"}"));
-	}
-
-	/** The page's script calling tdx_java.Android_SendData(id, func, "Local", ...); the answer is the script that the page gets back. */
-	private static String pageCall(WebView page, String id, String func, String data) throws Exception {
-		Object bridge = shadowOf(page).getJavascriptInterface("tdx_java");
-		Method send = bridge.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
-				String.class, String.class);
-		send.setAccessible(true);
-		send.invoke(bridge, id, func, "Local", data.length(), data, "onZx");
-		ProgramStart.idle();
-		return shadowOf(page).getLastLoadedUrl();
+				ProgramStart.pageSendsData(ProgramStart.webViewOf(article), "art", "mp_file_req", "{\"filetype\":\"txt\",\"filename\":\"zx/10002.txt\"}"));
 	}
 
 	private static int top(View view) {

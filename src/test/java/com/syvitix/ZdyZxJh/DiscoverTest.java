@@ -2,7 +2,6 @@ package com.syvitix.ZdyZxJh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -17,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.lang.reflect.Method;
 
 /**
  * Job 11: discover opens on the discovery page (mainhtml/find/find.html) with a channel tab beside it; the
@@ -51,20 +48,9 @@ public class DiscoverTest {
 
 	/** The discovery page's requests for news titles and for a file come back under the page's own id and function. */
 	private static void answersUnderPageId(WebView page) throws Exception {
-		String titles = send(page, "titles", "mp_infotitle_req", "{\"type_id\":\"要闻\",\"from_order\":0,\"wantnum\":20}");
+		String titles = ProgramStart.pageSendsData(page, "titles", "mp_infotitle_req", "{\"type_id\":\"要闻\",\"from_order\":0,\"wantnum\":20}");
 		assertTrue(titles, titles.startsWith("javascript:onZx(\"titles\",\"mp_infotitle_req\",0,"));
 		assertEquals("javascript:onZx(\"text\",\"mp_file_req\",0,\"央行今日以利率招标方式开展逆回购操作，维护银行体系流动性合理充裕。\")",
-				send(page, "text", "mp_file_req", "{\"filetype\":\"txt\",\"filename\":\"zx/10002.txt\"}"));
-	}
-
-	/** The page's script calling tdx_java.Android_SendData(id, func, "Local", ...): the answer that the page gets back. */
-	private static String send(WebView page, String id, String func, String data) throws Exception {
-		Object bridge = shadowOf(page).getJavascriptInterface("tdx_java");
-		Method call = bridge.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
-				String.class, String.class);
-		call.setAccessible(true);
-		call.invoke(bridge, id, func, "Local", data.length(), data, "onZx");
-		ProgramStart.idle();
-		return shadowOf(page).getLastLoadedUrl();
+				ProgramStart.pageSendsData(page, "text", "mp_file_req", "{\"filetype\":\"txt\",\"filename\":\"zx/10002.txt\"}"));
 	}
 }
