@@ -292,9 +292,10 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
      */
     public void SetHqData(String szJsonHqData) {
         boolean bNeedReset = false;
-        // The first batch after SetXqj, or after an empty list, builds the views. Later batches
-        // only refresh text and colour in the cells already built.
-        if (mListQqStkInfo.size() == 0) {
+        // The first batch after SetXqj, or after an empty list, or one with a changed row count,
+        // builds the views. Later batches only refresh text and colour in the cells already built.
+        int nOldNum = mListQqStkInfo.size();
+        if (nOldNum == 0) {
             bNeedReset = true;
         }
         mListQqStkInfo.removeAll(mListQqStkInfo);
@@ -391,7 +392,7 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (bNeedReset) {
+        if (bNeedReset || mListQqStkInfo.size() / 2 != nOldNum / 2) {
             ResetData();
         } else {
             RefreshData();

@@ -282,10 +282,10 @@ public class tdxQgView2 implements HVScrollView.OnHVScrollListener{
     public void SetHqData(String szJsonHqData)
     {
         boolean bNeedReset = false;
-        // Rows are only rebuilt when there was no previous data; otherwise the existing text views
-        // are reused by RefreshData, which assumes the row count has not changed since the last
-        // ResetData.
-        if(mListQqStkInfo.size()==0)
+        // Rows are rebuilt when there was no previous data or the row count changed; otherwise the
+        // existing text views are reused by RefreshData.
+        int nOldNum = mListQqStkInfo.size();
+        if(nOldNum==0)
         {
             bNeedReset = true;
         }
@@ -313,7 +313,7 @@ public class tdxQgView2 implements HVScrollView.OnHVScrollListener{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if(bNeedReset)
+        if(bNeedReset || mListQqStkInfo.size()/2 != nOldNum/2)
             ResetData();
         else
             RefreshData();
@@ -835,13 +835,18 @@ public class tdxQgView2 implements HVScrollView.OnHVScrollListener{
         }
 
         /**
-         * Both values must parse as numbers; an empty or non-numeric price throws
-         * NumberFormatException out to the caller.
+         * An empty or non-numeric value on either side gives the level colour.
          */
         private int GetColorByRef(String szValue, String szRefValue)
         {
-            double dValue=Double.parseDouble(szValue);
-            double dRefValue=Double.parseDouble(szRefValue);
+            double dValue;
+            double dRefValue;
+            try {
+                dValue=Double.parseDouble(szValue);
+                dRefValue=Double.parseDouble(szRefValue);
+            }catch(Exception e) {
+                return tdxColorSetV2.getInstance().GetScQQTColor("Level");
+            }
             if((dValue-dRefValue)>0.00001)
                 return tdxColorSetV2.getInstance().GetScQQTColor("Up");
             else if((dValue-dRefValue)<-0.00001)
