@@ -156,7 +156,14 @@ public class tdxPushMsgDBManager extends tdxDBManager
     public boolean QureyHasNoReadMsg(int nSendType)
     {
         Cursor c = mDb.rawQuery("SELECT * FROM " + mszTabName + " WHERE SendType = ? AND ReadFlag = FALSE",new String[]{nSendType+""});
-        return c.getCount()>0;
+        try
+        {
+            return c.getCount()>0;
+        }
+        finally
+        {
+            c.close();
+        }
     }
 
     public void UpdatePushMsgReadFlag(int nMsgId)

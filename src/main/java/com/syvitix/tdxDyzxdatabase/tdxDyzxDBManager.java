@@ -62,6 +62,7 @@ public class tdxDyzxDBManager
 					result = true;
 				}
 			}
+			cursor.close();
 		} 
         catch (Exception e) 
 		{
