@@ -136,6 +136,9 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
         RelativeLayout.LayoutParams LP_WEB = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         mLayout.addView(appView.getView(), LP_WEB);
+        if (mProgressView != null) {
+            mProgressView.bringToFront();
+        }
         
         mLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetDefaultColor("BackColor"));
 
