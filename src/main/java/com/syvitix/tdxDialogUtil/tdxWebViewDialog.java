@@ -380,7 +380,7 @@ public class tdxWebViewDialog implements View.OnClickListener{
 		try {
 			JSONArray jsonBtnArr = new JSONArray(jsonBtnInfo);
 			btnInfoMap.clear();
-			for (int i = 0; i < jsonBtnArr.length(); i++) {
+			for (int i = 0; i < jsonBtnArr.length() && i < mBtnInfo.length; i++) {
 				BtnInfo btnInfo = new BtnInfo();
 				JSONObject jsobj = jsonBtnArr.getJSONObject(i);
 				mBtnInfo[i] = btnInfo.mszBtnCont = jsobj.optString("value");
