@@ -25,7 +25,7 @@ public class tdxDyzxDBManager
 	private SQLiteDatabase db;
 	
 	/**
-	 * This field is mutable state: tabIsExist and createtable append to it, so every later add,
+	 * This field is mutable state: tabIsExist and createtable reset it, so every later add,
 	 * delete, update and query goes to whatever table it names at that moment.
 	 */
 	private String szTabName = "tdxSubscribmsgtable";
@@ -45,9 +45,9 @@ public class tdxDyzxDBManager
         if(tableName == null)
             return false;
         
-        // The suffix is appended to the current name, not the bare prefix, so a second successful
-        // call on the same instance looks for a doubly suffixed table.
-        String nTabName = szTabName + tableName;
+        // The suffix is appended to the bare prefix, so repeated calls on the same instance look
+        // for the same table.
+        String nTabName = "tdxSubscribmsgtable" + tableName;
         try 
 		{
         	String sql = "select count(*) as c from sqlite_master where type ='table' and name =?";
@@ -82,9 +82,9 @@ public class tdxDyzxDBManager
 	 */
 	public void createtable(String szTdxId)
 	{
-		// The id is appended even if the table already exists, and calling this after tabIsExist
-		// succeeded appends the id a second time.
-		szTabName = szTabName + szTdxId;
+		// The id is appended to the bare prefix even if the table already exists, so calling this
+		// after tabIsExist succeeded names the same table.
+		szTabName = "tdxSubscribmsgtable" + szTdxId;
 		// The table name is concatenated into the SQL, so the id must form a valid SQLite
 		// identifier; any failure is swallowed and the name is still changed.
 		String createTableSql = "create table if not exists " + szTabName + 

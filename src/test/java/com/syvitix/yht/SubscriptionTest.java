@@ -70,6 +70,17 @@ public class SubscriptionTest {
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "成交提醒");
 		assertTrue(ProgramStart.current() instanceof tdxMakeDeal);
+
+		// logged out and in again, the same user's stored reminder is still listed
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "个人资料");
+		ProgramStart.tapText(activity, "退出当前一户通账号");
+		ProgramStart.confirmMessageBox();
+		ProgramStart.loginAccountCentre(activity);
+		ProgramStart.tapText(activity, "我的");
+		ProgramStart.tapText(activity, "提醒消息");
+		assertTrue(ProgramStart.current() instanceof tdxRemind);
+		assertEquals(1, ProgramStart.findText(screen, "您订阅的股票平安银行(000001)， 上涨突破预警价: 12.00，最新价: 12.10").size());
 	}
 
 	/** The check box of the row that shows text. */
