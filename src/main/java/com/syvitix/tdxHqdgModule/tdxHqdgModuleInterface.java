@@ -343,12 +343,12 @@ public class tdxHqdgModuleInterface implements tdxModuleInterface {
                             JSONObject theJsonParam = new JSONObject(szParam);
                             // A pointer of 0 makes getNativeViewPtr fall back to the root view's
                             // native pointer.
-                            int nNatvieViewPtr = theJsonParam.optInt("NativeViewPtr", 0);
+                            long nNatvieViewPtr = theJsonParam.optLong("NativeViewPtr", 0);
                             int nCtrlID = theJsonParam.optInt("ControlID", 0);
                             // A ControlID of 0 or a missing one gets a generated ID.
                             if(nCtrlID == 0) nCtrlID = tdxHqModuleInterface.genAutoHqCtrlID();
                             mobileHqscZone theHqscZone = new mobileHqscZone(mContext);
-                            theHqscZone.InitControl(nCtrlID, getNativeViewPtr(nNatvieViewPtr),
+                            theHqscZone.InitControl(nCtrlID, nNatvieViewPtr != 0 ? nNatvieViewPtr : getNativeViewPtr(0),
                                     tdxAppFuncs.getInstance().GetHandler(),mContext,null);
                             return theHqscZone;
                         }catch (JSONException e){

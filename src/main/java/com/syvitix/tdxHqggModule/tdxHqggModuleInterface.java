@@ -297,10 +297,8 @@ public class tdxHqggModuleInterface implements tdxModuleInterface
                             // A null or malformed szParam throws JSONException and the unit comes
                             // back null. Missing fields default to 0.
                             JSONObject theJsonParam = new JSONObject(szParam);
-                            // optInt gives an int, so a pointer wider than 32 bits cannot pass
-                            // through this field. A value of 0 selects the root view, as
-                            // getNativeViewPtr does.
-                            int nNatvieViewPtr = theJsonParam.optInt("NativeViewPtr",0);
+                            // A value of 0 selects the root view, as getNativeViewPtr does.
+                            long nNatvieViewPtr = theJsonParam.optLong("NativeViewPtr",0);
                             int nCtrlID = theJsonParam.optInt("ControlID",0);
                             // A ControlID of 0 means none was given, so a generated id is used
                             // instead.
@@ -322,7 +320,7 @@ public class tdxHqggModuleInterface implements tdxModuleInterface
                         try
                         {
                             JSONObject theJsonParam = new JSONObject(szParam);
-                            int nNatvieViewPtr = theJsonParam.optInt("NativeViewPtr",0);
+                            long nNatvieViewPtr = theJsonParam.optLong("NativeViewPtr",0);
                             int nCtrlID = theJsonParam.optInt("ControlID",0);
                             if(nCtrlID == 0)
                             {
@@ -383,10 +381,10 @@ public class tdxHqggModuleInterface implements tdxModuleInterface
 
     //获取有效 NativeView 的指针
     //传入 0 时返回根视图的指针, 否则原样返回传入值
-    private long getNativeViewPtr(int theNativeViewPtr)
+    private long getNativeViewPtr(long theNativeViewPtr)
     {
-        // 0 stands for "no view given" and falls back to the root view. Any other value is widened
-        // to long and returned unchanged.
+        // 0 stands for "no view given" and falls back to the root view. Any other value is
+        // returned unchanged.
         if(theNativeViewPtr == 0)
         {  //默认返回根视图的
             return tdxAppFuncs.getInstance().GetRootView().GetNativeViewPtr();
