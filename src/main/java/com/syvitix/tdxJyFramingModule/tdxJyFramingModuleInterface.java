@@ -1563,7 +1563,8 @@ tdxTxInterface.tdxTxOnConnListener
                         l.onCallBackListener(tdxPageID, tdxFuncName, tdxCallBack, -1, "校验失败:原始密码不能是空", "RESULT");
                     }else{
                         String szEncrptPasswd = tdxAppFuncs.getInstance().GetEncrptPasswd(nXgmmYsmm, 1);
-                        if( szEncrptPasswd != null && szEncrptPasswd.equals(tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo().GetJymm(mContext))){
+                        tdxV2JyUserInfo theCurJyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+                        if( szEncrptPasswd != null && theCurJyUserInfo != null && szEncrptPasswd.equals(theCurJyUserInfo.GetJymm(mContext))){
                             l.onCallBackListener(tdxPageID, tdxFuncName, tdxCallBack, 0, "校验成功", "RESULT");
                         }else{
                             l.onCallBackListener(tdxPageID, tdxFuncName, tdxCallBack, -1, "校验失败:原始密码错误", "RESULT");
