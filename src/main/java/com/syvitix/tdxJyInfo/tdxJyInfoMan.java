@@ -682,8 +682,8 @@ public class tdxJyInfoMan {
 
 			for (int j = 0; j < theUserInfo.mListZjzhInfo.size(); j++) {// 资金账户信息
 				if (curZjzhInfo != null) {
-					// szZjzh on the current account must be non-null here, or equals throws.
-					if (!curZjzhInfo.szZjzh.equals(theUserInfo.mListZjzhInfo.get(j).szZjzh)) {
+					// szZjzh on the current account may be null here; TextUtils.equals handles that.
+					if (!TextUtils.equals(curZjzhInfo.szZjzh, theUserInfo.mListZjzhInfo.get(j).szZjzh)) {
 						theZjjhInfo.put(theUserInfo.mListZjzhInfo.get(j).szZjzh);
 					}
 				}
