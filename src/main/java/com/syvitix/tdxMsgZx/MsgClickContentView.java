@@ -57,7 +57,7 @@ public class MsgClickContentView extends UIViewBase {
                             if(imgData[2].length()>0){
                                 curPath=mImagePath+imgData[2];
                             }else{
-                                curPath=mImagePath+System.currentTimeMillis()+".png";
+                                curPath=msg.getData().getString("FilePath");
                             }
                         }
                         LinearLayout.LayoutParams imgView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -74,7 +74,7 @@ public class MsgClickContentView extends UIViewBase {
                             if(imgData[2].length()>0){
                                 curPath=mImagePath+imgData[2];
                             }else{
-                                curPath=mImagePath+System.currentTimeMillis()+".png";
+                                curPath=msg.getData().getString("FilePath");
                             }
                         }
 
@@ -330,6 +330,7 @@ public class MsgClickContentView extends UIViewBase {
                     JSONObject jsObj = new JSONObject(szSendJsonParam);
                     String szFid=jsObj.optString("FID","");
                     msg.obj =szFid;
+                    msg.getData().putString("FilePath", jsObj.optString("FilePath",""));
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
