@@ -56,8 +56,8 @@ public class tdxGuideViewEx
 	private tdxGuideViewAdpterListener mtdxGuideViewAdpterListener;
 
 	/**
-	 * The inflater is static and is built from the first context passed in, so every later
-	 * instance inflates its layout with that first context.
+	 * The inflater is built from the context passed in and is released right after the layout
+	 * is inflated, so each instance inflates its layout with its own context.
 	 */
 	private static LayoutInflater mInflater = null;
 	private static int mFragMentCount = 0;
@@ -124,6 +124,7 @@ public class tdxGuideViewEx
 		if (mInflater != null)
 		{
 			mLayout = (LinearLayout) mInflater.inflate(tdxResourceUtil.getLayoutId(context, "tdxguideviewex2"),null);
+			mInflater = null;
 			mLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetTdxColorSet(mdefualtColorDomain, "BackColor"));
 		
 			mTopLayout = (FrameLayout) mLayout.findViewById(tdxResourceUtil.getId(context, "toplayout"));
