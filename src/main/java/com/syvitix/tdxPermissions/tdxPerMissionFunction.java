@@ -55,10 +55,14 @@ public class tdxPerMissionFunction {
         if (context instanceof Activity) {
             mActivity = (Activity) context;
         }
-        // Each constructor replaces both static maps, which discards pending entries from any
-        // earlier instance.
-        mtdxPerMissionFunctionMap = new HashMap<>();
-        mtdxPerMissionToast = new HashMap<>();
+        // Both static maps are created once and shared, so pending entries from any earlier
+        // instance are kept.
+        if (mtdxPerMissionFunctionMap == null) {
+            mtdxPerMissionFunctionMap = new HashMap<>();
+        }
+        if (mtdxPerMissionToast == null) {
+            mtdxPerMissionToast = new HashMap<>();
+        }
     }
 
     public boolean checkSelfTdxPerMission(String permission, tdxPermissionListener listener, String shouldShowToast) {
