@@ -100,7 +100,10 @@ public class tdxPermissionsHintDialog
         mLayout.setLayoutParams(params_viewlayout);
 
         //对话框高度
-        mHeight = (int) (tdxSizeSetV2.getInstance().GetTdxEdge("PERMISSIONHINTDIALOG", "Height") * tdxAppFuncs.getInstance().GetVRate());
+        if (mHeight <= 0)
+        {
+            mHeight = (int) (tdxSizeSetV2.getInstance().GetTdxEdge("PERMISSIONHINTDIALOG", "Height") * tdxAppFuncs.getInstance().GetVRate());
+        }
         // A zero or missing configured height falls back to 45% of the screen height, e.g. 2000
         // gives 900.
         if (mHeight <= 0)
@@ -384,8 +387,8 @@ public class tdxPermissionsHintDialog
      */
     public void SetHeight(int nHeight)
     {
-        // The given height is scaled by the vertical rate, yet InitView overwrites mHeight from
-        // the size set whenever that value is positive.
+        // The given height is scaled by the vertical rate and, when positive, is kept by InitView
+        // instead of the size set value.
         mHeight = tdxAppFuncs.getInstance().GetValueByVRate(nHeight);
     }
 
