@@ -98,6 +98,7 @@ public class tdxQsTradeManager {
 			} catch (IOException e) 
 			{
 				e.printStackTrace();
+				mQsTradeIdMap = null;
 			}
 		}
 	}
