@@ -241,6 +241,7 @@ public class tdxRemind extends UIViewBase {
             List<tdxDyzxInfo> theDyzxList = tdxAppFuncs.getInstance().getTdxDyzxDBManager().query("2", 11, 0);
             mRemindRowList=GetRemindList(theDyzxList);
             mListNum=tdxAppFuncs.getInstance().getTdxDyzxDBManager().query("2", 10, 0).size();
+            mLoadTimes = 0;
             // The adapter is null on the first call from InitView only if it has not been created
             // yet, so it is notified only when it exists.
             if (mRemindAdapter!=null) {
