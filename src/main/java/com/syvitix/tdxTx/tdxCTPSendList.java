@@ -109,14 +109,16 @@ public class tdxCTPSendList {
             }else{
                 mCurSendingInfo = null;
             }
-            // The delayed send runs even when the queue is empty; SendCtpData then does nothing
-            // because mCurSendingInfo is null.
-            tdxAppFuncs.getInstance().GetHandler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    SendCtpData();
-                }
-            }, 1100);//发送间隔控制
+            // The delayed send is posted only when a next request is queued; with an empty queue
+            // the next queued request schedules its own send.
+            if (mCurSendingInfo != null) {
+                tdxAppFuncs.getInstance().GetHandler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SendCtpData();
+                    }
+                }, 1100);//发送间隔控制
+            }
         }
         return rc;
     }
