@@ -89,9 +89,10 @@ public class tdxTxEngine {
                 theMsg.SetParam(nFlag);
                 tdxAppFuncs.getInstance().GetRootView().SendCallBackMsg(theMsg.GetMsgObj());
 
-                int nNum = mListSessionConnNotify.size();
+                ArrayList<tdxTxOnConnListener> theList = new ArrayList<tdxTxOnConnListener>(mListSessionConnNotify);
+                int nNum = theList.size();
                 for(int i = 0; i < nNum; i++) {
-                    mListSessionConnNotify.get(i).OnTdxTxConn("HQSession", nFlag);
+                    theList.get(i).OnTdxTxConn("HQSession", nFlag);
                 }
             }
         });
@@ -102,18 +103,20 @@ public class tdxTxEngine {
                 // Disconnects are reported to listeners as flag -1, which tdxTxOnConnListener
                 // treats as "disconnected" (<0).
                 mtdxCTPSendList.onDisConn(szSessionName);
-                int nNum = mListSessionConnNotify.size();
+                ArrayList<tdxTxOnConnListener> theList = new ArrayList<tdxTxOnConnListener>(mListSessionConnNotify);
+                int nNum = theList.size();
                 for(int i = 0; i < nNum; i++) {
-                    mListSessionConnNotify.get(i).OnTdxTxConn(szSessionName, -1);
+                    theList.get(i).OnTdxTxConn(szSessionName, -1);
                 }
             }
         });
         mtdxSessionMgrProtocol.SetSessionConnListener(new tdxSessionMgrProtocol.tdxSessionConnListener() {
             @Override
             public void OnConn(String szSessionName, int nReConnFlag) {
-                int nNum = mListSessionConnNotify.size();
+                ArrayList<tdxTxOnConnListener> theList = new ArrayList<tdxTxOnConnListener>(mListSessionConnNotify);
+                int nNum = theList.size();
                 for(int i = 0; i < nNum; i++) {
-                    mListSessionConnNotify.get(i).OnTdxTxConn(szSessionName, nReConnFlag);
+                    theList.get(i).OnTdxTxConn(szSessionName, nReConnFlag);
                 }
             }
         });
