@@ -435,8 +435,10 @@ public class tdxSessionUtil {
                         @Override
                         public void actionResult(String szResult, String szParam1, String szParam2, Object objParam) {
                             // Both branches report 0 and pass szParam1, so the listener cannot
-                            // tell success from failure on this path; the listener is also called
-                            // without a null check here.
+                            // tell success from failure on this path.
+                            if (theSubcribeListener == null) {
+                                return;
+                            }
                             if (!TextUtils.isEmpty(szResult) && szResult.equals("0")) {
                                 theSubcribeListener.OnSubscribeHq(0, szParam1);
                             } else {
