@@ -434,15 +434,15 @@ public class tdxSessionUtil {
                     theSjsMoudleIn.tdxSetModuleActions(null, "tdxSubscribeHq", theJsonParam.toString(), null, new tdxModuleInterface.tdxActionResultListener() {
                         @Override
                         public void actionResult(String szResult, String szParam1, String szParam2, Object objParam) {
-                            // Both branches report 0 and pass szParam1, so the listener cannot
-                            // tell success from failure on this path.
+                            // A result of "0" reports 0; anything else, including empty,
+                            // reports -1, both with szParam1.
                             if (theSubcribeListener == null) {
                                 return;
                             }
                             if (!TextUtils.isEmpty(szResult) && szResult.equals("0")) {
                                 theSubcribeListener.OnSubscribeHq(0, szParam1);
                             } else {
-                                theSubcribeListener.OnSubscribeHq(0, szParam1);
+                                theSubcribeListener.OnSubscribeHq(-1, szParam1);
                             }
                         }
                     });

@@ -155,6 +155,8 @@ public class tdxTxEngine {
                     new tdxModuleInterface.tdxActionResultListener(){
                         @Override
                         public void actionResult(String szResult, String szParam1, String szParam2, Object objParam) {
+                            if (mL2SessionOnConnListner == null)
+                                return;
                             if (TextUtils.isEmpty(szResult) || !szResult.equals("0")) {
                                 mL2SessionOnConnListner.OnTdxL2SessionConn(tdxTxL2.TDXL2HQ_SZYLOGINFAIL, szParam1);
                             } else {
@@ -163,7 +165,7 @@ public class tdxTxEngine {
                         }
                 });
         }
-        else{
+        else if(mL2SessionOnConnListner != null){
             //缺少深交所通道模块
             mL2SessionOnConnListner.OnTdxL2SessionConn(tdxTxL2.TDXL2HQ_LACKSZYMODULE, "缺少上证云模块");
         }
@@ -269,9 +271,11 @@ public class tdxTxEngine {
                                 @Override
                                 public void actionResult(String szResult, String szParam1, String szParam2,
                                                          Object objParam) {
+                                    if(theSubcribeListener == null)
+                                        return;
                                     if(TextUtils.isEmpty(szResult) || !szResult.equals("0"))
                                     {
-                                        theSubcribeListener.OnSubscribeHq(0,szParam1);
+                                        theSubcribeListener.OnSubscribeHq(-1,szParam1);
                                     }
                                     else {
                                         theSubcribeListener.OnSubscribeHq(0,szParam1);
@@ -341,7 +345,8 @@ public class tdxTxEngine {
                     }
                     @Override
                     public void exception(int nErrCode, String szErrMsg) {
-                        theSubcribeListener.OnSubscribeHq(nErrCode, szErrMsg);
+                        if (theSubcribeListener != null)
+                            theSubcribeListener.OnSubscribeHq(nErrCode, szErrMsg);
                     }
                 });
     }
