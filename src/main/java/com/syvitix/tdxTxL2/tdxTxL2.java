@@ -60,10 +60,11 @@ public class tdxTxL2 {
         }
     }
     public static void StopWork(){
-        // The engine reference is not cleared here, so a later StartWork reuses the engine whose
-        // session was already shut down.
+        // The engine reference is cleared here, so a later StartWork creates a new engine
+        // instead of reusing the one whose session was already shut down.
         if(mtdxTxEngine != null){
             mtdxTxEngine.DestroyTdxSessionMgrProtocol();
+            mtdxTxEngine = null;
         }
     }
 }
