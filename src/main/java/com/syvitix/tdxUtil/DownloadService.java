@@ -367,6 +367,7 @@ public class DownloadService extends Service {
 				File ApkFile = new File(apkFile);
 				FileOutputStream fos = new FileOutputStream(ApkFile);
 				int count = 0;
+				boolean finished = false;
 				byte[] buf = new byte[1024];
 				do {
 					int numread = is.read(buf);
@@ -381,6 +382,7 @@ public class DownloadService extends Service {
                         lastRate = progress;
                     }
                     if (numread <= 0) {
+                        finished = true;
                         mHandler.sendEmptyMessage(MSG_DOWNLOAD_COMPLETE);
                         canceled = true;
                         break;
@@ -389,13 +391,28 @@ public class DownloadService extends Service {
                 } while (!canceled);
                 fos.close();
                 is.close();
+                if (!finished) {
+                    mDownloadComplete = STARTDOWNLOAD;
+                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                onDownloadFailed();
             } catch (IOException e) {
                 e.printStackTrace();
+                onDownloadFailed();
             }
         }
     };
+
+    private void onDownloadFailed() {
+        mDownloadComplete = STARTDOWNLOAD;
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                binder.DownloadResult(DOWNLOADFAILURE);
+            }
+        });
+    }
 
     private void downloadApk() {
         downLoadThread = new Thread(mdownApkRunnable);
