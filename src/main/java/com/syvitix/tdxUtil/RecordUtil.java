@@ -83,12 +83,14 @@ public class RecordUtil {
         mRecDialog.setParameter("asr_ptt", "0");
         mRecDialog.setParameter("vad_bos", "4000");
         mRecDialog.setParameter("vad_eos", "1000");
+        final StringBuilder resultText = new StringBuilder();
         mRecDialog.setListener(new RecognizerDialogListener() {
             @Override
             public void onResult(RecognizerResult recognizerResult, boolean b) {
                 String  text = parseIatResult(recognizerResult.getResultString());
-                if(listener!=null){
-                    listener.onResult(ERRCODE_SUC, text);
+                resultText.append(text);
+                if(b && listener!=null){
+                    listener.onResult(ERRCODE_SUC, resultText.toString());
                 }
             }
 
