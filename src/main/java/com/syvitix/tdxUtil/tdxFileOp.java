@@ -377,17 +377,20 @@ public class tdxFileOp {
                     continue;
                 }
                 //CWE-23
-                if(!file.getCanonicalPath().startsWith(filePath)){
+                if(!file.getCanonicalPath().startsWith(new File(filePath).getCanonicalPath())){
                     continue;
                 }
                 //判断当前文件是否为文件夹
                 if (ze.isDirectory()) {
                     if (!file.exists()) {
-                        // mkdir creates one level only. A file entry whose parent folder was not
-                        // listed first fails and aborts the extraction.
-                        file.mkdir();
+                        // mkdirs also creates any missing parent folders.
+                        file.mkdirs();
                     }
                 } else {
+                    File parent = file.getParentFile();
+                    if (parent != null && !parent.exists()) {
+                        parent.mkdirs();
+                    }
                     //将zip包里面的文件输出到上面创建的解压缩文件里
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
                     int count = -1;
