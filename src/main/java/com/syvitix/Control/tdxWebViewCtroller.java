@@ -1132,7 +1132,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     mContext.getPackageName() + "/backup/";
             File file = new File(szBackUpPath);
             if (!file.exists()) {
-                file.mkdir();
+                file.mkdirs();
             }
             try {
                 JSONObject jsobj = new JSONObject(tdxFuncParam);

@@ -1117,7 +1117,7 @@ public class tdxStaticFuns {
 
 		File file = new File(tempPath);
 		if (!file.exists()) {
-			file.mkdir();
+			file.mkdirs();
 		}
 		return tempPath;
 	}
