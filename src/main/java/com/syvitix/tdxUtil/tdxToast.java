@@ -102,7 +102,11 @@ public class tdxToast {
      * cannot schedule again after this.
      */
     public void cancel() {
-        mWdManager .removeView(mView);
+        try {
+            mWdManager .removeView(mView);
+        } catch (IllegalArgumentException e) {
+            // the view is not attached at this moment
+        }
         timer.cancel();
     }
 
