@@ -44,12 +44,14 @@ public class FenShiPopWindow {
 	}
 
 	/**
-	 * Only the first caller's Context is kept, and later calls with another Context still return
-	 * the same window built on it.
+	 * Each call keeps the caller's Context and returns the same window; show() builds each popup
+	 * on its anchor's Context.
 	 */
 	public static FenShiPopWindow getInstance(Context context) {
 		if (mFenShiPopWindow == null) {
 			mFenShiPopWindow = new FenShiPopWindow(context);
+		} else {
+			mFenShiPopWindow.mContext = context;
 		}
 		return mFenShiPopWindow;
 	}
@@ -73,6 +75,7 @@ public class FenShiPopWindow {
 	public void show(View anchor, ArrayList<tdxBreedLabelMenu> data) {
 		if (data == null || anchor == null)
 			return;
+		mContext = anchor.getContext();
 		// Sorts the caller's list in place by mShowType, highest first, so the caller sees the
 		// reordered list afterwards.
 		Collections.sort(data, new MenuComparator());
