@@ -133,7 +133,7 @@ class GGTradePopWindow {
                     mPopupWindow.showAtLocation(theParentView, Gravity.BOTTOM,0,0);
                     // Pages are created lazily by the adapter, so the list may still be empty on
                     // the first show.
-                    if (mZdyList.size()!=0) {
+                    if (mCurNo < mZdyList.size() && mZdyList.get(mCurNo) != null) {
                         mZdyList.get(mCurNo).ViewActivity();
                     }
                     // The window is dimmed to half alpha 100 ms after showing, after the popup has
@@ -383,8 +383,8 @@ class GGTradePopWindow {
                         // unparsable HostType goes through GetParseInt.
                         mGgJyToolBar.ProcessZdyToolSwitch(tdxTransfersDataTypeUtil.GetParseInt(hosttype));
                     }
-                    // Looks pages up by position, which relies on mZdyList having been appended in
-                    // page order by instantiateItem.
+                    // Looks pages up by position, which relies on instantiateItem storing each
+                    // page at its position in mZdyList.
                     mZdyList.get(position).ViewActivity();
                 }
 
@@ -631,9 +631,12 @@ class GGTradePopWindow {
             if (mGGTradePopMode == 1) {
                 mTdxZdyListView.SetSdjyJggWidth(mGGTradePopWindowWidth);
             }
-            // Every created page is appended, and onPageSelected and ShowTradeView index this list
-            // by position.
-            mZdyList.add(mTdxZdyListView);
+            // Every created page is stored at its position, and onPageSelected and ShowTradeView
+            // index this list by position.
+            while (mZdyList.size() <= position) {
+                mZdyList.add(null);
+            }
+            mZdyList.set(position, mTdxZdyListView);
             mTdxZdyListView.SetItemClickListener(new tdxZdyListView.tdxItemClickedListener() {
                 @Override
                 public void OnItemClickedListener(tdxItemInfo theItemInfo) {
