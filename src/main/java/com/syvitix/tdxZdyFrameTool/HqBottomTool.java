@@ -80,11 +80,11 @@ public class HqBottomTool {
 			//自定义OEM模式
 			//打开对应的OEM框架
 			Bundle theBundle = new Bundle();
-			// The built bundle is never passed to OemCreateViewBase, so the code, setcode and name
-			// set here do not reach the view.
+			// The built bundle is passed to OemCreateViewBase, so the code, setcode and name
+			// set here reach the view.
 			String szWeexRunParam = String.format("Code:%s;SetCode:%d;Name:%s",mstrCode, msetcode, mstrName);
 			theBundle.putString("WeexRunParam",szWeexRunParam);
-			mZdyView = UIViewManageReal.OemCreateViewBase(mContext, szToolParams, null);
+			mZdyView = UIViewManageReal.OemCreateViewBase(mContext, szToolParams, theBundle);
 			mZdyView.SetTdxViewOemListener( new UIViewBase.tdxViewOemListener() {
 				@Override
 				public String onOemNotify(JSONObject jsonMsg) {
