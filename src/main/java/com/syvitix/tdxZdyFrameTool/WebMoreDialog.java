@@ -128,10 +128,12 @@ public class WebMoreDialog implements IRegWebInterface {
                                 String mOpenID = theJsonParam.optString("OpenID");
                                 tdxItemInfo tdxItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey(mOpenID);
 
-                                // optJSONObject returns null when OpenParam is absent. That null
-                                // is then dereferenced and throws a NullPointerException, which
-                                // the JSONException catch does not handle.
+                                // optJSONObject returns null when OpenParam is absent. An empty
+                                // object is used in that case, so the fields fall back to defaults.
                                 JSONObject mOpenParam = theJsonParam.optJSONObject("OpenParam");
+                                if (mOpenParam == null) {
+                                    mOpenParam = new JSONObject();
+                                }
                                 String ZQCODE = mOpenParam.optString("ZQCODE");
                                 int ZQSETCODE = mOpenParam.optInt("ZQSETCODE");
                                 String ZQNAME = mOpenParam.optString("ZQNAME");
