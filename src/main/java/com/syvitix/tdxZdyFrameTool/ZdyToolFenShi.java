@@ -54,11 +54,14 @@ public class ZdyToolFenShi extends tdxZdyFrameToolBase {
     }
 
     /**
-     * This handles every message, not only SetStkInfo. A message without "zqname" or with a null
-     * param fails parsing and keeps the previous name. Returns null, unlike the other tools.
+     * This handles every message, not only SetStkInfo. A message without "zqname" fails parsing and
+     * one with a null param is skipped; both keep the previous name. Returns null, unlike the other tools.
      */
     @Override
     public String OnToolBarMsgCallBack(String szMsg, String szParam) {
+        if (szParam == null) {
+            return null;
+        }
         try{
             JSONObject codeJson = new JSONObject(szParam);
             mZqName = codeJson.getString("zqname");
