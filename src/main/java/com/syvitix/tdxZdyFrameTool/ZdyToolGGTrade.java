@@ -42,7 +42,7 @@ public class ZdyToolGGTrade extends tdxZdyFrameToolBase {
                     }
                 }
             } else if (szMsg.equals("ClickPrice")) {
-                if (szParam != null) {
+                if (szParam != null && mGgTradePopWindow.GetGgJyToolBar() != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(szParam);
                         String szPrice = jsonObject.getString("Price");

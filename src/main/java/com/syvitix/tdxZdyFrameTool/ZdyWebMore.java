@@ -57,7 +57,7 @@ public class ZdyWebMore extends tdxZdyFrameToolBase {
                 mWebMoreDialog.GetGgJyToolBar().SetWtActions(szParam);
             }
         } else if(szMsg.equals("ClickPrice")) {
-            if(szParam != null && mWebMoreDialog != null) {
+            if(szParam != null && mWebMoreDialog != null && mWebMoreDialog.GetGgJyToolBar() != null) {
                 try {
                     JSONObject theJson = new JSONObject(szParam);
                     // getString throws when "Price" is missing, so no price is set in that case.
