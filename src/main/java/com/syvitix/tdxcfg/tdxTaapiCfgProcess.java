@@ -224,7 +224,7 @@ public class tdxTaapiCfgProcess {
 	
 	/**
 	 * Builds clusters from the XML text. The data cache may switch off balancing and replace the
-	 * default host for a cluster with a matching ID. An empty or malformed cache throws from the
+	 * default host for a cluster with a matching ID. A malformed cache throws from the
 	 * JSONObject constructor, which fails the whole load.
 	 */
 	private void LoadTaapiXml(String strTaapiCont) throws Exception {
@@ -234,7 +234,7 @@ public class tdxTaapiCfgProcess {
 		
 		String strDataCache = tdxAppFuncs.getInstance().GetRootView().GetLocalFile( "datacache.json", "" );
 		JSONObject theTaapiSet=null,theHostSet=null;
-		JSONObject theRoot = new JSONObject( strDataCache );
+		JSONObject theRoot = (strDataCache!=null && !strDataCache.isEmpty()) ? new JSONObject( strDataCache ) : new JSONObject();
 		theTaapiSet = theRoot.optJSONObject("TaapiSet");
 		if( theTaapiSet!=null )
 			theHostSet = theTaapiSet.optJSONObject("HostSet");
