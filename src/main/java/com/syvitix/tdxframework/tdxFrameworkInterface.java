@@ -1824,7 +1824,7 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                             //这里可以截个图
                             int nH = mScreenShotBitmap.getHeight();
                             int nW = mScreenShotBitmap.getWidth();
-                            mScreenShotBitmap = Bitmap.createBitmap(mScreenShotBitmap, 0, 0, nW, nW, null, false);
+                            mScreenShotBitmap = Bitmap.createBitmap(mScreenShotBitmap, 0, 0, Math.min(nW, nH), Math.min(nW, nH), null, false);
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(mScreenShotBitmap, 300, 300, true);
                             if (thumbBmp != null){
                                 msg.setThumbImage(thumbBmp); // 设置缩略图
