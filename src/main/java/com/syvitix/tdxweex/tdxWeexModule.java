@@ -278,10 +278,11 @@ public class tdxWeexModule implements tdxModuleInterface{
 
                 }
 
-                // After the try the failure callback is still sent, so on success the listener
-                // receives code 0 and then -1.
+                // On success the listener receives code 0 and the call returns before the failure
+                // callback after the try.
                 if(listener!=null)
                     listener.onCallBackListener(tdxPageID,tdxFuncName,tdxCallBack,0,"?????",null);
+                return "#ProcessED#";
             }
             catch (JSONException e) {
                 e.printStackTrace();
@@ -315,7 +316,7 @@ public class tdxWeexModule implements tdxModuleInterface{
                 theWeexPoupuWin.ShowPoupuWindow(szUrl,szOpenParam,"",nHeight,theAnchor);
 
                 if(listener!=null)
-                    listener.onCallBackListener(tdxPageID,tdxFuncName,tdxCallBack,-1,"?????????",null);
+                    listener.onCallBackListener(tdxPageID,tdxFuncName,tdxCallBack,0,"?????????",null);
             }
             catch (JSONException e) {
                 e.printStackTrace();
@@ -343,10 +344,11 @@ public class tdxWeexModule implements tdxModuleInterface{
                     theWeexView.SendCallBackMsg(theCallBackMsg.GetMsgObj());
                     if(listener!=null)
                         listener.onCallBackListener(tdxPageID,tdxFuncName,tdxCallBack,0,"??????????",null);
+                    return "#NoProcess#";
                 }
 
-                // This runs whether or not the view was found, so the listener can get a 0 result
-                // followed by -1 ones.
+                // This runs only when the view was not found, since the success path returns
+                // above.
                 if(listener!=null)
                     listener.onCallBackListener(tdxPageID,tdxFuncName,tdxCallBack,-1,"???weex???????",null);
             }
