@@ -76,8 +76,8 @@ public class TopBarTapEx
             theTextView.SetPadding(0, 0, 0, 0);
             theTextView.setTextSize((int)tdxAppFuncs.getInstance().GetFontSize1080(36));
             theTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT(szNameArr[i]));
-            // If mCurSelNo is outside the new array length after a rebuild, no tab is highlighted;
-            // SetScrollPos then leads to get(mCurSelNo) on an out-of-range index.
+            // If mCurSelNo is outside the new array length after a rebuild, no tab is highlighted
+            // until SetScrollPos selects one.
             if (i == mCurSelNo)
             {
                 theTextView.setTextColor(mTxtColLbSel);
@@ -160,7 +160,7 @@ public class TopBarTapEx
 		    int nOldPos = mCurSelNo;
 		    // The selection is updated first so both repaints pick the right images.
 		    mCurSelNo = nPos;
-	        tdxTextView theCurTextView = mListView.get(nOldPos);
+	        tdxTextView theCurTextView = (nOldPos < nNum) ? mListView.get(nOldPos) : null;
 	        if(theCurTextView != null)
 	        {
 	            theCurTextView.setTextColor(mTxtColLbUnSel);
