@@ -28,7 +28,8 @@ public class UIPadBottomBar extends UIBottomBar {
 	public static final int BOTTOMBAR_TOPZST	= 0xf02;
 	public static final int BOTTOMBAR_BOTTOMZST	= 0xf03;
 	
-	private static int ICON_WIDTH = 65;
+	private static final int ICON_BASE_WIDTH = 65;
+	private static int ICON_WIDTH = ICON_BASE_WIDTH;
 	
 	protected tdxImageButton mIBTN_ZXG = null;
 	protected tdxImageButton mIBTN_PM = null;
@@ -75,9 +76,9 @@ public class UIPadBottomBar extends UIBottomBar {
 		this.mClassName = "com.syvitix.toolbar.UIPadBottomBar";
 		mJyManage = new JyFuncManage(context);
 		
-		// ICON_WIDTH is static, so every new instance scales the already scaled value again. With
-		// a rate of 1.5, the first bar gets 97 and a second gets 145.
-		ICON_WIDTH = (int) (ICON_WIDTH*tdxAppFuncs.getInstance().GetHRate());
+		// ICON_WIDTH is static, so each new instance scales it from the unscaled base width. With
+		// a rate of 1.5, every bar gets 97.
+		ICON_WIDTH = (int) (ICON_BASE_WIDTH*tdxAppFuncs.getInstance().GetHRate());
 		
 		mIBTN_ZXG = new tdxImageButton(context);
 		mIBTN_ZXG.SetResName("pad_zxg_normal", "pad_zxg_pressed");
