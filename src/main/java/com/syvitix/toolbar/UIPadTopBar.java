@@ -60,6 +60,8 @@ public class UIPadTopBar extends UITopBar{
 	private static int WEBFRESH_WIDTH	= 70;
 	private static int SCREEN_WIDTH		= 70;
 	private static int WEBCLOSE_WIDTH	= 70;
+	// 宽度是否已按比例调整.
+	private static boolean mWidthAdjusted = false;
 	
 	// 间距.
 	private static final int MARGIN_LEFT	= 5;
@@ -322,6 +324,10 @@ public class UIPadTopBar extends UITopBar{
 	 * a rate of 1.3 becomes 58, not 59. XGZX_WIDTH stays 0 at any rate.
 	 */
 	protected void AutoAdjust(){
+		if (mWidthAdjusted) {
+			return;
+		}
+		mWidthAdjusted = true;
 		tdxAppFuncs.getInstance().GetVRate();
         float fHRate = tdxAppFuncs.getInstance().GetHRate();
         // The widths are static, so the scaled values are shared by every instance of this class
