@@ -205,16 +205,15 @@ public class UIPhoneBottomBar extends UIBottomBar{
         switch (nMsgID) {
             // A restore is done only if there is a last focus. If that last focus was the trading
             // button, it is replaced by the current one, so the restore never lands on trading.
-            // The current button is redrawn as selected, then focus becomes the restored one and
-            // the history is cleared. The visuals and the focus field can end up on different
-            // buttons here.
+            // The restored button is redrawn as selected, then focus becomes the restored one and
+            // the history is cleared, so the visuals and the focus field stay on the same button.
             case 1342177294: // 恢复之前的焦点按钮
                 if( mImText_LastFocus != null ) {
                     if( mImText_LastFocus == mImText_JY ) {
                         mImText_LastFocus = mImText_Focus;
                     }
-                    if( mImText_Focus != null ) {
-                        SetImageButton(mImText_Focus);
+                    if( mImText_LastFocus != null ) {
+                        SetImageButton(mImText_LastFocus);
                     }
                     mImText_Focus = mImText_LastFocus;
                     mImText_LastFocus = null;
