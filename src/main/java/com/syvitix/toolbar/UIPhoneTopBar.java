@@ -343,6 +343,7 @@ public class UIPhoneTopBar extends UITopBar{
 		mlayout.addView(mZdyBtn2);
 		mlayout.addView(mTextView.GetShowView());
 		mlayout.addView(mImageFind);
+		mlayout.addView(mMsgBtn);
 		mlayout.addView(mJycxFreshBtn);
 		mlayout.addView(mFontSizeBtn);
 		mlayout.addView(mClickableImg);
