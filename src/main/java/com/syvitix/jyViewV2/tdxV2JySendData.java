@@ -163,7 +163,7 @@ public class tdxV2JySendData extends tdxTxInterface {
                     JSONArray jsonArr = new JSONArray();
                     String[] SendMarkArray = szSendMark.split("_", 3);
                     // 取出webid
-                    String strWebId = SendMarkArray[1];
+                    String strWebId = tdxPageID;
                     String s1 = SendMarkArray[2];
                     if (theIXCommon.GetReturnNo() == 0) {
                         jsonArr.put(0);
@@ -198,7 +198,7 @@ public class tdxV2JySendData extends tdxTxInterface {
                 public void exception(int nErrCode, String szErrMsg) {
                     String[] SendMarkArray = szSendMark.split("_", 3);
                     // 取出webid
-                    String strWebId = SendMarkArray[1];
+                    String strWebId = tdxPageID;
                     String s1 = SendMarkArray[2];
                     // 从返回的EEX转换格式
                     String theResult1 = String.format("[[\"-1\",\"%s\",\"0\",\"\",\"\"],[],[],[]]", szErrMsg);

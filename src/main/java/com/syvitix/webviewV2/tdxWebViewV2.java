@@ -247,7 +247,7 @@ public class tdxWebViewV2 extends tdxWebView {
 					
 			String szSendMark = String.format("%s_%s_%s", SENDMARK_WEBVIEWQQ, szId1, szCallBack);	
 			int rc= theTdxSessionMgrProtocol.SendTqlDataByJIXComm(
-				tdxJyInfo.mTdxJyInfoMan.GetCurSessionName(), 
+				szSessionID, 
 						szFuncName, JIXComm.GetIXCommonPtr(), 
 						szSendMark, this);
 					
@@ -276,9 +276,10 @@ public class tdxWebViewV2 extends tdxWebView {
 	public void OnRecTqlData(String szSessionName, String szTqlName, int nErrFlag, 
 			String szResult, String szSendMark, JIXCommon theJIXComm) {	
 		if( szSendMark.contains(SENDMARK_WEBVIEWQQ) ){
-			String[] SendMarkArray = szSendMark.split("_", 3);				
-			String strWebId = SendMarkArray[1];
-			String strCallBack = SendMarkArray[2];
+			String strMarkBody = szSendMark.substring(szSendMark.indexOf(SENDMARK_WEBVIEWQQ) + SENDMARK_WEBVIEWQQ.length() + 1);
+			int nSepPos = strMarkBody.lastIndexOf('_');
+			String strWebId = strMarkBody.substring(0, nSepPos);
+			String strCallBack = strMarkBody.substring(nSepPos + 1);
 		
 
             if( nErrFlag!=0 ){
