@@ -165,6 +165,8 @@ public class UINetZxWebView extends UIViewBase {
                         mTime = URLDecoder.decode(mTime, "utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
                     }
                     }
                     //参数写入到共享到工作组件的文件中去
