@@ -413,7 +413,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 				
 				mstrXwtjTitle = mTitle;
 				if (!TextUtils.isEmpty(mstrXwtjTitle)) {
-					mstrXwtjTitle = java.net.URLDecoder.decode(mstrXwtjTitle.replaceAll(" %(?![0-9a-fA-F]{2})", "%25"));
+					mstrXwtjTitle = java.net.URLDecoder.decode(mstrXwtjTitle.replaceAll("%(?![0-9a-fA-F]{2})", "%25"));
 				}
 				
 				mDisShareFlag = jsObjShare.optInt("DisableShare", 0);

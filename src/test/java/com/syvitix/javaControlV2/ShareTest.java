@@ -90,6 +90,14 @@ public class ShareTest {
 		Intent picture = lastStarted(activity);
 		assertEquals("com.tencent.mm", picture.getComponent().getPackageName());
 		assertNotNull(picture.getByteArrayExtra("_wximageobject_imageData"));
+
+		// an article whose title holds a bare percent sign opens as well
+		ProgramStart.back(activity);
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "首页");
+		View home = tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetShowView();
+		ProgramStart.pageCalls(ProgramStart.find(home, WebView.class), "tdxOpenUrl", ARTICLE.replace("两市成交放量", "两市涨幅超5%"));
+		assertTrue(tdxAppFuncs.getInstance().GetViewManage().GetCurView() instanceof com.syvitix.webzx.UINetZxWebViewV2);
 	}
 
 	/** The home page's script opening an article with its share fields (tdxOpenUrl). */
