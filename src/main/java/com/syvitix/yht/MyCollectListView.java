@@ -187,12 +187,12 @@ public class MyCollectListView
 		// Every row is built again, so buttons kept from the old adapter must be dropped from
 		// mImageButtons.
 		mListView.removeAllViewsInLayout();
-		mListView.setSelection(nSelection);
 		mImageButtons.clear();
 		// A fresh adapter forces every row to be created again rather than recycled.
 		mTheAdapter = new tdxScrollListAdapter();
 		mListView.setAdapter(mTheAdapter);
 		mTheAdapter.notifyDataSetChanged();
+		mListView.setSelection(nSelection);
 	}
 	
 	//设置数据改变监听
@@ -387,6 +387,11 @@ public class MyCollectListView
 					mImageButtons.add((ImageButton)ll_data.getChildAt(0));
 				}
 				
+				ImageButton img_check = (ImageButton)((LinearLayout)convertView).getChildAt(0);
+				img_check.setTag(position);
+				img_check.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable(
+						mCollectInfoList.get(position).mbIsSelected ? "radiobtn_check" : "radiobtn_uncheck"));
+
 				// Ids are looked up through the last built views. These ids are the same constants
 				// for every row.
 				tdxTextView txt_title = (tdxTextView)((LinearLayout)convertView).findViewById(mTitleTxt.getId());
