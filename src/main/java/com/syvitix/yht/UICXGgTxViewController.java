@@ -64,13 +64,11 @@ public class UICXGgTxViewController extends tdxTxInterface {
 					theJIXComm.MoveToLine(i);
 					String szGpdm = theJIXComm.GetItemValueFromID(1001); //证券代码
 					int szGpsc = (int) theJIXComm.GetItemFlagValueFromID(1002);	//市场
-					// Float.parseFloat throws on an empty or non-numeric field; nothing in this
-					// method catches it, so one bad row stops the merge and the listener is not
-					// called.
-					float szSc = Float.parseFloat(theJIXComm.GetItemValueFromID(1003)); //上穿
-					float szXc = Float.parseFloat(theJIXComm.GetItemValueFromID(1004)); //下穿
-					float szZf = Float.parseFloat(theJIXComm.GetItemValueFromID(1005)); //涨幅
-					float szDf = Float.parseFloat(theJIXComm.GetItemValueFromID(1006)); //跌幅
+					// An empty or non-numeric field is read as 0, which counts as no threshold.
+					float szSc = parseThreshold(theJIXComm.GetItemValueFromID(1003)); //上穿
+					float szXc = parseThreshold(theJIXComm.GetItemValueFromID(1004)); //下穿
+					float szZf = parseThreshold(theJIXComm.GetItemValueFromID(1005)); //涨幅
+					float szDf = parseThreshold(theJIXComm.GetItemValueFromID(1006)); //跌幅
 					
 					// A row matches an existing entry only when both code and market are equal;
 					// the same code in another market becomes a separate entry.
@@ -209,6 +207,14 @@ public class UICXGgTxViewController extends tdxTxInterface {
 	
 	public void setQueryGGTXCallBackListener(ITdxXxzxIn.QueryGGTXCallBackListener l) {
 		mQueryGGTXCallBackListener = l;
+	}
+	
+	private static float parseThreshold(String szValue) {
+		try {
+			return Float.parseFloat(szValue);
+		} catch (Exception e) {
+			return 0;
+		}
 	}
 	
 }
