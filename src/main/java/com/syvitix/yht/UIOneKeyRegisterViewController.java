@@ -402,8 +402,7 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
                 String yzm = jsonArray.getJSONArray(0).getString(3);
                 String PhoneNum = jsonArray.getJSONArray(3).getString(1);
                 mPhoneNum = PhoneNum;
-                // Only this branch stores the phone number in mPhoneNum, which the login callbacks
-                // later use; the trading branch leaves it at its previous value.
+                // The phone number is kept in mPhoneNum, which the login callbacks later use.
                 theJson.put("MobileMachineInfo", tdxAppFuncs.getInstance().genMachineInfo("", PhoneNum));
                 tdxAppFuncs.getInstance().GetMsgServiceManager().LoginMsgZxByYzm(PhoneNum, yzm, theJson.toString(), tdxAppFuncs.getInstance().GetTdxAndroidCore().getDevId());
             }
@@ -416,6 +415,7 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
                 final JSONArray jsonArray = new JSONArray(result);
                 String yzm = jsonArray.getJSONArray(0).getString(3);
                 String PhoneNum = jsonArray.getJSONArray(3).getString(1);
+                mPhoneNum = PhoneNum;
                 tdxJsonIXComm aJosnIXComm=new tdxJsonIXComm();
                 String strMachineInfo = tdxAppFuncs.getInstance().genMachineInfo("", PhoneNum);
                 // The OID saved after an earlier successful login is reused; on first use it is an
