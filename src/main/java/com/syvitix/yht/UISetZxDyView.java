@@ -117,6 +117,10 @@ public class UISetZxDyView extends UIViewBase{
 		else 
 		{
 			ToastTs(tdxAppFuncs.getInstance().ConvertJT2FT(szResult));
+			if (mPullRefreshListView != null)
+			{
+				mPullRefreshListView.onRefreshComplete();
+			}
 		}
 		// The base handler still runs after errors, except when the subscribe reply has a nonzero
 		// return code, which returns early.
@@ -131,6 +135,10 @@ public class UISetZxDyView extends UIViewBase{
 			{
 				String szErrMsg = theJIXComm.GetErrmsg();
 				ToastTs(szErrMsg);
+				if (mPullRefreshListView != null)
+				{
+					mPullRefreshListView.onRefreshComplete();
+				}
 				return;
 			}
 			mLmInfoArr.clear();	
@@ -444,7 +452,7 @@ public class UISetZxDyView extends UIViewBase{
 		public View getView(int position, View convertView, ViewGroup parent)
 		{
 			// convertView is never reused; every call builds a fresh row and checkbox from the
-			// current flag.
+			// current state in mStateMap.
 			LinearLayout layout = (LinearLayout)convertView;
 			final LmInfo aLmInfo = mLmInfoArr.get(position);
 			LinearLayout theLayout = new LinearLayout(mContext);
@@ -455,7 +463,7 @@ public class UISetZxDyView extends UIViewBase{
 			zxCheckBox.setTag(position);
 			zxCheckBox.SetText(aLmInfo.col_name);
 			zxCheckBox.setBackgroundColor(tdxColorSetV2.getInstance().GetSettingColor("BackColor1"));
-			if (aLmInfo.mStateFlag ==1) {
+			if ("1".equals(mStateMap.get(aLmInfo.col_id))) {
 				zxCheckBox.SetChecked(true);
 			}
 			zxCheckBox.SetOnTdxCheckedChangedListener(new tdxCheckBox.OnTdxCheckedChangedListener() {
