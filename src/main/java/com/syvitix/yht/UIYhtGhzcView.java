@@ -895,6 +895,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 				if(mYzmOutTimeHandler != null){
 					mYzmOutTimeHandler.removeMessages(YZM_OUT_TIME);
 				}
+				mbLock = false;
 				ToastTs(tdxAppFuncs.getInstance().ConvertJT2FT("返回数据错误：" + szResult));
 			}
 			else 

@@ -231,6 +231,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 				if (mYzmOutTimeHandler != null) {
 					mYzmOutTimeHandler.removeMessages(YZM_OUT_TIME);
 				}
+				mbLock = false;
 				ToastTs(tdxAppFuncs.getInstance().ConvertJT2FT("返回数据错误：" + szResult));
 			} else {
 				ResolverRegister(szResult);
