@@ -201,6 +201,8 @@ public class UIYhtLoginViewCtroller extends tdxTxInterface implements tdxTxInter
 					mYhtLoginView.onLoginResult(false);
 				}
 				tdxLogOut.e("mTdxSessionMgrProtocol", "Conn  Faile:"+ret);
+				if(mbLoginByToken == false && mTdxSsggLoginDialog != null && mTdxSsggLoginDialog.isShowing())
+					mTdxSsggLoginDialog.dismiss();
 			}
 			return ret;
 		} catch (JSONException e)
