@@ -356,6 +356,7 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                 int rc = tdxAppFuncs.getInstance().GetMsgServiceManager().LoginMsgZx(mszYhtZh, mszYhtMm, theJson.toString(), mtdxAndroidCore.getDevId());
                 // A negative return code means the request was not sent.
                 if (rc < 0) {
+                    mbLock = false;
                     CallBack(LOGIN_BACK, "");
                     tdxAppFuncs.getInstance().ToastTs(tdxAppFuncs.getInstance().ConvertJT2FT("登陆请求发送失败。"));
                 }
@@ -390,6 +391,7 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                 // to the server.
                 int rc = tdxAppFuncs.getInstance().GetMsgServiceManager().LoginMsgZxByToken("", szToken, theJson.toString(), mtdxAndroidCore.getDevId());
                 if (rc < 0) {
+                    mbLock = false;
                     CallBack(LOGIN_BACK, "");
                     tdxAppFuncs.getInstance().ToastTs(tdxAppFuncs.getInstance().ConvertJT2FT("登陆请求发送失败。"));
                 }
@@ -405,8 +407,8 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
             return true;
         }
         // A new listener is registered on every login attempt. This single callback clears mbLock
-        // and reports LOGIN_BACK whatever the outcome, so the login buttons unlock only when a
-        // result arrives.
+        // and reports LOGIN_BACK whatever the outcome, so apart from a failed send, the login
+        // buttons unlock only when a result arrives.
         MsgServiceManager.LoginReusltListener loginReusltListener = new MsgServiceManager.LoginReusltListener() {
             @Override
             public void OnLoginReuslt(final int nErrFlag, final String szErrInfo, final int nLoginType, final String szSessionName, final JIXCommon theJIXComm) {
@@ -581,7 +583,13 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                 // The account is passed as both arguments to the machine-info builder, since this
                 // login has no password.
                 theJson.put("MobileMachineInfo", tdxAppFuncs.getInstance().genMachineInfo(mszYhtZh,mszYhtZh));
-                tdxAppFuncs.getInstance().GetMsgServiceManager().LoginMsgZxByYzm(mszYhtZh,	mszYhtYzm, theJson.toString(), mtdxAndroidCore.getDevId());
+                int rc = tdxAppFuncs.getInstance().GetMsgServiceManager().LoginMsgZxByYzm(mszYhtZh,	mszYhtYzm, theJson.toString(), mtdxAndroidCore.getDevId());
+                if (rc < 0) {
+                    mbLock = false;
+                    mQuFenLoginType = false;
+                    CallBack(LOGIN_BACK, "");
+                    tdxAppFuncs.getInstance().ToastTs(tdxAppFuncs.getInstance().ConvertJT2FT("登陆请求发送失败。"));
+                }
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
