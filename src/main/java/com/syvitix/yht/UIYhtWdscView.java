@@ -193,6 +193,7 @@ public class UIYhtWdscView extends UIViewBase {
         if (szSendMark.equals(UIYHTWDSCVIEW_DELETECOLLECT) == true){
             // Any reply to a delete, success or error, reloads from offset 0, so the shown list
             // comes from the server rather than from removing rows locally.
+            isGetMore = false;
             GetQueryMyCollect(0);
         }
         super.OnRecTqlData(szSessionName, szTqlName, nErrFlag, szResult, szSendMark, theJIXComm);
@@ -250,6 +251,7 @@ public class UIYhtWdscView extends UIViewBase {
 
     @Override
     public void tdxActivity() {
+        isGetMore = false;
         GetQueryMyCollect(0);
         super.tdxActivity();
     }
@@ -350,6 +352,7 @@ public class UIYhtWdscView extends UIViewBase {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down always reloads from offset 0 and clears isGetMore's effect, because
                 // the next parse sees the flag as false and replaces the list.
+                isGetMore = false;
                 GetQueryMyCollect(0);
                 if (mPopupWindow.isShowing()) {
                     mPopupWindow.dismiss();
