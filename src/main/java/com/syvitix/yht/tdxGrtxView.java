@@ -467,7 +467,7 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
 
         paint.setAntiAlias(true);
 
-        canvas.drawARGB(0, 0, 0, 0);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         paint.setColor(color);
         canvas.drawRoundRect(rectF, roundPx, roundPx, paint);// 画圆角矩形，第一个参数为图形显示区域，第二个参数和第三个参数分别是水平圆角半径和垂直圆角半径。
 
