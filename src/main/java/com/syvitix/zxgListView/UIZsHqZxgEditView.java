@@ -122,9 +122,9 @@ public class UIZsHqZxgEditView extends UIViewBase
 			szJson = mZxgEdit.GetResult();
 			if(szJson != null)
 			{
-				// An empty result clears the group through the root view rather than recording an
-				// empty list.
-				if(TextUtils.equals(szJson,"[]")){
+				// Outside fixed sub-groups, an empty result clears the group through the root view
+				// rather than recording an empty list.
+				if(TextUtils.equals(szJson,"[]") && !tdxProcessHq.IsFixedSubZxgGroup(tdxProcessHq.GROUP_INFO.mszGroupID)){
 					
 					//直接clear
 					tdxCallBackMsg theMsg = new tdxCallBackMsg("ClearZxgInGroup");
@@ -138,7 +138,7 @@ public class UIZsHqZxgEditView extends UIViewBase
 				else
 				{
 					tdxParam param = new tdxParam();
-					param.setTdxParam(0,3,szJson);
+					param.setTdxParam(0,3,ProcessEditZxg(szJson));
 					OnViewNotify(JAMSG_RECORDZXG, param);
 				}
 			}
