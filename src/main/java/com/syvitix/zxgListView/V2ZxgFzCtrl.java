@@ -150,7 +150,7 @@ public class V2ZxgFzCtrl {
         }
         if (mTextView != null)
         {
-            String szTxt = szName + num;
+            String szTxt = mszName + num;
             // Text longer than 8 characters drops from size 32 to 27. A later shorter text does
             // not restore the larger size.
             if(8 < szTxt.length()){
