@@ -396,6 +396,8 @@ public class V2ZxgFzDialog {
         layout.setBackgroundColor(mBackColor);
         LinearLayout.LayoutParams lpView = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams lpScrol = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if(mTopLayout.getParent()!=null) ((ViewGroup)mTopLayout.getParent()).removeView(mTopLayout);
+        if(mScrolLayout.getParent()!=null) ((ViewGroup)mScrolLayout.getParent()).removeView(mScrolLayout);
         layout.addView(mTopLayout,lpView);
         layout.addView(mScrolLayout,lpScrol);
 
