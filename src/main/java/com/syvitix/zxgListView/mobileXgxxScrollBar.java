@@ -82,9 +82,8 @@ public class mobileXgxxScrollBar {
             {
                 int nX = mScroller.getCurrX();
                 // The threshold 100 is in raw pixels, but nTxtLen is scaled. When GetHRate is 1 or
-                // less, nTxtLen is 100 or less, so the scroll never passes 100 and every tap takes
-                // the else branch, which restarts the forward scroll.
-                if (nX > 100) {
+                // less, nTxtLen is 100 or less, so reaching nTxtLen also counts as scrolled away.
+                if (nX > 100 || nX >= nTxtLen) {
                     mbShow = false;
                     // Scrolls back from the current x by -nTxtLen. Starting from nX rather than
                     // nTxtLen lets a tap in the middle of an animation continue from where the
@@ -113,7 +112,7 @@ public class mobileXgxxScrollBar {
     {
         // Waits one second, so mXgsl may be set after this call is made. A count of 0 scrolls
         // forward to nTxtLen; a non-zero count scrolls back to 0. Each move happens only if the
-        // strip is not already on that side of 100.
+        // strip is not already on that side of 100 or at nTxtLen.
         tdxAppFuncs.getInstance().GetHandler().postDelayed(new Runnable(){
             @Override
             public void run()
@@ -121,12 +120,12 @@ public class mobileXgxxScrollBar {
                 int nTxtLen = (int)(100f*tdxAppFuncs.getInstance().GetHRate());
                 int nX = mScroller.getCurrX();
                 if (mXgsl == 0) {
-                    if (nX < 100) {
+                    if (nX < 100 && nX < nTxtLen) {
                         mbShow = true;
                         mScroller.startScroll(0, 0, nTxtLen, -30, 500);
                     }
                 } else {
-                    if (nX > 100) {
+                    if (nX > 100 || nX >= nTxtLen) {
                         mbShow = false;
                         mScroller.startScroll(nX, 0, -nTxtLen, -30, 500);
                     }
