@@ -382,6 +382,7 @@ public class mobileZsZxg implements tdxZxgInterface {
 		}catch (JSONException e) {
 			e.printStackTrace();
 		}
+		mtheItemMenuAdapter.notifyDataSetChanged();
 	}
 
 	@Override
