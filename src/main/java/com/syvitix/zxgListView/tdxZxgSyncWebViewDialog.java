@@ -45,8 +45,8 @@ public class tdxZxgSyncWebViewDialog implements IRegWebInterface {
     }
 
     /**
-     * The dialog and its web view are built only once. After a close through tdxCloseDialog,
-     * mDialog is nulled, so the next call builds a fresh one.
+     * The dialog and its web view are built only once. After any dismiss or a close through
+     * tdxCloseDialog, mDialog is nulled, so the next call builds a fresh one.
      */
     public void ShowDialog(int nHeight){
         if(mDialog == null) {
@@ -67,8 +67,8 @@ public class tdxZxgSyncWebViewDialog implements IRegWebInterface {
 
             mDialog.setContentView(mTdxWebView.GetShowView());
             mDialog.setCanceledOnTouchOutside(true);
-            // The web view is destroyed on dismiss. If the same mDialog is shown again, the
-            // activation call below is skipped because mTdxWebView is null.
+            // The web view is destroyed on dismiss and mDialog is released, so the next
+            // ShowDialog builds a fresh dialog and web view.
             mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -76,6 +76,9 @@ public class tdxZxgSyncWebViewDialog implements IRegWebInterface {
                         mTdxWebView.destroy();
                     }
                     mTdxWebView = null;
+                    if (mDialog == dialog) {
+                        mDialog = null;
+                    }
                 }
             });
             //设置窗口属性
