@@ -600,7 +600,8 @@ public class MobileXcZxgEditV3 {
 			
 			leftLayout.setBackgroundColor(mBottomBarBtnBackColor);
 			leftLayout.addView(ImageDel,lp_image);
-			leftLayout.addView(mThirdOption,lp_optionThird);
+			if (mThirdOption != null)
+				leftLayout.addView(mThirdOption,lp_optionThird);
 			
 			RighttLayout.setBackgroundColor(mBottomBarBtnBackColor);
 			RighttLayout.addView(ImageCopy, lp_image);
@@ -988,6 +989,7 @@ public class MobileXcZxgEditV3 {
 }
 
 	protected void RealDeleteSelected() {
+		refreshRowNo();
 		mRecordCursorPositions.clear();
 		for (MobileXcZxgEditV3.ZxgEditInfo zxgInfo : mChoosedZxginfoList) {
 			mRecordCursorPositions.add(zxgInfo.nNo);
@@ -1011,6 +1013,7 @@ public class MobileXcZxgEditV3 {
 	public void QrscSelZxg() {
 		if (mAdapter == null || mChoosedZxginfoList == null|| mChoosedZxginfoList.size() <=0 )
 			return;
+		refreshRowNo();
 		
 			mRecordCursorPositions.clear();
 			for (MobileXcZxgEditV3.ZxgEditInfo zxgInfo : mChoosedZxginfoList) {
@@ -1025,6 +1028,15 @@ public class MobileXcZxgEditV3 {
 			setNoChoosedText();
 		
 }
+
+	private void refreshRowNo() {
+		if (mAdapter == null)
+			return;
+		ArrayList<Integer> list = mAdapter.getCursorPositions();
+		for (int i = 0; i < list.size(); i++) {
+			mMapZxginfo.get(mListZxg.get(list.get(i)).GetHashKey()).nNo = i;
+		}
+	}
 
 	private View initNoZxgView() {
 		if (mAddLayout == null) {
@@ -1306,8 +1318,8 @@ public class MobileXcZxgEditV3 {
 						.GetHashKey());
 				// nNo is overwritten with the row's current visible position each time the row is
 				// drawn. RealDeleteSelected and QrscSelZxg pass nNo to the adapter's remove as a
-				// visible position, so nNo is only up to date for rows that have been drawn since
-				// the last reorder.
+				// visible position, and first refresh nNo for every shown row, since this only
+				// updates rows that have been drawn since the last reorder.
 				theZxgInfo.nNo = position;
 				
 				// The name text shrinks as GetSpaceStringLen grows: length 5 uses 0.86, 6 uses
