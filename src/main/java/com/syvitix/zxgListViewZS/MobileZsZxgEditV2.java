@@ -451,6 +451,7 @@ public class MobileZsZxgEditV2
 			// edit in progress; only a non-empty array or a still-empty list rebuilds the state.
 			if(nZxgNum != 0 || mListZxg.size() == 0){
 				mMapZxginfo.clear();
+				mListZxg.clear();
 				mClickRemovedList.clear();
 				mbAllChoosed = false;
 				mChoosedZxginfoList.clear();
@@ -475,9 +476,8 @@ public class MobileZsZxgEditV2
 					aZxgInfo.nNo = i;
 					aZxgInfo.nSetCode = theZxgInfoArray.getInt(0);
 					aZxgInfo.szZqdm = theZxgInfoArray.getString(1);
-					// mListZxg is not cleared, so a reload appends after the earlier entries while
-					// nNo and the cursor rows restart at 0; mListMapping indices then point at the
-					// oldest entries first.
+					// mListZxg is cleared above, so its indices match nNo, the cursor rows and
+					// mListMapping.
 					mListZxg.add(aZxgInfo);
 					// Keyed by market code joined with the stock code, so a repeated pair
 					// overwrites the map entry while mListZxg keeps both.
@@ -705,9 +705,9 @@ public class MobileZsZxgEditV2
 		mRecordCursorPositions.clear();
 		for(ZxgEditInfo zxgInfo : mChoosedZxginfoList)
 		{
-			// nNo holds the display position that getView last assigned, so it matches the display
-			// positions that the adapter's remove() expects.
-			mRecordCursorPositions.add(zxgInfo.nNo);
+			// The display positions are looked up from the current mapping, as the adapter's
+			// remove() expects.
+			addDisplayPositions(zxgInfo);
 			mClickRemovedList.add(mMapZxginfo.get(zxgInfo.GetHashKey()));
 		}
 		
@@ -730,7 +730,7 @@ public class MobileZsZxgEditV2
 		mRecordCursorPositions.clear();
 		for(ZxgEditInfo zxgInfo : mChoosedZxginfoList)
 		{
-			mRecordCursorPositions.add(zxgInfo.nNo);
+			addDisplayPositions(zxgInfo);
 			mClickRemovedList.add(mMapZxginfo.get(zxgInfo.GetHashKey()));
 		}
 		
@@ -744,6 +744,16 @@ public class MobileZsZxgEditV2
 	
 	
 	
+	
+	private void addDisplayPositions(ZxgEditInfo zxgInfo)
+	{
+		ArrayList<Integer> list = mAdapter.getCursorPositions();
+		for (int p = 0; p < list.size(); p++)
+		{
+			if (mMapZxginfo.get(mListZxg.get(list.get(p)).GetHashKey()) == zxgInfo)
+				mRecordCursorPositions.add(p);
+		}
+	}
 	
 	private View initNoZxgView()
 	{
@@ -999,8 +1009,7 @@ public class MobileZsZxgEditV2
 			}
 			ZxgEditInfo tmpZxgInfo = mListZxg.get(nTmpRealPos);
 			final ZxgEditInfo theZxgInfo = mMapZxginfo.get(tmpZxgInfo.GetHashKey());
-			// The row's current display position is stored back on the item so that a bulk delete
-			// can find it.
+			// The row's current display position is stored back on the item.
 			theZxgInfo.nNo = position;
 			
 			// Long names get smaller text: a length of 5 uses 86% of the base size, 6 uses 73%, 7
