@@ -108,9 +108,9 @@ public class mobileXgxxScrollBar
 			@Override
 			public void onClick(View v) {
 				int nX = mScroller.getCurrX();
-				// The 100 threshold is in raw pixels while nTxtLen is scaled, so at small rates
-				// the state toggle can misjudge the position.
-				if(nX >100){
+				// The threshold is half the scaled label width, so the state toggle follows the
+				// actual slide distance at any rate.
+				if(nX > nTxtLen / 2){
 					mbShow = false;
 					mScroller.startScroll(nX, 0, -nTxtLen, -30, 500);
 				}else{
@@ -145,12 +145,12 @@ public class mobileXgxxScrollBar
 					int nTxtLen = (int) (100 * tdxAppFuncs.getInstance().GetHRate());  //文本长度
 					int nX = mScroller.getCurrX();
 					if(mXgsl==0){
-						if(nX<100){
+						if(nX < nTxtLen / 2){
 							mbShow = true;
 							mScroller.startScroll(0, 0, nTxtLen, -30, 500);
 						}
 					}else {
-						if(nX >100){
+						if(nX > nTxtLen / 2){
 							mbShow = false;
 							mScroller.startScroll(nX, 0, -nTxtLen, -30, 500);
 						}
