@@ -173,6 +173,7 @@ public class mobileZsZxg {
 	private int mHqUpDwonFlag = 0; //行情上下拉管理;
 	private int mUseZLDH = 0;
 	private boolean mbExitFlag  = false;
+	private int mZxgListVer = 0; //自选列表版本;
 	
 	public mobileZsZxg(Context context)
 	{
@@ -439,6 +440,7 @@ public class mobileZsZxg {
 			// Empties the list but keeps the map. Stocks removed from the new list stay cached in
 			// the map.
 			mListZxg.removeAll(mListZxg);	
+			mZxgListVer++;
 					
 			JSONArray theJsonArray = new JSONArray(szJson);
 			
@@ -488,13 +490,8 @@ public class mobileZsZxg {
 				}
 			}
 			
-			// The refresh is delayed by mDelayTime (100 ms), so several updates in a row end in a
-			// single redraw.
-			tdxAppFuncs.getInstance().GetHandler().postDelayed(new Runnable() { 
-		            public void run() { 
-		        	mtheItemMenuAdapter.notifyDataSetChanged();
-		            } 
-		    }, mDelayTime); 
+			// The adapter is refreshed at once, so its count always matches the list.
+			mtheItemMenuAdapter.notifyDataSetChanged();
 			
 		}
 		catch(JSONException e)
@@ -1616,6 +1613,7 @@ public class mobileZsZxg {
 	class ZxgSortTask extends AsyncTask<Void, Integer, Integer>
 	{
 		private List<ZxgInfo> mTmpListZxg;
+		private int mListVer;
 		
 		/**
 		 * Snapshot taken on the calling thread. The background sort then never touches mListZxg
@@ -1625,6 +1623,7 @@ public class mobileZsZxg {
 		{
 			mTmpListZxg = Collections.synchronizedList(new ArrayList<ZxgInfo>());
 			mTmpListZxg.addAll(mListZxg);
+			mListVer = mZxgListVer;
 		}
 
 		protected Integer doInBackground(Void... params) {
@@ -1657,9 +1656,9 @@ public class mobileZsZxg {
 		 protected void onPostExecute(Integer result) {
 				super.onPostExecute(result);
 				
-				// The result is dropped after Exit or a failed sort. Otherwise the live list is
-				// replaced with the sorted copy in one step on the main thread.
-				if ((mbExitFlag == false) && (result > 0))
+				// The result is dropped after Exit, a failed sort or a reload of the list. Otherwise
+				// the live list is replaced with the sorted copy in one step on the main thread.
+				if ((mbExitFlag == false) && (result > 0) && (mListVer == mZxgListVer))
 				{
 					mListZxg.clear();					
 
