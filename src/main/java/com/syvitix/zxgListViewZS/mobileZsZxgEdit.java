@@ -404,6 +404,8 @@ public class mobileZsZxgEdit
 		
 		// Reloading resets selection flags, because new ZxgEditInfo objects start unchosen.
 		// ChangeBottomView then shows the plain labels again.
+		if(jsResetZxg.length() == 0)
+			mListZxg.clear();
 		SetZxgInfo(jsResetZxg);
 		SetZxgData(jsResetZxg.toString());
 		
