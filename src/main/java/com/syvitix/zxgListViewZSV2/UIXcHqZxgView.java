@@ -549,6 +549,9 @@ public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxH
             return ;
         try {
             JSONArray jsonArray = new JSONArray(info);
+            if(mZsStkInfoList == null)
+                mZsStkInfoList = new ArrayList<tdxHqPushUtil.tdxSubcribeStkInfo>();
+            mZsStkInfoList.clear();
             for(int i = 0; i < jsonArray.length(); i++){
                 // A JSON error stops the loop. Rows already sent stay set.
                 JSONArray jsArr = jsonArray.getJSONArray(i);
@@ -560,6 +563,7 @@ public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxH
                 aParam.setTdxParam(3, 3, jsArr.optString(0));
 
                 OnViewNotify(UIXcHqZxgView.JAMSG_SETZSSTKINFO, aParam);
+                tdxHqPushUtil.getInstance().AddSubibeStkInfo(mZsStkInfoList, tdxTransfersDataTypeUtil.GetParseInt(jsArr.optString(1), -1), jsArr.optString(2));
             }
         }catch (JSONException e) {
             e.printStackTrace();
