@@ -133,10 +133,9 @@ public class V2ZxgFzDialog implements IRegWebInterface {
         tdxCallBackMsg theMsg = new tdxCallBackMsg("GetAllGroup");
         String szJs = tdxAppFuncs.getInstance().GetRootView().GetJsonInfo(theMsg.GetMsgString());
 
-        JSONArray arrayFz = null;
+        JSONArray arrayFz = new JSONArray();
         try {
-            // Returns null when the root view reply is not a JSON array, and callers that call
-            // length() on it will then fail.
+            // Returns an empty array when the root view reply is not a JSON array.
             arrayFz = new JSONArray(szJs);
         } catch (Exception e) {
         }
@@ -156,7 +155,7 @@ public class V2ZxgFzDialog implements IRegWebInterface {
     }
 
     public void ShowPopView(View parent) {
-        if (parent != null) {
+        if (parent != null && mTdxWebView != null) {
             int nBarHeight = tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetGgBarEdge("Height"));
             int nRcTopHeight = (int)((tdxAppFuncs.getInstance().GetHeight() - tdxAppFuncs.getInstance().GetTopBarHeight() - nBarHeight) *0.27);
             int i = tdxAppFuncs.getInstance().GetHeight() - tdxAppFuncs.getInstance().GetTopBarHeight() - nBarHeight - nRcTopHeight - tdxAppFuncs.getInstance().GetValueByVRate(3);
@@ -175,9 +174,13 @@ public class V2ZxgFzDialog implements IRegWebInterface {
             mPopupWindow.setBackgroundDrawable(dw);
             mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            // mTdxWebView is created only in ShowDialog, so ShowDialog must have run before this
-            // call.
-            mPopupWindow.setContentView(mTdxWebView.GetShowView());
+            // mTdxWebView is created only in ShowDialog, so nothing is shown before ShowDialog has
+            // run.
+            View theShowView = mTdxWebView.GetShowView();
+            if (theShowView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) theShowView.getParent()).removeView(theShowView);
+            }
+            mPopupWindow.setContentView(theShowView);
             mPopupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
         }
     }
