@@ -75,7 +75,7 @@ public class ZxgLongPressPopView extends PopupWindow implements  View.OnClickLis
         // Menu IDs and names may be overridden by configuration
         String mZXGLONGPRESSMENUID = tdxAppFuncs.getInstance().GetQsCfgStringHQ("ZXGLONGPRESSMENUID", "");
         // An override is split on commas with no check that the name and ID counts match. If there
-        // are fewer IDs than names, the hide switch below can index past the end.
+        // are fewer IDs than names, the extra items have no ID and the hide switch skips them.
         if (!mZXGLONGPRESSMENUID.isEmpty()) {
             mstrMenuID = mZXGLONGPRESSMENUID.split(",");
         }
@@ -142,7 +142,7 @@ public class ZxgLongPressPopView extends PopupWindow implements  View.OnClickLis
             }
 
             // Hidden items keep their dividers, so adjacent dividers can show next to each other.
-            if(mIsJyccFzFlag){
+            if(mIsJyccFzFlag && i < mstrMenuID.length){
                 switch (mstrMenuID[i]) {
                     case DELZXG:
                         theMenuView.setVisibility(View.GONE);
