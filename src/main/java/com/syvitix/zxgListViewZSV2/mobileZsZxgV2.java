@@ -1280,8 +1280,8 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		if (mLayoutTop != null) {
 			mLayoutTop.setBackgroundColor(mZsBkgColor);
 			for (int i=0;i<mListZs.size();i++) {
-				ZxgInfo aZxgInfo = mListZs.get(i);
-				mobileZsZxgZs theZxgZs = mListZsInfo.get(i);
+				ZxgInfo aZxgInfo = mListZs.valueAt(i);
+				mobileZsZxgZs theZxgZs = mListZsInfo.get(mListZs.keyAt(i));
 				if (!theZxgZs.IsZsV2Style()) {
 					theZxgZs.SetTextColor(0, mTxtClr_Zqmc);
 					theZxgZs.SetText(0, aZxgInfo.szZqmc);
@@ -1607,6 +1607,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 								theCallBackMsg.SetParam(zxgInfo.setcode);
 								theCallBackMsg.SetParam(zxgInfo.Code);
 								theCallBackMsg.SetParam(zxgInfo.Name);
+								mOemListener.onOemNotify(theCallBackMsg.GetMsgObj());
 							}
 						}
 						return;
