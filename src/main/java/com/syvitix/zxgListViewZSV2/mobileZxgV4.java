@@ -1658,7 +1658,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
             if (nEndPosition >= mListZxg.size())
                 nEndPosition = mListZxg.size() - 1;
 
-            for (int i = nStartPos; i < nEndPosition; i++) {
+            for (int i = nStartPos; i <= nEndPosition; i++) {
                 tdxHQGGInfo hqggInfo = mListZxg.get(getRealPos(i));
                 tdxHqPushUtil.getInstance().AddSubibeStkInfo(theTmpZxgStkInfoList, hqggInfo.setcode, hqggInfo.Code);
             }
@@ -1852,12 +1852,11 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
         if (mLayoutTop != null) {
             mLayoutTop.setBackgroundColor(mZsBkgColor);
 
-            // mListZs and mListZsInfo are walked by the same index, so both must hold the same
-            // number of entries in the same order, or get(i) on the second list throws or pairs
-            // the wrong index.
+            // Each mListZs entry is keyed by its slot number, which also indexes mListZsInfo, so
+            // slots that have not received data yet are simply not visited.
             for (int i = 0; i < mListZs.size(); i++) {
-                ZxgInfo aZxgInfo = mListZs.get(i);
-                mobileZsZxgZs theZxgZs = mListZsInfo.get(i);
+                ZxgInfo aZxgInfo = mListZs.valueAt(i);
+                mobileZsZxgZs theZxgZs = mListZsInfo.get(mListZs.keyAt(i));
 
                 // The classic style fills three separate cells with name, price and change. The V2
                 // and DZH styles fold name and change percent into cell 2 as HTML, with each part
