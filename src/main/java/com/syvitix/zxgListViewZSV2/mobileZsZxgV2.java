@@ -594,7 +594,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				// The list view counts the header as position 0, so position - 1 is the mListZxg
 				// index; this also filters out the add or sync row that follows the last stock.
-				if(position <= mListZxg.size()) {
+				if(position >= 1 && position <= mListZxg.size()) {
 					processItemLongClick(view, position-1);
 				}
 				return true;

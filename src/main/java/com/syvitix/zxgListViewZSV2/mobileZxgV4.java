@@ -862,7 +862,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 			{
 				// Position 0 is taken by the header row, so the data index is position minus one;
 				// with 5 stocks, positions 1 to 5 map to rows 0 to 4.
-				if(position <= mListZxg.size())
+				if(position >= 1 && position <= mListZxg.size())
 				{
 					processItemLongClick(view, position-1);
 				}
@@ -2468,7 +2468,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
         float theFontSize = tdxAppFuncs.getInstance().GetFontSize1080(theFontInfo);
 
         LinearLayout theLayout = new LinearLayout(mContext);
-        theLayout.setOrientation(LinearLayout.HORIZONTAL);
+        theLayout.setOrientation(LinearLayout.VERTICAL);
         theLayout.setBackgroundColor(nBackColor);
 
         // Four columns is the default; a missing, empty or unparsable ColNum leaves it at 4.

@@ -341,6 +341,8 @@ public class mobileZxgV5 implements tdxZxgInterface {
                 mbLongFlag = false;
                 mSharedPref.putValue(KEY_topBarAa, "0");
             }
+        } else {
+            mbLongFlag = mSharedPref.getStringValue(KEY_topBarAa).equals("1");
         }
 
 
@@ -806,7 +808,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list's first position is the header row, so the data index is position - 1.
-                if (position <= mListZxg.size()) {
+                if (position >= 1 && position <= mListZxg.size()) {
                     processItemLongClick(view, position - 1);
                 }
                 return true;
@@ -1439,8 +1441,8 @@ public class mobileZxgV5 implements tdxZxgInterface {
         if (mLayoutTop != null) {
             mLayoutTop.setBackgroundColor(mZsBkgColor);
             for (int i = 0; i < mListZs.size(); i++) {
-                ZxgInfo aZxgInfo = mListZs.get(i);
-                mobileZsZxgZs theZxgZs = mListZsInfo.get(i);
+                ZxgInfo aZxgInfo = mListZs.valueAt(i);
+                mobileZsZxgZs theZxgZs = mListZsInfo.get(mListZs.keyAt(i));
                 if (!theZxgZs.IsZsV2Style() && !theZxgZs.IsDZHStyle()) {
                     theZxgZs.SetTextColor(0, mTxtClr_Zqmc);
                     theZxgZs.SetText(0, aZxgInfo.szZqmc);
@@ -1642,7 +1644,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
         float IconSpaceY = tdxSizeSetV2.getInstance().GetTdxEdge(theItemInfo.mSizeDomain, "IconSpaceY");
         float theFontSize = tdxAppFuncs.getInstance().GetFontSize1080(theFontInfo);
         LinearLayout theLayout = new LinearLayout(mContext);
-        theLayout.setOrientation(LinearLayout.HORIZONTAL);
+        theLayout.setOrientation(LinearLayout.VERTICAL);
         theLayout.setBackgroundColor(nBackColor);
 
         // 默认列数
