@@ -1106,6 +1106,8 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 	{
 		// Restores the default keyboard for the current type; used after hiding so the next show
 		// starts from it.
+		if ( mbUseWeexKeyBoard && mWeexKeyBoardView != null )
+			return;
 		mLayout.removeAllViews();
 		testCreateKeyBoard(mbGuyKeyType);
 
