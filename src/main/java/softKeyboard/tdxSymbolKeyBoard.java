@@ -25,7 +25,7 @@ public class tdxSymbolKeyBoard {
      * their chars are never shown or sent.
      */
     private static final char[] symbols = {'!', '@', '#', '$', '%', '^', '&', '*',
-            '(', ')', '\'', '\'', '=', '_', (char) 96, ':', ';',
+            '(', ')', '\'', '"', '=', '_', (char) 96, ':', ';',
             '?', '~', '|', '+', '-', '\\', '/', '[', ']', '{', '}',
             'X', '0', 'A',
             ',', '.', '<', '>', 'O'};
