@@ -594,7 +594,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				// The list view counts the header as position 0, so position - 1 is the mListZxg
 				// index; this also filters out the add or sync row that follows the last stock.
-				if(position <= mListZxg.size()) {
+				if(position >= 1 && position <= mListZxg.size()) {
 					processItemLongClick(view, position-1);
 				}
 				return true;
@@ -1280,8 +1280,8 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		if (mLayoutTop != null) {
 			mLayoutTop.setBackgroundColor(mZsBkgColor);
 			for (int i=0;i<mListZs.size();i++) {
-				ZxgInfo aZxgInfo = mListZs.get(i);
-				mobileZsZxgZs theZxgZs = mListZsInfo.get(i);
+				ZxgInfo aZxgInfo = mListZs.valueAt(i);
+				mobileZsZxgZs theZxgZs = mListZsInfo.get(mListZs.keyAt(i));
 				if (!theZxgZs.IsZsV2Style()) {
 					theZxgZs.SetTextColor(0, mTxtClr_Zqmc);
 					theZxgZs.SetText(0, aZxgInfo.szZqmc);
@@ -1607,6 +1607,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 								theCallBackMsg.SetParam(zxgInfo.setcode);
 								theCallBackMsg.SetParam(zxgInfo.Code);
 								theCallBackMsg.SetParam(zxgInfo.Name);
+								mOemListener.onOemNotify(theCallBackMsg.GetMsgObj());
 							}
 						}
 						return;

@@ -862,7 +862,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 			{
 				// Position 0 is taken by the header row, so the data index is position minus one;
 				// with 5 stocks, positions 1 to 5 map to rows 0 to 4.
-				if(position <= mListZxg.size())
+				if(position >= 1 && position <= mListZxg.size())
 				{
 					processItemLongClick(view, position-1);
 				}
@@ -1658,7 +1658,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
             if (nEndPosition >= mListZxg.size())
                 nEndPosition = mListZxg.size() - 1;
 
-            for (int i = nStartPos; i < nEndPosition; i++) {
+            for (int i = nStartPos; i <= nEndPosition; i++) {
                 tdxHQGGInfo hqggInfo = mListZxg.get(getRealPos(i));
                 tdxHqPushUtil.getInstance().AddSubibeStkInfo(theTmpZxgStkInfoList, hqggInfo.setcode, hqggInfo.Code);
             }
@@ -1852,12 +1852,11 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
         if (mLayoutTop != null) {
             mLayoutTop.setBackgroundColor(mZsBkgColor);
 
-            // mListZs and mListZsInfo are walked by the same index, so both must hold the same
-            // number of entries in the same order, or get(i) on the second list throws or pairs
-            // the wrong index.
+            // Each mListZs entry is keyed by its slot number, which also indexes mListZsInfo, so
+            // slots that have not received data yet are simply not visited.
             for (int i = 0; i < mListZs.size(); i++) {
-                ZxgInfo aZxgInfo = mListZs.get(i);
-                mobileZsZxgZs theZxgZs = mListZsInfo.get(i);
+                ZxgInfo aZxgInfo = mListZs.valueAt(i);
+                mobileZsZxgZs theZxgZs = mListZsInfo.get(mListZs.keyAt(i));
 
                 // The classic style fills three separate cells with name, price and change. The V2
                 // and DZH styles fold name and change percent into cell 2 as HTML, with each part
@@ -2469,7 +2468,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
         float theFontSize = tdxAppFuncs.getInstance().GetFontSize1080(theFontInfo);
 
         LinearLayout theLayout = new LinearLayout(mContext);
-        theLayout.setOrientation(LinearLayout.HORIZONTAL);
+        theLayout.setOrientation(LinearLayout.VERTICAL);
         theLayout.setBackgroundColor(nBackColor);
 
         // Four columns is the default; a missing, empty or unparsable ColNum leaves it at 4.
