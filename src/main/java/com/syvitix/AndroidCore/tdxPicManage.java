@@ -833,16 +833,7 @@ public class tdxPicManage {
 				return mDefualtBitmap;
 			}
        
-          Bitmap localBitmap;
-          try {
-        	  localBitmap = BitmapFactory.decodeStream(fis);
-          } finally {
-        	  try {
-        		  fis.close();
-        	  } catch (IOException e) {
-        		  e.printStackTrace();
-        	  }
-          }
+          Bitmap localBitmap = decodeAndClose(fis);
     	bitmap = localBitmap;
          if(bitmap == null)
         	 return mDefualtBitmap;
@@ -932,15 +923,7 @@ public class tdxPicManage {
 			e.printStackTrace();
 			return mDefualtBitmap;
 		}
-		try {
-			bitmap = BitmapFactory.decodeStream(stream);
-		} finally {
-			try {
-				stream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
+		bitmap = decodeAndClose(stream);
 	    
         if(bitmap == null)
         	return mDefualtBitmap;
@@ -1159,6 +1142,19 @@ public class tdxPicManage {
 	
 	
 	//压缩图片，计算采样率，计算方法
+	/** Decodes the stream and closes it, whether or not the decode succeeds. */
+	private static Bitmap decodeAndClose(InputStream stream) {
+		try {
+			return BitmapFactory.decodeStream(stream);
+		} finally {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private static int calculateInSampleSize(
             BitmapFactory.Options options, int reqWidth, int reqHeight) {
     // Raw height and width of image
