@@ -58,7 +58,7 @@ public class TaapiMainActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		mainLayout = (View)inflater.inflate(tdxTestTaapiXMLResourceUtil.getLayoutId(this, "taapi_main"), null);
+		mainLayout = inflater.inflate(tdxTestTaapiXMLResourceUtil.getLayoutId(this, "taapi_main"), null);
 		setContentView(mainLayout);
 		
 		mPath		=  	 getIntent().getStringExtra("path");

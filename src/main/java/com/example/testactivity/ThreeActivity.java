@@ -43,7 +43,7 @@ public class ThreeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		LayoutInflater inflater = LayoutInflater.from(ThreeActivity.this);
-		threeActivityView = (View)inflater.inflate(tdxTestTaapiXMLResourceUtil.getLayoutId(this, "three_layout"), null);
+		threeActivityView = inflater.inflate(tdxTestTaapiXMLResourceUtil.getLayoutId(this, "three_layout"), null);
 		setContentView(threeActivityView);
 
 		// This is the Cluster ID that the new Host is placed under.
