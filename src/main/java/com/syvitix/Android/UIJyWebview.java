@@ -505,7 +505,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 			break;
 		case R.id.TDXWEBVIEW_ONCLICK_BTNALERT:
 		{
-			int nDlgID = Integer.parseInt((String)param.getParamByNo(0));
+			int nDlgID = Integer.parseInt(param.getParamByNo(0));
 			WebDlgCallBack callback = (WebDlgCallBack)mDlgIdMap.get(nDlgID);
 			if(callback != null)
 			{
@@ -520,7 +520,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 			break;
 		case R.id.TDXWEBVIEW_ONCLICK_BTNALERT1:
 		{
-			int nDlgID = Integer.parseInt((String)param.getParamByNo(0));
+			int nDlgID = Integer.parseInt(param.getParamByNo(0));
 			WebDlgCallBack callback = (WebDlgCallBack)mDlgIdMap.get(nDlgID);
 			if(callback != null)
 			{
@@ -613,7 +613,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 			break;
 		case R.id.TDXWEBVIEW_ONCLICK_CLOSEWEBDLG: //webdlg关闭
 			
-			int nDlgId = Integer.parseInt((String)param.getParamByNo(0));
+			int nDlgId = Integer.parseInt(param.getParamByNo(0));
 			break;
 		case R.id.TDXWEBVIEW_ONCLICK_GETIMGCONFIG:
 		{

@@ -87,7 +87,7 @@ public class tdxVersionController extends tdxTxInterface
         if (!mbWorking) {
             mbWorking = true;
             if (mtdxSessionMgrProtocol == null)
-                mtdxSessionMgrProtocol = (tdxSessionMgrProtocol) tdxTx.mtdxTxEngine
+                mtdxSessionMgrProtocol = tdxTx.mtdxTxEngine
                         .GetSessionMgrProtocol();
             JSONObject theJson = new JSONObject();
             String strCbName = "MPCHECKVERSION";
