@@ -324,7 +324,7 @@ public class UIViewManageReal extends UIViewManage {
 		// No back navigation happens while the current page has view type 0x10010000, which
 		// RegisterClass maps to UIInitView.
 		if(mCurView != null && 
-				((UIViewBase)mCurView).mViewType != 0x10010000){
+				mCurView.mViewType != 0x10010000){
 			
 		    //第一个元素不允许退出 
 		    if(mViewStack.isEmpty() || mViewStack.indexOf(mCurView) == 0){
@@ -362,7 +362,7 @@ public class UIViewManageReal extends UIViewManage {
 	{
 		int nRet = 2;
 		if(mCurView != null && 
-				((UIViewBase)mCurView).mViewType != 0x10010000){
+				mCurView.mViewType != 0x10010000){
 			
             if(!mViewStack.isEmpty()){
 			    //第一个元素不允许退出 
@@ -439,11 +439,11 @@ public class UIViewManageReal extends UIViewManage {
 		if(tdxAppFuncs.getInstance().IsPadStyle()){
 			mTopBar = new UIPadTopBar(context, userhanler);
 			//页面类型在内部设置，保证与相关页面的消息通讯
-			((UITopBar)mTopBar).mViewType = 0x26000000;
+			mTopBar.mViewType = 0x26000000;
 
 		}else{
 			mTopBar = new UIPhoneTopBar(context, userhanler);
-			((UITopBar)mTopBar).mViewType = 0x40010000;
+			mTopBar.mViewType = 0x40010000;
 
 		}
 		View TopBarView = mTopBar.InitView(userhanler, context);
@@ -509,7 +509,7 @@ public class UIViewManageReal extends UIViewManage {
 	public UIViewBase GetViewByType(int ViewId) {
 		UIViewBase aUIViewBase = null;
 		
-		int nViewNum = (int) mViewStack.size();
+		int nViewNum = mViewStack.size();
 		
 		// Returns the lowest stack entry with a matching type, or null if none matches. A page
 		// open only as the subview is never found.

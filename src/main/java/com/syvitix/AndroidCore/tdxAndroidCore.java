@@ -894,7 +894,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 					tdxAppFuncs.getInstance().GetUILayoutManage().AddMainView(tdxAppFuncs.getInstance().GetViewManage().GetCurView());
 					UIViewManage.CreateBarByViewBase(mContext, tdxAppFuncs.getInstance().GetViewManage().GetCurView());
 					tdxAppFuncs.getInstance().GetViewManage().GetBottomBar()
-							.SetFoucsBtn(((UIViewBase) tdxAppFuncs.getInstance().GetViewManage().GetCurView()).mViewType);
+							.SetFoucsBtn(tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType);
 					tdxAppFuncs.getInstance().GetViewManage().GetCurView().tdxActivity();
 					tdxAppFuncs.getInstance().GetViewManage().GetCurView().tdxReActivity();
 				}

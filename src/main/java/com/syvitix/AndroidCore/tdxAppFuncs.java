@@ -3531,7 +3531,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
 
     private  int getHeightDpi() {
         int dpi = 0;
-        Display display = ((Activity) getInstance().getMainActivity()).getWindowManager()
+        Display display = getInstance().getMainActivity().getWindowManager()
                 .getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         @SuppressWarnings("rawtypes")
