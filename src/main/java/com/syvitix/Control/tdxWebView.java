@@ -1967,7 +1967,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                         mTdxTaapiCfgProcess = new tdxTaapiCfgProcess(mContext);
                         mTdxTaapiCfgProcess.LoadTaapiCfg();
                         for (int i = 0; i < mTdxTaapiCfgProcess.GetTaapiCluster().size(); i++) {
-                            tdxTaapiCluster theCluster = (tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i);
+                            tdxTaapiCluster theCluster = mTdxTaapiCfgProcess.GetTaapiCluster().get(i);
                             if (theCluster.mstrID.equals("100")) {
                                 // 取该集群的第一个主机
                                 for (int j = 0; j < theCluster.mHostList.size(); j++) {
@@ -2530,7 +2530,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
         try {
             JSONArray jsonObjs = new JSONArray(strResult);
             for (int i = 0; i < jsonObjs.length(); i++) {
-                JSONObject tmpObj = (JSONObject) jsonObjs.getJSONObject(i);
+                JSONObject tmpObj = jsonObjs.getJSONObject(i);
                 Iterator it = tmpObj.keys();
                 String szKey = (String) it.next();
                 String szValue = tmpObj.getString(szKey);

@@ -970,7 +970,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 e.printStackTrace();
             }
             String key = jsObj.optString("WebCacheKey", "");
-            String nCacheDate = (String)  tdxAppFuncs.getInstance().GetWebCacheDataMap().get(key);
+            String nCacheDate = tdxAppFuncs.getInstance().GetWebCacheDataMap().get(key);
 
             if(nCacheDate != null && !nCacheDate.isEmpty()){
                 AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0,nCacheDate.toString(), l);
@@ -2352,7 +2352,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         else if(szResult.equals("0" ))
         {
             // The cache entry may be absent, in which case null is passed as the result content.
-            String nCacheDate = (String)tdxAppFuncs.getInstance().GetWebCacheDataMap().get("sdx_cache");
+            String nCacheDate = tdxAppFuncs.getInstance().GetWebCacheDataMap().get("sdx_cache");
             AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack,0,nCacheDate,l);
         }
         else
@@ -3576,7 +3576,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
 						mtdxWebView.loadUrl(szJsFunc);
 					} else {
 						String tdxMark = GetRawSendMark(tdxPageID);
-						tdxWebCallListener l = (tdxWebCallListener) mWebCallListenerMap.get(tdxPageID);
+						tdxWebCallListener l = mWebCallListenerMap.get(tdxPageID);
 						if (l == null) {
 							return;
 						}
