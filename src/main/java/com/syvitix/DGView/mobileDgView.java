@@ -213,7 +213,7 @@ public class mobileDgView
 		});
 		View showView = mHvScrollView.initView(mTxtZqmc, new tdxDgV2ScrollContent());
 				
-		View firstRowView = (View)showView.findViewById(0x1002);
+		View firstRowView = showView.findViewById(0x1002);
 		firstRowView.setBackgroundColor(CLR_LISTHEADBKG);
 		mListView = (CustomListView) showView.findViewById(0x1003);
 		mListView.setDivider(new ColorDrawable(mFgxColor));
