@@ -441,7 +441,7 @@ public class ClickZXGSynDialog implements IRegWebInterface {
         lp.gravity = Gravity.BOTTOM;
         lp.width = tdxAppFuncs.getInstance().GetWidth();
         // The window is anchored to the bottom at full screen width with a fixed scaled height.
-        lp.height = (int) (tdxAppFuncs.getInstance().GetValueByVRate(550));
+        lp.height = tdxAppFuncs.getInstance().GetValueByVRate(550);
         lp.alpha = 1.0f;
         dialogWindow.setAttributes(lp);
 

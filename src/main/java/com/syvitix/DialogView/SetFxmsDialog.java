@@ -84,7 +84,7 @@ public class SetFxmsDialog extends UIDialogBase
 		mLayoutHorB = new RelativeLayout(context);
 		mLayoutHorB.setBackgroundColor(mRowBkgColor);
 
-		RelativeLayout.LayoutParams LP_BtnL = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int)mRowHeight);
+		RelativeLayout.LayoutParams LP_BtnL = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, mRowHeight);
 		LP_BtnL.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
 		// The left text margin uses the same "Edge" setting as the icon's right margin, so text
 		// and check mark sit symmetrically inside the row.
@@ -93,7 +93,7 @@ public class SetFxmsDialog extends UIDialogBase
 		// The check icon is a square 25 units wide scaled by the horizontal rate, e.g. 25 × 2.0 =
 		// 50 px, and is vertically centred at the right edge of the row.
 		int nIconWidth = (int)(25.0f * tdxAppFuncs.getInstance().GetHRate());
-		RelativeLayout.LayoutParams LP_BtnR = new RelativeLayout.LayoutParams((int)nIconWidth, (int)nIconWidth);
+		RelativeLayout.LayoutParams LP_BtnR = new RelativeLayout.LayoutParams(nIconWidth, nIconWidth);
 		LP_BtnR.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
 		LP_BtnR.addRule(RelativeLayout.CENTER_VERTICAL,-1);
 		LP_BtnR.rightMargin = (int)(tdxSizeSetV2.getInstance().GetSettingEdge("Edge")*tdxAppFuncs.getInstance().GetHRate());
@@ -164,7 +164,7 @@ public class SetFxmsDialog extends UIDialogBase
 		mLayoutHorB.setBackgroundDrawable(tdxStaticFuns.getBkgDrawable(mRowBkgColor,mRowBkgColor_Sel));
 		
 		//mFgx - 分割线
-		LinearLayout.LayoutParams LP_BtnFgx = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)( 1 ));
+		LinearLayout.LayoutParams LP_BtnFgx = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		// The divider's height comes from LP_BtnFgx, which is a fixed 1 px, not from the scaled
 		// constructor argument.
 		mFgxA     = new tdxTextView(context,(int)(1.0f * tdxAppFuncs.getInstance().GetVRate()));

@@ -63,7 +63,7 @@ public class SetYyszDialog extends UIDialogBase{
 		
 		// The configured height is scaled by the vertical rate and truncated to whole pixels. For
 		// example, a height of 45 at a rate of 1.5 gives 67.
-		mRowHeight=(int) ((float) tdxSizeSetV2.getInstance().GetSettingEdge("Height")*tdxAppFuncs.getInstance().GetVRate());
+		mRowHeight=(int) (tdxSizeSetV2.getInstance().GetSettingEdge("Height")*tdxAppFuncs.getInstance().GetVRate());
 		mTextSize=tdxSizeSetV2.getInstance().GetSettingFontInfo("FontFunc");
 		
 		//颜色获取
@@ -97,7 +97,7 @@ public class SetYyszDialog extends UIDialogBase{
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Only the first row gets a top margin, which sets the rows apart from the top bar. LP_Row
         // adds no spacing.
-        LP_RowFirst.topMargin=(int)((float)tdxSizeSetV2.getInstance().GetSettingEdge("Space")*tdxAppFuncs.getInstance().GetVRate());
+        LP_RowFirst.topMargin=(int)(tdxSizeSetV2.getInstance().GetSettingEdge("Space")*tdxAppFuncs.getInstance().GetVRate());
 		
         //按钮A
         mLayoutHorA=new RelativeLayout(context);
@@ -109,7 +109,7 @@ public class SetYyszDialog extends UIDialogBase{
 		RelativeLayout.LayoutParams LP_BtnL = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, mRowHeight);
 		LP_BtnL.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
-		LP_BtnL.leftMargin=(int) ((float)tdxSizeSetV2.getInstance().GetSettingEdge("Edge")*tdxAppFuncs.getInstance().GetHRate());		
+		LP_BtnL.leftMargin=(int) (tdxSizeSetV2.getInstance().GetSettingEdge("Edge")*tdxAppFuncs.getInstance().GetHRate());		
 		
 		// The check icon is a square 25 units wide, scaled by the horizontal rate. At a rate of
 		// 2.0 it is 50x50 pixels.
@@ -118,7 +118,7 @@ public class SetYyszDialog extends UIDialogBase{
 				nIconWidth, nIconWidth);
 		LP_BtnR.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 		LP_BtnR.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
-		LP_BtnR.rightMargin=(int) ((float)tdxSizeSetV2.getInstance().GetSettingEdge("Edge")*tdxAppFuncs.getInstance().GetHRate());		
+		LP_BtnR.rightMargin=(int) (tdxSizeSetV2.getInstance().GetSettingEdge("Edge")*tdxAppFuncs.getInstance().GetHRate());		
 
         
 		mTxtA=new tdxTextView(context,1);
@@ -248,13 +248,13 @@ public class SetYyszDialog extends UIDialogBase{
 		mLayoutHorB.setBackgroundColor(mRowBkgColor);
 
 		//刷新顶部条和底部条
-		UITopBar topbar=(UITopBar)tdxAppFuncs.getInstance().GetViewManage().GetTopBar();
+		UITopBar topbar=tdxAppFuncs.getInstance().GetViewManage().GetTopBar();
     	// The bars may be absent, so each one is refreshed only if it exists.
     	if(topbar!=null)
     	{
     		topbar.ResetView();
     	}
-		UIBottomBar botbar=(UIBottomBar)tdxAppFuncs.getInstance().GetViewManage().GetBottomBar();
+		UIBottomBar botbar=tdxAppFuncs.getInstance().GetViewManage().GetBottomBar();
 		if(botbar!=null)
 		{
 			botbar.ResetView();

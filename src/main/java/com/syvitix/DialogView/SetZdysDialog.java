@@ -57,7 +57,7 @@ public class SetZdysDialog extends UIDialogBase{
 		
 		// Configured height times the vertical rate, truncated. For example, 45 at 1.5 gives 67
 		// pixels.
-		mRowHeight=(int) ((float) tdxSizeSetV2.getInstance().GetSettingEdge("Height")*tdxAppFuncs.getInstance().GetVRate());
+		mRowHeight=(int) (tdxSizeSetV2.getInstance().GetSettingEdge("Height")*tdxAppFuncs.getInstance().GetVRate());
 		mTextSize=tdxSizeSetV2.getInstance().GetSettingFontInfo("FontFunc");
 		
 		//颜色获取
@@ -87,7 +87,7 @@ public class SetZdysDialog extends UIDialogBase{
         LinearLayout.LayoutParams LP_Row = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Only the first row gets this top margin, which sets the list apart from the top bar.
-        LP_RowFirst.topMargin=(int)((float)tdxSizeSetV2.getInstance().GetSettingEdge("Space")*tdxAppFuncs.getInstance().GetVRate());
+        LP_RowFirst.topMargin=(int)(tdxSizeSetV2.getInstance().GetSettingEdge("Space")*tdxAppFuncs.getInstance().GetVRate());
 		
         //按钮A
         mLayoutHorA=new RelativeLayout(context);
@@ -99,7 +99,7 @@ public class SetZdysDialog extends UIDialogBase{
 		RelativeLayout.LayoutParams LP_BtnL = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, mRowHeight);
 		LP_BtnL.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
-		LP_BtnL.leftMargin=(int) ((float)(tdxSizeSetV2.getInstance().GetSettingEdge("Edge")-0)*tdxAppFuncs.getInstance().GetHRate());		
+		LP_BtnL.leftMargin=(int) ((tdxSizeSetV2.getInstance().GetSettingEdge("Edge")-0)*tdxAppFuncs.getInstance().GetHRate());		
 		
 		// The icon is a 25-unit square scaled by the horizontal rate. At 2.0 it is 50 pixels.
 		int nIconWidth=(int) (25*tdxAppFuncs.getInstance().GetHRate());
@@ -107,7 +107,7 @@ public class SetZdysDialog extends UIDialogBase{
 				nIconWidth, nIconWidth);
 		LP_BtnR.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 		LP_BtnR.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
-		LP_BtnR.rightMargin=(int) ((float)tdxSizeSetV2.getInstance().GetSettingEdge("Edge")*tdxAppFuncs.getInstance().GetHRate());		
+		LP_BtnR.rightMargin=(int) (tdxSizeSetV2.getInstance().GetSettingEdge("Edge")*tdxAppFuncs.getInstance().GetHRate());		
 
         //设置界面文字居中
 		mLayoutHorA.setGravity(Gravity.CENTER);
@@ -239,13 +239,13 @@ public class SetZdysDialog extends UIDialogBase{
 		mLayoutHorB.setBackgroundColor(mRowBkgColor);
 
 		//刷新顶部条和底部条
-		UITopBar topbar=(UITopBar)tdxAppFuncs.getInstance().GetViewManage().GetTopBar();
+		UITopBar topbar=tdxAppFuncs.getInstance().GetViewManage().GetTopBar();
     	// The bars may be absent, so each one is refreshed only if it exists.
     	if(topbar!=null)
     	{
     		topbar.ResetView();
     	}
-		UIBottomBar botbar=(UIBottomBar)tdxAppFuncs.getInstance().GetViewManage().GetBottomBar();
+		UIBottomBar botbar=tdxAppFuncs.getInstance().GetViewManage().GetBottomBar();
 		if(botbar!=null)
 		{
 			botbar.ResetView();

@@ -409,7 +409,7 @@ public class ZdyChoiceDialog {
 		// InitBottomView.
 		Window dialogWindow = mDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		lp.width = (int)GetDlgWidth();
+		lp.width = GetDlgWidth();
 		lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 		lp.alpha = 1.0f; // 透明度
 		dialogWindow.setAttributes(lp);
