@@ -69,7 +69,7 @@ public class V2FxtQjtjPop
 		RelativeLayout.LayoutParams lp_t =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		RelativeLayout.LayoutParams lp_b =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-				(int)(tdxAppFuncs.getInstance().GetValueByVRate(5.5f)));
+				tdxAppFuncs.getInstance().GetValueByVRate(5.5f));
 		
 		topView.setLayoutParams(lp_t);
 		bottomView.setLayoutParams(lp_b);

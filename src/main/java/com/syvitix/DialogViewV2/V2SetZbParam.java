@@ -132,7 +132,7 @@ public class V2SetZbParam extends baseContrlView
 	
 	private void LoadParam()
 	{
-		mTitleHeight = (int) (tdxAppFuncs.getInstance().GetTopBarHeight());
+		mTitleHeight = tdxAppFuncs.getInstance().GetTopBarHeight();
 		mNoteTitleHeight = (int) (0.70*tdxAppFuncs.getInstance().GetTopBarHeight());
 		mCtrlHeight = (int) (0.76*tdxAppFuncs.getInstance().GetTopBarHeight());
 		mBackColor=tdxColorSetV2.getInstance().GetSetZbParamColor("BackColor");

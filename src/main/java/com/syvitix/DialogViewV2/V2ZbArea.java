@@ -733,7 +733,7 @@ public class V2ZbArea extends View
         float value = dm.scaledDensity;
         // Converts a pixel size to sp by dividing by the scaled density. For example, 30 px at a
         // scaled density of 3.0 gives 10.
-        return ((float) size / value * 1.0f);
+        return (size / value * 1.0f);
     }
 
     public View GetShowView(){
