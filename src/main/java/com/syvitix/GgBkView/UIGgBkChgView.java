@@ -67,7 +67,7 @@ public class UIGgBkChgView extends UIViewBase implements
 		mShowViewBase = UIViewManage.CreateViewBase(mContext, nViewType, null);
 		RegistChildView(mShowViewBase);
 		mShowViewBase.SetOwnerViewBase(GetOwnerViewBase());
-		((UIViewBase) mShowViewBase).mViewType=nViewType;
+		mShowViewBase.mViewType=nViewType;
 		// Scroll info and bundle data must reach the child before its InitView, which builds the
 		// view from them.
 		if (mInitJsonData != null)
@@ -187,7 +187,7 @@ public class UIGgBkChgView extends UIViewBase implements
 					}
 					mShowViewBase = UIViewManage.CreateViewBase(mContext, nViewType, null);
 					RegistChildView(mShowViewBase);
-					((UIViewBase) mShowViewBase).mViewType = nViewType;
+					mShowViewBase.mViewType = nViewType;
 			        if(mInitJsonData != null)
 			        	mShowViewBase.SetScrollInfo(mInitJsonData);
 			        if(mInitData != null)
@@ -329,7 +329,7 @@ public class UIGgBkChgView extends UIViewBase implements
 		
 		mShowViewBase = UIViewManage.CreateViewBase(mContext, nViewType, null);
 		RegistChildView(mShowViewBase);
-		((UIViewBase) mShowViewBase).mViewType = nViewType;
+		mShowViewBase.mViewType = nViewType;
         // Scroll info must be set before InitView so the new child is built for the clicked stock;
         // the stored mInitData is not passed on here.
         mShowViewBase.SetScrollInfo(strJosnParam);
