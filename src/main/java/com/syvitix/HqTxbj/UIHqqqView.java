@@ -223,8 +223,8 @@ public class UIHqqqView
 		mGpmcdmSpace = (int)(tdxSizeSetV2.getInstance().
 				GetZXGridEdge("Space")* tdxAppFuncs.getInstance().GetVRate());
 		
-		mLeftRightMargin = (float)(tdxSizeSetV2.getInstance().
-				GetZXGridEdge("Edge")*tdxAppFuncs.getInstance().GetHRate());
+		mLeftRightMargin = tdxSizeSetV2.getInstance().
+				GetZXGridEdge("Edge")*tdxAppFuncs.getInstance().GetHRate();
 		
 		mFirstColWidth = 
 				tdxAppFuncs.getInstance().GetValueByVRate(160); 
