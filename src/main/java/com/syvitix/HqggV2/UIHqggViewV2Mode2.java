@@ -405,7 +405,7 @@ public class UIHqggViewV2Mode2 extends UIViewBase
 		case 0x500000AE:
 			if(mViewNum <= 1)
 				return 1;
-			String type = (String)param.getParamByNo(0);
+			String type = param.getParamByNo(0);
 			if("0".equals(type))//上
 			{
 				mSelNo--;

@@ -577,7 +577,7 @@ public class tdxZdyButtonBar {
             LinearLayout mImageLayout = new LinearLayout(mContext);
             mImageLayout.setOrientation(LinearLayout.HORIZONTAL);
             ImageView imageView = new ImageView(mContext);
-            LinearLayout.LayoutParams LP_Imagelayuot = new LinearLayout.LayoutParams((int)LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetValueByVRate(10.0F));
+            LinearLayout.LayoutParams LP_Imagelayuot = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetValueByVRate(10.0F));
             LinearLayout.LayoutParams LP_Image = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,tdxAppFuncs.getInstance().GetValueByVRate(10.0F));
             imageView.setImageDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_thsbarRihgt"));
             mImageLayout.addView(imageView, LP_Image);
