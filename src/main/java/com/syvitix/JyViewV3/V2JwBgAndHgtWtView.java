@@ -322,7 +322,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			mJyWtGgInfo2 = new tdxJywtGgInfo2(context, this,mQuickJwFlag);
 			layoutWtBottom.addView(mJyWtGgInfo2.GetShowView(), LP_childGgInfolayout);
 			
-			LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams((int) tdxAppFuncs.getInstance().GetWidth()/2, 
+			LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetWidth()/2, 
 					LayoutParams.MATCH_PARENT);
 			LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 
 					LayoutParams.MATCH_PARENT);
@@ -453,7 +453,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			LP_childlayout.setMargins(nHMargin, 0, nHMargin, nTopMargin);
 			
 			// The multiplier 0 makes this width always 0, so the quantity label takes no space.
-			int nTextWidth = (int) (tdxAppFuncs.getInstance().GetLabelWidth()*0);
+			int nTextWidth = tdxAppFuncs.getInstance().GetLabelWidth()*0;
 			
 			// 代码名称栏
 			LinearLayout mJyWtGpInfoLayout = new LinearLayout(mContext);
@@ -558,7 +558,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 
 			//添加证券信息  其中包含最新价格 涨跌幅等信息
 			mJyWtGgInfo2 = new tdxJywtGgInfo2(context, this,false);
-			LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams((int)tdxAppFuncs.getInstance().GetWidth()*2/3, nCtrlHeight/2);
+			LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetWidth()*2/3, nCtrlHeight/2);
 			LP_GpInfo2.setMargins(nHMargin, 0, nHMargin, nTopMargin);
 			layoutLeft.addView(mJyWtGgInfo2.GetShowView(), LP_GpInfo2);
 			
@@ -646,7 +646,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 				mBtnOkBig.SetResName("textbutton", "textbutton");
 			
 			//添加可买(可卖)和购买力
-			LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams((int) tdxAppFuncs.getInstance().GetWidth()*2/3/2, 
+			LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetWidth()*2/3/2, 
 					LayoutParams.MATCH_PARENT);
 			LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 
 					LayoutParams.MATCH_PARENT);
@@ -709,7 +709,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			layoutLeft.addView(mBtnOkBig, LP_btn);
 			
 			
-			LinearLayout.LayoutParams LP_Left = new LinearLayout.LayoutParams((int)tdxAppFuncs.getInstance().
+			LinearLayout.LayoutParams LP_Left = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().
 					GetWidth()*2/3, LayoutParams.MATCH_PARENT);
 			LP_Left.setMargins(JD_MARGIN_L, JD_MARGIN_T, JD_MARGIN_R, 0);
 			layoutLeft.setLayoutParams(LP_Left);

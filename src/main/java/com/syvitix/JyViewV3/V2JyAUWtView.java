@@ -1254,7 +1254,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 				String szDm = theJIXComm.GetItemValueFromID(140);
 				String szSl = theJIXComm.GetItemValueFromID(201);
 				theJIXComm.GetItemValueFromID(123);
-				int szZhlb = (int) theJIXComm.GetItemLongValueFromID(125);
+				int szZhlb = theJIXComm.GetItemLongValueFromID(125);
 				if(szZhlb == 67)
 				{
 					if (mstrZqdm.equals(szDm))

@@ -1341,17 +1341,17 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
         } else if (strType.equals("zqxx_1124")) { // HSTP1124-单支证券信息
             // 获取个股可用资金和委托价格
             theJIXComm.MoveToFirst();
-            String strKyzj = (String) theJIXComm
+            String strKyzj = theJIXComm
                     .GetItemValueFromID(350);
             // Falls back to field 301 when field 350 is empty or below 0.0001. A non-numeric value
             // in 350 throws from here.
             if (strKyzj == null || strKyzj.isEmpty() || Double.parseDouble(strKyzj) < 0.0001f) {
-                strKyzj = (String) theJIXComm.GetItemValueFromID(301);
+                strKyzj = theJIXComm.GetItemValueFromID(301);
             }
-            String kqzj = (String) theJIXComm.GetItemValueFromID(302);
+            String kqzj = theJIXComm.GetItemValueFromID(302);
             mKqzj = kqzj;
 
-            String strWtjg = (String) theJIXComm
+            String strWtjg = theJIXComm
                     .GetItemValueFromID(145);
             if (mTxtKy != null) {
                 mTxtKy.setText(strKyzj);
@@ -1405,9 +1405,9 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 // This broker ID reads the sellable quantity from a different field than the
                 // default.
                 if (tdxJyInfo.mTdxJyInfoMan.GetCurQsID() == 65) {
-                    szSl = (String) theJIXComm.GetItemValueFromID(5547); // 可卖数量
+                    szSl = theJIXComm.GetItemValueFromID(5547); // 可卖数量
                 } else {
-                    szSl = (String) theJIXComm.GetItemValueFromID(201); // 可卖数量
+                    szSl = theJIXComm.GetItemValueFromID(201); // 可卖数量
                 }
                 if (mstrZqdm.equals(szDm)) {
                     if (szSl.length() != 0) {
@@ -1425,7 +1425,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
         if (strType.equals("jskms_110")) // 计算可买数量
         {
             theJIXComm.MoveToFirst();
-            String strKmsl = (String) theJIXComm
+            String strKmsl = theJIXComm
                     .GetItemValueFromID(201);
             // An empty result is shown as "0", so the shortcut buttons and the over-limit warning
             // always have a number to parse.
@@ -1438,11 +1438,11 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
         if (strType.equals("gpwt_202")) //个股委托
         {
             theJIXComm.MoveToFirst();
-            String strRetInfo = (String) theJIXComm.GetItemValueFromID(149);
+            String strRetInfo = theJIXComm.GetItemValueFromID(149);
             // An empty message field means the order was accepted, and the contract number is
             // shown instead.
             if (strRetInfo.length() == 0) {
-                String strWtbh = (String) theJIXComm.GetItemValueFromID(146);
+                String strWtbh = theJIXComm.GetItemValueFromID(146);
                 if (mQuickJwFlag) {
                     showQuickJySubmitFeekBackDialog("您的申请已提交，合同号是:" + strWtbh, true);
                 } else {

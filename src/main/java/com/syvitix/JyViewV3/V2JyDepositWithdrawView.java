@@ -98,7 +98,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
 	 */
 	@Override
 	public View InitView(Handler ahandler, Context context) {
-		float nTxtSize = (float) tdxAppFuncs.getInstance().GetNormalSize();
+		float nTxtSize = tdxAppFuncs.getInstance().GetNormalSize();
 		JD_MARGIN_L = 0;
 		JD_MARGIN_R = 0;
 		JD_MARGIN_T = 0;
@@ -144,7 +144,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
         
         mCommXzbz = new tdxTextView(context, 1);
         mCommXzbz.setId(UIJYY2ZVIEW_COMMXZBZ);
-        mCommXzbz.setTextSize((float) tdxAppFuncs.getInstance().GetNormalSize());
+        mCommXzbz.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
         mCommXzbz.setTextColor(Color.RED);
         mCommXzbz.setText("港币");
         //设置下拉框图片
@@ -176,7 +176,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
 				1);
 		mCommXzyh.setId(UIJYY2ZVIEW_COMMXZYH);
 
-		mCommXzyh.setTextSize((float) tdxAppFuncs.getInstance().GetNormalSize());
+		mCommXzyh.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
 		mCommXzyh.setTextColor(Color.rgb(180, 180, 180));
 		mCommXzyh.SetCommBoxBkg("shzq_yzzz_commbox",
 				"shzq_yzzz_commbox");
@@ -209,7 +209,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
 				1);
 		mCommCzlb.setId(UIJYY2ZVIEW_COMMCZLB);
 		mCommCzlb.setText("存款");
-		mCommCzlb.setTextSize((float) tdxAppFuncs.getInstance().GetNormalSize());
+		mCommCzlb.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
 		mCommCzlb.setTextColor(Color.rgb(180, 180, 180));
 		mCommCzlb.SetCommBoxBkg("shzq_yzzz_commbox",
 				"shzq_yzzz_commbox");
@@ -295,7 +295,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
 			}
 		});
 		mBtnOkBig.setTextColor(Color.WHITE);
-		mBtnOkBig.setTextSize((float) tdxAppFuncs.getInstance().GetNormalSize());
+		mBtnOkBig.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
 
 		LinearLayout.LayoutParams LP_BtnOK = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,nCtrlHeight);

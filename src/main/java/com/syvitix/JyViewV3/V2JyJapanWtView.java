@@ -477,7 +477,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             layoutH.setBackgroundColor(nBackColor);
 
             // Multiplying by 0 makes the quantity label width zero, so the label takes no space.
-            int nTextWidth = (int) (tdxAppFuncs.getInstance().GetLabelWidth() * 0);
+            int nTextWidth = tdxAppFuncs.getInstance().GetLabelWidth() * 0;
 
             //委托价格
             mEditWtJg = new tdxAdjustEdit(context, this, mHandler, 4);

@@ -1420,7 +1420,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
         // The quote type always falls back to the first US-stock entry when a code is set,
         // replacing any type chosen earlier.
         if(tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs() != null && tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().size() >= 1)
-            mWtTdxBjfs = (tdxBjfsMan.tdxBjfs) tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().get(0);
+            mWtTdxBjfs = tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().get(0);
         ResetJyData();
     }
 
@@ -1430,7 +1430,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
         if(mWtTdxBjfs==null)
         {
             if(tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs() != null && tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().size() >= 1)
-                mWtTdxBjfs = (tdxBjfsMan.tdxBjfs) tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().get(0);
+                mWtTdxBjfs = tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().get(0);
         }
         // The buy/sell flag sent with requests follows mbIsBuy: 0 for buy, 1 for sell.
         if (mbIsBuy == 0) {

@@ -217,7 +217,7 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
             layoutWtTop.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams LP_layoutWtTop = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    (int) (CtrlHeight + nGap));
+                    CtrlHeight + nGap);
             layoutWtTop.setLayoutParams(LP_layoutWtTop);
             layoutWtTop.addView(mEditWtJg.GetLayoutView(), LP_childlayout);
 
@@ -426,7 +426,7 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
             layoutH.addView(mOtherOutsideWtModeView, LP_BtnR);
 
             layoutH.setBackgroundColor(nBackColor);
-            int nTextWidth = (int) (tdxAppFuncs.getInstance().GetLabelWidth() * 0);//四周已经有空出
+            int nTextWidth = tdxAppFuncs.getInstance().GetLabelWidth() * 0;//四周已经有空出
             mEditWtJg = new tdxAdjustEdit(oemContext, this, mHandler, 4);
             mEditWtJg.setId(ID_EDITWTJG);
             mEditWtJg.setTextSize(nTxtSize);

@@ -268,7 +268,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
 
 
             LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams(
-                    (int) tdxAppFuncs.getInstance().GetWidth() / 2,
+                    tdxAppFuncs.getInstance().GetWidth() / 2,
                     LayoutParams.MATCH_PARENT);
             LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -573,7 +573,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
             /**新股申购模块 中间新股可用以及新股可买的模块*/
 
             LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams(
-                    (int) tdxAppFuncs.getInstance().GetWidth() * 2 / 3 / 2,
+                    tdxAppFuncs.getInstance().GetWidth() * 2 / 3 / 2,
                     LayoutParams.MATCH_PARENT);
 
             LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(
@@ -1195,7 +1195,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
                 String szDm = theJIXComm.GetItemValueFromID(140);
                 String szSl = theJIXComm.GetItemValueFromID(201);
                 String szMc = theJIXComm.GetItemValueFromID(123);
-                int szZhlb = (int) theJIXComm.GetItemLongValueFromID(125);
+                int szZhlb = theJIXComm.GetItemLongValueFromID(125);
 
                 // Only rows whose account type is 63 are considered. A matching code stops the
                 // scan. A non-matching row in a sell view writes "0 股", which a later matching row

@@ -70,7 +70,7 @@ public class V2JySdxView extends V2JyBaseView
         // The content area gets whatever the top bar (1.2 bar heights) and the bottom row (1.1 bar
         // heights) leave: with mHeight 1400 and a 100 px bar, 1400 - 230 = 1170. The two divider
         // lines are not subtracted, so the total runs slightly over mHeight.
-        LinearLayout.LayoutParams LP_cont = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(mHeight - (int)(2.3 * nCtrlHeight)));
+        LinearLayout.LayoutParams LP_cont = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeight - (int)(2.3 * nCtrlHeight));
         // Height of the horizontal divider lines, scaled by the vertical rate.
         LinearLayout.LayoutParams LP_topLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(1.0f * tdxAppFuncs.getInstance().GetVRate()));
 

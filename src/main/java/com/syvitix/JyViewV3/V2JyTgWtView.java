@@ -483,7 +483,7 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 				});
 				mCommBjfs.setTextAlign(4352);
 
-				int nTextWidth = (int) (tdxAppFuncs.getInstance().GetLabelWidth() * 0);
+				int nTextWidth = tdxAppFuncs.getInstance().GetLabelWidth() * 0;
 
 				layoutH.addView(mCommBjfs, LP_BtnR);
 

@@ -1259,7 +1259,7 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 				String szDm = theJIXComm.GetItemValueFromID(140);
 				String szSl = theJIXComm.GetItemValueFromID(201);
 				theJIXComm.GetItemValueFromID(123);
-				int szZhlb = (int) theJIXComm.GetItemLongValueFromID(125);
+				int szZhlb = theJIXComm.GetItemLongValueFromID(125);
 				if(szZhlb == 62)
 				{
 					if (mstrZqdm.equals(szDm))

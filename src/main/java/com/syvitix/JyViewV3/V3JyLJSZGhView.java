@@ -116,7 +116,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
         mPhoneTobBarTxt			= "主站设置";
         mPhoneTopbarType	 	= 8;
 
-        tdxV2JyUserInfo theV2JyUserInfo= (tdxV2JyUserInfo) tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+        tdxV2JyUserInfo theV2JyUserInfo= tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
         if( theV2JyUserInfo != null )
         {
             mHostType  =  theV2JyUserInfo.mHostType;
@@ -153,39 +153,39 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
         // popup. A cluster that matches no id is skipped, which leaves the matching list empty.
         // Cluster "200" feeds the service host list.
         for(int i=0;i<mTdxTaapiCfgProcess.GetTaapiCluster().size();i++){
-            if(((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals(mstrHqCulsterID)){
-                for(int j=0;j<((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size();j++){
+            if(mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mstrHqCulsterID)){
+                for(int j=0;j<mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size();j++){
                     Map<String,Object> nHqzzmap=new HashMap<String,Object>();
-                    nHqzzmap.put("name",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-                    nHqzzmap.put("addr",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);//网络地址
-                    nHqzzmap.put("id",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);//网络ID
+                    nHqzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+                    nHqzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
+                    nHqzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
                     mHqzzList.add(nHqzzmap);
                 }
             }
-            if(((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals(mPtClusterId)){//PT集群ID
-                for(int j=0;j<((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size();j++){
+            if(mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mPtClusterId)){//PT集群ID
+                for(int j=0;j<mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size();j++){
                     Map<String,Object> nPtzzmap=new HashMap<String,Object>();
-                    nPtzzmap.put("name",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-                    nPtzzmap.put("addr",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);//网络地址
-                    nPtzzmap.put("id",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);//网络ID
+                    nPtzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+                    nPtzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
+                    nPtzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
                     mPtzzList.add(nPtzzmap);
                 }
             }
-            if(((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals(mXyClusterId)){
-                for(int j=0;j<((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size();j++){
+            if(mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mXyClusterId)){
+                for(int j=0;j<mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size();j++){
                     Map<String,Object> nJyzzmap=new HashMap<String,Object>();
-                    nJyzzmap.put("name",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-                    nJyzzmap.put("addr",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);//网络地址
-                    nJyzzmap.put("id",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);//网络ID
+                    nJyzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+                    nJyzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
+                    nJyzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
                     mJyzzList.add(nJyzzmap);
                 }
             }
-            if(((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals("200")){
-                for(int j=0;j<((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size();j++){
+            if(mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals("200")){
+                for(int j=0;j<mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size();j++){
                     Map<String,Object> nFwzzmap=new HashMap<String,Object>();
-                    nFwzzmap.put("name",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-                    nFwzzmap.put("addr",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);//网络地址
-                    nFwzzmap.put("id",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);//网络ID
+                    nFwzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+                    nFwzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
+                    nFwzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
                     mFwzzList.add(nFwzzmap);
                 }
             }
