@@ -780,7 +780,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                     return 0;
                 }
 
-                String szQuickZtJg = (String) param.getParamByNo(0);
+                String szQuickZtJg = param.getParamByNo(0);
 
                 if (mEditWtJg != null) {
                     mEditWtJg.setText(szQuickZtJg);
@@ -796,8 +796,8 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                 if (mJyGgWtView4Ctroller == null) {
                     break;
                 }
-                String szID = (String) param.getParamByNo(0);
-                String szWtJg = (String) param.getParamByNo(1);
+                String szID = param.getParamByNo(0);
+                String szWtJg = param.getParamByNo(1);
 
                 if (szID != null && szWtJg != null && szID.length() != 0 && szWtJg.length() != 0) {
                     int nID = -1;
@@ -877,8 +877,8 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                 if (param == null)
                     break;
 
-                String szID = (String) param.getParamByNo(0);
-                String DialogId = (String) param.getParamByNo(1);
+                String szID = param.getParamByNo(0);
+                String DialogId = param.getParamByNo(1);
                 int nID;
                 try {
                     nID = Integer.valueOf(szID);
@@ -901,8 +901,8 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
                 // Dialog result: the first parameter is the dialog id and the second is 1 when the
                 // user confirmed; other values are ignored.
-                int DialogId1 = Integer.valueOf((String) param.getParamByNo(0));
-                int DoFlag1 = Integer.valueOf((String) param.getParamByNo(1));
+                int DialogId1 = Integer.valueOf(param.getParamByNo(0));
+                int DoFlag1 = Integer.valueOf(param.getParamByNo(1));
                 if (DoFlag1 == 1) {
                     switch (DialogId1) {
                         case ENTER_BTN_OK_ED:
@@ -1356,7 +1356,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
         if (strType.equals("sccx_102")) {
             theJIXComm.MoveToFirst();
             mstrZqmc = theJIXComm.GetItemValueFromID(141);
-            int nScflag = (int) theJIXComm.GetItemLongValueFromID(100);
+            int nScflag = theJIXComm.GetItemLongValueFromID(100);
             String strNow = theJIXComm.GetItemValueFromID(949);
             String strClose = theJIXComm.GetItemValueFromID(946);
             if (mTextGpmc != null) {
@@ -1380,17 +1380,17 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             // continues with a warning.
             if (szJsonParam == null || szJsonParam != null && szJsonParam.length() <= 0) {
                 ToastTs("股票信息查询异常,谨慎交易!");
-                mScInfo2.mZhlb = (int) theJIXComm.GetItemLongValueFromID(125);
+                mScInfo2.mZhlb = theJIXComm.GetItemLongValueFromID(125);
                 String nBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
                 nBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
                 int nXsw = 2;
                 if (nBuyZxbdJw.contains(".")) {
                     nXsw = nBuyZxbdJw.split("\\.", -1)[1].length();
                 }
-                mScInfo2.mXs = (int) nXsw;
-                mScInfo2.mGzbz = (int)theJIXComm.GetItemLongValueFromID(958);
-                mScInfo2.mBz = (int)theJIXComm.GetItemLongValueFromID(132);
-                mScInfo2.mXsdw = (int) theJIXComm.GetItemLongValueFromID(187);
+                mScInfo2.mXs = nXsw;
+                mScInfo2.mGzbz = theJIXComm.GetItemLongValueFromID(958);
+                mScInfo2.mBz = theJIXComm.GetItemLongValueFromID(132);
+                mScInfo2.mXsdw = theJIXComm.GetItemLongValueFromID(187);
 
                 // A non-negative field 958 makes the unit "张", otherwise "股".
                 if (mScInfo2 != null && mScInfo2.mGzbz >= 0) {
@@ -1402,7 +1402,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             } else {
 
                 mScInfo2.LoadScInfo2(szJsonParam);
-                mScInfo2.mXsdw = (int) theJIXComm.GetItemLongValueFromID(187);
+                mScInfo2.mXsdw = theJIXComm.GetItemLongValueFromID(187);
             }
             if (mScInfo2.isValidate()) {
                 mszZtjg = mJyGgWtView4Ctroller.GetTPPrice(mstrZqmc, mstrZqdm, mSetCode, strClose, 1, mScInfo2.mXs);
@@ -2297,7 +2297,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
     public void ResetMgJyData() {
         if (tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs() != null && tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().size() >= 1) {
-            mWtTdxBjfs = (tdxBjfsMan.tdxBjfs) tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().get(0);
+            mWtTdxBjfs = tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().get(0);
         }
 
         if (mbIsBuy == 0) {
