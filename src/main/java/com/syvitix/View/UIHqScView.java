@@ -172,7 +172,7 @@ public class UIHqScView extends UIViewBase {
 		    }
 		    case 268488751:{//设置标题
 		    	int nZoneNo = Integer.parseInt(param.getParamByNo(0));
-		    	String szTitle = (String)(param.getParamByNo(1));
+		    	String szTitle = param.getParamByNo(1);
 		    	mobileHqscZone aHqscZone = mZoneList.get(nZoneNo);
 		    	aHqscZone.SetZoneTitle(szTitle);
 		    	break;
@@ -235,7 +235,7 @@ public class UIHqScView extends UIViewBase {
 		    }
 		    
 		    case 268488753 :{
-		    	String szCont = (String) (param.getParamByNo(1));// 内容
+		    	String szCont = param.getParamByNo(1);// 内容
 				String[] szParam = szCont.split("\\|");
 				int nDomain = Integer.parseInt(tdxStaticFuns.GetValueByArrIndex(szParam, 0));
 				int nHostType = Integer.parseInt(tdxStaticFuns.GetValueByArrIndex(szParam, 1));
@@ -244,7 +244,7 @@ public class UIHqScView extends UIViewBase {
 				String szFlphColType = tdxStaticFuns.GetValueByArrIndex(szParam, 4);
 				String szSubcode = tdxStaticFuns.GetValueByArrIndex(szParam, 5);
 
-				String szName = (String) (param.getParamByNo(0)); // 名称
+				String szName = param.getParamByNo(0); // 名称
 				 if (mOemListener == null) {
 					 Bundle aData = new Bundle();// 创建数据
 				     aData.putInt("domain", nDomain);
@@ -285,8 +285,8 @@ public class UIHqScView extends UIViewBase {
 	
 	public void XgrlClick(tdxParam param) {
 		int nDomain = Integer.parseInt(param.getParamByNo(0));
-		String szFlphColType = (String)(param.getParamByNo(1));
-		String szMoreUIID = (String)param.getParamByNo(2);
+		String szFlphColType = param.getParamByNo(1);
+		String szMoreUIID = param.getParamByNo(2);
 
 		if(szMoreUIID != null && !szMoreUIID.isEmpty()){
 			tdxItemInfo theItemInfo = tdxFrameCfgV3.getInstance().FindTdxItemInfoByKey(szMoreUIID);

@@ -141,7 +141,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
 
         mGuideView = new tdxGuideView(context);
         mGuideView.SetOwner(this);
-        ((tdxGuideView)mGuideView).mViewType = 537853952;
+        mGuideView.mViewType = 537853952;
         View aShowView = mGuideView.InitView( tdxAppFuncs.getInstance().GetHandler(), context );
 
         SetShowView(aShowView);
@@ -668,7 +668,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
     {
         mGuideView = new tdxGuideView(mContext);
         mGuideView.SetOwner(this);
-        ((tdxGuideView)mGuideView).mViewType = 537853952;
+        mGuideView.mViewType = 537853952;
         View aShowView = mGuideView.InitView(tdxAppFuncs.getInstance().GetHandler(), mContext );
         // In SDK mode 3 the old view group is replaced inside its parent by the new guide view, at
         // full size, since the layout manager is not used there.

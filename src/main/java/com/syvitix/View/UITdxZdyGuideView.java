@@ -108,7 +108,7 @@ public class UITdxZdyGuideView extends UITdxZdyView implements IRegWebInterface 
                     // not reach the shared Bundle.
                     theBundle = new Bundle(mInitBundleData);
                 }
-                return (View) OnCreateViewPagerItem(nNo, theBundle);
+                return OnCreateViewPagerItem(nNo, theBundle);
             }
             //销毁一个滑动项
             @Override

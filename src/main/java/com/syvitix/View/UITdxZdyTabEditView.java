@@ -498,7 +498,7 @@ public class UITdxZdyTabEditView extends UIViewBase{
 		int nTotalNum = mItemList.size();
 		JSONArray theJSONArray = new JSONArray();
 		for(int i=0;i<nTotalNum;i++){
-			tdxItemInfo theChildItemInfo = (tdxItemInfo)mItemList.get(i);
+			tdxItemInfo theChildItemInfo = mItemList.get(i);
 			JSONObject theJson = new JSONObject();
 			try {
 				theJson.put("ID", theChildItemInfo.mstrID);

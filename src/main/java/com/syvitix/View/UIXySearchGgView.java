@@ -113,7 +113,7 @@ public class UIXySearchGgView extends UIViewBase{
         LinearLayout layoutRoot = new LinearLayout(context);
         layoutRoot.setOrientation(LinearLayout.VERTICAL);
         this.SetShowView(layoutRoot);
-        mLayoutScroll = (LinearLayout) layoutRoot;
+        mLayoutScroll = layoutRoot;
 
         mLayoutNormal = new LinearLayout(context);
         mLayoutNormal.setOrientation(LinearLayout.VERTICAL);

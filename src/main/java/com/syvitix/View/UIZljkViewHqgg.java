@@ -270,7 +270,7 @@ public class UIZljkViewHqgg extends baseContrlView {
 		
 		// It is clamped to at least one row height, so with many rows the divider does not go to
 		// zero or negative height.
-		nFgxHeight = (int) tdxStaticFuns.MAX(nFgxHeight,mListRowHeight);
+		nFgxHeight = tdxStaticFuns.MAX(nFgxHeight,mListRowHeight);
 		
 		LinearLayout.LayoutParams lp_border = new LinearLayout.LayoutParams(1,nFgxHeight);
 

@@ -69,7 +69,7 @@ public class UIZsToolView extends UIViewBase {
         mHandler = ahandler;
         mContext = context;
         mNativeClass = "UMobileZsCtrlV2";
-        mZsBarHeight = (int) tdxAppFuncs.getInstance().GetValueByVRate(42);
+        mZsBarHeight = tdxAppFuncs.getInstance().GetValueByVRate(42);
         mLayout = new LinearLayout(context);
 
         mZsCtrl1 = new V3ZsTextCtrl(context);
@@ -133,16 +133,16 @@ public class UIZsToolView extends UIViewBase {
         zsBarLayout.removeAllViews();
         zsBarLayout.setOrientation(LinearLayout.HORIZONTAL);
         zsBarLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetGgPopUIColor("ZsBarBackColor"));
-        int nBtnWidth = (int) tdxAppFuncs.getInstance().GetValueByVRate(45);
-        int nMargins = (int) tdxAppFuncs.getInstance().GetValueByVRate(0);
+        int nBtnWidth = tdxAppFuncs.getInstance().GetValueByVRate(45);
+        int nMargins = tdxAppFuncs.getInstance().GetValueByVRate(0);
         // 三个组件，每一个的宽度:
         int nWidth = (tdxAppFuncs.getInstance().GetWidth() - (nMargins * 3 + nBtnWidth)) / 3;
         LinearLayout.LayoutParams LP_text = new LinearLayout.LayoutParams(nWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         LP_text.setMargins(nMargins, 0, 0, 0);
         // 打开关闭按钮的LayoutParams：
         LinearLayout.LayoutParams LP_btn = new LinearLayout.LayoutParams(
-                (int) tdxAppFuncs.getInstance().GetValueByVRate(20),
-                (int) tdxAppFuncs.getInstance().GetValueByVRate(20));
+                tdxAppFuncs.getInstance().GetValueByVRate(20),
+                tdxAppFuncs.getInstance().GetValueByVRate(20));
         LinearLayout.LayoutParams LP_ly = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         // 设置指数组件的样式：
@@ -349,7 +349,7 @@ public class UIZsToolView extends UIViewBase {
         }
 
         for (int i = 0; i < jsArr.length(); ++i) {
-            JSONObject zsInfo = (JSONObject) jsArr.optJSONObject(i);
+            JSONObject zsInfo = jsArr.optJSONObject(i);
             V3ZsTextCtrl zsCtrl = mZsCtrlList.get(i);
 
             if (zsCtrl != null) {

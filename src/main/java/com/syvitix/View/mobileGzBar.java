@@ -427,45 +427,45 @@ public class mobileGzBar extends tdxTxInterface {
 			int nTxtSizeOff = nOff*2;
 			paint.setColor(mTabColor);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText("类型:", (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText("类型:", nTxtSizeOff, baseline, paint);
 			nTxtSizeOff += (int) paint.measureText("类型:");
 			nTxtSizeOff += nOff;
 			
 			paint.setColor(mTxtColor);
-			canvas.drawText(strType, (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText(strType, nTxtSizeOff, baseline, paint);
 
 			nTxtSizeOff = nOff*2;
 			baseline +=nHeightRow1;
 			paint.setColor(mTabColor);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText("区间:", (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText("区间:", nTxtSizeOff, baseline, paint);
 			nTxtSizeOff += (int) paint.measureText("区间:");
 			nTxtSizeOff += nOff;
 			
 			paint.setColor(mTxtColor);
-			canvas.drawText(strPriceDest, (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText(strPriceDest, nTxtSizeOff, baseline, paint);
 
 			nTxtSizeOff = nOff*2;
 			baseline +=nHeightRow1;
 			paint.setColor(mTabColor);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText("限制:", (int) nTxtSizeOff, (int) baseline,paint);
+			canvas.drawText("限制:", nTxtSizeOff, baseline,paint);
 			nTxtSizeOff += (int) paint.measureText("限制:");
 			nTxtSizeOff += nOff;
 			
 			paint.setColor(mTxtColor);
-			canvas.drawText(strLimit, (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText(strLimit, nTxtSizeOff, baseline, paint);
 
 			nTxtSizeOff = nOff*2;
 			baseline +=nHeightRow1;
 			paint.setColor(mTabColor);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText("状态:", (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText("状态:", nTxtSizeOff, baseline, paint);
 			nTxtSizeOff += (int) paint.measureText("状态:");
 			nTxtSizeOff += nOff;
 			
 			paint.setColor(mTxtColor);
-			canvas.drawText(strStatus, (int) nTxtSizeOff, (int) baseline,paint);
+			canvas.drawText(strStatus, nTxtSizeOff, baseline,paint);
 
 		} else {
 			int nHeightRow1 = nHeight;
@@ -476,23 +476,23 @@ public class mobileGzBar extends tdxTxInterface {
 			int nTxtSizeOff = nOff;
 			paint.setColor(mTabColor);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText("类型:", (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText("类型:", nTxtSizeOff, baseline, paint);
 			nTxtSizeOff += (int) paint.measureText("类型:");
 			nTxtSizeOff += nOff/2;
 			
 			paint.setColor(mTxtColor);
-			canvas.drawText(strType, (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText(strType, nTxtSizeOff, baseline, paint);
 
 			nTxtSizeOff += (int) paint.measureText(strType);
 			nTxtSizeOff += nOff*2;
 			paint.setColor(mTabColor);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText("状态:", (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText("状态:", nTxtSizeOff, baseline, paint);
 			nTxtSizeOff += (int) paint.measureText("状态:");
 			nTxtSizeOff += nOff/2;
 			
 			paint.setColor(mTxtColor);
-			canvas.drawText(strStatus, (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText(strStatus, nTxtSizeOff, baseline, paint);
 
 		}
 
@@ -786,13 +786,13 @@ public class mobileGzBar extends tdxTxInterface {
 				}
 
 				//总股本万股
-				pDSStock.J_zgb = (float) (ProcessFloatStr(ParseMessageStr(strContLine,5)) / 10000.0F);
+				pDSStock.J_zgb = ProcessFloatStr(ParseMessageStr(strContLine,5)) / 10000.0F;
 				//流通股本
-				pDSStock.ActiveCapital = (float) (ProcessFloatStr(ParseMessageStr(strContLine,6)) / 10000.0F);
+				pDSStock.ActiveCapital = ProcessFloatStr(ParseMessageStr(strContLine,6)) / 10000.0F;
 				//申购开始日期
-				pDSStock.J_start = (int) ProcessIntStr(ParseMessageStr(strContLine,7));
+				pDSStock.J_start = ProcessIntStr(ParseMessageStr(strContLine,7));
 				//认购开始日期
-				pMoreData.issuedate = (int) ProcessIntStr(ParseMessageStr(strContLine,8));
+				pMoreData.issuedate = ProcessIntStr(ParseMessageStr(strContLine,8));
 
 				//备注内容
 				tempContent = AllTrimEx(ParseMessageStr(strContLine,10));
@@ -809,20 +809,20 @@ public class mobileGzBar extends tdxTxInterface {
 					pMoreData.SBFlag[9]='\0';
 				
 					//市商数量
-					pMoreData.MarketMakerNum = (int) ProcessIntStr(ParseMessageStr(strContLine,9));	
+					pMoreData.MarketMakerNum = ProcessIntStr(ParseMessageStr(strContLine,9));	
 					// Dividend ratio and the date from field 8 are read only when the remark has
 					// at least 8 characters.
 					if (nTmpLen >= 8) 
 					{
-						pMoreData.xqstartdate =(int) ProcessIntStr(ParseMessageStr(strContLine,8));
+						pMoreData.xqstartdate =ProcessIntStr(ParseMessageStr(strContLine,8));
 						// 当前股息率
 						pMoreData.DYRatio=ProcessFloatStr(ParseMessageStr(strContLine,11));
 					}
 
 					//最后交易日
-					pMoreData.lastjydate = (int) ProcessIntStr(ParseMessageStr(strContLine,13));// 8位的long格式表示的最后交易日期
-					pMoreData.vol_max = (int) ProcessIntStr(ParseMessageStr(strContLine,14));// 申购上限
-					pMoreData.volunit = (int) ProcessIntStr(ParseMessageStr(strContLine,15));// 申购单位
+					pMoreData.lastjydate = ProcessIntStr(ParseMessageStr(strContLine,13));// 8位的long格式表示的最后交易日期
+					pMoreData.vol_max = ProcessIntStr(ParseMessageStr(strContLine,14));// 申购上限
+					pMoreData.volunit = ProcessIntStr(ParseMessageStr(strContLine,15));// 申购单位
 
 				}
 			}
