@@ -158,7 +158,7 @@ public class mobileHqscZone extends tdxHqContrlView {
 		
 		
 		//底部控件
-		float nBottomBarH = (int)tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetSCGridEdge("Height"));
+		float nBottomBarH = tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetSCGridEdge("Height"));
 		LinearLayout.LayoutParams LP_BottomBar = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)nBottomBarH);
 		mTheMoreBtn = new tdxZdyTextView(mContext);
 		mTheMoreBtn.SetCommboxFlag(true);

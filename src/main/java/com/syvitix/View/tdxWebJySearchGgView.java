@@ -479,7 +479,7 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
                     theJIXComm.MoveToLine(i);
                     String szDm = theJIXComm.GetItemValueFromID(140);
                     String szMc = theJIXComm.GetItemValueFromID(141);
-                    int nScflag = (int)theJIXComm.GetItemLongValueFromID(100);
+                    int nScflag = theJIXComm.GetItemLongValueFromID(100);
                     XGgpxx gpxx = new XGgpxx();
                     gpxx.nSetCode = nScflag;
                     gpxx.mStrCode = szDm;
