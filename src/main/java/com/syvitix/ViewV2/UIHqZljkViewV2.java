@@ -79,7 +79,7 @@ public class UIHqZljkViewV2 extends UIViewBase{
 
     @Override
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
-        switch ((int) nMsgID) {
+        switch (nMsgID) {
             // Only this message feeds the count view; every message, this one included, still goes
             // on to the base handler.
             case 268488765:

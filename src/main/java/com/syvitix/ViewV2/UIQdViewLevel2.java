@@ -113,7 +113,7 @@ public class UIQdViewLevel2 extends UIViewBase {
 
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
-		switch ((int) nMsgID) {
+		switch (nMsgID) {
 	    case 268488765:
 	    	SetTopBarGgxx(param);
 	        break;

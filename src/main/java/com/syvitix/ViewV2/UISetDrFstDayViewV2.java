@@ -383,7 +383,7 @@ public class UISetDrFstDayViewV2 extends UIViewBase
 		}
 		else
 		{
-			nWidth = (int)tdxAppFuncs.getInstance().GetWidth();
+			nWidth = tdxAppFuncs.getInstance().GetWidth();
 		}
 		return nWidth;	
 	}
@@ -397,11 +397,11 @@ public class UISetDrFstDayViewV2 extends UIViewBase
 	{
 		Context context1 = context;
 		if(context1 == null)
-			context1 = (Context) mContext;
+			context1 = mContext;
 		
 		mDialog = new Dialog(context1);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		mDialog.setContentView(InitView(mHandler,(Context) mContext));  
+		mDialog.setContentView(InitView(mHandler,mContext));  
 		mDialog.setCanceledOnTouchOutside(true);
 		// Runs on every dismissal, whether by the close button, a choice, an outside touch or
 		// back, so the listener always fires before ExitView.

@@ -745,7 +745,7 @@ public class tdxResolveLayout {
     				if( theGridItem.GetItemStyle() != 1 ) {
     					theRowLayout.addView(theGridItem.GetShowView(), LP_GridCell);
     				} else {
-    					LinearLayout.LayoutParams LP_GridCell2 = new LinearLayout.LayoutParams((int)(LayoutParams.MATCH_PARENT),(int)(LayoutParams.WRAP_CONTENT));
+    					LinearLayout.LayoutParams LP_GridCell2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
     					if (nRow==0) {
 							LP_GridCell2.topMargin = tdxAppFuncs.getInstance().GetValueByVRate(10);
 						}

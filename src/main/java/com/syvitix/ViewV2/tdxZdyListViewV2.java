@@ -689,7 +689,7 @@ public class tdxZdyListViewV2
 			}
 			else
 			{
-				LP_acc.height = (int)tdxAppFuncs.getInstance().GetCtrlRealHeightByAvalue(theRowHeight);
+				LP_acc.height = tdxAppFuncs.getInstance().GetCtrlRealHeightByAvalue(theRowHeight);
 			}
 		}
 		return LP_acc;
