@@ -108,20 +108,20 @@ public class UIDgtlSubCtrlV3 extends baseContrlView
         //标题
         LinearLayout.LayoutParams LP_title = new LinearLayout.LayoutParams( 
         		LinearLayout.LayoutParams.MATCH_PARENT, 
-        		(int)tdxAppFuncs.getInstance().GetValueByVRate(50));
+        		tdxAppFuncs.getInstance().GetValueByVRate(50));
         
         //控件
         LinearLayout.LayoutParams LP_content = new LinearLayout.LayoutParams( 
         		LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-        LP_title.setMargins((int)tdxAppFuncs.getInstance().GetValueByVRate(7), 
+        LP_title.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(7), 
 				0, 
-        		(int)tdxAppFuncs.getInstance().GetValueByVRate(7),
+        		tdxAppFuncs.getInstance().GetValueByVRate(7),
 				0);
-        LP_content.setMargins((int)tdxAppFuncs.getInstance().GetValueByVRate(2), 
+        LP_content.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(2), 
 				0, 
-				(int)tdxAppFuncs.getInstance().GetValueByVRate(4),
-				(int)tdxAppFuncs.getInstance().GetValueByVRate(2));
+				tdxAppFuncs.getInstance().GetValueByVRate(4),
+				tdxAppFuncs.getInstance().GetValueByVRate(2));
         
         //add Title
         mDgtlTitleCtrl = new V3DgtlSimpleTitle(mContext);

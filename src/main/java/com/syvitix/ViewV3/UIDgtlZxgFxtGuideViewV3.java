@@ -26,7 +26,7 @@ public class UIDgtlZxgFxtGuideViewV3 extends UITdxZdyGuideView implements IRegWe
 		{
 			mTdxBaseItemInfo = tdxFrameCfgV3.getInstance().FindHQItemInfoByID("ZXG_DGTL_V3");
 		}
-		mZdyGuideView.GetTabPageIndicator().SetZdyTabBtnMaxWidth((int)tdxAppFuncs.getInstance().GetValueByVRate(180));
+		mZdyGuideView.GetTabPageIndicator().SetZdyTabBtnMaxWidth(tdxAppFuncs.getInstance().GetValueByVRate(180));
 		
 		//从框架中读取当前分组ID
 		tdxProcessHq.getInstance().GetCurZxgGroupInfo();

@@ -74,10 +74,10 @@ public class UIHqDpydBarV3 extends tdxHqContrlView {
 		int nValue = 0;
 		
 		if(nValue < 1){//未配置时取默认值
-			nValue = (int)tdxAppFuncs.getInstance().GetValueByVRate(nDefV);
+			nValue = tdxAppFuncs.getInstance().GetValueByVRate(nDefV);
 		}
 		else{
-			nValue = (int)tdxAppFuncs.getInstance().GetValueByVRate(nValue);
+			nValue = tdxAppFuncs.getInstance().GetValueByVRate(nValue);
 		}
 		
 		return nValue;
@@ -106,7 +106,7 @@ public class UIHqDpydBarV3 extends tdxHqContrlView {
 		// Height uses mHeight, already scaled by GetEdge, so it must not be passed through
 		// GetValueByVRate again.
 		LinearLayout.LayoutParams LP_view = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,mHeight);
-		LP_view.setMargins((int)tdxAppFuncs.getInstance().GetValueByVRate(15), 0, (int)tdxAppFuncs.getInstance().GetValueByVRate(15), 0);
+		LP_view.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(15), 0, tdxAppFuncs.getInstance().GetValueByVRate(15), 0);
 		mLayout.addView(CreateYdView(),LP_view);
 		mLayout.setBackgroundColor(mBackColor);
 		// Tapping anywhere on the bar opens the index detail view; child views without their own
@@ -149,9 +149,9 @@ public class UIHqDpydBarV3 extends tdxHqContrlView {
 		//图标
 		TextView textFlag = new TextView(this.mContext);
 		textFlag.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("dpydbar_to_yd"));
-		int nFlagWidth =(int) tdxAppFuncs.getInstance().GetValueByVRate(28);
+		int nFlagWidth =tdxAppFuncs.getInstance().GetValueByVRate(28);
 		LinearLayout.LayoutParams lP_flag = new LinearLayout.LayoutParams(nFlagWidth,nFlagWidth);
-		lP_flag.setMargins((int) tdxAppFuncs.getInstance().GetValueByVRate(10), 0, 0, 0);
+		lP_flag.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, 0, 0);
 		LinearLayout lyFlag = new LinearLayout(mContext);
 		lyFlag.setOrientation(LinearLayout.HORIZONTAL);
 		lyFlag.setBackgroundColor(this.mBackColor2);
@@ -161,7 +161,7 @@ public class UIHqDpydBarV3 extends tdxHqContrlView {
 		lyFlag.addView(textFlag,lP_flag);
 		//大盘异动
 		TextView text1 = new TextView(this.mContext);
-		text1.setPadding((int) tdxAppFuncs.getInstance().GetValueByVRate(5),0, 0,0);
+		text1.setPadding(tdxAppFuncs.getInstance().GetValueByVRate(5),0, 0,0);
 		text1.setTextColor(this.mNoteTxtColor);
 		text1.setText("大盘异动");
 		text1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -169,7 +169,7 @@ public class UIHqDpydBarV3 extends tdxHqContrlView {
 		//时间
 		mTextTime = new TextView(this.mContext);
 		mTextTime.setTextColor(this.mTimeColor);
-		mTextTime.setPadding(0,0, (int) tdxAppFuncs.getInstance().GetValueByVRate(10),0);
+		mTextTime.setPadding(0,0, tdxAppFuncs.getInstance().GetValueByVRate(10),0);
 		mTextTime.setText("");
 		mTextTime.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		mTextTime.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(33)));
@@ -183,9 +183,9 @@ public class UIHqDpydBarV3 extends tdxHqContrlView {
 		TextView textBtn = new TextView(this.mContext);
 		textBtn.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("dpydbar_to_xq"));
 		textBtn.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-		int nBtnWidth =(int) tdxAppFuncs.getInstance().GetValueByVRate(28);
+		int nBtnWidth =tdxAppFuncs.getInstance().GetValueByVRate(28);
 		LinearLayout.LayoutParams lP_btn = new LinearLayout.LayoutParams(nBtnWidth,nBtnWidth);
-		lP_btn.setMargins(0, 0, (int) tdxAppFuncs.getInstance().GetValueByVRate(15), 0);
+		lP_btn.setMargins(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(15), 0);
 		LinearLayout lyBtn = new LinearLayout(mContext);
 		lyBtn.setOrientation(LinearLayout.HORIZONTAL);
 		lyBtn.setBackgroundColor(this.mBackColor2);

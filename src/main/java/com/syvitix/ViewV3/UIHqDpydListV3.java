@@ -105,9 +105,9 @@ public class UIHqDpydListV3 extends tdxHqContrlView {
 
         mLayout = new LinearLayout(context);
 		mLayout.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams LP_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)tdxAppFuncs.getInstance().GetValueByVRate(50));
+		LinearLayout.LayoutParams LP_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetValueByVRate(50));
 		LinearLayout.LayoutParams LP_view = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		LP_view.setMargins(0, 0, 0, (int)tdxAppFuncs.getInstance().GetValueByVRate(8));
+		LP_view.setMargins(0, 0, 0, tdxAppFuncs.getInstance().GetValueByVRate(8));
 		mLayout.addView(CreateTitleView(),LP_title);
 		mLayout.addView(CreateYdList(),LP_view);
 		mLayout.setBackgroundColor(mBackColor);
@@ -153,7 +153,7 @@ public class UIHqDpydListV3 extends tdxHqContrlView {
 
 		//标题
 		TextView text1 = new TextView(mContext);
-		text1.setPadding((int) tdxAppFuncs.getInstance().GetValueByVRate(15),0, 0,0);
+		text1.setPadding(tdxAppFuncs.getInstance().GetValueByVRate(15),0, 0,0);
 		text1.setTextColor(mHeadTxtColor);
 		text1.setText("异动记录");
 		text1.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
@@ -164,7 +164,7 @@ public class UIHqDpydListV3 extends tdxHqContrlView {
 		textBtn.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 		mTextDate = new TextView(mContext);
 		mTextDate.setTextColor(mDateColor);
-		mTextDate.setPadding((int) tdxAppFuncs.getInstance().GetValueByVRate(10),0,0,0);
+		mTextDate.setPadding(tdxAppFuncs.getInstance().GetValueByVRate(10),0,0,0);
 		mTextDate.setText("");
 		mTextDate.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 		mTextDate.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(29)));
@@ -175,7 +175,7 @@ public class UIHqDpydListV3 extends tdxHqContrlView {
 			}
 		});
 		//按钮
-		int nBtnWidth =(int) tdxAppFuncs.getInstance().GetValueByVRate(16);
+		int nBtnWidth =tdxAppFuncs.getInstance().GetValueByVRate(16);
 		LinearLayout.LayoutParams lP_btn = new LinearLayout.LayoutParams(nBtnWidth,nBtnWidth);
 		lP_btn.setMargins(0, 0, 0, 0);
 		LinearLayout lyBtn = new LinearLayout(mContext);
@@ -235,7 +235,7 @@ public class UIHqDpydListV3 extends tdxHqContrlView {
 		if(null == mLayoutList || null == szInfo)
 			return;
 		
-		int nMargins = (int)tdxAppFuncs.getInstance().GetValueByVRate(20);
+		int nMargins = tdxAppFuncs.getInstance().GetValueByVRate(20);
 		LinearLayout.LayoutParams LP_E = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetValueByVRate(165));
 		// Left margin is half the right one: with a scale giving 20, that is 10 on the left and 20
 		// on the right.
@@ -323,12 +323,12 @@ public class UIHqDpydListV3 extends tdxHqContrlView {
 		//文字
 		TextView nullDes = new TextView(mContext);
 		nullDes.setTextColor(this.mNoteTxtColor);
-		nullDes.setPadding(0, (int)tdxAppFuncs.getInstance().GetValueByVRate(15), 0,0);
+		nullDes.setPadding(0, tdxAppFuncs.getInstance().GetValueByVRate(15), 0,0);
 		nullDes.setText("暂无异动记录");
 		nullDes.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL);
 		nullDes.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(35)));
 		//按钮
-		int nBtnWidth =(int) tdxAppFuncs.getInstance().GetValueByVRate(100);
+		int nBtnWidth =tdxAppFuncs.getInstance().GetValueByVRate(100);
 		// The icon keeps a 13:8 width-to-height ratio, e.g. a height of 100 gives a width of 162
 		// after truncation.
 		LinearLayout.LayoutParams lP_btn = new LinearLayout.LayoutParams((int) (13.0d/8*nBtnWidth),nBtnWidth);
@@ -338,8 +338,8 @@ public class UIHqDpydListV3 extends tdxHqContrlView {
 		lyBtn.setBackgroundColor(this.mBackColor);
 		lyBtn.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 		lyBtn.addView(BtnNull,lP_btn);
-		LinearLayout.LayoutParams LP_T = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)tdxAppFuncs.getInstance().GetValueByVRate(200));
-		LinearLayout.LayoutParams LP_B = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)tdxAppFuncs.getInstance().GetValueByVRate(250));
+		LinearLayout.LayoutParams LP_T = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetValueByVRate(200));
+		LinearLayout.LayoutParams LP_B = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetValueByVRate(250));
 
 		layout.addView(lyBtn,LP_T);
 		layout.addView(nullDes,LP_B);

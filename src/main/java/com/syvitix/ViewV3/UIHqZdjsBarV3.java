@@ -252,7 +252,7 @@ public class UIHqZdjsBarV3 extends tdxHqContrlView {
 					float fSpace = tdxAppFuncs.getInstance().GetValueByVRate(3.35f);
 					// Half the bar thickness plus 1 (scaled), so the corner triangles reach just
 					// past the stroke's top and bottom edges.
-					float fOff = (float)(((float)nZdBarHeight / 2.0f) + tdxAppFuncs.getInstance().GetValueByVRate(1.0f));
+					float fOff = ((float)nZdBarHeight / 2.0f) + tdxAppFuncs.getInstance().GetValueByVRate(1.0f);
 					int nZbarWidth = nWidth / 2;
 					int nDbarWidth = nWidth / 2;
 

@@ -78,13 +78,13 @@ public class UIHqZljkBarV3 extends tdxHqContrlView {
      */
     private int GetEdge(String szKey, int nDefV) {
         if (szKey == null) {
-            return (int) tdxAppFuncs.getInstance().GetValueByVRate(nDefV);
+            return tdxAppFuncs.getInstance().GetValueByVRate(nDefV);
         }
         int nValue = (int) tdxSizeSetV2.getInstance().GetHQJKJLBAREdge(szKey);
         if (nValue < 1) {
-            return (int) tdxAppFuncs.getInstance().GetValueByVRate(nDefV);
+            return tdxAppFuncs.getInstance().GetValueByVRate(nDefV);
         }
-        return (int) tdxAppFuncs.getInstance().GetValueByVRate(nValue);
+        return tdxAppFuncs.getInstance().GetValueByVRate(nValue);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class UIHqZljkBarV3 extends tdxHqContrlView {
         mLayout = new LinearLayout(context);
 
         LinearLayout.LayoutParams LP_view = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mHeight);
-        LP_view.setMargins((int) tdxAppFuncs.getInstance().GetValueByVRate(0),
+        LP_view.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(0),
                 0,
-                (int) tdxAppFuncs.getInstance().GetValueByVRate(0),
+                tdxAppFuncs.getInstance().GetValueByVRate(0),
                 0);
 
         mLayout.addView(CreateYdView(), LP_view);
@@ -139,11 +139,11 @@ public class UIHqZljkBarV3 extends tdxHqContrlView {
 
         TextView textFlag = new TextView(mContext);
         textFlag.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("zljk_bar_flag"));
-        int nFlagHeight = (int) tdxAppFuncs.getInstance().GetValueByVRate(20);
+        int nFlagHeight = tdxAppFuncs.getInstance().GetValueByVRate(20);
         // width-to-height ratio of the flag image
         float flag_k = 4.855F;
         LinearLayout.LayoutParams lP_flag = new LinearLayout.LayoutParams((int) (flag_k * nFlagHeight), nFlagHeight);
-        lP_flag.setMargins((int) tdxAppFuncs.getInstance().GetValueByVRate(20), 0, 0, 0);
+        lP_flag.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(20), 0, 0, 0);
         LinearLayout lyFlag = new LinearLayout(mContext);
         lyFlag.setOrientation(LinearLayout.HORIZONTAL);
         lyFlag.setBackgroundColor(mBackColor2);
@@ -152,8 +152,8 @@ public class UIHqZljkBarV3 extends tdxHqContrlView {
 
         TextView textFgx = new TextView(mContext);
         textFgx.setBackgroundColor(mDivideColor);
-        LinearLayout.LayoutParams lP_fgx = new LinearLayout.LayoutParams((int) tdxAppFuncs.getInstance().GetValueByVRate(1.5F),
-                (int) tdxAppFuncs.getInstance().GetValueByVRate(23));
+        LinearLayout.LayoutParams lP_fgx = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(1.5F),
+                tdxAppFuncs.getInstance().GetValueByVRate(23));
         LinearLayout lyFgx = new LinearLayout(mContext);
         lyFgx.setOrientation(LinearLayout.HORIZONTAL);
         lyFgx.setBackgroundColor(mBackColor2);
@@ -163,14 +163,14 @@ public class UIHqZljkBarV3 extends tdxHqContrlView {
 
         mTextTime = new TextView(mContext);
         mTextTime.setTextColor(mTimeColor);
-        mTextTime.setPadding(0, 0, (int) tdxAppFuncs.getInstance().GetValueByVRate(10), 0);
+        mTextTime.setPadding(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);
         mTextTime.setText("");
         mTextTime.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         mTextTime.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(35)));
 
         mTextName = new TextView(mContext);
         mTextName.setTextColor(mTxtColor);
-        mTextName.setPadding((int) tdxAppFuncs.getInstance().GetValueByVRate(10), 0, 0, 0);
+        mTextName.setPadding(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, 0, 0);
         mTextName.setText("");
         mTextName.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         mTextName.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(33)));
@@ -184,7 +184,7 @@ public class UIHqZljkBarV3 extends tdxHqContrlView {
         mTextUpDown = new TextView(mContext);
         mTextUpDown.setBackgroundColor(mBackColor2);
         mTextUpDown.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams lP_UpDown = new LinearLayout.LayoutParams((int) tdxAppFuncs.getInstance().GetValueByVRate(11), (int) tdxAppFuncs.getInstance().GetValueByVRate(19.25F));
+        LinearLayout.LayoutParams lP_UpDown = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(11), tdxAppFuncs.getInstance().GetValueByVRate(19.25F));
         lP_UpDown.setMargins(0, 1, 0, 0);
         LinearLayout lyUpDown = new LinearLayout(mContext);
         lyUpDown.setOrientation(LinearLayout.HORIZONTAL);
@@ -195,9 +195,9 @@ public class UIHqZljkBarV3 extends tdxHqContrlView {
         TextView textBtn = new TextView(mContext);
         textBtn.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("zljk_bar_r"));
         textBtn.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        int nBtnWidth = (int) tdxAppFuncs.getInstance().GetValueByVRate(21);
+        int nBtnWidth = tdxAppFuncs.getInstance().GetValueByVRate(21);
         LinearLayout.LayoutParams lP_btn = new LinearLayout.LayoutParams(nBtnWidth, nBtnWidth);
-        lP_btn.setMargins(0, 0, (int) tdxAppFuncs.getInstance().GetValueByVRate(15), 0);
+        lP_btn.setMargins(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(15), 0);
         LinearLayout lyBtn = new LinearLayout(mContext);
         lyBtn.setOrientation(LinearLayout.HORIZONTAL);
         lyBtn.setBackgroundColor(mBackColor2);

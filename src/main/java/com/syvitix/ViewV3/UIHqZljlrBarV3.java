@@ -178,7 +178,7 @@ public class UIHqZljlrBarV3 extends tdxHqContrlView{
 		mGuideView.SetOwner(null);		
 		
 		mGuideView.mViewType = 537853952;
-		((tdxGuideView) mGuideView).InitView(mHandler, mContext);
+		mGuideView.InitView(mHandler, mContext);
 		mGuideView.SetMyAdpterListener(mGuideAdpterListener);
 		
 		mGuideView.SetDynPageNum(3);
