@@ -309,7 +309,7 @@ public class UIMobileZsHqggTop extends UIViewBase
 					}
 					theData.putInt(KEY_COLOR, GetCmpColor(dCur - mClose, 0));
 					// For example, now 10.50 and close 10.00 give (0.50 * 100) / 10.00 = 5.00%.
-					double fZaf = (double) ((dCur - mClose) * 100. / mClose);
+					double fZaf = (dCur - mClose) * 100. / mClose;
 					theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXswsWithSign(fZaf, 2) + "%");
 				}
 				break;
@@ -326,7 +326,7 @@ public class UIMobileZsHqggTop extends UIViewBase
 				theData.putInt(KEY_COLOR, GetCmpColor(mNow - mClose, 0));
 				// The amplitude is (high - low) as a percentage of the previous close; for
 				// example, high 10.8, low 10.2 and close 10.0 give 6.00%.
-				double dZaf = (double)((mMax - mMin) * 100. / mClose);
+				double dZaf = (mMax - mMin) * 100. / mClose;
 				theData.putString(KEY_VALUE, tdxMiscUtil.GetFloatStringByXsws(dZaf, 2) + "%");
 				break;
 			case COL_HSL:	//换手率
