@@ -36,13 +36,13 @@ public class mobileXxpk extends baseContrlView {
     public int OnCtrlNotify(int nMsgId,tdxParam theParam){ 
     	switch(nMsgId)
 		{
-		case (int)JAMSG_LOGINJY:
+		case JAMSG_LOGINJY:
 			{ 
 				if(  mOwnerView != null )
 					mOwnerView.onNotify(nMsgId,theParam,nNativeParentViewPtr);
 			}
 			break;
-		case (int)JAMSG_OPENJYWT:
+		case JAMSG_OPENJYWT:
 			{ 
 				if(  mOwnerView != null )
 					mOwnerView.onNotify(nMsgId,theParam,nNativeParentViewPtr);
@@ -60,7 +60,7 @@ public class mobileXxpk extends baseContrlView {
 						int msgid = Integer.parseInt(id);
 						switch(msgid)
 						{
-						case (int)MOBILEXXPK_ZXGMPDLG:
+						case MOBILEXXPK_ZXGMPDLG:
 								// Sends the confirm request back through this same method, so it
 								// then reaches the base class.
 								OnCtrlNotify(JAMSG_ZXGCZQR, theParam);
