@@ -109,7 +109,7 @@ public class SwitchButton extends View implements View.OnTouchListener
 		int nWidth = getWidth();
 		int nHight = getHeight() - mVMargin;
 		// Example: height 80, no margin, text height 40 gives a baseline at 40 + 10 = 50.
-		float yTxtPos = (float)(nHight/2 + this.fTextHigh/4.0f + mVMargin/2);
+		float yTxtPos = nHight/2 + this.fTextHigh/4.0f + mVMargin/2;
 		
 		if (!OnSlip) 			// 判断当前是否是在滑动状态
 		{ 						

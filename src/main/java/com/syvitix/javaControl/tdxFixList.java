@@ -163,7 +163,7 @@ public class tdxFixList {
     	LinearLayout.LayoutParams LP_Name = new LinearLayout.LayoutParams
     			(LinearLayout.LayoutParams.FILL_PARENT,(int)(mCellHeight*0.6f));
     	LinearLayout.LayoutParams LP_Code = new LinearLayout.LayoutParams
-    			(LinearLayout.LayoutParams.FILL_PARENT,(int)(LinearLayout.LayoutParams.FILL_PARENT));
+    			(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT);
     	LP_Code.topMargin = (int)(-2*tdxAppFuncs.getInstance().GetVRate());		
     	
     	for(int i=0; i<nRowNum; i++){

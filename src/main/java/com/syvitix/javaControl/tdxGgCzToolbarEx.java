@@ -144,15 +144,15 @@ public class tdxGgCzToolbarEx {
 				tdxLogOut.d("XXF", "闪电买入mszCode"+mszCode);
 				JyBuydata.putString("zqdm", mszCode);
 				mJyBuyViewBase = UIViewManage.CreateViewBase(mContext, 1376780288, JyBuydata);
-				((UIViewBase)mJyBuyViewBase).SetTdxViewOemListener(new UIViewBase.tdxViewOemListener() {
+				mJyBuyViewBase.SetTdxViewOemListener(new UIViewBase.tdxViewOemListener() {
 					@Override
 					public String onOemNotify(JSONObject jsonMsg) {
 						return ProcessOemNotify(jsonMsg);
 					}
 				});
 				mJyBuyViewBase.setBundleData(JyBuydata);
-				((UIViewBase)mJyBuyViewBase).mViewType = 1376780288;					
-				mJyBuyShowView = ((UIViewBase)mJyBuyViewBase).InitView(mHandler,mContext);
+				mJyBuyViewBase.mViewType = 1376780288;					
+				mJyBuyShowView = mJyBuyViewBase.InitView(mHandler,mContext);
 				// removeAllViews runs first because a view has only one parent and the container
 				// is reused across tabs.
 				mViewlayout.removeAllViews();
@@ -167,15 +167,15 @@ public class tdxGgCzToolbarEx {
 					JySelldata.putBoolean("sdjy", true);
 					JySelldata.putString("zqdm", mszCode);
 					mJySellViewBase = UIViewManage.CreateViewBase(mContext, 1376845824, JySelldata);
-					((UIViewBase)mJySellViewBase).SetTdxViewOemListener(new UIViewBase.tdxViewOemListener() {
+					mJySellViewBase.SetTdxViewOemListener(new UIViewBase.tdxViewOemListener() {
 						@Override
 						public String onOemNotify(JSONObject jsonMsg) {
 							return ProcessOemNotify(jsonMsg);
 						}
 					});
 					mJySellViewBase.setBundleData(JySelldata);
-					((UIViewBase)mJySellViewBase).mViewType = 1376845824;					
-					mJySellShowView = ((UIViewBase)mJySellViewBase).InitView(mHandler,mContext);
+					mJySellViewBase.mViewType = 1376845824;					
+					mJySellShowView = mJySellViewBase.InitView(mHandler,mContext);
 					mViewlayout.removeAllViews();
 					mViewlayout.addView(mJySellShowView);
 					ShowView(mViewlayout);
@@ -187,8 +187,8 @@ public class tdxGgCzToolbarEx {
 						String url="file:///"+tdxAndroidCore.GetUserPath()+"webApp/app/jyhtml/works/stock/ggcc.html";
 						if(mWebViewCc==null||mShowWebViewCc==null){
 							mWebViewCc = UIViewManage.CreateViewBase(mContext, 839254016, null);
-							((UIViewBase)mWebViewCc).SetViewActiveListenerFlag(0);
-							((UIViewBase)mWebViewCc).mViewType = 839254016;
+							mWebViewCc.SetViewActiveListenerFlag(0);
+							mWebViewCc.mViewType = 839254016;
 							// The setup calls run only for a UIJyWebview, but the cast on the
 							// tdxActivity call is unchecked and throws if a different type comes
 							// back.
@@ -208,8 +208,8 @@ public class tdxGgCzToolbarEx {
 						String url="file:///"+tdxAndroidCore.GetUserPath()+"webApp/app/jyhtml/works/xy_query/cd.html";
 						if(mWebViewCd==null||mShowWebViewCd==null){
 							mWebViewCd= UIViewManage.CreateViewBase(mContext, 839254016, null);
-							((UIViewBase)mWebViewCd).SetViewActiveListenerFlag(0);
-							((UIViewBase)mWebViewCd).mViewType = 839254016;
+							mWebViewCd.SetViewActiveListenerFlag(0);
+							mWebViewCd.mViewType = 839254016;
 							if(mWebViewCd instanceof UIJyWebview)
 							{
 								((UIJyWebview) mWebViewCd).SetLoadUrlLaterFlag(true);
@@ -227,8 +227,8 @@ public class tdxGgCzToolbarEx {
 						String url="file:///"+tdxAndroidCore.GetUserPath()+"webApp/app/jyhtml/query/ggdrcj.html";
 						if(mWebViewCx==null||mShowWebViewCx==null){
 							mWebViewCx = UIViewManage.CreateViewBase(mContext, 839254016, null);
-							((UIViewBase)mWebViewCx).SetViewActiveListenerFlag(0);
-							((UIViewBase)mWebViewCx).mViewType = 839254016;
+							mWebViewCx.SetViewActiveListenerFlag(0);
+							mWebViewCx.mViewType = 839254016;
 							if(mWebViewCx instanceof UIJyWebview)
 							{
 								((UIJyWebview) mWebViewCx).SetLoadUrlLaterFlag(true);

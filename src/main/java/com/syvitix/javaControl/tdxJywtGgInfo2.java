@@ -88,8 +88,8 @@ public class tdxJywtGgInfo2
         // Each cell is a quarter of the screen width. For example, 1080/2/2 = 270.
         int nLayoutWidht = tdxAppFuncs.getInstance().GetWidth()/2/2;
         
-        float nTxtTextSize = (float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.6f);
-        float nLabelTxtSize = (float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.63f);
+        float nTxtTextSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.6f;
+        float nLabelTxtSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.63f;
         
         LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams(nLabelWidth, ViewGroup.LayoutParams.MATCH_PARENT);        
         LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);        
@@ -305,8 +305,8 @@ public class tdxJywtGgInfo2
         
         int nLayoutWidht = tdxAppFuncs.getInstance().GetWidth()/2/2;
         
-        float nTxtTextSize = (float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.7f);
-        float nLabelTxtSize = (float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.63f);
+        float nTxtTextSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.7f;
+        float nLabelTxtSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.63f;
         
         LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         LP_Label.gravity = Gravity.CENTER_VERTICAL;
@@ -467,8 +467,8 @@ public class tdxJywtGgInfo2
 	        LP_LayoutHl = new LinearLayout.LayoutParams(nLayoutWidht*6, ViewGroup.LayoutParams.MATCH_PARENT);
         }
                         
-        float nTxtTextSize = (float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.6f);
-        float nLabelTxtSize = (float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.63f);
+        float nTxtTextSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.6f;
+        float nLabelTxtSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.63f;
         
         LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams(nLabelWidth, ViewGroup.LayoutParams.MATCH_PARENT);        
         LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);        

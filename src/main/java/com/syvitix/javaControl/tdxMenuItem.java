@@ -82,7 +82,7 @@ public class tdxMenuItem extends View {
 	{
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		float value = dm.scaledDensity;
-		return (float)(size/value);		
+		return size/value;		
 	}	
 	
 	//获取字体的高度

@@ -150,7 +150,7 @@ public class tdxMenuPage extends View{
 	
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			return (View)mItemViewLayout.get(position);
+			return mItemViewLayout.get(position);
 		}
 	
 	    public void AddItemView(View view)

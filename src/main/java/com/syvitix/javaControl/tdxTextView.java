@@ -73,8 +73,8 @@ public class tdxTextView extends TextView {
 		}
 		
 		if(NO_PADDING != SingleFlag)
-			setPadding((int) (tdxAppFuncs.getInstance().GetMarginLeft()), 0,
-				(int) (tdxAppFuncs.getInstance().GetMarginLeft()), 0);
+			setPadding(tdxAppFuncs.getInstance().GetMarginLeft(), 0,
+				tdxAppFuncs.getInstance().GetMarginLeft(), 0);
 		
 		 mGD = new GestureDetector(context,new GestureDetector.SimpleOnGestureListener(){
 			 public boolean onFling(MotionEvent e1, MotionEvent e2,         //滑屏事件
