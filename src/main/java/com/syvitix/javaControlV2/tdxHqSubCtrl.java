@@ -98,7 +98,7 @@ public class tdxHqSubCtrl
 						cv.SetTdxItemInfo(mItemInfo);
 						cv.InitControl(0,nNativeViewPtr,tdxAppFuncs.getInstance().GetHandler(),mContext,mOwnerView);
 						
-						rlt = (View)cv.GetAddView();
+						rlt = cv.GetAddView();
 					}
 				}
 				

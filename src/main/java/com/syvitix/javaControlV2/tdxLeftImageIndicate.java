@@ -166,7 +166,7 @@ public class tdxLeftImageIndicate extends View {
 	public float GetTextSize( float size ){
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		float value = dm.scaledDensity;
-		return ( (float)size/(float)value)*1.0f;
+		return ( size/value)*1.0f;
 	}
 
 	public void SetText(String szTxt){

@@ -49,7 +49,7 @@ public class tdxTextRowView extends View {
 		int nEdge = (int) (tdxSizeSetV2.getInstance().GetSettingLeft2Edge("Edge") * tdxAppFuncs.getInstance().GetVRate());  // 边界
 
 		RelativeLayout.LayoutParams LP_textlayoutA = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);   // 布局类型 宽  高
-		LP_textlayoutA.setMargins((int)(nEdge),
+		LP_textlayoutA.setMargins(nEdge,
 				(int)(0*tdxAppFuncs.getInstance().GetVRate()),
                 (int)(0*tdxAppFuncs.getInstance().GetVRate()),
                 (int)(0*tdxAppFuncs.getInstance().GetVRate())); // 边界

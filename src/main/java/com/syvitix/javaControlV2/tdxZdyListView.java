@@ -589,10 +589,10 @@ public class tdxZdyListView {
             }
 
             int nLeftMarge = (int) (fSpaceX * tdxAppFuncs.getInstance().GetHRate());
-            int nWidth = (int) (tdxAppFuncs.getInstance().GetWidth() - (nColNum + 1) * nLeftMarge) / nColNum;
+            int nWidth = (tdxAppFuncs.getInstance().GetWidth() - (nColNum + 1) * nLeftMarge) / nColNum;
 
             if(mSdjyJggWidth > 1) {
-                nWidth = (int) (mSdjyJggWidth - (nColNum + 1) * nLeftMarge) / nColNum;
+                nWidth = (mSdjyJggWidth - (nColNum + 1) * nLeftMarge) / nColNum;
             }
 
             int nHeight = (int) tdxSizeSetV2.getInstance().GetTdxEdge(theItemInfo.mSizeDomain, "IconXY");
@@ -673,7 +673,7 @@ public class tdxZdyListView {
 								.GetTdxEdge(theItemInfo.mSizeDomain,
 										"SpaceDiv");
 						theGridItem
-								.SetHasDivider((int) tdxAppFuncs.getInstance()
+								.SetHasDivider(tdxAppFuncs.getInstance()
 										.GetValueByVRate(fSpaceDiv));
 					}
 
