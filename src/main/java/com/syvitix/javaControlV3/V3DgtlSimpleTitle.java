@@ -113,7 +113,7 @@ public class V3DgtlSimpleTitle
 				paintFlag.setAlpha(255);
 				paintFlag.setStyle(Paint.Style.FILL);
 				paintFlag.setColor(mTitleTextColor);
-				int nTxtSize = (int)(32);   //上排文本尺寸
+				int nTxtSize = 32;   //上排文本尺寸
 				paintFlag.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(nTxtSize));
 				
 				// The top row takes 60% of the height and the bottom row the rest, e.g. 100 px
@@ -144,7 +144,7 @@ public class V3DgtlSimpleTitle
 		        // White text is drawn over the coloured badge; it also runs when Zdf is empty,
 		        // drawing an empty string.
 		        paintFlag.setColor(Color.rgb(255, 255, 255));
-		        nTxtSize = (int)(36);   //涨跌幅文本尺寸
+		        nTxtSize = 36;   //涨跌幅文本尺寸
 		        paintFlag.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(nTxtSize));
 		        paintFlag.setTextAlign(Paint.Align.CENTER);
 		        // Centred in the badge, using the top row baseline measured for the 32 size font,
@@ -153,7 +153,7 @@ public class V3DgtlSimpleTitle
 		        
 		        //代码(绘制下排左侧代码)
 		        targetRc = new Rect( 0, nTopTxtHeight, nWidth, nHeight - tdxAppFuncs.getInstance().GetValueByVRate(3));//下排文本区域, 底部留出边距
-		        nTxtSize = (int)(28);   //下排文本尺寸
+		        nTxtSize = 28;   //下排文本尺寸
 				paintFlag.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(nTxtSize));
 				fontMetrics = paintFlag.getFontMetricsInt();
 		        nBaseline = (targetRc.bottom + targetRc.top - fontMetrics.bottom - fontMetrics.top) / 2;

@@ -93,7 +93,7 @@ public class V3DgtlTitleCtrl
 				paintFlag.setAlpha(255);
 				paintFlag.setStyle(Paint.Style.FILL);
 				paintFlag.setColor(mTitleTextColor);
-				int nTxtSize = (int)(32);   //上排文本尺寸
+				int nTxtSize = 32;   //上排文本尺寸
 				paintFlag.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(nTxtSize));
 				int nSpace = tdxAppFuncs.getInstance().GetValueByVRate(35);
 				int nTopTxtHeight = (int) (0.6 * nHeight);//上排文本区域高度
@@ -123,7 +123,7 @@ public class V3DgtlTitleCtrl
 				
 				//代码(绘制第二行代码)
 		        targetRc = new Rect( 0, nTopTxtHeight, nWidth, nHeight - tdxAppFuncs.getInstance().GetValueByVRate(3));//数字盘底边界
-		        nTxtSize = (int)(27);   //下排文本尺寸
+		        nTxtSize = 27;   //下排文本尺寸
 				paintFlag.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(nTxtSize));
 				fontMetrics = paintFlag.getFontMetricsInt();
 		        nBaseline = (targetRc.bottom + targetRc.top - fontMetrics.bottom - fontMetrics.top) / 2;

@@ -48,7 +48,7 @@ public class V3HqggMoreCtrl extends View {
         mRcSylBtn = new Rect();
 
         mJsDataArr = null;
-        nCellHeight = (int) tdxAppFuncs.getInstance().GetValueByVRate((float) 35.0);
+        nCellHeight = tdxAppFuncs.getInstance().GetValueByVRate((float) 35.0);
         nStartPos = 11;
         bFirstPopSyl = (1 == tdxProcessHq.getInstance().GetHqggPzxxSylPopState()) ? true : false;
 
@@ -56,11 +56,11 @@ public class V3HqggMoreCtrl extends View {
     }
 
     private void InitColor(){
-        mBackColor = (int)tdxColorSetV2.getInstance().GetGgHqColor("BackColor");
-        mNameColor = (int)tdxColorSetV2.getInstance().GetGgHqColor3("NameColor");
-        mNumColor = (int)tdxColorSetV2.getInstance().GetGgHqColor3("NumColor");
-        mUpColor = (int)tdxColorSetV2.getInstance().GetGgHqColor3("Up");
-        mDownColor = (int)tdxColorSetV2.getInstance().GetGgHqColor3("Down");
+        mBackColor = tdxColorSetV2.getInstance().GetGgHqColor("BackColor");
+        mNameColor = tdxColorSetV2.getInstance().GetGgHqColor3("NameColor");
+        mNumColor = tdxColorSetV2.getInstance().GetGgHqColor3("NumColor");
+        mUpColor = tdxColorSetV2.getInstance().GetGgHqColor3("Up");
+        mDownColor = tdxColorSetV2.getInstance().GetGgHqColor3("Down");
     }
 
     public void SetViewOemListener(UIViewBase.tdxViewOemListener oemListener) {

@@ -25,7 +25,7 @@ public class V3JyDropListBtn {
 
     public V3JyDropListBtn(Context context) {
         mContext = context;
-        mRightImgWidth = (int) tdxAppFuncs.getInstance().GetValueByVRate(20);
+        mRightImgWidth = tdxAppFuncs.getInstance().GetValueByVRate(20);
         mFontSize = tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetTopBarFontInfo("Font"));
         initV3JyDropListView();
     }

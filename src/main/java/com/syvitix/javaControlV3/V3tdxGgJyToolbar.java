@@ -820,7 +820,7 @@ public class V3tdxGgJyToolbar {
 		mJyBuyViewBase = UIViewManage.CreateViewBase(mContext,nViewType,jyData);
 		if(mJyBuyViewBase != null)
 		{
-			((UIViewBase)mJyBuyViewBase).SetTdxViewOemListener(new UIViewBase.tdxViewOemListener() { 
+			mJyBuyViewBase.SetTdxViewOemListener(new UIViewBase.tdxViewOemListener() { 
 
 				@Override 
 				public String onOemNotify(JSONObject jsonMsg) 
@@ -839,17 +839,17 @@ public class V3tdxGgJyToolbar {
 				{
 					if(mszCode.length() == 5)
 					{
-						((UIViewBase)mJyBuyViewBase).mViewType =  1377107968;
+						mJyBuyViewBase.mViewType =  1377107968;
 					}
 					else if(mszCode.length() == 6)
 					{
 						if(mszCode.charAt(0) =='6')//沪股通
 						{
-							((UIViewBase)mJyBuyViewBase).mViewType =  1377239040;
+							mJyBuyViewBase.mViewType =  1377239040;
 						}
 						else if(mszCode.charAt(0) =='2' || mszCode.charAt(0) =='9')//B股
 						{
-							((UIViewBase)mJyBuyViewBase).mViewType =  1377239040;
+							mJyBuyViewBase.mViewType =  1377239040;
 						}
 						else if(mszCode.charAt(0) =='2' || mszCode.charAt(0) =='9' || mszCode.charAt(0) =='6')
 						{
@@ -858,31 +858,31 @@ public class V3tdxGgJyToolbar {
 						}
 						else//默认给深港通
 						{
-							((UIViewBase)mJyBuyViewBase).mViewType =  1377239040;
+							mJyBuyViewBase.mViewType =  1377239040;
 						}
 					}
 				}
 				else
 				{
-					((UIViewBase)mJyBuyViewBase).mViewType =  1377370112;
+					mJyBuyViewBase.mViewType =  1377370112;
 				}
 			}
 			else
 			{
 			if(mCurHostType == 0 || mCurHostType == 99)
 			{
-				((UIViewBase)mJyBuyViewBase).mViewType = 1378222080;
+				mJyBuyViewBase.mViewType = 1378222080;
 
 				if (!TextUtils.isEmpty(mJyKerNelVersion) && mJyKerNelVersion.equalsIgnoreCase("v4")) {
-					((UIViewBase)mJyBuyViewBase).mViewType = 1380253696;
+					mJyBuyViewBase.mViewType = 1380253696;
 				}
 			}
 			else if(mCurHostType == 1)
 			{
-				((UIViewBase)mJyBuyViewBase).mViewType =  1376780288;
+				mJyBuyViewBase.mViewType =  1376780288;
 
 				if (!TextUtils.isEmpty(mJyKerNelVersion) && mJyKerNelVersion.equalsIgnoreCase("v4")) {
-					((UIViewBase)mJyBuyViewBase).mViewType = 1380384768;
+					mJyBuyViewBase.mViewType = 1380384768;
 				}
 			}
 			}
@@ -1063,7 +1063,7 @@ public class V3tdxGgJyToolbar {
 		LinearLayout.LayoutParams LP_View = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		mJySellViewBase = UIViewManage.CreateViewBase(mContext,nViewType,jyData);
 		if(mJySellViewBase != null) {
-			((UIViewBase)mJySellViewBase).SetTdxViewOemListener(new UIViewBase.tdxViewOemListener() { 
+			mJySellViewBase.SetTdxViewOemListener(new UIViewBase.tdxViewOemListener() { 
 
 				@Override 
 				public String onOemNotify(JSONObject jsonMsg) {
@@ -1080,17 +1080,17 @@ public class V3tdxGgJyToolbar {
 				{
 					if(mszCode.length() == 5)//港股通
 					{
-						((UIViewBase)mJySellViewBase).mViewType =  1377173504;
+						mJySellViewBase.mViewType =  1377173504;
 					}
 					else if(mszCode.length() == 6)
 					{
 						if(mszCode.charAt(0) =='6')//沪股通
 						{
-							((UIViewBase)mJySellViewBase).mViewType =  1377304576;
+							mJySellViewBase.mViewType =  1377304576;
 						}
 						else if(mszCode.charAt(0) =='2' || mszCode.charAt(0) =='9')//B股
 						{
-							((UIViewBase)mJySellViewBase).mViewType =  1377304576;
+							mJySellViewBase.mViewType =  1377304576;
 						}
 						else if(mszCode.charAt(0) =='2' || mszCode.charAt(0) =='9' || mszCode.charAt(0) =='6')///不支持
 						{
@@ -1099,30 +1099,30 @@ public class V3tdxGgJyToolbar {
 						}
 						else//默认给深港通
 						{
-							((UIViewBase)mJySellViewBase).mViewType =  1377304576;
+							mJySellViewBase.mViewType =  1377304576;
 						}
 					}
 				}
 				else
 				{
-					((UIViewBase)mJySellViewBase).mViewType =  1377828864;
+					mJySellViewBase.mViewType =  1377828864;
 				}
 			}
 			else
 			{	
 				if(mCurHostType == 0 || mCurHostType == 99)
 				{
-					((UIViewBase)mJySellViewBase).mViewType =  1378287616;
+					mJySellViewBase.mViewType =  1378287616;
 
 					if (!TextUtils.isEmpty(mJyKerNelVersion) && mJyKerNelVersion.equalsIgnoreCase("v4")) {
-						((UIViewBase)mJySellViewBase).mViewType = 1380319232;
+						mJySellViewBase.mViewType = 1380319232;
 					}
 				}
 				else if(mCurHostType == 1)
 				{
-					((UIViewBase)mJySellViewBase).mViewType =  1376845824;
+					mJySellViewBase.mViewType =  1376845824;
 					if (!TextUtils.isEmpty(mJyKerNelVersion) && mJyKerNelVersion.equalsIgnoreCase("v4")) {
-						((UIViewBase)mJySellViewBase).mViewType = 1380450304;
+						mJySellViewBase.mViewType = 1380450304;
 					}
 				}
 			}
