@@ -70,15 +70,15 @@ public class UIJyChooseAccountView<T> extends UIViewBase {
 	private void LoadXtFontAndEdgeSet()
 	{
 		mCellHeight = tdxAppFuncs.getInstance().GetValueByVRate(50);
-		mTitleSize = (float) tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetMsgBoxFontInfo(
+		mTitleSize = tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetMsgBoxFontInfo(
 				"FontTitle"));
-		mBottomTxtSize = (float) tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetMsgBoxFontInfo(
+		mBottomTxtSize = tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetMsgBoxFontInfo(
 				"FontBottonTxt"));
 		mTitleHeight = (int) (tdxSizeSetV2.getInstance().GetMsgBoxEdge(
 				"TitleHeight") * tdxAppFuncs.getInstance().GetVRate());
 		mBottomHeight = (int) (tdxSizeSetV2.getInstance().GetMsgBoxEdge(
 				"ButtonHeight") * tdxAppFuncs.getInstance().GetVRate());
-		mContentSize = (float) tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetMsgBoxFontInfo(
+		mContentSize = tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetMsgBoxFontInfo(
 				"FontTxt"));
 	}
 
@@ -177,7 +177,7 @@ public class UIJyChooseAccountView<T> extends UIViewBase {
 		mTdxListAdapter.SetTextSize(mContentSize);
 		mTdxListAdapter.SetTextGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		mTdxListAdapter.SetCellHeight(mCellHeight);
-		mTdxListAdapter.SetPadding((int) (tdxAppFuncs.getInstance().GetValueByVRate(22f)));
+		mTdxListAdapter.SetPadding(tdxAppFuncs.getInstance().GetValueByVRate(22f));
 		// A row click passes the row index on to ChooseOver, which looks up the element at that
 		// index in the source list.
 		mTdxListAdapter.SetTdxListViewListener(new UIDialogBase.OnTdxListViewListener() {

@@ -55,7 +55,7 @@ public class UIJyDlzhglViewEx extends UIViewBase {
 	public UIJyDlzhglViewEx(Context context) {
 		super(context);
 		mHeight_Cell = tdxAppFuncs.getInstance().GetValueByVRate(50);
-		mfTxtSize = (float) tdxAppFuncs.getInstance().GetFontSize1080(40);
+		mfTxtSize = tdxAppFuncs.getInstance().GetFontSize1080(40);
 		mSelTextColor = Color.argb(255, 0, 0,0);
 		mUnSelTextColor = Color.argb(128, 0, 0,0);
 

@@ -293,7 +293,7 @@ public class UiJyHkSwitchAccPopWindow extends UIJySwitchAccPopWindow {
                     if(JyUserInfo != null && JyUserInfo.mListZjzhInfo != null){
                         if(JyUserInfo.mListZjzhInfo.size() > 0){
                             for(tdxV2JyUserInfo.JyZjzhInfo zjzhinfo:JyUserInfo.mListZjzhInfo){
-                                TradeInfo tradeInfo = new TradeInfo(userinfo,zjzhinfo.szZjzh,(int)zjzhinfo.cXyJyFlag,JyUserInfo.mstrKhmc, JyUserInfo.cXyJyFlag);
+                                TradeInfo tradeInfo = new TradeInfo(userinfo,zjzhinfo.szZjzh,zjzhinfo.cXyJyFlag,JyUserInfo.mstrKhmc, JyUserInfo.cXyJyFlag);
                                 // Checks identity, not equality, against the session's current
                                 // account object, so only that exact entry gets marked as current.
                                 if(zjzhinfo == JyUserInfo.mCurZjzhInfo){
