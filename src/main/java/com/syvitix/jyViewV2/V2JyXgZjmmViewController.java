@@ -178,7 +178,7 @@ public class V2JyXgZjmmViewController extends V2JyBaseViewCtroller {
             String key = (String) it.next();
             String value;
             try {
-                value = (String) theSendJson.getString(key);
+                value = theSendJson.getString(key);
                 int nKey = Integer.parseInt(key);
                 theJIXCommon.SetItemValue(nKey, value);
             } catch (JSONException e) {

@@ -249,7 +249,7 @@ public class V2JyXgmmViewCtroller extends V2JyBaseViewCtroller {
             String key = (String) it.next();
             String value;
             try {
-                value = (String) theSendJson.getString(key);
+                value = theSendJson.getString(key);
                 int nKey = Integer.parseInt(key);
                 // Only field 136 uses the three-argument write, and only when USETCAPI is 1; all
                 // other fields use the plain write.

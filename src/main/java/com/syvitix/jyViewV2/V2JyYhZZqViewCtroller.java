@@ -437,7 +437,7 @@ public class V2JyYhZZqViewCtroller extends V2JyBaseViewCtroller {
                     // The first row becomes the default selection: currency, bank code, bank
                     // account and fund account.
                     if(mYhxxList.size()!=0){
-                        V2JyYhxx y = (V2JyYhxx)mYhxxList.get(0);
+                        V2JyYhxx y = mYhxxList.get(0);
                         mBz = y.getBz();
                         ((V2JyYhZZqView)(mV2JyView)).setBzByFlag(mBz);
                         mYhdm = y.getYhdm();

@@ -334,7 +334,7 @@ public class V2JyZqZYhView extends V2JyBaseView {
                 (int) (15 * tdxAppFuncs.getInstance().GetHRate()),
                 (int)( 30 * tdxAppFuncs.getInstance().GetVRate()),
                 (int)(15 * tdxAppFuncs.getInstance().GetHRate()),
-                ( int ) tdxAppFuncs.getInstance().GetKeyboardHeight() +  tdxAppFuncs.getInstance().GetValueByVRate( 20 ) );
+                tdxAppFuncs.getInstance().GetKeyboardHeight() +  tdxAppFuncs.getInstance().GetValueByVRate( 20 ) );
         mBtnOkBig.setLayoutParams( LP_BtnOK );
         mBtnOkBig.setText( "转账" );
 

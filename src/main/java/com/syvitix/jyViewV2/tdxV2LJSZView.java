@@ -150,71 +150,71 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // that matches none of the four ids is ignored, and a missing cluster leaves its list
         // empty.
         for (int i = 0; i < mTdxTaapiCfgProcess.GetTaapiCluster().size(); i++) {
-            if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+            if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
                     .equals(mstrHqCulsterID)) {
-                for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-                        .get(i)).mHostList.size(); j++) {
+                for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+                        .get(i).mHostList.size(); j++) {
                     Map<String, Object> nHqzzmap = new HashMap<String, Object>();
                     nHqzzmap.put("name",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrName);
                     nHqzzmap.put("addr",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrAddr);
                     nHqzzmap.put("id",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrID);
                     mHqzzList.add(nHqzzmap);
                 }
             }
-            if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+            if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
                     .equals(mPtClusterId)) {
-                for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-                        .get(i)).mHostList.size(); j++) {
+                for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+                        .get(i).mHostList.size(); j++) {
                     Map<String, Object> nPtzzmap = new HashMap<String, Object>();
                     nPtzzmap.put("name",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrName);
                     nPtzzmap.put("addr",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrAddr);
                     nPtzzmap.put("id",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrID);
                     mPtzzList.add(nPtzzmap);
                 }
             }
-            if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+            if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
                     .equals(mXyClusterId)) {
-                for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-                        .get(i)).mHostList.size(); j++) {
+                for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+                        .get(i).mHostList.size(); j++) {
                     Map<String, Object> nJyzzmap = new HashMap<String, Object>();
                     nJyzzmap.put("name",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrName);
                     nJyzzmap.put("addr",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrAddr);
                     nJyzzmap.put("id",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrID);
                     mJyzzList.add(nJyzzmap);
                 }
             }
             // The service cluster id is the fixed "200". The ZZSZ_FWZZSZ branch of setZzmc sends
             // this same literal.
-            if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals("200")) {
-                for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-                        .get(i)).mHostList.size(); j++) {
+            if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals("200")) {
+                for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+                        .get(i).mHostList.size(); j++) {
                     Map<String, Object> nFwzzmap = new HashMap<String, Object>();
                     nFwzzmap.put("name",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrName);
                     nFwzzmap.put("addr",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrAddr);
                     nFwzzmap.put("id",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrID);
                     mFwzzList.add(nFwzzmap);
                 }
