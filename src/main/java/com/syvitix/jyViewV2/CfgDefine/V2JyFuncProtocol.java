@@ -149,7 +149,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
             }else if(tdxAppFuncs.getInstance().GetQsCfgStringFrame("VERIFY01","").equals("UP")){
                 // Skips the request when the verification view is already current, so it is not
                 // stacked a second time.
-                if((tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null)|| (((UIViewBase)tdxAppFuncs.getInstance().GetViewManage().GetCurView()).mViewType != 1895956480)){
+                if((tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null)|| (tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != 1895956480)){
                     // The extras below are added to the caller's Bundle. If the caller passed no
                     // Bundle, a new one is created.
                     if(dataParam == null)dataParam = new Bundle();
@@ -173,7 +173,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
                     }else{
                         tdxAppFuncs.getInstance().GetItemInfoClickProcess().onClickZdyListItem(theItemInfo, null);
                     }
-                }else if((tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null) || (((UIViewBase)tdxAppFuncs.getInstance().GetViewManage().GetCurView()).mViewType != 1661206528)){
+                }else if((tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null) || (tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != 1661206528)){
                     if(dataParam == null)dataParam = new Bundle();
                     dataParam.putString("tdxItemInfo", "GRZL");
                     dataParam.putInt("fromtoyhtlogin", 1);
@@ -207,7 +207,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
         // When the login view is already open and a FromOther request arrives, the open view is
         // notified instead of opening a second one.
         if (V2JyLoginDialog.IsJyLoginOpened() == true) {
-            if (dataParam != null && dataParam.containsKey("FromOther") == true && tdxAppFuncs.getInstance().GetViewManage().GetCurView() != null && ((UIViewBase)tdxAppFuncs.getInstance().GetViewManage().GetCurView()).mViewType == 1342242816) {
+            if (dataParam != null && dataParam.containsKey("FromOther") == true && tdxAppFuncs.getInstance().GetViewManage().GetCurView() != null && tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType == 1342242816) {
                 tdxAppFuncs.getInstance().GetViewManage().GetCurView().onNotify(1342177450, null, 0L);
             }
             return;
