@@ -162,61 +162,61 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		// host becomes a map with "name", "addr" and "id", which is the shape SelectZdPopupWindow
 		// is given.
 		for (int i = 0; i < mTdxTaapiCfgProcess.GetTaapiCluster().size(); i++) {
-			if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+			if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
 					.equals(mstrHqCulsterID)) {// 行情主站
-				for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-						.get(i)).mHostList.size(); j++) {
+				for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+						.get(i).mHostList.size(); j++) {
 					Map<String, Object> nHqzzmap = new HashMap<String, Object>();
-					nHqzzmap.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-					nHqzzmap.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-					nHqzzmap.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
+					nHqzzmap.put("name", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+					nHqzzmap.put("addr", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+					nHqzzmap.put("id", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
 					mHqzzList.add(nHqzzmap);
 				}
 
 			}
 
-			if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+			if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
 					.equals(this.mPtClusterId)) {// 普通主站
-				for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-						.get(i)).mHostList.size(); j++) {
+				for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+						.get(i).mHostList.size(); j++) {
 					Map<String, Object> nPtzzmap = new HashMap<String, Object>();
-					nPtzzmap.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-					nPtzzmap.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-					nPtzzmap.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
+					nPtzzmap.put("name", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+					nPtzzmap.put("addr", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+					nPtzzmap.put("id", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
 					mPtzzList.add(nPtzzmap);
 				}
 			}
-			if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+			if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
 					.equals(this.mXyClusterId)) {// 交易主站
-				for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-						.get(i)).mHostList.size(); j++) {
+				for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+						.get(i).mHostList.size(); j++) {
 					Map<String, Object> nJyzzmap = new HashMap<String, Object>();
-					nJyzzmap.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-					nJyzzmap.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-					nJyzzmap.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
+					nJyzzmap.put("name", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+					nJyzzmap.put("addr", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+					nJyzzmap.put("id", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
 					mJyzzList.add(nJyzzmap);
 				}
 			}
-			if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+			if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
 					.equals("200")) {// 服务主站
-				for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-						.get(i)).mHostList.size(); j++) {
+				for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+						.get(i).mHostList.size(); j++) {
 					Map<String, Object> nFwzzmap = new HashMap<String, Object>();
-					nFwzzmap.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-					nFwzzmap.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-					nFwzzmap.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
+					nFwzzmap.put("name", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+					nFwzzmap.put("addr", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+					nFwzzmap.put("id", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
 					mFwzzList.add(nFwzzmap);
 				}
 			}
@@ -345,9 +345,9 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		LinearLayout.LayoutParams LP_childlayout = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
 		LinearLayout.LayoutParams LP_dividerlayout = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, (int) (1));
+				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		LinearLayout.LayoutParams LP_divider1layout = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, (int) (1));
+				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		LP_titlelayout.height = (int) (tdxSizeSetV2.getInstance().GetSettingEdge(
 				"Space") * tdxAppFuncs.getInstance().GetVRate());
 
