@@ -47,13 +47,13 @@ public class tdxPushMsgDBManager extends tdxDBManager
         public PushMsgInfo(JIXCommon aJIXCommon)
         {
             this();
-            mSeqNo = (int)aJIXCommon.GetItemLongValueFromID(5128);
+            mSeqNo = aJIXCommon.GetItemLongValueFromID(5128);
             mSendId = aJIXCommon.GetItemValueFromID(5080);
             mSendNick = aJIXCommon.GetItemValueFromID(5087);
             mSendTime = aJIXCommon.GetItemValueFromID(5120);
-            mSendType = (int)aJIXCommon.GetItemLongValueFromID(5124);
-            mBroadCastType = (int)aJIXCommon.GetItemLongValueFromID(5115);
-            mMsgBoxType = (int)aJIXCommon.GetItemLongValueFromID(5151);
+            mSendType = aJIXCommon.GetItemLongValueFromID(5124);
+            mBroadCastType = aJIXCommon.GetItemLongValueFromID(5115);
+            mMsgBoxType = aJIXCommon.GetItemLongValueFromID(5151);
             mMsgTitle = aJIXCommon.GetItemValueFromID(5145);
             mMsgBoxBrief = aJIXCommon.GetItemValueFromID(305);
             mMsgCont = aJIXCommon.GetItemValueFromID(5105);
