@@ -276,7 +276,7 @@ tdxTxInterface.tdxTxOnConnListener
                     if( tdxJyInfo.mTdxJyInfoMan.getCurJylxStr().isEmpty()){
                         if( szParam.isEmpty() ){
                             //取当前交易类型列表的第一项
-                            szDlzh = tdxV2QsTradeInfo.GetHosttypeJylxStr(((JyLx) tdxFWRootView.getInstance().GetCurJyLxInfo().get(0)).mKey);
+                            szDlzh = tdxV2QsTradeInfo.GetHosttypeJylxStr(tdxFWRootView.getInstance().GetCurJyLxInfo().get(0).mKey);
                         }else{
                             szDlzh = szParam;
                         }
@@ -1268,13 +1268,13 @@ tdxTxInterface.tdxTxOnConnListener
                 JSONArray xyArray = new JSONArray();
                 JSONArray fwArray = new JSONArray();
                 for (int i = 0; i < mTdxTaapiCfgProcess.GetTaapiCluster().size(); i++) {
-                    if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals(mstrHqCulsterID)) {
-                        for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size(); j++) {
+                    if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mstrHqCulsterID)) {
+                        for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size(); j++) {
                             JSONObject hqObj = new JSONObject();
                             try {
-                                hqObj.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
-                                hqObj.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-                                hqObj.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
+                                hqObj.put("id", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
+                                hqObj.put("addr", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+                                hqObj.put("name", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
                                 hqArray.put(hqObj);
 
                             } catch (JSONException e) {
@@ -1283,39 +1283,39 @@ tdxTxInterface.tdxTxOnConnListener
 
                         }
                     }
-                    if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals(mPtClusterId)) {
-                        for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size(); j++) {
+                    if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mPtClusterId)) {
+                        for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size(); j++) {
                             JSONObject ptObj = new JSONObject();
                             try {
-                                ptObj.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
-                                ptObj.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-                                ptObj.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
+                                ptObj.put("id", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
+                                ptObj.put("addr", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+                                ptObj.put("name", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
                                 ptArray.put(ptObj);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals(mXyClusterId)) {
-                        for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size(); j++) {
+                    if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mXyClusterId)) {
+                        for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size(); j++) {
                             JSONObject xyObj = new JSONObject();
                             try {
-                                xyObj.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
-                                xyObj.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-                                xyObj.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
+                                xyObj.put("id", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
+                                xyObj.put("addr", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+                                xyObj.put("name", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
                                 xyArray.put(xyObj);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals("200")) {
-                        for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size(); j++) {
+                    if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals("200")) {
+                        for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size(); j++) {
                             JSONObject fwObj = new JSONObject();
                             try {
-                                fwObj.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
-                                fwObj.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-                                fwObj.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
+                                fwObj.put("id", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
+                                fwObj.put("addr", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+                                fwObj.put("name", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
                                 fwArray.put(fwObj);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1794,7 +1794,7 @@ tdxTxInterface.tdxTxOnConnListener
             if(tdxAppFuncs.getInstance().GetQsCfgStringFrame("VERIFY01", "").equals("UP")){
                 //没绑定手机跳转个人信息身份验证
                 if( tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null ||
-                        ((UIViewBase)tdxAppFuncs.getInstance().GetViewManage().GetCurView()).mViewType != 1895956480){
+                        tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != 1895956480){
 
                     if(dataParam == null ){
                         dataParam = new Bundle();
@@ -1826,7 +1826,7 @@ tdxTxInterface.tdxTxOnConnListener
                 }
                 else{
                     if( tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null ||
-                            ((UIViewBase)tdxAppFuncs.getInstance().GetViewManage().GetCurView()).mViewType != 1661206528){
+                            tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != 1661206528){
 
                         if(dataParam == null ){
                             dataParam = new Bundle();
