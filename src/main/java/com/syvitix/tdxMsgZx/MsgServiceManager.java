@@ -100,7 +100,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
     {
         // The id is consumed here, so a later normal reply carrying the same id will no longer
         // reach this receiver.
-        Object theRecObj = (Object) GetSendObjByID(nReqID);
+        Object theRecObj = GetSendObjByID(nReqID);
         tdxStaticFuns.Log("","==MSG==PROXYID:"+nReqID+"=obj:"+theRecObj);
         if(theRecObj!=null && theRecObj instanceof tdxTxInterface)
         {
@@ -139,8 +139,8 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
             Iterator<Map.Entry<Integer, Object>> iter = mMapSendObj.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry<Integer, Object> entry = iter.next();
-                Integer key = (Integer) entry.getKey();
-                Object val = (Object) entry.getValue();
+                Integer key = entry.getKey();
+                Object val = entry.getValue();
                 // Matching uses equals on the stored value, so a null value in the map would throw
                 // here.
                 if(val.equals(sendObject)){
@@ -375,7 +375,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
         String strToken = "";
         String strZh = "";
         if(!tdxAppFuncs.getInstance().IsOemMode()){
-            SharedPreferences settings = ((Context)mContext)
+            SharedPreferences settings = mContext
                     .getSharedPreferences(SHARED_YHTINFO, 0);
             strToken = settings.getString(KEY_SMTOKEN, "");
             strZh = settings.getString(KEY_SMDLZH, "");
@@ -433,10 +433,10 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
     public void NmLoginYht(boolean bflag) {
         String szDefNm = "TDX88888888";
         try {
-            SharedPreferences settings = ((Context) mContext)
+            SharedPreferences settings = mContext
                     .getSharedPreferences(SHARED_YHTINFO, 0);
             String strZh = "";
-            tdxAndroidCore theCore = (tdxAndroidCore) tdxAppFuncs
+            tdxAndroidCore theCore = tdxAppFuncs
                     .getInstance().GetTdxAndroidCore();
             if (strZh == null || strZh.length() < 1)
                 if (theCore != null) {
@@ -498,7 +498,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                 SetYhtZhInfo(theYhtZhInfo);
 
                 // 将匿名登录得到的TdxId、Token保存
-                SharedPreferences settings = ((Context) mContext)
+                SharedPreferences settings = mContext
                         .getSharedPreferences(SHARED_YHTINFO, 0);
                 String szRecordOid = settings.getString(KEY_OID, "");
                 SharedPreferences.Editor editor = settings.edit();
@@ -571,7 +571,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                 SetYhtZhInfo(theYhtZhInfo);
 
                 // 保存用户登录信息..
-                SharedPreferences settings = ((Context) mContext)
+                SharedPreferences settings = mContext
                         .getSharedPreferences(SHARED_YHTINFO, 0);
                 //将登录的Token,TdxId保存
                 SharedPreferences.Editor editor = settings.edit();
@@ -683,7 +683,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                     // cleared only for the two listed error codes.
                     int nDelTokenInFixErrNoFlag = tdxAppFuncs.getInstance().GetQsCfgIntFrame("DELTOKENINFIXERRNO", 0);
                     if(nDelTokenInFixErrNoFlag == 0 || (nErrNo == -5162 || nErrNo == -5163)) {
-                        SharedPreferences settings = ((Context) mContext)
+                        SharedPreferences settings = mContext
                                 .getSharedPreferences(SHARED_YHTINFO, 0);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putString(KEY_SMTOKEN, "");
@@ -881,7 +881,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                     int nErrNo = theJIXComm.GetReturnNo();
                     if (nErrNo == 0) {
                         String szZh = theJIXComm.GetItemValueFromKey("ZH");
-                        SharedPreferences settings = ((Context) mContext)
+                        SharedPreferences settings = mContext
                                 .getSharedPreferences(SHARED_YHTINFO, 0);
                         // The token is read before the connection callback is built; it is final,
                         // so the callback replays the token stored at this moment, not one saved
@@ -1033,7 +1033,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
         // receiver must copy what it needs before returning.
         int nCIXCommPtr = tdxTx.mtdxTxEngine.GetSessionMgrProtocol().CreateStructToNodeRead(strStructID, retdata);
         JIXCommon theJIXComm = new JIXCommon(nCIXCommPtr);
-        Object theRecObj = (Object)GetSendObjByID(nReqID);
+        Object theRecObj = GetSendObjByID(nReqID);
         if(theRecObj!=null && theRecObj instanceof tdxTxInterface) {
             tdxTxInterface theCall = (tdxTxInterface)theRecObj;
             theCall.OnRecTqlData(szSessionName,szTqlName,nErrFlag,szResult,szSendMark,theJIXComm);
@@ -1045,7 +1045,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
     public void OnTaapiServiceRec(int nErrFlag, String szTaapiServiceName,
                                   String szSendJsonParam, String szAnsCont, int nRevObjID,
                                   int nObjServiceInfoID) {
-        Object theRecObj = (Object)GetSendObjByID(nRevObjID);
+        Object theRecObj = GetSendObjByID(nRevObjID);
         tdxStaticFuns.Log("","==MSG==RECID:"+nRevObjID+"=OnTaapiServiceRecObj:"+theRecObj);
         if(theRecObj!=null && theRecObj instanceof tdxTxInterface) {
             tdxTxInterface theObj = (tdxTxInterface)theRecObj;
@@ -1073,7 +1073,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                                       final String szSendJsonParam, final String szAnsCont, final int nRevObjID,
                                       final int nObjServiceInfoID) throws RemoteException {
 
-            Object theRecObj = (Object)GetSendObjByID(nRevObjID);
+            Object theRecObj = GetSendObjByID(nRevObjID);
             tdxStaticFuns.Log("","==MSG==RECID:"+nRevObjID+"=OnTaapiServiceRecObj:"+theRecObj);
             if(theRecObj!=null && theRecObj instanceof tdxTxInterface) {
                 tdxTxInterface theObj = (tdxTxInterface)theRecObj;
@@ -1098,10 +1098,10 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                     // The native node is built from the struct id and the raw bytes, wrapped,
                     // handed to the receiver, then deleted. Receivers must not keep the JIXCommon
                     // after OnRecTqlData returns.
-                    int nCIXCommPtr = (int) tdxTx.mtdxTxEngine.GetSessionMgrProtocol().CreateStructToNodeRead(strStructID, retdata);
+                    int nCIXCommPtr = tdxTx.mtdxTxEngine.GetSessionMgrProtocol().CreateStructToNodeRead(strStructID, retdata);
                     JIXCommon theJIXComm = new JIXCommon(nCIXCommPtr);
-                    Integer theKey = (int)nReqID;
-                    Object theRecObj = (Object)GetSendObjByID(nReqID);
+                    Integer theKey = nReqID;
+                    Object theRecObj = GetSendObjByID(nReqID);
                     tdxStaticFuns.Log("","==MSG==RECID:"+theKey+"=obj:"+theRecObj);
                     if(theRecObj!=null && theRecObj instanceof tdxTxInterface) {
                         tdxTxInterface theCall = (tdxTxInterface)theRecObj;
@@ -1117,7 +1117,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                                      String szFuncName, String szCont, String strStructID, byte[] retdata) throws RemoteException {
             // Unlike the other callbacks this JIXCommon is not deleted here, and the call is not
             // posted to the handler; the push listener runs on the binder thread.
-            int nCIXCommPtr = (int)tdxTx.mtdxTxEngine.GetSessionMgrProtocol().CreateStructToNodeRead(strStructID, retdata);
+            int nCIXCommPtr = tdxTx.mtdxTxEngine.GetSessionMgrProtocol().CreateStructToNodeRead(strStructID, retdata);
             JIXCommon theJIXComm = new JIXCommon(nCIXCommPtr);
             if(mTdxTxOnPushDataListener!=null)
             {
@@ -1420,7 +1420,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
     // 获取本地存储OID
     public String GetOid() {
         String strOid = "";
-        SharedPreferences prefs = ((Context) mContext).getSharedPreferences(SHARED_YHTINFO, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(SHARED_YHTINFO, 0);
         if(prefs != null){
             strOid = prefs.getString(KEY_OID, "");
         }

@@ -239,7 +239,7 @@ public class tdxGuideViewEx
 				// both tabs as they were.
 				if (mGMGflag) {
 					mLastPos = nPosition;
-					LinearLayout theLayout = (LinearLayout) (LinearLayout) mTabIndicator.getChildAt(0);
+					LinearLayout theLayout = (LinearLayout) mTabIndicator.getChildAt(0);
 					TextView theTextViewtap0 = (TextView) theLayout.getChildAt(0);
 					TextView theTextViewtap1 = (TextView) theLayout.getChildAt(1);
 					switch (mLastPos) {

@@ -75,7 +75,7 @@ public class tdxGuideViewExXC {
 	      
 	    // Converts a pixel size to scaled units by dividing by scaledDensity; with scaledDensity
 	    // 3.0, 48 gives 16.
-	    float rc = (float)((float)size/value)*1.0f;
+	    float rc = size/value*1.0f;
 	    return rc;
 	}
 	
