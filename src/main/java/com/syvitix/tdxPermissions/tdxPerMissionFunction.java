@@ -163,7 +163,7 @@ public class tdxPerMissionFunction {
         // 864x426.
         int szDialogH = (int) (nHeight / 4.5);
         // nWidth / 5 is integer division first, so 1082 gives 216*4 = 864.
-        int szDialogW = (int) (nWidth / 5 * 4);
+        int szDialogW = nWidth / 5 * 4;
 
         Dialog mDialog = new Dialog(mActivity, tdxResourceUtil.getStyleId(mActivity, "dialog_notice"));
         mDialog.setContentView(InitView(mActivity, "权限申请", message, "去设置", "取消", szDialogH, szPermission, mDialog));
