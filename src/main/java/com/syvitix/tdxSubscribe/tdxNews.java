@@ -447,7 +447,7 @@ public class tdxNews extends UIViewBase {
 
                 LinearLayout.LayoutParams LP_title = new LinearLayout.LayoutParams(-1, nTitleHeight);   //标题高度
                 LinearLayout.LayoutParams LP_zy = new LinearLayout.LayoutParams(-1, nZyHeight);         //摘要高度
-                LinearLayout.LayoutParams LP_time = new LinearLayout.LayoutParams(-1, (int) (-2));
+                LinearLayout.LayoutParams LP_time = new LinearLayout.LayoutParams(-1, -2);
                 LP_title.weight = 1;
                 LP_time.weight = 3;
 

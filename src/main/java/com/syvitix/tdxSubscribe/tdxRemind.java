@@ -217,7 +217,7 @@ public class tdxRemind extends UIViewBase {
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		mLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetGGKColor("BackColor"));
 
-		mLP_list = new LinearLayout.LayoutParams((int)LinearLayout.LayoutParams.FILL_PARENT,(int)LinearLayout.LayoutParams.FILL_PARENT);
+		mLP_list = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT);
 		mLayout.addView(mPullRefreshListView, mLP_list);
 		mNormalDrawable= new ColorDrawable(tdxColorSetV2.getInstance().GetZXGridColor("BackColor"));
 		mPressedDrawable= new ColorDrawable(tdxColorSetV2.getInstance().GetZXGridColor("BackColor_Sel"));
