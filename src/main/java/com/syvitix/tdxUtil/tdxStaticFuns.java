@@ -344,7 +344,7 @@ public class tdxStaticFuns {
 		{
 			return false;
 		}
-		int nSpeInteger = (int)nSpecType/10000;
+		int nSpeInteger = nSpecType/10000;
 		if (nSpeInteger%10 == 2)
 		{
 			return true;
