@@ -42,7 +42,7 @@ public class TopBarLRSwitchButton extends tdxGridHeader {
         mTxtView.SetPadding(0, 0, 0, 0);
         mTxtView.setGravity(Gravity.CENTER);
 
-        int whSize = (int) tdxAppFuncs.getInstance().GetValueByVRate(30f);
+        int whSize = tdxAppFuncs.getInstance().GetValueByVRate(30f);
         LinearLayout.LayoutParams lpLeft = new LinearLayout.LayoutParams(whSize, whSize);
         lpLeft.gravity = Gravity.CENTER_VERTICAL;
         LinearLayout.LayoutParams lpText = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

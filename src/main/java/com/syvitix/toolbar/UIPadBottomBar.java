@@ -320,7 +320,7 @@ public class UIPadBottomBar extends UIBottomBar {
 		rl.addView(mBtnLayout);
 		
 		// The settings popup content is built once here and reused; ExitView also exits that view.
-		mSetSysView = (UIViewBase) UIViewManage.CreateViewBase(mContext, 0x30800000, null);
+		mSetSysView = UIViewManage.CreateViewBase(mContext, 0x30800000, null);
 		mSetSysView.mViewType = 0x30800000;
 		View vw = mSetSysView.InitView(InHandler, InContext);
 		// The popup is focusable and as wide as the main view, with a height of 450 units scaled

@@ -247,7 +247,7 @@ public class UIPhoneSecBottomBar extends UIViewBase {
 		mLayout.removeAllViews();
 		// The cast assumes the current view is a UIViewBase. The cases below key on its mViewType,
 		// and any unmatched type falls back to the main-menu set.
-		int nViewId =  ((UIViewBase)tdxAppFuncs.getInstance().GetViewManage().GetCurView()).mViewType;
+		int nViewId =  tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType;
 		switch(nViewId)
 		{
 			case 537526272:

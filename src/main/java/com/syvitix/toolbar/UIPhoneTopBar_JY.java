@@ -45,7 +45,7 @@ public class UIPhoneTopBar_JY extends UITopBar{
 						//PopupWindow的内容界面
 						mVBDlzhgl =  UIViewManage.CreateViewBase(mContext,790036480,null); 
 						mViewGlzhgl = mVBDlzhgl.InitView(mHandler,mContext);
-						int nZhNum = (int)mVBDlzhgl.GetViewInfo(22);//获得所有账号数量
+						int nZhNum = mVBDlzhgl.GetViewInfo(22);//获得所有账号数量
 						// A count of zero or below is treated as three accounts so the popup never
 						// gets a zero or negative height.
 						if(nZhNum <= 0)//未取得账号数量时按3个计算
