@@ -57,8 +57,8 @@ public class tdxWebViewV2 extends tdxWebView {
 			String szId = msg.getData().getString("id");
 			int funcid = msg.getData().getInt("funcid");
 			int ndkPtr = msg.getData().getInt("ndkPtr");
-			String szCont = (String) msg.getData().getString("data");
-			String szCallBack = (String) msg.getData().getString("callback");
+			String szCont = msg.getData().getString("data");
+			String szCallBack = msg.getData().getString("callback");
 			tdxJyTCFullReq.SendWebViewX5Data(this, 
 					tdxJyInfo.mTdxJyInfoMan.CreateFixInfoReqParam(mContext,mOwnerView), 
 					szId, ""+funcid, szCont, szCallBack);
@@ -68,7 +68,7 @@ public class tdxWebViewV2 extends tdxWebView {
 			case 1342177359: //获取交易信息
 				szId = msg.getData().getString("id");
 				int nOemFlag = msg.getData().getInt("oemflag");
-				szCallBack = (String) msg.getData().getString("callback");
+				szCallBack = msg.getData().getString("callback");
 				JyUninInfoAns(szId, nOemFlag, szCallBack);
 				result = 1;
 				break;
@@ -77,8 +77,8 @@ public class tdxWebViewV2 extends tdxWebView {
 				case 1342177440:
 					String szId1 = msg.getData().getString("id");
 					String szFuncName = msg.getData().getString("funcid");
-					szCont = (String) msg.getData().getString("data");
-					szCallBack = (String) msg.getData().getString("callback");
+					szCont = msg.getData().getString("data");
+					szCallBack = msg.getData().getString("callback");
 					tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 					if (theV2JyUserInfo == null)
 						break;
@@ -98,7 +98,7 @@ public class tdxWebViewV2 extends tdxWebView {
 						JSONArray jsonObjs = new JSONArray(szCont);
 						for (int i = 0; i < jsonObjs.length(); i++) {
 							JSONObject tmpObj = jsonObjs.getJSONObject(i);
-							String szKey = (String) tmpObj.keys().next();
+							String szKey = tmpObj.keys().next();
 							String szValue = tmpObj.getString(szKey);
 							JIXComm.SetItemValue(szKey, szValue);
 						}
