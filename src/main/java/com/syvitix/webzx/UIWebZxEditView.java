@@ -197,7 +197,7 @@ public class UIWebZxEditView extends UIViewBase {
 
 		int nNum = mWebZxInfoList.size();
 		for (int i = 0; i < nNum; i++) {
-			tdxWebZxInfo theWebZxInfo = (tdxWebZxInfo) mWebZxInfoList.get(i);
+			tdxWebZxInfo theWebZxInfo = mWebZxInfoList.get(i);
 			// Fixed items get no tile in either grid, so the user cannot move or hide them.
 			// Visible items go to the top grid, hidden ones to the bottom grid.
 			if ((theWebZxInfo.mFixFlag == 0) && (theWebZxInfo.mHideFlag == 0)) {
@@ -272,7 +272,7 @@ public class UIWebZxEditView extends UIViewBase {
 
 		int i;
 		for (i = 0; i < nTotalNum; i++) {
-			tdxWebZxInfo theWebZxInfo = (tdxWebZxInfo) mWebZxInfoList.get(i);
+			tdxWebZxInfo theWebZxInfo = mWebZxInfoList.get(i);
 			// Fixed items never get a tile in SetItemView, so they are carried over from the
 			// source list here and keep their flags.
 			if (theWebZxInfo.mFixFlag == 1) {
@@ -345,7 +345,7 @@ public class UIWebZxEditView extends UIViewBase {
 			serializer.startTag(null, "ProfileOfSystem");
 			int nNum = theWebZxInfoList.size();
 			for (int i = 0; i < nNum; i++) {
-				tdxWebZxInfo theWebZxInfo = (tdxWebZxInfo) theWebZxInfoList.get(i);
+				tdxWebZxInfo theWebZxInfo = theWebZxInfoList.get(i);
 				serializer.startTag(null, "webtab");
 				// Each tab keeps its name, both flags, its original order and its URL, so the file
 				// alone can rebuild the list.
