@@ -56,14 +56,14 @@ public class UICXGgTxViewController extends tdxTxInterface {
 
 				// Rows are 1-based: the loop walks 1..nNum, and a count of 0 skips the merge but
 				// still reports the list.
-				int nNum = (int) theJIXComm.GetTotalReturn();
+				int nNum = theJIXComm.GetTotalReturn();
 				theJIXComm.MoveToFirst();
 
 				for (int i = 1; i <= nNum; i++) {
 					boolean nFlag = true;
 					theJIXComm.MoveToLine(i);
 					String szGpdm = theJIXComm.GetItemValueFromID(1001); //证券代码
-					int szGpsc = (int) theJIXComm.GetItemFlagValueFromID(1002);	//市场
+					int szGpsc = theJIXComm.GetItemFlagValueFromID(1002);	//市场
 					// An empty or non-numeric field is read as 0, which counts as no threshold.
 					float szSc = parseThreshold(theJIXComm.GetItemValueFromID(1003)); //上穿
 					float szXc = parseThreshold(theJIXComm.GetItemValueFromID(1004)); //下穿
@@ -141,7 +141,7 @@ public class UICXGgTxViewController extends tdxTxInterface {
 				return;
 			}
 			
-			int nNum = (int) theJIXComm.GetTotalReturn();
+			int nNum = theJIXComm.GetTotalReturn();
 			theJIXComm.MoveToFirst();
 			// With zero rows the listener is notified first, then the list is cleared and request
 			// 5102 is still sent.
@@ -160,9 +160,9 @@ public class UICXGgTxViewController extends tdxTxInterface {
 				theJIXComm.MoveToLine(i);
 				String theId = theJIXComm.GetItemValue("id"); // id
 				String theCode = theJIXComm.GetItemValue("stock_code"); // 代码
-				int theSetCode = (int) theJIXComm.GetItemLongValueFromKey("set_code"); // 市场
+				int theSetCode = theJIXComm.GetItemLongValueFromKey("set_code"); // 市场
 				String theName = theJIXComm.GetItemValue("stock_name"); // 证券名称
-				int theFlag = (int) theJIXComm.GetItemLongValueFromKey("flag"); // 标志
+				int theFlag = theJIXComm.GetItemLongValueFromKey("flag"); // 标志
 
 				mGgInfoList.add(new GgInfo(theId, theCode, theSetCode, theName, theFlag));//列表
 			}
@@ -172,12 +172,12 @@ public class UICXGgTxViewController extends tdxTxInterface {
 			JIXCommon JIXComm = new JIXCommon();
 			JIXComm.InitBuffer();
 			JIXComm.CreateStructToNodeWrite(5102);
-			JIXComm.SetItemValue(1000, ((tdxAppFuncs) tdxAppFuncs.getInstance()).GetMsgServiceManager().GetYhtZhInfo().mszTdxId);
+			JIXComm.SetItemValue(1000, tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId);
 			JIXComm.AddEOL();
 			JIXComm.SetEOR();
-			((tdxAppFuncs) tdxAppFuncs.getInstance()).GetMsgServiceManager().PushServiceSendTqlDataByJIXCommon
+			tdxAppFuncs.getInstance().GetMsgServiceManager().PushServiceSendTqlDataByJIXCommon
 				("PDataSvc.5102", JIXComm, SM_UISETGGTXVIEW_CMSGETSSVR5102,
-					((tdxAppFuncs) tdxAppFuncs.getInstance()).GetMsgServiceManager().GenReqObjID(this));
+					tdxAppFuncs.getInstance().GetMsgServiceManager().GenReqObjID(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (mQueryGGTXCallBackListener != null) {
@@ -192,12 +192,12 @@ public class UICXGgTxViewController extends tdxTxInterface {
 	public void CMSGetStockSubscribes() {
 		// Without a send-data manager no request is made and the listener is never called, so a
 		// pending refresh is not completed.
-		if (((tdxAppFuncs) tdxAppFuncs.getInstance()).GetMsgServiceManager().GetSendDataManager() != null) {
+		if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null) {
 			// "-1" is passed unchanged as the subscription type for this query.
 			String szFlag = "-1"; // 订阅类型
 			try {
-				((tdxAppFuncs) tdxAppFuncs.getInstance()).GetMsgServiceManager().CMSGetStockSubscribes(SM_UISETGGTXVIEW_CMSGETSTOCKSUBSCRIBES, szFlag,
-						((tdxAppFuncs) (tdxAppFuncs.getInstance())).GetMsgServiceManager().GenReqObjID(this));
+				tdxAppFuncs.getInstance().GetMsgServiceManager().CMSGetStockSubscribes(SM_UISETGGTXVIEW_CMSGETSTOCKSUBSCRIBES, szFlag,
+						tdxAppFuncs.getInstance().GetMsgServiceManager().GenReqObjID(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -70,7 +70,7 @@ public class UICxGgTxView extends UIViewBase {
 		// The list height is the screen height plus the state title height, minus the status bar
 		// and top bar. It sizes the empty-state view to fill the visible area.
 		int top = statusBarHeight + tdxAppFuncs.getInstance().GetTopBarHeight();
-		mListViewHeight = (int) (tdxAppFuncs.getInstance().GetHeight() + tdxAppFuncs.getInstance().GetStateTitleHeight() - top);
+		mListViewHeight = tdxAppFuncs.getInstance().GetHeight() + tdxAppFuncs.getInstance().GetStateTitleHeight() - top;
 
 		mGgInfoList = new ArrayList<GgInfo>(0);
 		mRowHeight = (int) (tdxSizeSetV2.getInstance().GetSetting2Edge("Height") * tdxAppFuncs.getInstance().GetVRate());

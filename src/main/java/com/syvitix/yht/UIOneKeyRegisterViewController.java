@@ -466,7 +466,7 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
                 @Override
                 public void OnLoginReuslt(int nErrFlag,String szErrInfo, int nLoginType, String szSessionName,JIXCommon theJIXComm) {
                     if (nErrFlag == 0) {
-                        JIXCommon theJIXCommon = (JIXCommon) theJIXComm;
+                        JIXCommon theJIXCommon = theJIXComm;
                         int nErrNo = theJIXCommon.GetReturnNo();
                         if (nErrNo == 0) {
                             tdxAppFuncs.getInstance().GetMsgServiceManager().SetLoginFlag(true, szSessionName);
@@ -601,7 +601,7 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
         if (szSessionName != null && !szSessionName.isEmpty()) {
             if(szSessionName.equals(OKR_SSSESSION)){
                 if (nErrFlag == 0) {
-                    JIXCommon theJIXCommon = (JIXCommon) theJIXComm;
+                    JIXCommon theJIXCommon = theJIXComm;
                     int nErrNo = theJIXCommon.GetReturnNo();
                     if (nErrNo == 0) {
                         String szTdxId = theJIXCommon.GetItemValueFromKey("TDXID");

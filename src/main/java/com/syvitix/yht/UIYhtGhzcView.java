@@ -180,7 +180,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 
 			LinearLayout.LayoutParams LP_dividerlayout = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
-					(int) (1));
+					1);
 			LP_dividerlayout.setMargins(nHMargin, 0, nHMargin, 0);
 			tdxTextView SzszView = new tdxTextView(mContext, 0);
 			SzszView.setBackgroundColor(tdxColorSetV2.getInstance().PhoneVerificationColor("DivideColor"));
@@ -306,7 +306,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 
-				LP_ContLayout.setMargins(nHMargin, (int)tdxAppFuncs.getInstance().GetValueByVRate(10), nHMargin,
+				LP_ContLayout.setMargins(nHMargin, tdxAppFuncs.getInstance().GetValueByVRate(10), nHMargin,
 						(int) (0 * tdxAppFuncs.getInstance().GetVRate()));
 				mLayout.addView(InitAdditionalContentView(), LP_ContLayout);
 			}

@@ -226,19 +226,19 @@ public class UIYhtLoginView extends UIViewBase {
 		}
 
 		LinearLayout.LayoutParams lp_yhm = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
-		lp_yhm.setMargins(nHMargin, (int) tdxAppFuncs.getInstance().GetValueByVRate(50), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
+		lp_yhm.setMargins(nHMargin, tdxAppFuncs.getInstance().GetValueByVRate(50), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
 
 		LinearLayout.LayoutParams lp_mm = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
-		lp_mm.setMargins(nHMargin, (int) tdxAppFuncs.getInstance().GetValueByVRate(0), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
+		lp_mm.setMargins(nHMargin, tdxAppFuncs.getInstance().GetValueByVRate(0), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
 
 		LinearLayout.LayoutParams lp_btn = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
-		lp_btn.setMargins(nHMargin, (int) tdxAppFuncs.getInstance().GetValueByVRate(25), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
+		lp_btn.setMargins(nHMargin, tdxAppFuncs.getInstance().GetValueByVRate(25), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
 
 		LinearLayout.LayoutParams lp_dgtxt = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
-		lp_dgtxt.setMargins(nHMargin, (int) tdxAppFuncs.getInstance().GetValueByVRate(200), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
+		lp_dgtxt.setMargins(nHMargin, tdxAppFuncs.getInstance().GetValueByVRate(200), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
 
 		LinearLayout.LayoutParams lp_txtTs = new LinearLayout.LayoutParams(-1, -2);
-		lp_txtTs.setMargins(nHMargin, (int) tdxAppFuncs.getInstance().GetValueByVRate(20), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
+		lp_txtTs.setMargins(nHMargin, tdxAppFuncs.getInstance().GetValueByVRate(20), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
 
 		mLayout.removeAllViews();
 		// Not logged in: user name, password and login button. Logged in: status line and quit
@@ -333,7 +333,7 @@ public class UIYhtLoginView extends UIViewBase {
 	{
 		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		float value = dm.scaledDensity;
-		return (float) (1.0f*size/(value));
+		return 1.0f*size/(value);
 	}
 
 	@Override
