@@ -262,7 +262,7 @@ public class UIZsHqZxgView extends UIViewBase
 		theParam.setTdxParam(0, 0, "1");
 		OnViewNotify(JAMSG_LOADZXGINFO, theParam);
 
-        RootView RootView = (RootView) tdxAppFuncs.getInstance().GetRootView();
+        RootView RootView = tdxAppFuncs.getInstance().GetRootView();
         RootView.RegistSyncTimeChangedListener(mSyncTimeChangedListener);
 
 		return mLayout;
@@ -637,7 +637,7 @@ public class UIZsHqZxgView extends UIViewBase
 	{
 		super.ExitView();
 		recordZxg();
-		RootView RootView = (RootView) tdxAppFuncs.getInstance().GetRootView();
+		RootView RootView = tdxAppFuncs.getInstance().GetRootView();
 		// The listener is unregistered here so the root view does not keep a reference to it.
 		RootView.UnRegistSyncTimeChangedListener(mSyncTimeChangedListener);
 	}

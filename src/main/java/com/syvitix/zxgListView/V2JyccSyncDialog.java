@@ -84,7 +84,7 @@ public class V2JyccSyncDialog implements IRegWebInterface
             dialogWindow.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             // The height is 70% of the screen width; e.g. a 1080 px width gives a 756 px height.
-            lp.width = tdxAppFuncs.getInstance().GetWidth() - (int) tdxAppFuncs.getInstance().GetValueByVRate(0);
+            lp.width = tdxAppFuncs.getInstance().GetWidth() - tdxAppFuncs.getInstance().GetValueByVRate(0);
             lp.height = (int) (tdxAppFuncs.getInstance().GetWidth() * 0.7);
             lp.alpha = 1.0f;
             dialogWindow.setAttributes(lp);

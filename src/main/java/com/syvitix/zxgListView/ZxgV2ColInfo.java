@@ -155,7 +155,7 @@ public class ZxgV2ColInfo {
             //遍历查看在theSetColInfoList中，是否存在theColInfoList没有的,如果存在，移除掉
             Iterator<ZxgV2ColInfo> itertor = theSetColInfoList.iterator();
             while (itertor.hasNext()){
-                ZxgV2ColInfo theSetColInfo = (ZxgV2ColInfo)itertor.next();
+                ZxgV2ColInfo theSetColInfo = itertor.next();
                 boolean bInSetListFlag = false;
                 for(int k=0; k<theColInfoList.size(); ++k){
                     ZxgV2ColInfo theColInfo = theColInfoList.get(k);

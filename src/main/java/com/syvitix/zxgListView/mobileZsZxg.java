@@ -1299,7 +1299,7 @@ public class mobileZsZxg implements tdxZxgInterface {
 		float value = dm.scaledDensity;
 		// Dividing by scaledDensity turns a pixel size into the sp unit that setTextSize expects
 		// by default.
-		return (float) (size / value * 1.0f);
+		return size / value * 1.0f;
 	}
 
 

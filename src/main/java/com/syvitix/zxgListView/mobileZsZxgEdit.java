@@ -205,8 +205,8 @@ public class mobileZsZxgEdit
      ************************************************************************/
 	protected void LoadXtFontAndEdgeSet()
 	{
-		mfZqdmTxtSize = (float) (tdxAppFuncs.getInstance().GetFontAndEdgeSet("FONT_ZSZXGEDIT_Zqmc")); // 名称字体;
-		mFont_Zqdm = (float) (tdxAppFuncs.getInstance().GetFontAndEdgeSet("FONT_ZSZXGEDIT_Zqdm")); // 代码字体;
+		mfZqdmTxtSize = tdxAppFuncs.getInstance().GetFontAndEdgeSet("FONT_ZSZXGEDIT_Zqmc"); // 名称字体;
+		mFont_Zqdm = tdxAppFuncs.getInstance().GetFontAndEdgeSet("FONT_ZSZXGEDIT_Zqdm"); // 代码字体;
 	}
 	
 	/*************************************************************************
