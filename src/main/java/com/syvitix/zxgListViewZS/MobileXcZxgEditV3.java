@@ -143,8 +143,8 @@ public class MobileXcZxgEditV3 {
 		
 		mBottomLayoutContent = (LinearLayout) mLayout.findViewById(tdxResourceUtil.getId(mContext, "bottom"));
 		
-		View view_top = (View) mLayout.findViewById(tdxResourceUtil.getId(mContext, "view_top"));
-		View view1 = (View) mLayout.findViewById(tdxResourceUtil.getId(mContext, "view1"));
+		View view_top = mLayout.findViewById(tdxResourceUtil.getId(mContext, "view_top"));
+		View view1 = mLayout.findViewById(tdxResourceUtil.getId(mContext, "view1"));
 
 		view1.setBackgroundColor(mFgxColor);
 		view_top.setBackgroundColor(mTopDivideColor);

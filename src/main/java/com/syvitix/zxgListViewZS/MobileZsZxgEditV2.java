@@ -247,7 +247,7 @@ public class MobileZsZxgEditV2
 		TextView nameText = (TextView) mLayout.findViewById(tdxResourceUtil.getId(mContext, "zqmc"));
 		TextView zdText = (TextView) mLayout.findViewById(tdxResourceUtil.getId(mContext, "zd"));
 		TextView pxText = (TextView) mLayout.findViewById(tdxResourceUtil.getId(mContext, "px"));
-		View view_line = (View) mLayout.findViewById(tdxResourceUtil.getId(mContext, "view_line"));
+		View view_line = mLayout.findViewById(tdxResourceUtil.getId(mContext, "view_line"));
 		
 		TextView chooseText = new TextView(mContext);
 		chooseText.setText("选择");
@@ -859,7 +859,7 @@ public class MobileZsZxgEditV2
 		float value = dm.scaledDensity;
 		// Converts a pixel size into scaled units by dividing by scaledDensity, e.g. 30px at a
 		// density of 3.0 gives 10.
-		return (float) (size / value) * 1.0f;
+		return size / value * 1.0f;
 	}
 	
 	private class TdxZsZxgEditAdapter extends SimpleDragSortCursorAdapter
