@@ -399,7 +399,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 				}
 				theTopLayout = new RelativeLayout(mContext);
 				RelativeLayout.LayoutParams LP_zs = new RelativeLayout.LayoutParams(-1, -1);
-				RelativeLayout.LayoutParams LP_Extend = new RelativeLayout.LayoutParams((int)tdxAppFuncs.getInstance().GetValueByVRate(80), -1);
+				RelativeLayout.LayoutParams LP_Extend = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(80), -1);
 
 				LP_zs.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
 				LP_zs.addRule(RelativeLayout.LEFT_OF,mExtendLayout.getId());
@@ -495,7 +495,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		mHeadScrollContent = new tdxZxgV2ScrollContent();
 		LinearLayout theZqmcLayout = new LinearLayout(mContext);
 		LinearLayout.LayoutParams LP_Zqmc= new LinearLayout.LayoutParams(-2,-1);
-		int nImageWitdh = (int) tdxAppFuncs.getInstance().GetValueByVRate(15);
+		int nImageWitdh = tdxAppFuncs.getInstance().GetValueByVRate(15);
 		mtheImgLayout = new RelativeLayout(mContext);
 		mtheImgLayout.setBackgroundColor(CLR_LISTHEADBKG);
 		RelativeLayout.LayoutParams LP_img = new RelativeLayout.LayoutParams(nImageWitdh, nImageWitdh);
@@ -510,9 +510,9 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		// menu icon filling the rest of the first column.
 		if (mZXGFZTITLETYPE==1){
 			LinearLayout Zqmc_layout = new LinearLayout(mContext);
-			LinearLayout.LayoutParams LP_Zqmc1 = new LinearLayout.LayoutParams((int)tdxAppFuncs.getInstance().GetValueByVRate(120), -1);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,(int)tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight-30));//view自定义的宽高
-			params.setMargins((int)tdxAppFuncs.getInstance().GetValueByVRate(2),0,0,(int)tdxAppFuncs.getInstance().GetValueByVRate(8));
+			LinearLayout.LayoutParams LP_Zqmc1 = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(120), -1);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight-30));//view自定义的宽高
+			params.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(2),0,0,tdxAppFuncs.getInstance().GetValueByVRate(8));
 			Zqmc_layout.setOrientation(LinearLayout.HORIZONTAL);
 			params.gravity = Gravity.BOTTOM;
 			Zqmc_layout.setLayoutParams(params);
@@ -600,9 +600,9 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 				return true;
 			}
 		});
-		LinearLayout.LayoutParams lp_firstRow = new LinearLayout.LayoutParams(-1,(int) tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight));
+		LinearLayout.LayoutParams lp_firstRow = new LinearLayout.LayoutParams(-1,tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight));
 		// The 0.7 unit bottom margin lets the wrapper colour show as a thin line under the header.
-		lp_firstRow.bottomMargin = (int)tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
+		lp_firstRow.bottomMargin = tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
 
 		mfirstRowView.setLayoutParams(lp_firstRow);
 		mHvScrollView.setOtherColumnWidth(mColumWidth);
@@ -673,11 +673,11 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 			// The popup height is the screen height minus the top bar, the scroll header, the
 			// index strip, the grid header, the divider band and a further 6 units, so the group
 			// list fits exactly below the grid header.
-			int nScrollTitleHeight = (int) tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetSCGridHeadEdge("Height"));
+			int nScrollTitleHeight = tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetSCGridHeadEdge("Height"));
 			int ViewHegiht = tdxAppFuncs.getInstance().GetHeight();
 			int nHeight = ViewHegiht - tdxAppFuncs.getInstance().GetTopBarHeight()
-					- nScrollTitleHeight - LP_ZsTop.height- (int)tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight)-mZsBottomMargin;
-			mOnZxgFzListener.OnZxgFzClick(nHeight - (int) tdxAppFuncs.getInstance().GetValueByVRate(6));
+					- nScrollTitleHeight - LP_ZsTop.height- tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight)-mZsBottomMargin;
+			mOnZxgFzListener.OnZxgFzClick(nHeight - tdxAppFuncs.getInstance().GetValueByVRate(6));
 			tdxAppFuncs.getInstance().GetRootView().SetClientOperInfo("ZXGFZ", "ZXGFZ", "", tdxKEY.KEY_XWTJ_CMD, "", "");
 
 		}
@@ -785,7 +785,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		// the divider height stays 0.
 		if (mZsBottomMargin > 0){
 			mFgxZoneColor = tdxColorSetV2.getInstance().GetZXGridColor("BackColor2");
-			mDividerLineHeight = (int)tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
+			mDividerLineHeight = tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
 		}
 		mLeftRightMargin = tdxSizeSetV2.getInstance().GetZXGridEdge("Edge")
 				* tdxAppFuncs.getInstance().GetHRate();// 列表内容距列表左右边距
@@ -795,11 +795,11 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		// A zero group button width in the size set means no width was configured, and 140 units
 		// is used instead.
 		if(GroupBtnWidth == 0){
-			mFirstColWidth = (int) tdxAppFuncs.getInstance().GetValueByVRate(140);
+			mFirstColWidth = tdxAppFuncs.getInstance().GetValueByVRate(140);
 		}else {
 			mFirstColWidth = GroupBtnWidth;
 		}
-		mListHPadding = (int) tdxAppFuncs.getInstance().GetValueByVRate(10);
+		mListHPadding = tdxAppFuncs.getInstance().GetValueByVRate(10);
 		if(mADDZSZXGMODE == 1){
 			mColumWidth = (tdxAppFuncs.getInstance().GetWidth()
 					- mListHPadding * 2
@@ -1039,7 +1039,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 			}
 		});
 		theLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetSCXgrlColor("DivideColor"));
-		RelativeLayout.LayoutParams LP_name = new RelativeLayout.LayoutParams((int)tdxAppFuncs.getInstance().GetValueByVRate(150), -1);
+		RelativeLayout.LayoutParams LP_name = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(150), -1);
 		tdxTextView theName = new tdxTextView(mContext, 1);
 		RelativeLayout.LayoutParams LP_info = new RelativeLayout.LayoutParams(-1, -1);
 
@@ -1049,7 +1049,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		theName.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 		theName.setTextColor(mXgrlTxtColor);
 		theName.setTextSize(mXgrlBarTextSize);
-		theName.setPadding((int)tdxAppFuncs.getInstance().GetValueByVRate(7), 0, 0, 0);
+		theName.setPadding(tdxAppFuncs.getInstance().GetValueByVRate(7), 0, 0, 0);
 
 		mTxtXgrlInfo = new tdxTextView(mContext, 1);
 		mTxtXgrlInfo.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
@@ -1057,16 +1057,16 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		mTxtXgrlInfo.setTextSize(mXgrlBarTextSize);
 		mTxtXgrlInfo.setBackgroundColor(mBkgColor);
 		mTxtXgrlInfo.setId(0x2002);
-		mTxtXgrlInfo.setPadding(0, 0, (int)tdxAppFuncs.getInstance().GetValueByVRate(-2), 0);
+		mTxtXgrlInfo.setPadding(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(-2), 0);
 
 		tdxImageView theImg = new tdxImageView(mContext);
 		theImg.setId(0x2003);
 		theImg.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic("img_hb"));
 		theImg.setBackgroundColor(mBkgColor);
-		theImg.setPadding(0, 0, (int)tdxAppFuncs.getInstance().GetValueByVRate(7), 0);
+		theImg.setPadding(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(7), 0);
 		RelativeLayout.LayoutParams LP_img = new RelativeLayout.LayoutParams(mXgrlBarIconWidth, -1);
 
-		int nTopMargin = (int) tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
+		int nTopMargin = tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
 		LP_img.topMargin = nTopMargin;
 		LP_info.topMargin = nTopMargin;
 		LP_name.topMargin = nTopMargin;
@@ -2016,10 +2016,10 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 							AddZXGLayout.setOrientation(LinearLayout.HORIZONTAL);
 							AddZXGLayout.setGravity(Gravity.CENTER);
 							LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(
-									 (int)(tdxAppFuncs.getInstance().GetValueByVRate(mAddZXGIcon)),(int)(tdxAppFuncs.getInstance().GetValueByVRate(mAddZXGIcon)));
+									 tdxAppFuncs.getInstance().GetValueByVRate(mAddZXGIcon),tdxAppFuncs.getInstance().GetValueByVRate(mAddZXGIcon));
 							LP_AddImg.gravity = Gravity.CENTER;
 							LinearLayout.LayoutParams LP_AddZXGLayout = new LinearLayout.LayoutParams(-1,
-									(int) (tdxAppFuncs.getInstance().GetValueByVRate(mAddZxgHeight)));
+									tdxAppFuncs.getInstance().GetValueByVRate(mAddZxgHeight));
 							LP_AddZXGLayout.gravity = Gravity.TOP;
 
 							ImageView theAddImg = new ImageView(mContext);
@@ -2043,7 +2043,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 							theAddTxt.setTextColor(mAddZxgTxtColor);
 							theAddTxt.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080_JZ(mAddZXGSize));
 							theAddTxt.setLayoutParams(LP_AddTxt);
-							LP_AddTxt.setMargins((int)tdxAppFuncs.getInstance().GetValueByVRate(5),0,0,0);
+							LP_AddTxt.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(5),0,0,0);
 							AddZXGLayout.addView(theAddTxt);
 							((LinearLayout)theView).addView(AddZXGLayout,LP_AddZXGLayout);
 						}
@@ -2357,7 +2357,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 					lp_con.gravity = Gravity.CENTER_VERTICAL;
 					if(mZXGFZTITLETYPE == 1) {
 						conTV.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
-						lp_con.setMargins(0,0,0,(int)tdxAppFuncs.getInstance().GetValueByVRate(5));
+						lp_con.setMargins(0,0,0,tdxAppFuncs.getInstance().GetValueByVRate(5));
 					}else{
 						conTV.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 					}

@@ -1116,7 +1116,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
             mXgrlBarHeight=(int)(tdxSizeSetV2.getInstance().GetSCXgrlEdge("Height")*tdxAppFuncs.getInstance().GetVRate());
 
             // Text in this bar is drawn at 85% of its configured font size.
-            mXgrlBarTextSize = (float)(tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetSCXgrlFontInfo("Font")) * 0.85f);
+            mXgrlBarTextSize = tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetSCXgrlFontInfo("Font")) * 0.85f;
 
             mXgrlBarIconWidth=(int)(tdxSizeSetV2.getInstance().GetSCXgrlEdge("IconX")*tdxAppFuncs.getInstance().GetHRate());
 
@@ -1139,7 +1139,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 			// Large fonts split the width left after padding and the first column into two
 			// columns, e.g. (1080 - 2*30 - 300) / 2 = 360.
 			mColumWidth=(tdxAppFuncs.getInstance().GetWidth() - (2 * mListHPadding)-mFirstColWidth)/2;
-			mZxgzafLeft=(int)tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetZXGridEdge("ZXGZAFLeftBig"));
+			mZxgzafLeft=tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetZXGridEdge("ZXGZAFLeftBig"));
         }
         else
         {
@@ -1162,7 +1162,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
             mAddTxtFontSize= tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetZXNullFontInfo("Font"));
             mAddTxtTopMargin=(int)(tdxSizeSetV2.getInstance().GetZXNullEdge("Space1")*tdxAppFuncs.getInstance().GetVRate());
             mXgrlBarHeight=(int)(tdxSizeSetV2.getInstance().GetSCXgrlEdge("Height")*tdxAppFuncs.getInstance().GetVRate());
-            mXgrlBarTextSize=(float)(tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetSCXgrlFontInfo("Font"))* 0.85f);
+            mXgrlBarTextSize=tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetSCXgrlFontInfo("Font"))* 0.85f;
             mXgrlBarIconWidth=(int)(tdxSizeSetV2.getInstance().GetSCXgrlEdge("IconX")*tdxAppFuncs.getInstance().GetHRate());
             mZsBottomMargin=(int)(tdxSizeSetV2.getInstance().GetZXZSEdge("Space3")*tdxAppFuncs.getInstance().GetVRate());
             if(mZsBottomMargin>0)
@@ -1171,7 +1171,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
                 mDividerLineHeight=tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
             }
 
-			mZxgzafLeft=(int)tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetZXGridEdge("ZXGZAFLeft"));
+			mZxgzafLeft=tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetZXGridEdge("ZXGZAFLeft"));
 			mLeftRightMargin=tdxSizeSetV2.getInstance().GetZXGridEdge("Edge")*tdxAppFuncs.getInstance().GetHRate();
             mFirstColWidth=tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetZXGridEdge("FirstColWidth"));
 			mListHPadding=tdxAppFuncs.getInstance().GetValueByVRate(10.0f);
@@ -3188,7 +3188,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 											// Asks the shared handler to open the configured local
 											// web page for sync, passing its title and tool
 											// settings.
-											msg.what = (int) 0x50000001;
+											msg.what = 0x50000001;
 											msg.arg1 = 0x32020000;
 											msg.arg2 = 2;
 											mHandler.sendMessage(msg);
@@ -3353,7 +3353,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 											aData.putString("name",tdxItemSynInfo.mstrTitle);
 											aData.putString("ZdyTool", tdxItemSynInfo.mstrTool);
 											msg.setData(aData);
-											msg.what = (int) 0x50000001;
+											msg.what = 0x50000001;
 											msg.arg1 = 0x32020000;
 											msg.arg2 = 2;
 
@@ -3393,7 +3393,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 										Message msg = new Message();
 										Bundle data = new Bundle();
 										data.putString("tdxItemInfo", "GRZLYHTDL");
-										msg.what = (int)0x50000001;
+										msg.what = 0x50000001;
 										// Login view mode 2 selects a different target and item
 										// key for the login jump.
 										if(2 == tdxAppFuncs.getInstance().GetQsCfgIntFrame("LOGINVIEWMODE",0))

@@ -2888,7 +2888,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
      */
     private int getRealPos(int index) {
         if (mPopView != null && mZxgComp.getCurColNo() == 0) {
-            return (int) mPopView.getCursorPosition(index);
+            return mPopView.getCursorPosition(index);
         }
         return index;
     }
@@ -2907,7 +2907,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
         if (mZxgComp.getCurColNo() != 0 && mPopView != null) {
             sparseArray = new SparseIntArray();
             for (int i = 0; i < mListZxg.size(); i++) {
-                sparseArray.put((int) mPopView.getCurPosition(mListZxg.get(i).nNo), i);
+                sparseArray.put(mPopView.getCurPosition(mListZxg.get(i).nNo), i);
             }
         }
         JSONArray jsonArray = new JSONArray();
