@@ -291,8 +291,8 @@ public class tdxNumKeyBoardEx extends View {
 		// The keyboard is a 3 by 4 grid. Width loses 6*HRate and is split into 3 columns; height
 		// is split into 4 rows with no margin. For example, width 600, HRate 1 and height 400 give
 		// keys of 198 by 100. The casts truncate, so a few pixels may be left over.
-		LinearLayout.LayoutParams LP_KeyBtn = new LinearLayout.LayoutParams((int)((float)(mWidth-6*tdxAppFuncs.getInstance().GetHRate())/(float)(3)),
-				(int)((float)(mHeight-0*tdxAppFuncs.getInstance().GetHRate())/(float)(4)));
+		LinearLayout.LayoutParams LP_KeyBtn = new LinearLayout.LayoutParams((int)((mWidth-6*tdxAppFuncs.getInstance().GetHRate())/(float)(3)),
+				(int)((mHeight-0*tdxAppFuncs.getInstance().GetHRate())/(float)(4)));
 		
 		//set layout params
 		//row1
