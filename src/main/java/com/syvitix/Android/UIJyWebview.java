@@ -55,6 +55,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /*********************交易百宝箱**************************/
 public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewListener{
@@ -698,7 +700,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 		if(data != null){
 			boolean bFromWo = data.getBoolean("fromwo");
 			if(bFromWo){
-				mViewType = 1594884096;
+				mViewType = UIViewManage.UIViewDef.UIVIEW_WEBVIEW_WO;
 			}
 			mPhoneTobBarTxt = data.getString("name");
 			szCont = data.getString("webpage", "");
@@ -884,7 +886,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 			if(tdxAppFuncs.getInstance().isPortait() && tdxAppFuncs.getInstance().IsPadStyle())
 			{
 				Message msg2 = new Message();
-				msg2.what = 1342177327;
+				msg2.what = HandleMessage.TDXMSG_SETORIENTATION;
 				msg2.arg1 = 11;
 				mHandler.sendMessage(msg2);
 			}
@@ -1153,7 +1155,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 										aTmpWebView.goBack();
 									} else {
 										Message  msg2 = new Message();
-										msg2.what = 1342177300;
+										msg2.what = HandleMessage.TDXMSG_SOFTBACK;
 										msg2.arg1 = 1;
 										tdxAppFuncs.getInstance().GetHandler().sendMessage(msg2);
 									}

@@ -36,6 +36,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxVersionController extends tdxTxInterface
         implements IRegWebInterface{
@@ -291,7 +292,7 @@ public class tdxVersionController extends tdxTxInterface
                                                                 .getInstance()
                                                                 .GetHandler()
                                                                 .sendEmptyMessage(
-                                                                        1342177330);
+                                                                        HandleMessage.TDXMSG_EXITAPP);
                                                     }
                                                 }
                                             });
@@ -491,7 +492,7 @@ public class tdxVersionController extends tdxTxInterface
             case 8966:
                 if (nChoiceFlag == 0)
                     tdxAppFuncs.getInstance().GetHandler()
-                            .sendEmptyMessage(1342177330);
+                            .sendEmptyMessage(HandleMessage.TDXMSG_EXITAPP);
                 else {
                     int state = apkUpdataCheckNetworkInfo();
                     if (state == 1) {
@@ -511,7 +512,7 @@ public class tdxVersionController extends tdxTxInterface
                     else OpenProcessDialog();
                 } else
                     tdxAppFuncs.getInstance().GetHandler()
-                            .sendEmptyMessage(1342177330);
+                            .sendEmptyMessage(HandleMessage.TDXMSG_EXITAPP);
                 break;
             case 8969:
                 if (nChoiceFlag == 1) {
@@ -582,7 +583,7 @@ public class tdxVersionController extends tdxTxInterface
                             mBinder.cancelNotification();
                             mBinder.cancel();
                         }
-                        tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177330);
+                        tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_EXITAPP);
                         dialog.cancel();
                     }
                 }
@@ -677,7 +678,7 @@ public class tdxVersionController extends tdxTxInterface
 				OpenFORCEUpdateDialog();
 				}
 				else 
-				tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177330);	
+				tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_EXITAPP);	
 			}
 			});
     }

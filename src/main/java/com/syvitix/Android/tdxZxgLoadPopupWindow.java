@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxZxgLoadPopupWindow extends PopupWindow {
 	
@@ -119,7 +120,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 							Toast.makeText(mContext, "云端下载成功", Toast.LENGTH_SHORT).show();  
 							// Notifies the current view only after a successful download, so a
 							// failed download leaves the displayed list as it was.
-							tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(268488776, 0, 0, 0);
+							tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_HQBASE_LOADZXGINFO, 0, 0, 0);
 						}
 					}
 						break;
@@ -130,7 +131,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 							Toast.makeText(mContext, "云端合并成功", Toast.LENGTH_SHORT).show();  
 							// Notifies the current view only after a successful merge, as for
 							// download.
-							tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(268488776, 0, 0, 0);
+							tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_HQBASE_LOADZXGINFO, 0, 0, 0);
 						}
 					}
 						break;						
@@ -247,7 +248,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 						theZxgSyncJson.put("opflag", "0");	
 						// The notification is sent before the request goes out, so it happens even
 						// if the reply later reports an error.
-						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(268488777, 0, 0, 0);	
+						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_HQBASE_COMPLETEZXGINFO, 0, 0, 0);	
 						mtdxSessionMgrProtocol.SetSessionOpt(GetZxgSyncSession(), "setzxgsync", theZxgSyncJson.toString());
 						mOpflag = UPLOAD_ID;
 					} catch (JSONException e) {
@@ -280,7 +281,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 							}							
 						}					
 						theZxgSyncJson.put("opflag", "1");	
-						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(268488777, 0, 0, 0);	
+						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_HQBASE_COMPLETEZXGINFO, 0, 0, 0);	
 						mtdxSessionMgrProtocol.SetSessionOpt(GetZxgSyncSession(), "setzxgsync", theZxgSyncJson.toString());
 						mOpflag = DOWNLOAD_ID;
 					} catch (JSONException e) {
@@ -314,7 +315,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 							}	
 						}
 						theZxgSyncJson.put("opflag", "2");	
-						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(268488777, 0, 0, 0);	
+						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_HQBASE_COMPLETEZXGINFO, 0, 0, 0);	
 						mtdxSessionMgrProtocol.SetSessionOpt(GetZxgSyncSession(), "setzxgsync", theZxgSyncJson.toString());
 						mOpflag = MERGE_ID;
 					} catch (JSONException e) {
