@@ -500,12 +500,12 @@ public class RootView extends UIViewBase {
         // returning true, and then super is skipped.
         if (theAppFuncs.IsOemMode() || theAppFuncs.IsL2HQSDKMode()) {
             switch (nMsgID) {
-                case 268488805:
+                case HandleMessage.TDXMSG_HQBASE_ZXGSTATECHG:
                     String szGroupName = param.getParamByNo(1);
                     theAppFuncs.SendSubscribeNotification("tdxZxgStateChanged",
                             szGroupName);
                     break;
-                case 268464173:
+                case HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify:
                     if (theAppFuncs.GetViewManage().GetCurView() != null) {
                         theAppFuncs
                                 .GetViewManage()
@@ -605,7 +605,7 @@ public class RootView extends UIViewBase {
         param.setTdxParam(2, 3, szTqlName);
         param.setTdxParam(3, 3, szCont);
         param.setTdxParam(4, 3, szCallBack);
-        OnViewNotify(268484634, param);
+        OnViewNotify(HandleMessage.TDXMSG_JYBASE_TSSENDDATA, param);
         return 1;
     }
 
@@ -1505,7 +1505,7 @@ public class RootView extends UIViewBase {
                                     .GetViewManage()
                                     .GetCurView()
                                     .SendNotify(
-                                            1342177443,
+                                            HandleMessage.TDXMSG_HQBASE_JYBD_UPDATAVIEW,
                                             0, 0, 0);
                         }
 
@@ -1560,8 +1560,8 @@ public class RootView extends UIViewBase {
 
                         Message msg = new Message();
                         msg.setData(bundle);
-                        msg.what = 1342177281;
-                        msg.arg1 = 1896939520;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXINGPCLOGIN;
                         msg.arg2 = 2;// 竖屏
 
                         tdxAppFuncs.getInstance().GetHandler()

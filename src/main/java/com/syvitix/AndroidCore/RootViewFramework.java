@@ -141,7 +141,7 @@ public class RootViewFramework extends RootView {
                 // Closes the sync dialog 1 s after the sync end notice, so the last tip set
                 // through 268464177 stays visible briefly. It does nothing if no dialog was ever
                 // shown.
-                case 268464176:{
+                case HandleMessage.TDXMSG_ROOTVIEW_SYNCFINISH:{
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -154,7 +154,7 @@ public class RootViewFramework extends RootView {
                 break;
                 // The tip text comes from param 1; empty tips are ignored, and nothing is shown
                 // before SetSyncOper has created the dialog.
-                case 268464177:{
+                case HandleMessage.TDXMSG_ROOTVIEW_SYNCTIPINFO:{
                     String szTipInfo = TheParam.getParamByNo(1);
                     if(szTipInfo != null && !szTipInfo.isEmpty() && mSyncLoadingDialog != null) {
                         mSyncLoadingDialog.setMessage(szTipInfo);
@@ -162,7 +162,7 @@ public class RootViewFramework extends RootView {
                 }
                 break;
 
-                case 268464187://发送消息中心的广告状态
+                case HandleMessage.TDXMSG_ROOTVIEW_GGVIEWCHG://发送消息中心的广告状态
                 {
                     int nFlag = TheParam.getIntParamByNo(0, 0);
                     tdxAppFuncs.getInstance().SetGgViewStyle(nFlag);
@@ -524,7 +524,7 @@ public class RootViewFramework extends RootView {
             tdxAppFuncs.getInstance().SetMsgIdNreadList(szList);
             //设置一次数字则红点刷新一次
             if(tdxAppFuncs.getInstance().GetViewManage() != null && tdxAppFuncs.getInstance().GetViewManage().GetCurView() != null) {
-                tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342177447,0,0L,0L);
+                tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_YHT_MSG_UPDATE,0,0L,0L);
             }
             //通知推送模块未读数
             tdxAppFuncs.getInstance().SetModuleActions("Push_Notification",szUnReadCount + "",this);

@@ -231,7 +231,7 @@ public class UIDialogBase extends UIViewBase {
                     // A cancel is reported to the owner with the same message id as a button click
                     // but with dialog id 0 and button 0, so the owner can tell it apart from a
                     // real click.
-                    mOwnerView.SendNotify(1342177283, 0, 0, 0) ;    //模拟一个消息返回
+                    mOwnerView.SendNotify(HandleMessage.TDXMSG_DIALGO_CLICK, 0, 0, 0) ;    //模拟一个消息返回
                 }
             }
         });
@@ -380,7 +380,7 @@ public class UIDialogBase extends UIViewBase {
     {
         switch(nMsgID)
         {
-            case 268435459:          //按钮点击
+            case HandleMessage.TDXMSG_CTRLBTN_CLICK:          //按钮点击
             {
                 baseContrlView aCtrl = GetControlByHashCode(nCtrlPtr);
                 // The control's id is offset by mViewType, so subtracting it yields the local
@@ -401,7 +401,7 @@ public class UIDialogBase extends UIViewBase {
 							{
 								if(mOwnerView !=  null)
 								{
-									mOwnerView.SendNotify(1342177283, mDialogId, 1, ptr);  //单击确定
+									mOwnerView.SendNotify(HandleMessage.TDXMSG_DIALGO_CLICK, mDialogId, 1, ptr);  //单击确定
 								}
 							}
 						}, 2000);
@@ -411,7 +411,7 @@ public class UIDialogBase extends UIViewBase {
 						{
 							// The third argument marks which button was pressed: 1 for positive, 2
 							// for negative, matching the ids passed to OnClickBtn.
-							mOwnerView.SendNotify(1342177283, mDialogId, 1, nCtrlPtr);  //单击确定
+							mOwnerView.SendNotify(HandleMessage.TDXMSG_DIALGO_CLICK, mDialogId, 1, nCtrlPtr);  //单击确定
 						}
 					}
                     // Order is fixed: owner notify first, then the subclass hook, then the
@@ -425,7 +425,7 @@ public class UIDialogBase extends UIViewBase {
                 case UIDIALOG_NEGATIVEEBTN:     //取消按钮
                     if(mOwnerView !=  null)
                     {
-                        mOwnerView.SendNotify(1342177283, mDialogId, 2, nCtrlPtr);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_DIALGO_CLICK, mDialogId, 2, nCtrlPtr);
                     }
                     onClickNegBtn();
                     //外部继承对按钮点击事件的实现接口

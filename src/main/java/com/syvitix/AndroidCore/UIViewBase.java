@@ -236,7 +236,7 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 	{
 		
 		Message msg=new Message();
-		msg.what=1342177300;
+		msg.what=HandleMessage.TDXMSG_SOFTBACK;
 		if(mHandler!=null)
 		{
 			mHandler.sendMessage(msg);
@@ -479,7 +479,7 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 			param.setTdxParam(1, 3, tdxAppFuncs.getInstance().QueryModuleInfo("query_curjysession", ""));
 			tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8242, param);
 		}
-		OnViewNotify(268496897, null);
+		OnViewNotify(HandleMessage.TDXMSG_SYS_VIEWACTIVITY, null);
 		if (tdxAppFuncs.getInstance().IsPhoneStyle() && (GetUITopBar() != null) && bSetTopBar && !mbNotSetPhoneTopBarTextFalg){
 
 			if (mTdxBaseItemInfo != null)
@@ -544,7 +544,7 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 		for (int i=0; i<nViewNum; ++i)
 		{
 			mChildViewList.get(i).SetViewActivityFlag(mViewActivityFlag);
-			mChildViewList.get(i).OnViewNotify(268496897, null);
+			mChildViewList.get(i).OnViewNotify(HandleMessage.TDXMSG_SYS_VIEWACTIVITY, null);
 		}
 		
 		if(mViewActiveListener!=null){
@@ -594,13 +594,13 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 	public void tdxUnActivity()
 	{
 		// Deactivation notifies this view first, then each child.
-		OnViewNotify(268496900, null);
+		OnViewNotify(HandleMessage.TDXMSG_SYS_VIEWUNACTIVITY, null);
 		mViewActivityFlag = false;
 		int nViewNum = mChildViewList.size();
 		for (int i=0; i<nViewNum; ++i)
 		{
 			mChildViewList.get(i).SetViewActivityFlag(mViewActivityFlag);
-			mChildViewList.get(i).OnViewNotify(268496900, null);
+			mChildViewList.get(i).OnViewNotify(HandleMessage.TDXMSG_SYS_VIEWUNACTIVITY, null);
 		}
 	}
 
@@ -769,15 +769,15 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 	
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr){
 		switch (nMsgID) {
-		case 268488754 :
+		case HandleMessage.TDXMSG_HQBASE_LOCKSCREEN :
 			startProgressDialog();
 			break;
 
-		case 268488755 :
+		case HandleMessage.TDXMSG_HQBASE_UNLOCKSCREEN :
 			stopProgressDialog();
 			break;
 
-		case 268488734 :
+		case HandleMessage.TDXMSG_HQBASE_FLINGGESTURE :
 			// A fling is handled only when there are exactly two params and param 0 has type 0.
 			// parseInt throws on a non-numeric param 0.
 			if ((param.getParamNum() == 2) && (param.getParamTypeByNo(0) == 0))
@@ -789,10 +789,10 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 			
 		// This case has no break and falls through into the 268496899 handling below, so both ids
 		// post the OEM message.
-		case 268488780:
+		case HandleMessage.TDXMSG_HQBASE_DATAREFRESHTIME:
 			if (mViewActivityFlag) {
 			}
-		case 268496899:
+		case HandleMessage.TDXMSG_CALLBACKMSG:
 		{
 			//延迟5ms把Oem消息交给监听者处理
 			tdxAppFuncs.getInstance().GetHandler().postDelayed(new Runnable() {
@@ -812,7 +812,7 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 		// Secure-screen toggle: param 0 > 0 turns FLAG_SECURE on, anything else turns it off. The
 		// static flag is shared by all views and ensures the window flag is added or cleared only
 		// once. Nothing happens when there is no main activity.
-		case 1342177479:{
+		case HandleMessage.TDXMSG_SetActivitySECURE:{
 			int nFlag = param.getIntParamByNo(0, 0);
 			if(tdxAppFuncs.getInstance().getMainActivity()!=null)
 			{
@@ -889,12 +889,12 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 			}
 			szID = jsonMsg.optString("PARAM1");
 			String szOperType = jsonMsg.optString("PARAM2");
-			SendNotify(268464173, nSetCode, szID, szOperType, 0);
+			SendNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, nSetCode, szID, szOperType, 0);
 			return 1;
 		}
 		else if (szMsgType.equalsIgnoreCase("HQDataForceRefresh"))	//强制重新请求数据
 		{
-			SendNotify(268464174, 0, 0, 0);
+			SendNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataForceRefresh, 0, 0, 0);
 			return 1;
 		}
 		return 0;
@@ -1250,9 +1250,9 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 			// away, by the same notify id that tdxActivity or tdxUnActivity would have sent.
 			theChildView.SetViewActivityFlag(mViewActivityFlag);
 			if (mViewActivityFlag)
-				theChildView.OnViewNotify(268496897, null);
+				theChildView.OnViewNotify(HandleMessage.TDXMSG_SYS_VIEWACTIVITY, null);
 			else
-				theChildView.OnViewNotify(268496900, null);
+				theChildView.OnViewNotify(HandleMessage.TDXMSG_SYS_VIEWUNACTIVITY, null);
 			
 		}
 	}
@@ -1416,7 +1416,7 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 			// The native control pointer is sent as a decimal string in param 0 so the native view
 			// can drop it too.
 			theParam.setTdxParam(0, 0, ""+theContrl.GetNativeCtrlPtr());
-			OnViewNotify(268496901, theParam);
+			OnViewNotify(HandleMessage.TDXMSG_RELEASECONTRL, theParam);
 		}
 		
 	}
@@ -1551,7 +1551,7 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 			switch(nViewID){
 			// This case has no break and simply falls into default. The top bar shows unless the
 			// TXBJSETTING config is 1.
-			case 791150592: {
+			case UIViewManage.UIViewDef.UIVIEW_VIEW_GGQQVIEW: {
 				if(tdxAppFuncs.getInstance().GetQsCfgIntHQ("TXBJSETTING", 0) != 1)
 					flag = true;
 			}

@@ -1023,7 +1023,7 @@ public abstract class UIViewManage
 			{
 				// Only this message code is handled here; every other message falls through and
 				// the method still returns 0.
-				case 1342177283:
+				case HandleMessage.TDXMSG_DIALGO_CLICK:
 				{
 					// the high 16 bits of the dialog id name the owning view
 					int nDialogId = msg.arg1;
@@ -1037,7 +1037,7 @@ public abstract class UIViewManage
 						// Only the low 16 bits are forwarded, so the receiving view sees its own
 						// local dialog number, not the combined id. When no view of that type
 						// exists, the notification is dropped.
-						aUIViewBase.SendNotify(1342177283, nDialogId - nViewId, msg.arg2, 0L);
+						aUIViewBase.SendNotify(HandleMessage.TDXMSG_DIALGO_CLICK, nDialogId - nViewId, msg.arg2, 0L);
 					}
 					break;
 				}

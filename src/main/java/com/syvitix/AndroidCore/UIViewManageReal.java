@@ -49,7 +49,7 @@ public class UIViewManageReal extends UIViewManage {
 	protected Stack<UIViewBase> 	mViewStack = new Stack<UIViewBase>();
 	public UIViewBase mCurView = null;//当前页面
 	public UIViewBase mSubView = null;//非堆栈页面
-	private int mFirstViewId	= 0x2F220000; //默认首页页面
+	private int mFirstViewId	= UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGSCSCROLL; //默认首页页面
 	private boolean mbSetFirstViewId = false;
 	private UITopBar mTopBar = null;
 	private UIBottomBar mBottomBar = null;
@@ -57,7 +57,7 @@ public class UIViewManageReal extends UIViewManage {
 	public UIViewManageReal(Context context){
 		mAnimationController = new AnimationController();
 		if(tdxAppFuncs.getInstance().IsPadStyle()){
-			mFirstViewId = 0x23000000; //pad默认首页页面
+			mFirstViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_PADPMMAX; //pad默认首页页面
 		}
 	}
 	public UIViewBase GetCurView(){
@@ -122,7 +122,7 @@ public class UIViewManageReal extends UIViewManage {
 		
 		// Opening 0x50010000 while it is already current is ignored, so that view is never stacked
 		// twice.
-		if(mCurView != null && mCurView.GetViewID() == 0x50010000 && nViewType == 0x50010000){
+		if(mCurView != null && mCurView.GetViewID() == UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN && nViewType == UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN){
 			return ViewBase;
 		}
 
@@ -172,7 +172,7 @@ public class UIViewManageReal extends UIViewManage {
 			}
 		
 			mCurView = ViewBase;			
-		}else if(mCurView.mViewType == 0x10010000
+		}else if(mCurView.mViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_INIT
 			){
 		
 
@@ -324,7 +324,7 @@ public class UIViewManageReal extends UIViewManage {
 		// No back navigation happens while the current page has view type 0x10010000, which
 		// RegisterClass maps to UIInitView.
 		if(mCurView != null && 
-				mCurView.mViewType != 0x10010000){
+				mCurView.mViewType != UIViewManage.UIViewDef.UIVIEW_VIEW_INIT){
 			
 		    //第一个元素不允许退出 
 		    if(mViewStack.isEmpty() || mViewStack.indexOf(mCurView) == 0){
@@ -362,7 +362,7 @@ public class UIViewManageReal extends UIViewManage {
 	{
 		int nRet = 2;
 		if(mCurView != null && 
-				mCurView.mViewType != 0x10010000){
+				mCurView.mViewType != UIViewManage.UIViewDef.UIVIEW_VIEW_INIT){
 			
             if(!mViewStack.isEmpty()){
 			    //第一个元素不允许退出 
@@ -379,29 +379,29 @@ public class UIViewManageReal extends UIViewManage {
 	
 	public static void RegisterClass()
 	{
-		RegisterClass(0x30010000, MsgDialog.class);
-		RegisterClass(0x30C00000, tdxListChoiceDialog.class);
-		RegisterClass(0x10010000, UIInitView.class);
-		RegisterClass(0x32060000, UIJyWebview.class);
-		RegisterClass(0x32010000, UIZdyWebView.class);
-		RegisterClass(0x5F100000, UIJyWebview.class);
-		RegisterClass(0x2F2C0000, UITdxZdyListView.class);
-		RegisterClass(0x2F2D0000, UITdxZdyGuideView.class);
-		RegisterClass(0x2F480000, UITdxZdyGuideView_SCPM.class);
-		RegisterClass(0x2F2F0000, UITdxFrameSecView.class);
-		RegisterClass(0x2F300000, UITdxZdyTabEditView.class);
-		RegisterClass(0x2F380000, UITdxFixTabEditView.class);
-		RegisterClass(0x2F390000, UIResetQsIDView.class);//更改券商代码
-		RegisterClass(0x71060000, tdxNews.class);
-		RegisterClass(0x71070000, tdxRemind.class);
-		RegisterClass(0x71080000, tdxMakeDeal.class);
-		RegisterClass(0x10030000, UIIntroView.class);
-		RegisterClass(0x71090000, UIZxingWarnIng.class);
-		RegisterClass(0x71110000, UIZxingPcLogin.class);
-		RegisterClass(0x10040000, UIVersionInfoView.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_MESSAGE, MsgDialog.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_LISTVIEW, tdxListChoiceDialog.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_INIT, UIInitView.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW, UIJyWebview.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_FRAMEWEB, UIZdyWebView.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_WEBVIEW_WO, UIJyWebview.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYLISTVIEW, UITdxZdyListView.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABVIEW, UITdxZdyGuideView.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABVIEW_SCPM, UITdxZdyGuideView_SCPM.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYFRAMESECVIEW, UITdxFrameSecView.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABEDITVIEW, UITdxZdyTabEditView.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_FIXEDITVIEW, UITdxFixTabEditView.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_RESETQSIDVIEW, UIResetQsIDView.class);//更改券商代码
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_DYNEWS, tdxNews.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_DYREMIND, tdxRemind.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_DYMAKEDEAL, tdxMakeDeal.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_INTROVIEW, UIIntroView.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZXINGWARNING, UIZxingWarnIng.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZXINGPCLOGIN, UIZxingPcLogin.class);
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_VERSIONINFO, UIVersionInfoView.class);
 
-		RegisterClass(0x31710000, UIAdvancedOptions.class);//高级选项view
-		RegisterClass(0x31720000, UIUploadLogView.class);//上传日志页面
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_GJXX, UIAdvancedOptions.class);//高级选项view
+		RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_FKWS, UIUploadLogView.class);//上传日志页面
 	}
 	
 	public static UIViewBase OemCreateViewBase(Context context, String szItemID, Bundle data)
@@ -439,11 +439,11 @@ public class UIViewManageReal extends UIViewManage {
 		if(tdxAppFuncs.getInstance().IsPadStyle()){
 			mTopBar = new UIPadTopBar(context, userhanler);
 			//页面类型在内部设置，保证与相关页面的消息通讯
-			mTopBar.mViewType = 0x26000000;
+			mTopBar.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_PADTOBBAR;
 
 		}else{
 			mTopBar = new UIPhoneTopBar(context, userhanler);
-			mTopBar.mViewType = 0x40010000;
+			mTopBar.mViewType = UIViewManage.UIViewDef.UIVIEW_TOPBAR;
 
 		}
 		View TopBarView = mTopBar.InitView(userhanler, context);
@@ -482,7 +482,7 @@ public class UIViewManageReal extends UIViewManage {
 	public int OnViewNotify(Message msg) {
 		if(msg == null) return 0;
 		switch(msg.what){
-		case 0x50000003:
+		case HandleMessage.TDXMSG_DIALGO_CLICK:
 			int nDialogId = msg.arg1;
 			//对话框ID的高16位为所属页面ID
 			int nViewId = (nDialogId/0x10000)*0x10000;
@@ -493,7 +493,7 @@ public class UIViewManageReal extends UIViewManage {
 				// Only the low part is forwarded, so the page sees its local dialog number rather
 				// than the combined ID.
 				nDialogId -= nViewId;
-				aUIViewBase.SendNotify(0x50000003, nDialogId, msg.arg2, 0L);
+				aUIViewBase.SendNotify(HandleMessage.TDXMSG_DIALGO_CLICK, nDialogId, msg.arg2, 0L);
 			}
 			
 			break;
@@ -540,7 +540,7 @@ public class UIViewManageReal extends UIViewManage {
 			}
 		}
 
-		mFirstViewId = 0x2F220000;//默认首页页面
+		mFirstViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGSCSCROLL;//默认首页页面
 		if(tdxFrameCfg.mTdxMainBarInfo != null){
 			tdxFrameCfg.tdxMainBarButton btnInfo = tdxFrameCfg.mTdxMainBarInfo.FindBtnById(tdxFrameCfg.mTdxMainBarInfo.mFirstId);
 

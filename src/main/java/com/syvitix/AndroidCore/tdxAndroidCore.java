@@ -82,7 +82,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 		public void handleMessage(Message msg) {
 			/*Android的方法填充消息id为小于Integer.MAX_VALUE（2147483647 ）*/
 			/*c/c++的消息id从1342177280(0x50000000)开始发消息到Android的handleMessage，为了区分Android的消息*/
-			if( msg.what < Integer.MAX_VALUE && msg.what > 0x50000000 )
+			if( msg.what < Integer.MAX_VALUE && msg.what > HandleMessage.TDXMSG_JAVA_USER )
 				HandlerOnMessage(msg);
 			else
 				nativeHandleOnMessage(msg.what, msg.arg1, msg.arg2, msg.obj);
@@ -712,7 +712,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 		int nRet = 0;
 
 		switch (nType) {
-			case 0x1000E00E:
+			case HandleMessage.TDXMSG_INFO_VIEWWIDTH:
 				nRet = tdxAppFuncs.getInstance().GetMainViewWidth();
 				break;
 
@@ -858,7 +858,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 				// The close-app message 1342177330 lies in the Java range of m_Handler and is sent
 				// only when the context is an Activity.
 				if (mContext instanceof Activity) {
-					m_Handler.sendEmptyMessage(1342177330); // 关闭应用
+					m_Handler.sendEmptyMessage(HandleMessage.TDXMSG_EXITAPP); // 关闭应用
 				}
 			}
 			return bFlag;
@@ -877,7 +877,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 			// The value 3 from the test lookup is handled by a message to the app handler before
 			// the real GetBackUIView call, which may change view state.
 			if (tdxAppFuncs.getInstance().GetViewManage().TestGetBackUIView() == 3) {
-				tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177300);
+				tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 				return true;
 			}
 
@@ -931,7 +931,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 					}, 2000);
 				} else {
 					if (keyBack == 0) {
-						tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177330); // 关闭应用
+						tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_EXITAPP); // 关闭应用
 					}
 					else {
 

@@ -909,7 +909,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
         Message msg = new Message();
         // Message code 0x50000001 asks the core handler to open a main view; arg1 is the view type
         // and arg2 the open flag.
-        msg.what = 0x50000001;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
         msg.arg1 = nViewType;
         msg.arg2 = OpenFlag;
         msg.obj = l;
@@ -4036,15 +4036,15 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
             Message msg = new Message();
             Bundle data = new Bundle();
             data.putString("tdxItemInfo", "GRZLYHTDL");
-            msg.what = 0x50000001;
+            msg.what = HandleMessage.TDXMSG_OPENVIEW;
             int szYhtLoginViewMode = getInstance().GetQsCfgIntFrame("LOGINVIEWMODE", 0);
             if(szYhtLoginViewMode == 2){
                 // Login view mode 2 opens the personal page instead of the dedicated login page,
                 // with open flag 2.
-                msg.arg1 = 1897070592;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                 data.putString("tdxItemInfo", "GRZL");
             }else{
-                msg.arg1 = 1661206528;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
             }
             msg.arg2 = 2;
             msg.setData(data);

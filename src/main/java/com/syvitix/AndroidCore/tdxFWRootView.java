@@ -136,8 +136,8 @@ public class tdxFWRootView extends tdxTxInterface
 						data.putString("Pc_Login_Token",uid);
 						Message msg = new Message();
 						msg.setData(data);
-						msg.what = 1342177281;
-						msg.arg1 = 1896939520;
+						msg.what = HandleMessage.TDXMSG_OPENVIEW;
+						msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXINGPCLOGIN;
 						msg.arg2 = 2;
 						// A new Message carrying the token goes to the shared app handler; what,
 						// arg1 and arg2 must match what that handler's receiver expects.

@@ -176,7 +176,7 @@ public class tdxGuideView extends UIViewBase {
 			@Override
 			public void onLoopWorked(int nrealpos) {
 				if (mOwnerView != null) {
-					mOwnerView.SendNotify(1342177453, nrealpos, 0, 0);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_VIEWPAGERLOOPWORKED, nrealpos, 0, 0);
 				}
 			}
 		});
@@ -201,7 +201,7 @@ public class tdxGuideView extends UIViewBase {
 				@Override
 				public void onLoopWorked(int nrealpos) {
 					if (mOwnerView != null) {
-						mOwnerView.SendNotify(1342177453, nrealpos, 0, 0);
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_VIEWPAGERLOOPWORKED, nrealpos, 0, 0);
 					}
 				}
 			});
@@ -414,7 +414,7 @@ public class tdxGuideView extends UIViewBase {
 		@Override
 		public void onPageSelectedEx(int realposition, int position) {
 			if(mOwnerView != null) {
-				mOwnerView.SendNotify(1342177365, realposition, position, 0);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_GUIDEVIEWCHG, realposition, position, 0);
 			}
 		}
 

@@ -200,7 +200,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
             if(!mResDebugFlag && ((mUsePrivacyPolicyFlag == true && IsUserAgree == false) || tdxAppFuncs.getInstance().IsUseSDCardFlag() == false))
             {
                 tdxAppFuncs.getInstance().InitData(this);
-                mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, 268500992, 2);
+                mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_INIT, 2);
                 if (mbCopyFileOver)
                     CopyFileOver();
             }
@@ -227,7 +227,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
                             else
                             {
                                 tdxAppFuncs.getInstance().InitData(tdxMainActivity.this);
-                                mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, 268500992, 2);
+                                mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_INIT, 2);
                                 if (mbCopyFileOver)
                                     CopyFileOver();
                             }
@@ -262,7 +262,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
                         //用户同意权限申请
                         onPreInit();
                         tdxAppFuncs.getInstance().InitData(tdxMainActivity.this);
-                        mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, 268500992, 2);
+                        mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_INIT, 2);
                         if (mbCopyFileOver)
                             CopyFileOver();
                     }
@@ -311,7 +311,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
                     if (theView != null) {
                         Object theViewBase = theView.getTag();
                         if (theViewBase != null && theViewBase instanceof UIViewBase) {
-                            ((UIViewBase) theViewBase).SendNotify(1342177430, 0, 0, 0);
+                            ((UIViewBase) theViewBase).SendNotify(HandleMessage.TDXMSG_SLIDINGMENUOPEN, 0, 0, 0);
                         }
                     }
                 }
@@ -360,7 +360,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
             // meaning YDY is 1 and YDYPICNUM is non-zero.
             if (mbFirstTime && mYdy == 1 && mYdyPicNum != 0)
             {
-                mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, 268632064, 2);
+                mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_INTROVIEW, 2);
             }
 
             // 状态栏透明设置
@@ -689,7 +689,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
             if(fOffLinetime > 10 && tdxProcessJy.getInstance() != null)
             {
                 tdxProcessJy.getInstance().AddLockJyTime(fOffLinetime);
-                tdxAppFuncs.getInstance().GetRootView().SendNotify(268484641, 0, 0, 0);
+                tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_JYBASE_ONTIMER, 0, 0, 0);
             }
         }
         tdxAppFuncs.getInstance().SetAppRunningFlag(true);
@@ -717,8 +717,8 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
             aData.putString("webpage", mUrl + "&color=" + szWebcolor);
             Message  msg = new Message();
             msg.setData(aData);
-            msg.what = 1342177281;
-            msg.arg1 = 838860800;
+            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEB;
             msg.arg2 = 2;
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("share_url", mUrl);
@@ -991,8 +991,8 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
         data.putString("webpage", "zbshare/zb/detail.html?id=" + szUri);
         data.putString("name", "指标详情");
         Message msg2 = new Message();
-        msg2.what = 1342177281;
-        msg2.arg1 = 839254016;
+        msg2.what = HandleMessage.TDXMSG_OPENVIEW;
+        msg2.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
         msg2.arg2 = 2;
         msg2.setData(data);
         tdxAppFuncs.getInstance().GetHandler().sendMessage(msg2);
@@ -1026,8 +1026,8 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
 
         Message msg = new Message();
         msg.setData(data);
-        msg.what = 1342177281;
-        msg.arg1 = 1879244800;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+        msg.arg1 = UIViewManage.UIViewDef.UIView_IM_CHATROOM;
         msg.arg2 = 2;
         tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
     }

@@ -1008,7 +1008,7 @@ public class tdxProcessHq {
 		}
 		// The GGVIEW message is sent even if building the JSON failed, in which case its
 		// parameters may be incomplete.
-		tdxAppFuncs.getInstance().GetRootView().SendNotify(268496899, (short)0, theMsgCallBack.GetMsgString(), 0L);
+		tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_CALLBACKMSG, (short)0, theMsgCallBack.GetMsgString(), 0L);
 	}
 
 	public boolean IsJsonStr(String jsonStr) {

@@ -205,8 +205,8 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 		Message msg = new Message();
 		// what, arg1 and arg2 are routing codes understood by the handler returned by GetHandler;
 		// changing them would change which view is opened.
-		msg.what = 1342177281;
-		msg.arg1 = 1670381568;
+		msg.what = HandleMessage.TDXMSG_OPENVIEW;
+		msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGCONTENTWEBVIEW;
 		msg.arg2 = 2;
 		msg.setData(bundle);
 
@@ -214,7 +214,7 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 
 		tdxAppFuncs.getInstance().SetModuleActions("closepyxgdialog", null, null);
 
-		tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342177459, 0, "", 0L);
+		tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_NOTIFY_RECEIVER, 0, "", 0L);
 	}
 
 	public static void processPushItentDelay(final Context context, final Intent intent, final Object theRecObj, int nDelayMs)

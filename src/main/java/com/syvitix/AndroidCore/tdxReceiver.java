@@ -68,7 +68,7 @@ public class tdxReceiver extends BroadcastReceiver
 			{
 				// The root view is only notified when some network is up; the "0" value set for a
 				// disconnect is never sent here.
-				tdxAppFuncs.getInstance().GetRootView().onNotify(268464168, theParam, 0);
+				tdxAppFuncs.getInstance().GetRootView().onNotify(HandleMessage.TDXMSG_ROOTVIEW_NETSTATCHG, theParam, 0);
 			}
 
 			if (success && tdxTx.mtdxTxEngine != null && tdxTx.mtdxTxEngine.GetSessionMgrProtocol() != null)

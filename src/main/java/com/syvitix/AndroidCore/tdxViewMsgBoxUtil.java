@@ -199,7 +199,7 @@ public class tdxViewMsgBoxUtil {
             return null;
         }
         Dialog aDialog = new Dialog(BaseActivity,tdxResourceUtil.getStyleId(context,"dialog_notice"));
-        aDialogView    = UIViewManage.CreateUIDialog(context, 805371904,nDialogId,0);
+        aDialogView    = UIViewManage.CreateUIDialog(context, UIViewManage.UIViewDef.UIVIEW_DIALOG_MESSAGE,nDialogId,0);
         // Spacing is handed to the view only when positive, so 0 or a negative value keeps the
         // view's own line spacing.
         if(nSpacingAdd > 0)
@@ -305,7 +305,7 @@ public class tdxViewMsgBoxUtil {
         lp.alpha  = ftmd;
         // Every view except 1342242816 leaves focus and outside touches to the window behind. The
         // screen underneath stays usable while this panel is open.
-        if(nJyViewId != 1342242816)
+        if(nJyViewId != UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN)
         {
             //不获取焦点，窗口外的触摸交给后面的窗口
             lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -333,7 +333,7 @@ public class tdxViewMsgBoxUtil {
                                          int xPos,int yPos,int nWidth,int height, float ftmd)
     {
         Dialog aDialog = new Dialog(context, tdxResourceUtil.getStyleId(context,"dialog"));
-        UIDialogBase aDialogView = UIViewManage.CreateUIDialog(context, 805765120,nDialogId,theOwnerView.GetNativeViewPtr());
+        UIDialogBase aDialogView = UIViewManage.CreateUIDialog(context, UIViewManage.UIViewDef.UIVIEW_DIALOG_SETTIME,nDialogId,theOwnerView.GetNativeViewPtr());
         aDialogView.SetMessageDialog(szTitle,null,szPositveBtn,szNegativeBtn);
         aDialogView.SetTitleHigh(40);
         aDialogView.SetDialogSize(height,nWidth);
@@ -376,7 +376,7 @@ public class tdxViewMsgBoxUtil {
         Rect DialogInfo = tdxDialogPosMan.GetHqDialogSize(5888);
 
         Dialog aDialog = new Dialog(context, tdxResourceUtil.getStyleId(context,"dialog_notice"));
-        int nViewType = 817889280;
+        int nViewType = UIViewManage.UIViewDef.UIVIEW_DIALOG_LISTVIEW;
 
         int   xPos = DialogInfo.left;
         int   yPos = DialogInfo.top;
@@ -433,11 +433,11 @@ public class tdxViewMsgBoxUtil {
         if(tdxAppFuncs.getInstance().IsPadStyle())
         {
             Rect DialogInfo = tdxDialogPosMan.GetHqDialogSize(5888);
-            aDialog = OpenHqDialogEx(context,theOwnerView,nReqViewPtr,nDialogId, 805437440,szTitle,ndefaultChoice,szPositveBtn,szNegativeBtn,tdxColorSetV2.getInstance().GetMsgBoxColor("TitleTxtColor"),0,
+            aDialog = OpenHqDialogEx(context,theOwnerView,nReqViewPtr,nDialogId, UIViewManage.UIViewDef.UIVIEW_DIALOG_SINGLE,szTitle,ndefaultChoice,szPositveBtn,szNegativeBtn,tdxColorSetV2.getInstance().GetMsgBoxColor("TitleTxtColor"),0,
                     DialogInfo.left ,DialogInfo.top,DialogInfo.right,DialogInfo.bottom,1.0f,nListType);
         }
         else
-            aDialog = OpenHqDialog(context,theOwnerView,nReqViewPtr,nDialogId,805437440,szTitle,ndefaultChoice,szPositveBtn,szNegativeBtn,nListType);
+            aDialog = OpenHqDialog(context,theOwnerView,nReqViewPtr,nDialogId,UIViewManage.UIViewDef.UIVIEW_DIALOG_SINGLE,szTitle,ndefaultChoice,szPositveBtn,szNegativeBtn,nListType);
         return aDialog;
     }
     /**
@@ -449,11 +449,11 @@ public class tdxViewMsgBoxUtil {
         if(tdxAppFuncs.getInstance().IsPadStyle())
         {
             Rect DialogInfo = tdxDialogPosMan.GetHqDialogSize(5888);
-            aDialog = OpenHqDialogEx(context,theOwnerView,nReqViewPtr,nDialogId, 805437440,szTitle,ndefaultChoice,szPositveBtn,szNegativeBtn,tdxColorSetV2.getInstance().GetMsgBoxColor("TitleTxtColor"),0,
+            aDialog = OpenHqDialogEx(context,theOwnerView,nReqViewPtr,nDialogId, UIViewManage.UIViewDef.UIVIEW_DIALOG_SINGLE,szTitle,ndefaultChoice,szPositveBtn,szNegativeBtn,tdxColorSetV2.getInstance().GetMsgBoxColor("TitleTxtColor"),0,
                     DialogInfo.left ,DialogInfo.top,DialogInfo.right,DialogInfo.bottom,1.0f,0);
         }
         else
-            aDialog = OpenHqDialog(context,theOwnerView,nReqViewPtr,nDialogId,805437440,szTitle,ndefaultChoice,szPositveBtn,szNegativeBtn,0);
+            aDialog = OpenHqDialog(context,theOwnerView,nReqViewPtr,nDialogId,UIViewManage.UIViewDef.UIVIEW_DIALOG_SINGLE,szTitle,ndefaultChoice,szPositveBtn,szNegativeBtn,0);
         return aDialog;
     }
     protected Dialog OpenHqDialog(Context context,UIViewBase theOwnerView,long nReqViewPtr,int nDialogId,int nViewType,String szTitle,int ndefaultChoice,String szPositveBtn,String szNegativeBtn)
@@ -516,7 +516,7 @@ public class tdxViewMsgBoxUtil {
         // For the 805437440 view type, the listed ids override the list type set just above with
         // 2097152 and keep the same default choice. This must happen before InitView builds the
         // view.
-        if(nViewType == 805437440)
+        if(nViewType == UIViewManage.UIViewDef.UIVIEW_DIALOG_SINGLE)
         {
             switch (nDialogId)
             {
@@ -525,7 +525,7 @@ public class tdxViewMsgBoxUtil {
                 case 4103:
                 case 4864:
                 case 5120:
-                    aDialogView.SetListDialInfo(2097152,ndefaultChoice);
+                    aDialogView.SetListDialInfo(ULS_SINGLE_RIGHT,ndefaultChoice);
                     break;
             }
         }
@@ -564,7 +564,7 @@ public class tdxViewMsgBoxUtil {
             return aDialog;
 
         aDialog = new Dialog(context,tdxResourceUtil.getStyleId(context,"dialog_web"));
-        UIDialogBase aDialogView = UIViewManage.CreateUIDialog(context, 815792128,nDialogId,theOwnerView.GetNativeViewPtr());
+        UIDialogBase aDialogView = UIViewManage.CreateUIDialog(context, UIViewManage.UIViewDef.UIVIEW_DIALOG_WEBVIEW,nDialogId,theOwnerView.GetNativeViewPtr());
         aDialogView.SetDialogSize(tdxAppFuncs.getInstance().GetHeight(), tdxAppFuncs.getInstance().GetWidth());
         aDialogView.SetOwnerView(theOwnerView);
         aDialogView.SetDialog(aDialog);
@@ -615,7 +615,7 @@ public class tdxViewMsgBoxUtil {
         int nWidth = (int)(tdxAppFuncs.getInstance().GetWidth() * 0.8);
         int nHeight = (int)(tdxAppFuncs.getInstance().GetHeight()*0.8);
         Dialog aDialog = new Dialog(context,tdxResourceUtil.getStyleId(context,"dialog_web"));
-        UIDialogBase aDialogView = UIViewManage.CreateUIDialog(context, 816840704,nDialogId,0);
+        UIDialogBase aDialogView = UIViewManage.CreateUIDialog(context, UIViewManage.UIViewDef.UIVIEW_DIALOG_JYWTQR,nDialogId,0);
         aDialogView.SetQxktFlag(nQxktFlag);
         aDialogView.SetMessageDialog(szTitle,szCont,"确定","取消");
         aDialogView.SetTitleHigh(40);
@@ -711,23 +711,22 @@ public class tdxViewMsgBoxUtil {
                 nHeight = (int) (tdxAppFuncs.getInstance().GetVRate() * 220);
             }
         }
-        // nBtnStyle picks the button captions. ULS_SINGLE_LEFT (0x40000 = 262144) fits the run
-        // 65536, 131072, 196608, 262144, 327680 and opens at full screen size.
+        // nBtnStyle picks the button captions; DIALOG_STYLE_OK_FULL opens at full screen size.
         switch(nBtnStyle)
         {
-            case 65536:
+            case UIDialogBase.DIALOG_STYLE_OKCANCEL:
                 theDialogView = OpenDialogEx(context,theOwnerView,nDialogId,szTitle,szCont,"确定","取消",titleColor,contColor,xPos,yPos,nWidth,nHeight,ftmd,null);
                 break;
-            case 131072:
+            case UIDialogBase.DIALOG_STYLE_OK:
                 theDialogView = OpenDialogEx(context,theOwnerView,nDialogId,szTitle,szCont,"确定",null,            titleColor,contColor,xPos,yPos,nWidth,nHeight,ftmd,null);
                 break;
-            case 196608:
+            case UIDialogBase.DIALOG_STYLE_YESNO:
                 theDialogView = OpenDialogEx(context,theOwnerView,nDialogId,szTitle,szCont,"是","否",            titleColor,contColor,xPos,yPos,nWidth,nHeight,ftmd,null);
                 break;
-            case ULS_SINGLE_LEFT:
+            case UIDialogBase.DIALOG_STYLE_OK_FULL:
                 theDialogView = OpenDialogEx(context,theOwnerView,nDialogId,szTitle,szCont,"确定",null,     titleColor,contColor,xPos,yPos,tdxAppFuncs.getInstance().GetWidth(),tdxAppFuncs.getInstance().GetHeight(),ftmd,null);
                 break;
-            case 327680:
+            case UIDialogBase.DIALOG_STYLE_QYKT:
                 theDialogView = OpenDialogEx(context,theOwnerView,nDialogId,szTitle,szCont,"签约开通","取消",            titleColor,contColor,xPos,yPos,nWidth,nHeight,ftmd,null);
                 break;
             // For an unknown style no dialog is opened. theDialogView still holds whatever the map
