@@ -11,6 +11,8 @@ import com.syvitix.tdxMsgZx.MsgServiceManager;
 import com.syvitix.tdxTx.tdxTxInterface;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 三方登录 (third-party sign-in) after QQ or WeChat has answered: asks the server which 一户通
@@ -98,8 +100,8 @@ public class SfdlCtroller extends tdxTxInterface {
 		data.putInt("atype", nAType);
 		data.putString("nickname", mszNickName);
 		Message msg = new Message();
-		msg.what = 1342177281;
-		msg.arg1 = 1667235840;
+		msg.what = HandleMessage.TDXMSG_OPENVIEW;
+		msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTSFUNBIND;
 		msg.arg2 = 2;
 		msg.setData(data);
 		tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
