@@ -12,6 +12,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Dialog button control: draws its background picture (normal/pressed) and its text, and reports
@@ -115,7 +116,7 @@ public class CTRLButton extends baseContrlView {
 	public boolean performClick() {
 		boolean bRet = super.performClick();
 		if (!mbDisabled && mOwnerView != null)
-			mOwnerView.SendNotify(268435459, (tdxParam) null, mCtrlKey);
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_CTRLBTN_CLICK, (tdxParam) null, mCtrlKey);
 		return bRet;
 	}
 

@@ -86,6 +86,8 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
@@ -740,7 +742,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                         view.setVisibility(View.VISIBLE);
                     }
                     if (mOwnerView != null) {
-                        mOwnerView.SendNotify(1342177375, null, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_WEBVIEWLOADED, null, 0L);
                     }
                 }
                 if (mTdxWebViewListener != null) {
@@ -969,11 +971,11 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     szCallBack = "";
                 }
                 if(id.contains("Returnbutton")){
-                    mLocalHander.sendEmptyMessage(1342177410);
+                    mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_WEBRETURNCLICK);
                     return 1;
                 }
                 if(id.contains("Return_back")){
-                    mHandler.sendEmptyMessage(1342177300);
+                    mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
                     return 1;
                 }
                 if(name.equals("FuncID:zxg"))
@@ -996,7 +998,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 if (Target.length() == 0) {
                     Target = NAME_HQ;// HQ : 向行情服务器发送命令
                     Message msg = new Message();
-                    msg.what = 1342177366;
+                    msg.what = HandleMessage.TDXMSG_SENDTPJSREQ_WEBID;
                     Bundle data = new Bundle();
                     data.putString(ID, id);
                     data.putString(FUNCNAME, name);
@@ -1304,14 +1306,14 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     theData.putString("param3", "");
                     Message theMsg = new Message();
                     theMsg.setData(theData);
-                    theMsg.what = 1342177371;
+                    theMsg.what = HandleMessage.TDXMSG_OPENJYFUNCFROMWEB;
                     mLocalHander.sendMessage(theMsg);
                     return 1;
                 }
 
                 else if (Target.compareTo(TARGET_LOCAL) == 0) {
                     Message msg = new Message();
-                    msg.what = 1342177374;
+                    msg.what = HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL;
                     Bundle data = new Bundle();
                     data.putString(ID, id);
                     data.putString(FUNCNAME, name);
@@ -1326,7 +1328,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     }
                     String s = szCallBack == null ? "" : szCallBack;
                     Message msg = new Message();
-                    msg.what = 1342177358;
+                    msg.what = HandleMessage.TDXMSG_SENDTPJSREQ;
                     Bundle data = new Bundle();
                     data.putString(ID, id);
                     data.putString(FUNCNAME, name);
@@ -1341,7 +1343,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     mLocalHander.sendEmptyMessage(MSG_TODYZZZ);
                 } else if (Target.compareTo("GGCLICK") == 0) {
                     Message msg = new Message();
-                    msg.what = 1342177432;
+                    msg.what = HandleMessage.TDXMSG_WEBGGCLICK;
                     Bundle data = new Bundle();
                     data.putString("gpdm", id);
                     msg.setData(data);
@@ -1370,15 +1372,15 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     aData.putString("zqdm", mCurCode);
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177281;
-                    msg.arg1 = 788922368;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQWEB;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
                     if(mOemListener!=null)
                     {
                         try{
                             tdxCallBackMsg theCallBackMsg = new tdxCallBackMsg("WEBMENUMSG");
-                            theCallBackMsg.SetParam(788922368);
+                            theCallBackMsg.SetParam(UIViewManage.UIViewDef.UIVIEW_VIEW_HQWEB);
                             JSONObject theJson = new JSONObject();
                             theJson.put("action", gnid);
                             theJson.put("name", gnname);
@@ -1405,8 +1407,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177281;
-                    msg.arg1 = 839057408;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXWEBMENU;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
 
@@ -1421,8 +1423,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     aData.putBoolean("fromweb", true);
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177281;
-                    msg.arg1 = 738197504;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
                 } else if (gntype.equalsIgnoreCase(GN_FL)) { // 网态1
@@ -1449,9 +1451,9 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                             try{
                                 tdxCallBackMsg theCallBackMsg = new tdxCallBackMsg("WEBMENUMSG");
                                 if (nDomain >= 9999 && nDomain <= 11000) {
-                                    theCallBackMsg.SetParam(789184512);
+                                    theCallBackMsg.SetParam(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSWEB);
                                 } else {
-                                    theCallBackMsg.SetParam(537395200);
+                                    theCallBackMsg.SetParam(UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM);
                                 }
                                 JSONObject theJson = new JSONObject();
                                 theJson.put("fromweb", true);
@@ -1482,7 +1484,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                         Message msg = new Message();
                         msg.setData(aData);
-                        msg.what = 1342177368;
+                        msg.what = HandleMessage.TDXMSG_WEBSCCDCLICK;
                         mLocalHander.sendMessage(msg);
                     }
                 } else if (gntype.equalsIgnoreCase(GN_GD) || gntype.equalsIgnoreCase(GN_XJY)) { // 网态0
@@ -1502,32 +1504,32 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                         return 0;
                     } else if (gnid.equalsIgnoreCase("FGN_JYLD")) { // 转入交易(如果是锁定则不显示交易界面)
                         if (tdxProcessJy.getInstance().IsTradeLock()) { // 转入交易,如果是交易锁定，则不显示交易界面，取消之前弹出
-                            mLocalHander.sendEmptyMessage(1342177393);
+                            mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYLOCK);
                             return 0;
                         }
                         mLocalHander.sendEmptyMessage(MSG_JYDL);
                         return 0;
                     } else if (gnid.equalsIgnoreCase("FGN_XGSG")) { // 转入新股申购
                         if (!tdxAppFuncs.getInstance().IsJyLogin(-1)) { // 交易未登录时
-                            mLocalHander.sendEmptyMessage(1342177392);
+                            mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYNOLOGIN);
                             return 0;
                         }
                         if (tdxProcessJy.getInstance().IsTradeLock()) { // 转入交易,如果是交易锁定，则不显示交易界面，取消之前弹出
-                            mLocalHander.sendEmptyMessage(1342177393);
+                            mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYLOCK);
                             return 0;
                         }
                         Message msg = new Message();
-                        msg.what = 1342177281;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
                         msg.arg2 = 2;
-                        msg.arg1 = 1371537408;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_XGSGSCROLL;
                         mHandler.sendMessage(msg);
                         return 0;
                     } else if (gnid.equalsIgnoreCase("FGN_L2DL")) {
                         if (tdxAppFuncs.getInstance().GetRootView().GetXtState(10) == 1) {// 检查当前是否已登录了L2
                             Message msg = new Message();// 转L2界面
-                            msg.what = 1342177281;
+                            msg.what = HandleMessage.TDXMSG_OPENVIEW;
                             msg.arg2 = 4;
-                            msg.arg1 = 789839872;// 表示level2界面
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSCROLL;// 表示level2界面
                             mHandler.sendMessage(msg);
                             return 0;
                         }
@@ -1616,10 +1618,10 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                         tdxAppFuncs.getInstance().OpenMainView(nId.intValue(), 2, aData);
                     } else if (nJyId == null && nScrollJyId == null) {
                         // 其他不是功能菜单的网态0,统一走一个系统函数,由OEM来处理
-                        mHandler.sendEmptyMessage(1342177370);
+                        mHandler.sendEmptyMessage(HandleMessage.TDXMSG_INVALIDFUNC);
                     } else { // 交易
                         if (!tdxAppFuncs.getInstance().IsJyLogin(-1)) { // 交易未登录时
-                            mLocalHander.sendEmptyMessage(1342177392);
+                            mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYNOLOGIN);
                             return 0;
                         }
                         Bundle aData = new Bundle();
@@ -1637,14 +1639,14 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                         mSyJyParam = new Bundle(aData);
 
                         if (tdxProcessJy.getInstance().IsTradeLock()) { // 转入交易,如果是交易锁定，则不显示交易界面，取消之前弹出
-                            mLocalHander.sendEmptyMessage(1342177393);
+                            mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYLOCK);
                             return 0;
                         }
 
                         Message msg = new Message();
                         msg.setData(aData);
                         if (nScrollJyId == null) {
-                            msg.what = 1342177371;
+                            msg.what = HandleMessage.TDXMSG_OPENJYFUNCFROMWEB;
                         } else {
                             aData.putInt("firstgn", nScrollJyId);
                             msg.what = MSG_OPENSCOLLJY;
@@ -1653,11 +1655,11 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     }
                 } else if (gntype.equalsIgnoreCase(GN_JYWEB)) { // 网态4
                     if (!tdxAppFuncs.getInstance().IsJyLogin(-1)) { // 交易未登录时
-                        mLocalHander.sendEmptyMessage(1342177392);
+                        mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYNOLOGIN);
                         return 0;
                     }
                     if (tdxProcessJy.getInstance().IsTradeLock()) { // 转入交易,如果是交易锁定，则不显示交易界面，取消之前弹出
-                        mLocalHander.sendEmptyMessage(1342177393);
+                        mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYLOCK);
                         return 0;
                     }
 
@@ -1678,7 +1680,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     }
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177371; // 转入交易页
+                    msg.what = HandleMessage.TDXMSG_OPENJYFUNCFROMWEB; // 转入交易页
                     msg.arg1 = 1;
                     mLocalHander.sendMessage(msg);
                 } else if (gntype.equalsIgnoreCase(GN_NETZXWEB)) { // 网态8
@@ -1687,8 +1689,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     aData.putString("param1", param1);
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177281;
-                    msg.arg1 = 838860800;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEB;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
                 } else if (gntype.equalsIgnoreCase(GN_FIXBLOCK)) { // 网态5
@@ -1702,7 +1704,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     if(mOemListener!=null){
                         try{
                             tdxCallBackMsg theCallBackMsg = new tdxCallBackMsg("WEBMENUMSG");
-                            theCallBackMsg.SetParam(789381120);
+                            theCallBackMsg.SetParam(UIViewManage.UIViewDef.UIVIEW_VIEW_HQFIXBLOCK);
                             JSONObject theJson = new JSONObject();
                             theJson.put("fromweb", true);
                             theJson.put("action", gnid);
@@ -1726,8 +1728,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     }
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177281;
-                    msg.arg1 = 789381120;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQFIXBLOCK;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
                 } else if (gntype.equalsIgnoreCase(GN_SUBCODE)) { // 网态21
@@ -1742,7 +1744,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                         Message msg = new Message();
                         msg.setData(aData);
-                        msg.what = 1342177368;
+                        msg.what = HandleMessage.TDXMSG_WEBSCCDCLICK;
                         mLocalHander.sendMessage(msg);
                     }
                 }
@@ -2001,7 +2003,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
     }
     protected int JsUinfoReq(String id, String szCallBack) {
         Message msg = new Message();
-        msg.what = 1342177359;
+        msg.what = HandleMessage.TDXMSG_SENDUINFOREQ;
         Bundle data = new Bundle();
         String s = szCallBack == null ? "" : szCallBack;
         data.putString(ID, id);
@@ -2018,7 +2020,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
         String s = parseJsonMulti(szCont);
 
         Message msg = new Message();
-        msg.what = 1342177292;
+        msg.what = HandleMessage.TDXMSG_SENDJYJSREQ;
         Bundle data = new Bundle();
         String s1 = szCallBack == null ? "" : szCallBack;
         data.putString(ID, id);
@@ -2034,7 +2036,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
     protected int JsJyQqReq(String id, String FuncName, String szCont, String szCallBack) {
         Message msg = new Message();
-        msg.what = 1342177440;
+        msg.what = HandleMessage.TDXMSG_SENDJYQQDATA;
         Bundle data = new Bundle();
         String s1 = szCallBack == null ? "" : szCallBack;
         data.putString(ID, id);
@@ -2060,8 +2062,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 {
                     if (tdxAppFuncs.getInstance().IsJyLogin(-1)) {
                         aMsg = new Message();
-                        aMsg.what = 1342177281;
-                        aMsg.arg1 = 1361051648;
+                        aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                        aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_JYSCROLL;
                         aMsg.arg2 = 4;
                         mHandler.sendMessage(aMsg);
                     } else {
@@ -2074,8 +2076,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                 case MSG_TODYZZZ: {
                     aMsg = new Message();
-                    aMsg.what = 1342177281;
-                    aMsg.arg1 = 1363148800;
+                    aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_YZZZSCROLL;
                     aMsg.arg2 = 2;
                     Bundle data = new Bundle();
                     data.putString("DYHYZZZFLAG", "DYH");
@@ -2085,8 +2087,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 break;
                 case MSG_TOYZZZ: {
                     aMsg = new Message();
-                    aMsg.what = 1342177281;
-                    aMsg.arg1 = 1363148800;
+                    aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_YZZZSCROLL;
                     aMsg.arg2 = 2;
                     mHandler.sendMessage(aMsg);
                 }
@@ -2106,8 +2108,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                 case MSG_QQWT: {
                     aMsg = new Message();
-                    aMsg.what = 1342177281;
-                    aMsg.arg1 = 1377894400;
+                    aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_GGQQBUY;
                     aMsg.arg2 = 2;
                     aMsg.setData(msg.getData());
                     mHandler.sendMessage(aMsg);
@@ -2121,22 +2123,22 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 {
                     tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8232, null);
                     Message msg2 = new Message();
-                    msg2.what = 1342177281;
+                    msg2.what = HandleMessage.TDXMSG_OPENVIEW;
                     msg2.arg2 = 4;
-                    msg2.arg1 = 789839872;// 表示level2界面
+                    msg2.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSCROLL;// 表示level2界面
                     mHandler.sendMessage(msg2);
                     break;
                 }
                 case MSG_HQPZ: {// 行情配置
                     if (mOwnerView != null) {
-                        mOwnerView.SendNotify(1342177400, 0, 0L, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_HQPZ, 0, 0L, 0L);
                     }
                 }
                 break;
                 case MSG_JYZHGL: {// 交易账号管理
                     aMsg = new Message();
-                    aMsg.what = 1342177281;
-                    aMsg.arg1 = 1663041536;
+                    aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGL;
                     aMsg.arg2 = 2;
                     mHandler.sendMessage(aMsg);
                 }
@@ -2146,7 +2148,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     data.putBoolean("fromksmm", true);
                     data.putInt("mmflag", 0);
                     Message msg2 = new Message();
-                    msg2.what = 1342177403;
+                    msg2.what = HandleMessage.TDXMSG_SHZQKSWT;
                     msg2.setData(data);
                     mHandler.sendMessage(msg2);
                 }
@@ -2158,7 +2160,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 break;
                 case MSG_DZQMYDS: {// 电子签名约定申报
                     if (mOwnerView != null) {
-                        mOwnerView.SendNotify(1342177406, msg.arg1, 0L, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_DZQMYDSQR, msg.arg1, 0L, 0L);
                     }
                 }
                 break;
@@ -2170,7 +2172,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                             if (szErrorInfo != null && !szErrorInfo.isEmpty())
                                 mOwnerView.tdxMessageBox(szErrorInfo);
                         }
-                        mOwnerView.SendNotify(1342177405, msg.arg1, 0L, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_SJWTKTQR, msg.arg1, 0L, 0L);
                     }
                 }
                 break;
@@ -2187,8 +2189,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 case MSG_OPENSCOLLJY: {
                     Bundle aData = msg.getData();
                     Message msg2 = new Message();
-                    msg2.what = 1342177281;
-                    msg2.arg1 = 1361051648;
+                    msg2.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg2.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_JYSCROLL;
                     msg2.arg2 = 2;
                     msg2.setData(aData);
                     mHandler.sendMessage(msg2);
@@ -2196,8 +2198,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 break;
                 case MSG_SSGGDL: {// 实时公告
                     aMsg = new Message();
-                    aMsg.what = 1342177281;
-                    aMsg.arg1 = 268566528;
+                    aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTDL;
                     aMsg.arg2 = 2;
                     mHandler.sendMessage(aMsg);
                 }
@@ -2213,8 +2215,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 break;
                 case MSG_MSGZXLOGIN: {
                     aMsg = new Message();
-                    aMsg.what = 1342177281;
-                    aMsg.arg1 = 1661140992;
+                    aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                     aMsg.arg2 = 2;
                     mHandler.sendMessage(aMsg);
                 }
@@ -2225,7 +2227,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     data.putBoolean("rzrqflag", false);
                     data.putInt("mmflag", 1);
                     Message msg2 = new Message();
-                    msg2.what = 1342177403;
+                    msg2.what = HandleMessage.TDXMSG_SHZQKSWT;
                     msg2.setData(data);
                     mHandler.sendMessage(msg2);
                 }
@@ -2234,9 +2236,9 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     Bundle data = msg.getData();
                     Message msg2 = new Message();
                     if (tdxAppFuncs.getInstance().IsUseFrameV3()) {
-                        msg2.what = 1342177431;
+                        msg2.what = HandleMessage.TDXMSG_V3CHKSWT;
                     } else {
-                        msg2.what = 1342177415;
+                        msg2.what = HandleMessage.TDXMSG_SHZQCHKSWT;
                     }
                     msg2.setData(data);
                     mHandler.sendMessage(msg2);
@@ -2268,7 +2270,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 }
                 break;
 
-                case 1342177358:// 通过NDK向TP发送请求
+                case HandleMessage.TDXMSG_SENDTPJSREQ:// 通过NDK向TP发送请求
                 {
                     String szId = msg.getData().getString(ID);
                     String szName = msg.getData().getString(FUNCNAME);
@@ -2280,7 +2282,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 }
                 break;
 
-                case 1342177366:// 通过NDK向行情发送请求
+                case HandleMessage.TDXMSG_SENDTPJSREQ_WEBID:// 通过NDK向行情发送请求
                 {
                     String szId = msg.getData().getString(ID);
                     String szName = msg.getData().getString(FUNCNAME);
@@ -2293,7 +2295,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 }
                 break;
 
-                case 1342177367: {
+                case HandleMessage.TDXMSG_WEBJYCDCLICK: {
                     Bundle data = msg.getData();
                     String szAction = data.getString("action");
                     data.getString("param1");
@@ -2303,19 +2305,19 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 }
                 break;
 
-                case 1342177368:// 板块变更
+                case HandleMessage.TDXMSG_WEBSCCDCLICK:// 板块变更
                 {
                     Bundle data = msg.getData();
                     int nDomain = data.getInt("domain");
                     if (nDomain >= 9999 && nDomain <= 11000) {
-                        tdxAppFuncs.getInstance().OpenMainView(789184512, 2, data);
+                        tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSWEB, 2, data);
                     } else {
-                        tdxAppFuncs.getInstance().OpenMainView(537395200, 2, data);
+                        tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM, 2, data);
                     }
                 }
                 break;
 
-                case 1342177371: {
+                case HandleMessage.TDXMSG_OPENJYFUNCFROMWEB: {
                     Bundle data = msg.getData();
                     if (data != null) {
                         String szAction = data.getString("param1");
@@ -2331,7 +2333,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 }
                 break;
 
-                case 1342177374: {
+                case HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL: {
                     Bundle bundle = msg.getData();
                     String szId = bundle.getString(ID);
                     String szName = bundle.getString(FUNCNAME);
@@ -2346,29 +2348,29 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                     if (mOwnerView != null) {
                         if (szName.equals("PUL:tdxWebLoad")) {
-                            mOwnerView.SendNotify(1342181496, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_TDXWEBONLOAD, param, mTdxWebId);
                         }else if(szName.equals("PUL:tdxBackCommit")){
                             // 不做处理
                         }else if(szName.equals("PUL:get_img_config")){
-                            mOwnerView.SendNotify(1342181504, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_IMAGCONFIG, param, mTdxWebId);
                         }else if(szName.equals("PUL:ToGesture")){
-                            mOwnerView.SendNotify(1342181507, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_TOGESTURE, param, mTdxWebId);
                         }else if(szName.equals("PUL:EmailYYM")){
-                            mOwnerView.SendNotify(1342181508, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_EMAILJYDIALOG, param, mTdxWebId);
                         }else if(szName.equals("PUL:Query_GD")){
-                            mOwnerView.SendNotify(1342181505, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_MESSAGECONFIG, param, mTdxWebId);
                         }else if(szName.equals("PUL:tdxOpenChoiceDlg")){
-                            mOwnerView.SendNotify(1342181497, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_TDXWEBOPENCHOICE, param, mTdxWebId);
                         }
                         else if(szName.equals("PUL:tdxMessageBox")){
-                            mOwnerView.SendNotify(1342181499, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_TDXWEBOPENDLG, param, mTdxWebId);
                         }else if (szName.equalsIgnoreCase("FuncId:openurl")) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(szCallBack);
                             intent.setData(content_url);
                             mContext.startActivity(intent);
-                            mHandler.sendEmptyMessage(1342177300);
+                            mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
                         }else if(szName.equalsIgnoreCase("PUL:TdxLocalStorage")){
                             try {
                                 JSONArray arr = new JSONArray(szData);
@@ -2420,38 +2422,38 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                             mWebView.loadUrl(szJsFunc);
                         }
                         else{
-                            mOwnerView.SendNotify(1342177374, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL, param, mTdxWebId);
                         }
                     }
                 }
                 break;
 
-                case 1342177392:// 交易未登录
+                case HandleMessage.TDXMSG_SYJYNOLOGIN:// 交易未登录
                     if (mOwnerView != null) {
-                        tdxAppFuncs.getInstance().GetRootView().SendNotify(268464148, 0, 1L, 0L);
+                        tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_ROOTVIEW_LOGINJY, 0, 1L, 0L);
                     }
                     break;
 
-                case 1342177393:// 交易已锁定
+                case HandleMessage.TDXMSG_SYJYLOCK:// 交易已锁定
                     tdxAppFuncs.getInstance().LockJy();
                     break;
 
-                case 1342177410:// 发送退出页面的事件
+                case HandleMessage.TDXMSG_WEBRETURNCLICK:// 发送退出页面的事件
                     if (mOwnerView != null) {
-                        mOwnerView.SendNotify(1342177410, null, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_WEBRETURNCLICK, null, 0L);
                     }
                     break;
 
-                case 1342177413:
+                case HandleMessage.TDXMSG_WEBBTNCLICK:
                     if (mOwnerView != null) {
                         Bundle aData = msg.getData();
                         String szAction = aData.getString("action");
                         String szParam = aData.getString("actionparam");
-                        mOwnerView.SendNotify(1342177413, szAction, szParam, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_WEBBTNCLICK, szAction, szParam, 0L);
                     }
                     break;
 
-                case 1342177432:// 个股点击
+                case HandleMessage.TDXMSG_WEBGGCLICK:// 个股点击
                     if (mOwnerView != null) {
                         mOwnerView.SendParentNotify(msg);
                     }

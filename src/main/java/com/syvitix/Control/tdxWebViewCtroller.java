@@ -72,6 +72,7 @@ import org.apache.http.util.EncodingUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterface{
 	public static final String KEY_FIXOEMMARK = "__@@tdxOemSend@@";//协议验证标识码
@@ -369,7 +370,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                         tdxAppFuncs.getInstance().SetModuleActions("CurZhInfo",szSession, this);
                         AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getErrorRetunInfo(0,"Already login"), l);
                     }else {
-                        final UIViewBase loginSilenceView = UIViewManage.CreateViewBase(mContext, 1376452608, data);
+                        final UIViewBase loginSilenceView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2JY_LOGINSILENCE, data);
                         if (loginSilenceView != null)
                         {
                             loginSilenceView.setBundleData(data);
@@ -518,7 +519,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
             }
         } else if (tdxFuncName.equalsIgnoreCase("ReturnToSuperior")) {
             Message msg = new Message();
-            msg.what = 1342177300;
+            msg.what = HandleMessage.TDXMSG_SOFTBACK;
             msg.arg1 = 1;
             tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
         }
@@ -573,8 +574,8 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 Message msg = new Message();
                 Bundle data = new Bundle();
                 data.putString("tdxItemInfo", "GRZLYHTDL");
-                msg.what = 1342177281;
-                msg.arg1 = 1661140992;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                 msg.arg2 = 2;
                 msg.setData(data);
                 tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
@@ -590,7 +591,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
 
                         tdxParam param = new tdxParam();
                         param.setTdxParam(0,0,"0");
-                        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464170,param);
+                        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_LOGINSSGG,param);
                         AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0,"1",1,"",0,"result",szCont), l);
                     }
                     else {
@@ -884,7 +885,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         }
         else if(tdxFuncName.equals("tdxJymxClickItem"))
         {
-            tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342177446, tdxFuncParam,"",0L);
+            tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_JYMX_CLICKITEM, tdxFuncParam,"",0L);
         }
         else if(tdxFuncName.equals("tdxLevel2ForFree"))
         {
@@ -925,8 +926,8 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         }
         else if(tdxFuncName.equals("tdxQsSwicth")) {
             Message msg = new Message();
-            msg.what = 1342177281;
-            msg.arg1 = 1897005056;
+            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_CHOOSEQS;
             msg.arg2 = 2;
 
             ITdxUIViewBase.tdxCreatorListener theCreatorListener = new ITdxUIViewBase.tdxCreatorListener() {
@@ -998,13 +999,13 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 final String resultData = jsObj.optString("return198", "");
                 int isBack = jsObj.optInt("isBack");
                 if (isBack == 1){
-                    tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177300);
+                    tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
                 }
                 tdxAppFuncs.getInstance().GetHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if(mtdxWebView != null && mtdxWebView.GetOwnerView() != null){
-                            mtdxWebView.GetOwnerView().SendNotify(1342177451,result,resultData,0L);
+                            mtdxWebView.GetOwnerView().SendNotify(HandleMessage.TDXWEBVIEWMSG_SDX_CALLBACK,result,resultData,0L);
                         }
                     }
                 });
@@ -1432,13 +1433,13 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
 
                 Message msg = new Message();
                 msg.obj = new LoginTradeListener(tdxPageID, tdxFuncName, l);
-                msg.what = 1342177281;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
 
                 if (tdxAppFuncs.getInstance().GetQsCfgIntFrame("LOGINVIEWMODE", 0) == 2) {
-                    msg.arg1 = 1897070592;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                     data.putString("tdxItemInfo", "GRZL");
                 } else
-                    msg.arg1 = 1661206528;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
 
                 msg.arg2 = 2;
                 msg.setData(data);
@@ -2554,17 +2555,17 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 Message msg = new Message();
                 msg.setData(aData);
                 msg.obj = mContext;
-                msg.what = 1342177281;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
 
                 // OpenType X5Webview is checked first, so it takes precedence over any
                 // WebViewType.
                 if(OpenType.equalsIgnoreCase("X5Webview"))
                 {
-                    msg.arg1 = 839516160;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_X5Webview;
                 }
                 else if(szWebViewType.equals("JyURL"))
                 {
-                    msg.arg1 = 839254016;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
 
                 }
                 else if(szWebViewType.equals("Cordova"))
@@ -2579,7 +2580,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     }
                     else
                         aData.putString("tdxItemInfo",szClosed );
-                    msg.arg1 = 1670512640;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_DF_CORDOVA_WEBVIEW;
                 }
                 else if(szWebViewType.equals("OpenZdyWeb")) {
                     if (szClosed.isEmpty()) {
@@ -2588,7 +2589,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                         aData.putString("WeexRunParam", szWeexRunParam);
                     } else
                         aData.putString("tdxItemInfo", szClosed);
-                    msg.arg1 = 1670447104;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_DF_ZDYWEBVIEW;
                 }
                 else if(!TextUtils.isEmpty(szWebViewType) && szWebViewType.equals("Weex"))
                 {
@@ -2600,7 +2601,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     }
                     else
                         aData.putString("tdxItemInfo",szClosed );
-                    msg.arg1 = 839319552;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_WEEXVIEW;
                 }
                 else
                 {
@@ -2612,7 +2613,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                         else
                             aData.putString("tdxItemInfo",szClosed );
                     }
-                    msg.arg1 = 838991872;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
 
                 }
                 // arg2 is 1 only when ReplaceViewFlag is 1. Every other value, including a missing
@@ -2730,7 +2731,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                             } else {
                                 theLzbkxxData.putString("flphcoltype" , "HK") ;
                             }
-                            tdxAppFuncs.getInstance().OpenMainView(0x2F5A0000 , 0x0002 , theLzbkxxData);
+                            tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_LZBKXXV2 , 0x0002 , theLzbkxxData);
                         } else {
                             Bundle theHQMGData = new Bundle() ;
                             theHQMGData.putString("name" , strName) ;
@@ -2740,7 +2741,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                             theHQMGData.putString("subcode" , strSubCode) ;
                             theHQMGData.putString("domain" , strDomain) ;
                             theHQMGData.putInt("sortcolid" , nSortColID) ;
-                            tdxAppFuncs.getInstance().OpenMainView(0x2F590000 , 0x0002 , theHQMGData);
+                            tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_HQMGV2 , 0x0002 , theHQMGData);
                         }
                     } catch (JSONException ignored) { }
                 }
@@ -3086,7 +3087,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         }
         else if (strSendSession.equals("JYSession")){
             // 发送交易数据
-            if (mtdxWebView != null && (mtdxWebView.GetOwnerView() == null || mtdxWebView.GetOwnerView().GetViewID() != 1670512640)) {
+            if (mtdxWebView != null && (mtdxWebView.GetOwnerView() == null || mtdxWebView.GetOwnerView().GetViewID() != UIViewManage.UIViewDef.UIVIEW_VIEW_DF_CORDOVA_WEBVIEW)) {
                 mtdxWebView.OnSendJyData(strFuncName, strFuncData, strOptParam, strCallBack, tdxPageID, strSessionID);
             } else {
                 final String strWebId=tdxPageID;
