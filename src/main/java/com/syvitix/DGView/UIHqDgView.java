@@ -17,6 +17,8 @@ import com.syvitix.zxgListView.tdxHQGGInfo;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Hosts a mobileDgView list inside the native view "CUIHqDgView"; the JAMSG_* codes are the
@@ -135,7 +137,7 @@ public class UIHqDgView extends UIViewBase {
         });
 
         // 初始化调用底层模块
-        if(mViewType == 0x2F190000){
+        if(mViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_XGHQ){
             // The page flag for this fixed view is "11006_14_" plus the sort direction, e.g.
             // "11006_14_-1" when no sort type was given.
             mstrPageFlag= "11006_14_";
@@ -162,7 +164,7 @@ public class UIHqDgView extends UIViewBase {
             }
             param.setTdxParam(5,0,"14");
             mDgView.SetColType(14);
-            OnViewNotify(268488741,param);
+            OnViewNotify(HandleMessage.TDXMSG_HQBASE_SETWEBMENUTYPE,param);
         }else{
 
             // The flag is built from domain, column type and sort column id, e.g. "1_ABC_5_". The
@@ -197,7 +199,7 @@ public class UIHqDgView extends UIViewBase {
 
             param.setTdxParam(7,3,mstrSetCode);
 
-            OnViewNotify(268488741,param); // 执行一个view
+            OnViewNotify(HandleMessage.TDXMSG_HQBASE_SETWEBMENUTYPE,param); // 执行一个view
         }
         // InitView returns the view from mDgView so the base class shows the native list.
         View theShowView = mDgView.GetShowView();
