@@ -19,6 +19,7 @@ import com.syvitix.Control.CTRLDlgTitle;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  *  输入交易密码
@@ -160,7 +161,7 @@ public class GgJymmSrDialog extends UIDialogBase {
     @Override
     public int onNotify(int nMsgId, tdxParam aParam, long nCntrlPtr) {
         switch (nMsgId) {
-            case 268435459: {
+            case HandleMessage.TDXMSG_CTRLBTN_CLICK: {
                 baseContrlView aCtrl = GetControlByHashCode(nCntrlPtr);
                 switch (aCtrl.getCtrlID() - mViewType) {
                     case 1: {
@@ -177,14 +178,14 @@ public class GgJymmSrDialog extends UIDialogBase {
                         // The trimmed password goes to the owner together with mDialogId before
                         // the dialog is cancelled, which lets the owner match the reply to this
                         // dialog.
-                        mOwnerView.SendNotify(1342177297, mDialogId, szJymm, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_MSGDIALOG_PRESSOK, mDialogId, szJymm, 0L);
                         mDialog.cancel();
                     }
                     break;
                     // There is no break after this case, so it falls into default. That is
                     // harmless only because default just breaks.
                     case 2: {
-                        mOwnerView.SendNotify(1342177302, mDialogId, 0L, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_MSGDIALOG_PRESSCANCEL, mDialogId, 0L, 0L);
                         mDialog.cancel();
                     }
                     default:

@@ -18,6 +18,7 @@ import com.syvitix.javaControl.tdxImageButton;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class HisFstDialog extends UIDialogBase{
     private static final int SINGLESELDIALOG_TOP        = 0x1001;
@@ -63,7 +64,7 @@ public class HisFstDialog extends UIDialogBase{
         mCtrlHisFst = new mobileFst(context);
         mCtrlHisFst.InitControl(mViewType + 5, nNativeViewPtr, ahandler, context,this);
         mCtrlHisFst.OnCtrlNotify(3, null);
-        mCtrlHisFst.OnCtrlNotify(268488760, null);
+        mCtrlHisFst.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_HP, null);
         mCtrlHisFst.setLayoutParams(LP);
 
         mLayoutTopBar.setBackgroundColor(tdxColorSetV2.getInstance().GetTopBarColor("BackColor"));
@@ -170,13 +171,13 @@ public class HisFstDialog extends UIDialogBase{
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 
         switch (nMsgID) {
-            case 268488786:
+            case HandleMessage.TDXMSG_HQBASE_SETHISZSTINFO:
                 String szInfo= param.getParamByNo(1);
                 SetTopInfo(szInfo);
                 break;
 
 
-            case 268496899:{
+            case HandleMessage.TDXMSG_CALLBACKMSG:{
                 String szJsonParam = param.getParamByNo(1);
                 try {
                     JSONObject theJsonObj = new JSONObject(szJsonParam);

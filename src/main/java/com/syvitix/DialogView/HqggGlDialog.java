@@ -29,6 +29,7 @@ import com.syvitix.Control.tdxWebViewCtroller;
 import com.syvitix.javaControl.tdxTextView;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class HqggGlDialog extends UIViewBase {
     public final static int JAMSG_SETGNINFO = 1;
@@ -253,7 +254,7 @@ public class HqggGlDialog extends UIViewBase {
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 
         switch (nMsgID) {
-            case 1342177441:
+            case HandleMessage.TDXMSG_CLOSE_WEBDIALGO:
                 closeDialog();
                 break;
         }

@@ -23,6 +23,7 @@ import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.CTRLDlgTitle;
 import com.syvitix.javaControl.tdxImageView;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Message dialog with a title bar, a scrolling body, an optional agreement row (tick image plus
@@ -214,17 +215,17 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 	@Override
 	public int onNotify(int messageID, tdxParam  param, long subViewPtr) {
 		switch (messageID) {
-		case 0x10000003:
+		case HandleMessage.TDXMSG_CTRLBTN_CLICK:
 			baseContrlView ctrlView = GetControlByHashCode(subViewPtr);
 			switch (ctrlView.getCtrlID() - mViewType) {
 			case 1:
 				// Offset 1 is the positive button and offset 2 the negative one. Each sends its
 				// own notify code with this dialog's id.
-				mOwnerView.SendNotify(0x50000011, mDialogId, 0, 0);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_MSGDIALOG_PRESSOK, mDialogId, 0, 0);
 				mDialog.cancel();
 				break;
 			case 2:
-				mOwnerView.SendNotify(0x50000016, mDialogId, 0, 0);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_MSGDIALOG_PRESSCANCEL, mDialogId, 0, 0);
 				mDialog.cancel();
 				break;
 			default:

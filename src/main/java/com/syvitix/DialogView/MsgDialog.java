@@ -19,6 +19,7 @@ import com.syvitix.AndroidCore.tdxSizeSetV2;
 import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.CTRLDlgTitle;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class MsgDialog extends UIDialogBase
 {
@@ -203,7 +204,7 @@ public class MsgDialog extends UIDialogBase
 	{
 		switch (wMsgID)
 		{
-			case 268435459:
+			case HandleMessage.TDXMSG_CTRLBTN_CLICK:
 		    	baseContrlView aCtrl = this.GetControlByHashCode(vCtrlPtr);
 		    	// Subtracting mViewType recovers the offset given in InitView, so 1 is the
 		    	// positive button and 2 is the negative one.
@@ -213,11 +214,11 @@ public class MsgDialog extends UIDialogBase
 		    	case 1:
 					// The owner is notified before the dialog is cancelled, and either way the
 					// message is still passed to the base class.
-					mOwnerView.SendNotify(1342177297, mDialogId, 0, 0);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_MSGDIALOG_PRESSOK, mDialogId, 0, 0);
 					mDialog.cancel();	
 					return super.onNotify(wMsgID, pParam, vCtrlPtr);
 		    	case 2:
-					mOwnerView.SendNotify(1342177302, mDialogId, 0, 0);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_MSGDIALOG_PRESSCANCEL, mDialogId, 0, 0);
 					mDialog.cancel();	
 					return super.onNotify(wMsgID, pParam, vCtrlPtr);
 		    	}
@@ -293,7 +294,7 @@ public class MsgDialog extends UIDialogBase
 		// present.
 		if(mDialogId == 8193 && mOwnerView != null)
 		{
-			mOwnerView.SendNotify(1342177313, 0, 0, 0);
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_JYMAN_RESETOPENFLAG, 0, 0, 0);
 		}
 	}
 	

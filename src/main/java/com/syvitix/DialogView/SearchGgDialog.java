@@ -30,6 +30,7 @@ import com.syvitix.tdxUtil.tdxLogOut;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class SearchGgDialog extends UIDialogBase {
 
@@ -265,7 +266,7 @@ public class SearchGgDialog extends UIDialogBase {
 		mCtrlListbox.InitControl(mViewType+4, nNativeViewPtr, rootHanlder, context, this);
 		mCtrlListbox.setLayoutParams(mLP_LSIT);
 		mCtrlListbox.SetPenColor(tdxColorSetV2.getInstance().GetSearch_HistoryColor("DivideColor"));
-		mCtrlListbox.AddStyle(8388608);
+		mCtrlListbox.AddStyle(CTRLListbox.LBS_BORDER);
 		mCtrlListbox.AddExStyle(1073741824);
 		llView.addView(mCtrlListbox);
 		
@@ -301,7 +302,7 @@ public class SearchGgDialog extends UIDialogBase {
 	@Override
 	public int onNotify(int nMsg, tdxParam param, long nCtrlPtr) {
 		switch (nMsg) {
-			case 268435459:
+			case HandleMessage.TDXMSG_CTRLBTN_CLICK:
 				// Control IDs are offsets from mViewType, so 0x02 is the child with ID
 				// mViewType+2.
 				switch (GetControlByHashCode(nCtrlPtr).getCtrlID() - mViewType) {
@@ -314,7 +315,7 @@ public class SearchGgDialog extends UIDialogBase {
 						break;
 				}
 				break;
-			case 268451841:
+			case HandleMessage.TDXMSG_DIALOGNDK_SELROW:
 				if (param.getParamNum() != 2)
 					return 0;
 				if (param.getParamTypeByNo(0) != 0)
@@ -333,8 +334,8 @@ public class SearchGgDialog extends UIDialogBase {
 					mDialog.cancel();
 				}
 				break;
-			case 1342177295:
-			case 1342177296:
+			case HandleMessage.TDXMSG_TDXEDITCHANGED:
+			case HandleMessage.TDXMSG_TDXEDITMAX:
 				// Any edit notification clears the auto-jump flag, even when the parameters are
 				// then rejected.
 				if(mbAutoJumpFlag == true) 
@@ -366,13 +367,13 @@ public class SearchGgDialog extends UIDialogBase {
 					mLP_LSIT.height = mRecordNum*mRowHeight;
 					// The list is asked to refresh so it shows history again rather than stale
 					// search results.
-					if(mCtrlListbox != null) mCtrlListbox.OnCtrlNotify(268488733, null);
+					if(mCtrlListbox != null) mCtrlListbox.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_RESETLIST, null);
 					mTxtTs.setLayoutParams(mLP_TS);
 					mLayoutScroll.requestLayout();
 				}
 				
 				break;
-				case 1342177409:  // 收到选中的股票数据信息，跳转个股界面
+				case HandleMessage.TDMMSG_KEYBOARDENTER:  // 收到选中的股票数据信息，跳转个股界面
 					String strExist =  tdxAppFuncs.getInstance().GetRootView().GetViewStringInfo(4131);
 					// If the native side returns nothing, the message is handled here and returns
 					// 1 without reaching super.onNotify.
@@ -401,7 +402,7 @@ public class SearchGgDialog extends UIDialogBase {
 						// The second SetParam comes after the array, so the order of the callback
 						// parameters is the array first, then 0.
 						theMsgCallBack.SetParam(0);
-						tdxAppFuncs.getInstance().GetRootView().SendNotify(0x1000F003, 0,
+						tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_CALLBACKMSG, 0,
 								theMsgCallBack.GetMsgString(),0);
 						
 						// The dialog is closed 300ms later rather than at once, so the jump
@@ -420,19 +421,19 @@ public class SearchGgDialog extends UIDialogBase {
 					}
 				
 				break;
-			case 268464164:
+			case HandleMessage.TDXMSG_ROOTVIEW_CLICK03:
 				if(mDialog != null) {
 					mDialog.cancel();
 				}
 				// The dialog is cancelled first, then the same message is passed on to the root
 				// view.
-				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464164, null);
+				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_CLICK03, null);
 				break;
-			case 268464165:
+			case HandleMessage.TDXMSG_ROOTVIEW_CLICK04:
 				if(mDialog != null) {
 					mDialog.cancel();
 				}
-				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464165, null);
+				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_CLICK04, null);
 				break;
 				
 		}
@@ -474,7 +475,7 @@ public class SearchGgDialog extends UIDialogBase {
 		super.ExitView();
 		// The message is posted to the root handler on exit. The custom keyboard type set to 1 in
 		// the constructor is restored to 0.
-		mHandler.sendEmptyMessage(1342177396);
+		mHandler.sendEmptyMessage(HandleMessage.TDXMSG_RELOADZXG);
 		tdxAppFuncs.getInstance().GetTdxKeyBoard().SetGuyKeyType(0);
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class SearchGgRecord {
 	private Context mContext=null;
@@ -33,7 +34,7 @@ public class SearchGgRecord {
 		switch (nMsgID) {
 		// Stores a search string at the front of the saved history text, kept with a count in
 		// SharedPreferences.
-		case 268464161:
+		case HandleMessage.TDXMSG_ROOTVIEW_SEARCHGGRECORD:
 			if(param.getParamNum() == 2){
 				// parameter 0 must be a string
 				if(param.getParamTypeByNo(0)==3){

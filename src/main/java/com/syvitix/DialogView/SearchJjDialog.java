@@ -16,6 +16,7 @@ import com.syvitix.Control.CTRLListbox;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxImageButton;
 import com.syvitix.tdxUtil.tdxLogOut;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class SearchJjDialog extends UIDialogBase {
 	private final static int DIALOG_TOP 	= 0x1001;// 顶部栏
@@ -166,7 +167,7 @@ public class SearchJjDialog extends UIDialogBase {
 		switch (nMsgID) {
 		// The cancel button closes the dialog and returns right after the base handler, skipping
 		// the shared call at the end.
-		case 268435459:
+		case HandleMessage.TDXMSG_CTRLBTN_CLICK:
 			// aCtrl is used without a null-check, so the pointer must map to a control of this
 			// dialog.
 			aCtrl = GetControlByHashCode(nCtrlPtr);
@@ -179,7 +180,7 @@ public class SearchJjDialog extends UIDialogBase {
 				return nResult;
 			}
 			break;
-		case 268451841:
+		case HandleMessage.TDXMSG_DIALOGNDK_SELROW:
 			// A list selection needs two parameters, the first of type 0; both are parsed as
 			// integers, so non-numeric text throws NumberFormatException.
 			if(param.getParamNum() == 2 &&
@@ -198,8 +199,8 @@ public class SearchJjDialog extends UIDialogBase {
 			else
 				return nResult;
 			break;
-		case 1342177295:
-		case 1342177296:
+		case HandleMessage.TDXMSG_TDXEDITCHANGED:
+		case HandleMessage.TDXMSG_TDXEDITMAX:
 			if(param.getParamNum() == 2 &&
 					param.getParamTypeByNo(0) == 0 &&
 					param.getParamTypeByNo(1) == 3){

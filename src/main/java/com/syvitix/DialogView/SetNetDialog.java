@@ -17,6 +17,7 @@ import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.CTRLDlgTitle;
 import com.syvitix.Control.CTRLSetNet;
 import com.syvitix.javaControl.tdxDycyTab;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /******************************************************************
 ** 网络设置对话框
@@ -87,7 +88,7 @@ public class SetNetDialog extends UIDialogBase
 	{
 		switch(nMsgID)
 		{
-		case 268435459:
+		case HandleMessage.TDXMSG_CTRLBTN_CLICK:
 		{
 			//点击消息只需要判断对应的控件类型
 			baseContrlView baseView = GetControlByHashCode(lCtrPtr);
@@ -112,7 +113,7 @@ public class SetNetDialog extends UIDialogBase
 				else
 				{
 					Message msg = new  Message();
-					msg.what = 1342177300;
+					msg.what = HandleMessage.TDXMSG_SOFTBACK;
 					mHandler.sendMessage(msg);
 				}
 			}
@@ -125,7 +126,7 @@ public class SetNetDialog extends UIDialogBase
 				else
 				{
 					Message msg = new  Message();
-					msg.what = 1342177300;
+					msg.what = HandleMessage.TDXMSG_SOFTBACK;
 					mHandler.sendMessage(msg);
 				}
 			}
@@ -136,7 +137,7 @@ public class SetNetDialog extends UIDialogBase
 		break;
 		
 		//实时窗口大小改变要调整窗口的高度
-		case 268488723:
+		case HandleMessage.TDXMSG_HQBASE_SETNETLISTHIGH:
 			{
 				//解析参数
 				if(param.getParamNum() == 2)
@@ -160,9 +161,9 @@ public class SetNetDialog extends UIDialogBase
 			}
 			break;
 			
-			case 1342177341:
+			case HandleMessage.TDXMSG_TABSELECTED:
 			{
-				mCtrlSetNet.OnCtrlNotify(268488724, param);
+				mCtrlSetNet.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETNETLISTSEL, param);
 			}
 			break;
 		}

@@ -19,6 +19,8 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class SetParameterDialog extends UIDialogBase {
     private final static int  DIALOG_TOP = 0x1001;           // 头部
@@ -135,8 +137,8 @@ public class SetParameterDialog extends UIDialogBase {
                     // On phone layouts, the network-settings request is handed to the dialog
                     // handler as a message. The what, arg1 and arg2 values must match what the
                     // handler expects.
-                    msg.what = 1342177281;
-                    msg.arg1 = 805961728;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_DIALOG_SETNET;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
                 } else {
@@ -287,7 +289,7 @@ public class SetParameterDialog extends UIDialogBase {
     @Override
     public int  onNotify(int nMsgID, final tdxParam param, long nCtrlPtr){
         switch(nMsgID) {
-            case 1342177408:
+            case HandleMessage.TDXMSG_TDXEDITFOCUSCHG:
                 // Parameter 0 is the view id of the edit that raised the event and parameter 1 is
                 // its focus flag. A non-numeric value in either throws NumberFormatException out
                 // of onNotify, because nothing here catches it.
@@ -507,7 +509,7 @@ public class SetParameterDialog extends UIDialogBase {
                     tdxAppFuncs.getInstance().GetRootView().NotifyNdkRoot(16595,mEditJy.getText().toString());
                 }
                 Message msg = new Message();
-                msg.what = 1342177300;
+                msg.what = HandleMessage.TDXMSG_SOFTBACK;
                 mHandler.sendMessage(msg);
             }
         });
@@ -520,7 +522,7 @@ public class SetParameterDialog extends UIDialogBase {
             @Override
             public void onClick(View v) {
                 Message msg = new Message();
-                msg.what = 1342177300;
+                msg.what = HandleMessage.TDXMSG_SOFTBACK;
                 mHandler.sendMessage(msg);
             }
         });

@@ -21,6 +21,7 @@ import com.syvitix.tdxUtil.tdxSharedReferences;
 import com.syvitix.tdxUtil.tdxStaticFuns;
 import com.syvitix.toolbar.UIBottomBar;
 import com.syvitix.toolbar.UITopBar;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Dialog that lets the user pick one of four text sizes, stored under the "textsize" preference as
@@ -363,7 +364,7 @@ public class SetTextSizeDialog extends UIDialogBase{
 		{
 			// Message box reply: param 0 is the dialog id and param 1 is the button flag, where 1
 			// means the user confirmed.
-			case 1342177283:
+			case HandleMessage.TDXMSG_DIALGO_CLICK:
 			{
 				if(pParam != null)
 				{

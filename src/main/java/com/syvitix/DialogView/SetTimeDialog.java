@@ -14,6 +14,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.CTRLDlgTitle;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Date-picking dialog. On confirm it sends the selected year, month and day back to the owning
@@ -156,7 +157,7 @@ public class SetTimeDialog extends UIDialogBase {
 	public int onNotify(int nMsgID, tdxParam pParam, long nCtrlPtr) {
 		switch(nMsgID)
 		{
-			case 268435459:
+			case HandleMessage.TDXMSG_CTRLBTN_CLICK:
 			{
 				// If the hash code matches no control, aCtrl is null and getCtrlID throws.
 				baseContrlView aCtrl = GetControlByHashCode(nCtrlPtr);
@@ -174,7 +175,7 @@ public class SetTimeDialog extends UIDialogBase {
 							aParam.setTdxParam(1, 0, String.valueOf(mYear));
 							aParam.setTdxParam(2, 0, String.valueOf(mMon));
 							aParam.setTdxParam(3, 0, String.valueOf(mDay));
-							mOwnerView.onNotify(1342177301, aParam, nCtrlPtr);
+							mOwnerView.onNotify(HandleMessage.TDXMSG_SETTIME, aParam, nCtrlPtr);
 						}
 						// The dialog closes after confirm even when there is no owner to notify.
 						mDialog.cancel();

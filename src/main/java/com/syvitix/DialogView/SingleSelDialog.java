@@ -15,6 +15,7 @@ import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.CTRLDlgTitle;
 import com.syvitix.Control.CTRLListbox;
 import com.syvitix.tdxUtil.tdxLogOut;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class SingleSelDialog extends UIDialogBase {
 
@@ -204,7 +205,7 @@ public class SingleSelDialog extends UIDialogBase {
 	@Override
 	public int onNotify(int CmdID, tdxParam param, long wnd) {
 		switch (CmdID) {
-		case 268435459:
+		case HandleMessage.TDXMSG_CTRLBTN_CLICK:
 			baseContrlView aCtrl = GetControlByHashCode(wnd);
 			// Offset 2 is the negative button, which cancels the dialog before the base class
 			// handles the click.
@@ -217,7 +218,7 @@ public class SingleSelDialog extends UIDialogBase {
 
 			}
 
-		case 268451841:
+		case HandleMessage.TDXMSG_DIALOGNDK_SELROW:
 			// 列表选中后通知上级视图，并关闭对话框
 			if ((param.getParamNum() == 2)
 					&& (param.getParamTypeByNo(0) == 0)) {

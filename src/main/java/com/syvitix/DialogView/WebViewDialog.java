@@ -22,6 +22,7 @@ import java.lang.reflect.InvocationTargetException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebViewListener
 {
@@ -142,7 +143,7 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch(nMsgID)
 		{
-			case 1342177405:
+			case HandleMessage.TDXMSG_SJWTKTQR:
 			{
 				mResult = Integer.parseInt(param.getParamByNo(0));
 				mSjktFlag = 1;
@@ -150,7 +151,7 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 
 			}break;
 
-			case 1342177406:
+			case HandleMessage.TDXMSG_DZQMYDSQR:
 			{
 				mResult = Integer.parseInt(param.getParamByNo(0));
 				mDzhyktFlag = 1;
@@ -158,7 +159,7 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 
 			}break;
 
-			case 1342177410:
+			case HandleMessage.TDXMSG_WEBRETURNCLICK:
 			{
 				mDialog.cancel();
 			}break;
@@ -172,13 +173,13 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 		if( mOwnerView != null )
 		{
 			if(mDialogId == 7168 && mResult == 1){
-				mOwnerView.SendNotify(1342177405, mResult, 0, 0);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_SJWTKTQR, mResult, 0, 0);
 			}else{
 				if(mSjktFlag == 1){
-					mOwnerView.SendNotify(1342177405, mResult, 0, 0);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_SJWTKTQR, mResult, 0, 0);
 				}
 				if(mDzhyktFlag == 1){
-					mOwnerView.SendNotify(1342177406, mResult, 0, 0);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_DZQMYDSQR, mResult, 0, 0);
 				}
 			}
 		}

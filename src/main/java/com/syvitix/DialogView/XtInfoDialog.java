@@ -16,6 +16,8 @@ import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.CTRLDlgTitle;
 import com.syvitix.Control.CTRLFlowInfo;
 import com.syvitix.Control.CTRLNetStat;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class XtInfoDialog extends UIDialogBase
 {
@@ -79,7 +81,7 @@ public class XtInfoDialog extends UIDialogBase
 		switch (mViewType)
 		{
 
-			case 810549248://网络相关提示
+			case UIViewManage.UIViewDef.UIVIEW_DIALOG_NETSTAT://网络相关提示
 			{
 				mPhoneTobBarTxt = "网络状态";
 				mCtrlNetStat = new CTRLNetStat(context);
@@ -87,7 +89,7 @@ public class XtInfoDialog extends UIDialogBase
 				mShowCtrl = mCtrlNetStat;
 			}break;
 
-			case 811597824://流量信息相关提示
+			case UIViewManage.UIViewDef.UIVIEW_DIALOG_FLOWINFO://流量信息相关提示
 			{
 				mPhoneTobBarTxt = "流量信息";
 				mCtrlFlowInfo = new CTRLFlowInfo(context);
@@ -95,7 +97,7 @@ public class XtInfoDialog extends UIDialogBase
 				mShowCtrl = mCtrlFlowInfo;
 			}break;
 
-			case 812646400://版本信息提示
+			case UIViewManage.UIViewDef.UIVIEW_DIALOG_ABOUT://版本信息提示
 			{
 				mPhoneTobBarTxt = "版本信息";
 				mCtrlAbout = new CTRLAbout(context);
@@ -167,7 +169,7 @@ public class XtInfoDialog extends UIDialogBase
 	{
 		switch( nMsgID )
 		{
-			case 268435459:
+			case HandleMessage.TDXMSG_CTRLBTN_CLICK:
 			{
 				baseContrlView  aCtrl = GetControlByHashCode(nCtrlPtr);
 				int nCtrlID = aCtrl.getCtrlID() - mViewType;

@@ -25,6 +25,7 @@ import com.syvitix.javaControl.tdxTextView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Dialog that lists the strings of a JSON array; tapping a row reports its index and closes the
@@ -221,7 +222,7 @@ public class tdxListChoiceDialog extends UIDialogBase
 		{
 		// Only control id mViewType+2, the negative button, is handled: it cancels the dialog. The
 		// message still goes on to the base class.
-		case 268435459:
+		case HandleMessage.TDXMSG_CTRLBTN_CLICK:
 			baseContrlView aCtrl = GetControlByHashCode(nCtrlPtr);
 			switch (aCtrl.getCtrlID() - mViewType)
 			{
