@@ -81,6 +81,7 @@ import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class V2JyLoginDialog extends V2JyBaseView {
 	/**
@@ -1337,7 +1338,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 		Param.setTdxParam(0, 0, ""+mHostType);
 		// Asks for the broker name and icon for the current host type; replies arrive as message
 		// 12291.
-		onNotify(268484640,Param,0L);
+		onNotify(HandleMessage.TDXMSG_JYBASE_SETHOSTTYPE,Param,0L);
 		return topLayout;
 	}
 
@@ -1804,7 +1805,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 			// When login is not locked there is no break, so control falls through into the 12293
 			// case and the same param is handled as a verify-mode update. When locked, it returns
 			// 1 and skips the superclass.
-			case 1342177450: {
+			case HandleMessage.TDXMSG_UPDATELOGININFO: {
 				if (mbLockLog) {
 					return 1;
 				}
@@ -1835,7 +1836,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 				break;
 			}
 
-			case 1342177283: {
+			case HandleMessage.TDXMSG_DIALGO_CLICK: {
 				if (param != null) {
 					// Both params must parse as integers; the action runs only when the second is
 					// 1.
@@ -2154,7 +2155,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 
 	private void  jyLoginedaction(tdxV2JyUserInfo  theJyUserInfo) {
 		Message theMsg = new Message();
-		theMsg.what = 1342177442;
+		theMsg.what = HandleMessage.TDXMSG_JYLOGINEDACTION;
 		Bundle  data = mParamData;
 
 		if (data == null)
@@ -2290,7 +2291,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 		} else {
 			// With no dialog shown there is nothing to dismiss, so a message is posted after 50 ms
 			// for the handler to act on.
-			mHandler.sendEmptyMessageDelayed(1342177300, 50);
+			mHandler.sendEmptyMessageDelayed(HandleMessage.TDXMSG_SOFTBACK, 50);
 		}
 	}
 
@@ -2321,7 +2322,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 			// LoginSuc drives the follow-up.
 			if (thetdxV2JyUserInfo.mHostType != 4) {
 				Message theMsg = new Message();
-				theMsg.what = 1342177442;
+				theMsg.what = HandleMessage.TDXMSG_JYLOGINEDACTION;
 				Bundle data = mParamData;
 				if (data == null) data = new Bundle();
 

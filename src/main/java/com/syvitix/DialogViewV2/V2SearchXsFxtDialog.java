@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 // 相似K线界面
 public class V2SearchXsFxtDialog extends UIViewBase {
@@ -506,12 +507,12 @@ public class V2SearchXsFxtDialog extends UIViewBase {
         switch (nMsgID) {
         // Requests for similar-trend info are forwarded to the info control. Both messages still
         // reach the base class afterwards.
-        case 268488792: // 请求相似走势信息
+        case HandleMessage.TDXMSG_HQBASE_XSFXTAREADATA: // 请求相似走势信息
             if (mV2XsFxtInfo != null) {
                 mV2XsFxtInfo.ReqXsFxtInfo(param);
             }
             break;
-            case 268488793: // 源走势区域变化
+            case HandleMessage.TDXMSG_HQBASE_XSFXTAREATIME: // 源走势区域变化
                 ProcessXsFxtAreaTime(param);
 
                 break;

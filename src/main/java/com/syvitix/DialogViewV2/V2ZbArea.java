@@ -24,6 +24,8 @@ import com.syvitix.tdxUtil.tdxKEY;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class V2ZbArea extends View
 {
@@ -355,8 +357,8 @@ public class V2ZbArea extends View
         Bundle data = new Bundle();
         data.putString("tdxItemInfo", "GRZLYHTDL");
 
-        msg.what = 0x50000001;
-        msg.arg1 = 0x63030000;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
         msg.arg2 = 2;
         msg.setData(data);
         tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
