@@ -29,6 +29,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 前台云会通服务管理类
@@ -1657,7 +1658,7 @@ public class FgYhtManager  {
 		if(msgType.equals("4")){
 			theIntType = 1;
 			if(tdxAppFuncs.getInstance().GetRootView()!= null) {
-				tdxAppFuncs.getInstance().GetRootView().SendNotify(1342177452, 0, szCont, 0L);
+				tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_RECSYNCPUSHMSG, 0, szCont, 0L);
 			}
 		}else {
 			// Only type "0" triggers a message-count refresh. As in the type-4 branch,
