@@ -9,6 +9,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public  class tdxFrameCfg
 {
@@ -47,20 +48,20 @@ public  class tdxFrameCfg
                 mMapMainBarFuncId=new HashMap<String, Integer>();
             else
                 mapRegistered=new HashMap<String, Integer>(mMapMainBarFuncId);
-            mMapMainBarFuncId.put("TM_OEMSY",0x200A0000);
-            mMapMainBarFuncId.put("TM_FIND", 0x2F230000);
-            mMapMainBarFuncId.put("TM_SY",    0x200A0000);
-            mMapMainBarFuncId.put("TM_ZXG",   0x2F1D0000);
-            mMapMainBarFuncId.put("TM_HQ",    0x2F140000);
-            mMapMainBarFuncId.put("TM_ZX",    0x32030000);
-            mMapMainBarFuncId.put("TM_JY",    0x51200000);
-            mMapMainBarFuncId.put("TM_WO",    0x2F210000);
-            mMapMainBarFuncId.put("TM_ZXG+SC", 0x2F220000);
-            mMapMainBarFuncId.put("TM_ZDY1", 0x2F500000);
-            mMapMainBarFuncId.put("TM_ZDY2", 0x2F510000);
-            mMapMainBarFuncId.put("TM_ZDY3", 0x2F520000);
-            mMapMainBarFuncId.put("TM_ZDY4", 0x2F530000);
-            mMapMainBarFuncId.put("TM_ZDY5", 0x2F540000);
+            mMapMainBarFuncId.put("TM_OEMSY",UIViewManage.UIViewDef.UIVIEW_VIEW_HOMEPAGE);
+            mMapMainBarFuncId.put("TM_FIND", UIViewManage.UIViewDef.UIVIEW_VIEW_FIND);
+            mMapMainBarFuncId.put("TM_SY",    UIViewManage.UIViewDef.UIVIEW_VIEW_HOMEPAGE);
+            mMapMainBarFuncId.put("TM_ZXG",   UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXG);
+            mMapMainBarFuncId.put("TM_HQ",    UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSCROLL);
+            mMapMainBarFuncId.put("TM_ZX",    UIViewManage.UIViewDef.UIVIEW_VIEW_ZXWEBMENU);
+            mMapMainBarFuncId.put("TM_JY",    UIViewManage.UIViewDef.UIVIEW_JYVIEW_JYSCROLL);
+            mMapMainBarFuncId.put("TM_WO",    UIViewManage.UIViewDef.UIVIEW_VIEW_WO);
+            mMapMainBarFuncId.put("TM_ZXG+SC", UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGSCSCROLL);
+            mMapMainBarFuncId.put("TM_ZDY1", UIViewManage.UIViewDef.UIVIEW_VIEW_ZDY1);
+            mMapMainBarFuncId.put("TM_ZDY2", UIViewManage.UIViewDef.UIVIEW_VIEW_ZDY2);
+            mMapMainBarFuncId.put("TM_ZDY3", UIViewManage.UIViewDef.UIVIEW_VIEW_ZDY3);
+            mMapMainBarFuncId.put("TM_ZDY4", UIViewManage.UIViewDef.UIVIEW_VIEW_ZDY4);
+            mMapMainBarFuncId.put("TM_ZDY5", UIViewManage.UIViewDef.UIVIEW_VIEW_ZDY5);
             if(mapRegistered!=null)
             {
                 mMapMainBarFuncId.putAll(mapRegistered);

@@ -29,6 +29,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class tdxFrameCfgV3 {
     private String mszInitSkin;
@@ -67,136 +68,136 @@ public class tdxFrameCfgV3 {
         mstrSetFirstItem = mTheReference.getStringValue(KEY_SETMENUID);
 
         //为映射配置表注册所有模块名及其类型
-        tdxFrameCfg.RegisterMainBarNativeFunc("HQ", 790757376);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZX", 839057408);
-        tdxFrameCfg.RegisterMainBarNativeFunc("FIND", 792068096);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZXG", 790429696);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZXGV2", 790429696);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZXGV4", 790429697);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZXGV5", 790429698);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZJLLV2", 547356672);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZXGDGTLFSTV3", 771817472);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZXGDGTLFXTV3", 771883008);
-        tdxFrameCfg.RegisterMainBarNativeFunc("FGN_HQPZ", 791674880);
-        tdxFrameCfg.RegisterMainBarNativeFunc("HQZXGEDIT", 790495232);
-        tdxFrameCfg.RegisterMainBarNativeFunc("HQSC", 788987904);
-        tdxFrameCfg.RegisterMainBarNativeFunc("HQPM", 537395200);
-        tdxFrameCfg.RegisterMainBarNativeFunc("HQGG", 738197504);//资讯信息中心
-        tdxFrameCfg.RegisterMainBarNativeFunc("HQGGBKYD", 795213824);
-        tdxFrameCfg.RegisterMainBarNativeFunc("HQGG2", 793116672);//公告模块
-        tdxFrameCfg.RegisterMainBarNativeFunc("HQXSKX", 792920064);//行情-资讯视频和图文
-        tdxFrameCfg.RegisterMainBarNativeFunc("QDLevel2", 792133632);
-        tdxFrameCfg.RegisterMainBarNativeFunc("HQXGRL", 790560768);
-        tdxFrameCfg.RegisterMainBarNativeFunc("HQZLJK", 792788992);//行情之量价盘口
-        tdxFrameCfg.RegisterMainBarNativeFunc("HQZLJKV2", 794624000);//行情之量价盘口
-        tdxFrameCfg.RegisterMainBarNativeFunc("FXTZQ", 792854528);
-        tdxFrameCfg.RegisterMainBarNativeFunc("FXTQK", 792985600);
-        tdxFrameCfg.RegisterMainBarNativeFunc("FXTCK", 794296320);
-        tdxFrameCfg.RegisterMainBarNativeFunc("FTSZ", 794492928);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZBXTSZ", 793182208);
-        tdxFrameCfg.RegisterMainBarNativeFunc("DJTX", 1661992960);
-        tdxFrameCfg.RegisterMainBarNativeFunc("WLZT", 810549248);
-        tdxFrameCfg.RegisterMainBarNativeFunc("BBXX", 812646400);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZZSZ", 1658847232);
-        tdxFrameCfg.RegisterMainBarNativeFunc("PFSZ", 822083584);
-        tdxFrameCfg.RegisterMainBarNativeFunc("YYSZ", 824180736);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZDYS", 823132160);
-        tdxFrameCfg.RegisterMainBarNativeFunc("FXMS", 827326464);
-        tdxFrameCfg.RegisterMainBarNativeFunc("YHFK", 825229312);
+        tdxFrameCfg.RegisterMainBarNativeFunc("HQ", UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGSCSCROLL);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZX", UIViewManage.UIViewDef.UIVIEW_VIEW_ZXWEBMENU);
+        tdxFrameCfg.RegisterMainBarNativeFunc("FIND", UIViewManage.UIViewDef.UIVIEW_VIEW_ZXJHVIEW);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZXG", UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXG);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZXGV2", UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXG);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZXGV4", UIViewManage.UIViewDef.UIVIEW_VIEW_XCHQZXG);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZXGV5", UIViewManage.UIViewDef.UIVIEW_VIEW_HBHQZXG);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZJLLV2", UIViewManage.UIViewDef.UIVIEW_VIEW_ZJLL);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZXGDGTLFSTV3", UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLFSTV3);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZXGDGTLFXTV3", UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLFXTV3);
+        tdxFrameCfg.RegisterMainBarNativeFunc("FGN_HQPZ", UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABEDITVIEW);
+        tdxFrameCfg.RegisterMainBarNativeFunc("HQZXGEDIT", UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXGEDIT);
+        tdxFrameCfg.RegisterMainBarNativeFunc("HQSC", UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL);
+        tdxFrameCfg.RegisterMainBarNativeFunc("HQPM", UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM);
+        tdxFrameCfg.RegisterMainBarNativeFunc("HQGG", UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG);//资讯信息中心
+        tdxFrameCfg.RegisterMainBarNativeFunc("HQGGBKYD", UIViewManage.UIViewDef.UIVIEW_VIEW_HQBKYDVIEW);
+        tdxFrameCfg.RegisterMainBarNativeFunc("HQGG2", UIViewManage.UIViewDef.UIVIEW_VIEW_WEBHQGG2);//公告模块
+        tdxFrameCfg.RegisterMainBarNativeFunc("HQXSKX", UIViewManage.UIViewDef.UIVIEW_VIEW_XSFXT);//行情-资讯视频和图文
+        tdxFrameCfg.RegisterMainBarNativeFunc("QDLevel2", UIViewManage.UIViewDef.UIVIEW_VIEW_QDLEVEL2);
+        tdxFrameCfg.RegisterMainBarNativeFunc("HQXGRL", UIViewManage.UIViewDef.UIVIEW_VIEW_XGRL);
+        tdxFrameCfg.RegisterMainBarNativeFunc("HQZLJK", UIViewManage.UIViewDef.UIVIEW_VIEW_HQZLJK);//行情之量价盘口
+        tdxFrameCfg.RegisterMainBarNativeFunc("HQZLJKV2", UIViewManage.UIViewDef.UIVIEW_VIEW_HQZLJKZSZQ);//行情之量价盘口
+        tdxFrameCfg.RegisterMainBarNativeFunc("FXTZQ", UIViewManage.UIViewDef.UIVIEW_VIEW_SETFXTZQ);
+        tdxFrameCfg.RegisterMainBarNativeFunc("FXTQK", UIViewManage.UIViewDef.UIVIEW_VIEW_SETFXTQK);
+        tdxFrameCfg.RegisterMainBarNativeFunc("FXTCK", UIViewManage.UIViewDef.UIVIEW_VIEW_SETFXTCK);
+        tdxFrameCfg.RegisterMainBarNativeFunc("FTSZ", UIViewManage.UIViewDef.UIVIEW_VIEW_SETFTSL);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZBXTSZ", UIViewManage.UIViewDef.UIVIEW_VIEW_SETZBLINE);
+        tdxFrameCfg.RegisterMainBarNativeFunc("DJTX", UIViewManage.UIViewDef.UIVIEW_VIEW_YHTSZGGTX);
+        tdxFrameCfg.RegisterMainBarNativeFunc("WLZT", UIViewManage.UIViewDef.UIVIEW_DIALOG_NETSTAT);
+        tdxFrameCfg.RegisterMainBarNativeFunc("BBXX", UIViewManage.UIViewDef.UIVIEW_DIALOG_ABOUT);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZZSZ", UIViewManage.UIViewDef.UIVIEW_VIEW_ZZLJSZ);
+        tdxFrameCfg.RegisterMainBarNativeFunc("PFSZ", UIViewManage.UIViewDef.UIVIEW_DIALOG_SETSKIN);
+        tdxFrameCfg.RegisterMainBarNativeFunc("YYSZ", UIViewManage.UIViewDef.UIVIEW_DIALOG_SETYYSZ);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZDYS", UIViewManage.UIViewDef.UIVIEW_DIALOG_SETZDYS);
+        tdxFrameCfg.RegisterMainBarNativeFunc("FXMS", UIViewManage.UIViewDef.UIVIEW_DIALOG_SETFXMS);
+        tdxFrameCfg.RegisterMainBarNativeFunc("YHFK", UIViewManage.UIViewDef.UIVIEW_DIALOG_YHFK);
 
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZDYHQSC", 789774336);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZDYHQSCZONE", 791543808);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZDYHQSC", UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSY);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZDYHQSCZONE", UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCZONEVIEW);
 
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZDYTabEdit", 791674880);
-        tdxFrameCfg.RegisterMainBarNativeFunc("FixTabEdit", 792199168);
-        tdxFrameCfg.RegisterMainBarNativeFunc("HqZones", 789774336);
-        tdxFrameCfg.RegisterMainBarNativeFunc("OLDZX", 839057408);
-        tdxFrameCfg.RegisterMainBarNativeFunc("BKZS", 538968064); //板块指数
-        tdxFrameCfg.RegisterMainBarNativeFunc("BKZSSUB", 543162368); //板块指数
-        tdxFrameCfg.RegisterMainBarNativeFunc("LZBKXX", 790626304); //龙珠板块-资讯
-        tdxFrameCfg.RegisterMainBarNativeFunc("SCWEBMENU", 788529152); //网页市场
-        tdxFrameCfg.RegisterMainBarNativeFunc("SEARCHGG", 789905408); //个股页面 右上角股票查询
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGQQ", 791150592); //个股期权
-        tdxFrameCfg.RegisterMainBarNativeFunc("FULLTICK", 620756992);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGHORIZONTAL", 789053440); //全屏分时
-        tdxFrameCfg.RegisterMainBarNativeFunc("TextSize", 829423616);
-        tdxFrameCfg.RegisterMainBarNativeFunc("AHBlock", 792723456); //自选AH板块
-        tdxFrameCfg.RegisterMainBarNativeFunc("TXBJ", 791150592); //自选跳转个股特讯信息
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZDYTabEdit", UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABEDITVIEW);
+        tdxFrameCfg.RegisterMainBarNativeFunc("FixTabEdit", UIViewManage.UIViewDef.UIVIEW_VIEW_FIXEDITVIEW);
+        tdxFrameCfg.RegisterMainBarNativeFunc("HqZones", UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSY);
+        tdxFrameCfg.RegisterMainBarNativeFunc("OLDZX", UIViewManage.UIViewDef.UIVIEW_VIEW_ZXWEBMENU);
+        tdxFrameCfg.RegisterMainBarNativeFunc("BKZS", UIViewManage.UIViewDef.UIVIEW_VIEW_BKZS); //板块指数
+        tdxFrameCfg.RegisterMainBarNativeFunc("BKZSSUB", UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSSUB); //板块指数
+        tdxFrameCfg.RegisterMainBarNativeFunc("LZBKXX", UIViewManage.UIViewDef.UIVIEW_VIEW_LZBKXX); //龙珠板块-资讯
+        tdxFrameCfg.RegisterMainBarNativeFunc("SCWEBMENU", UIViewManage.UIViewDef.UIVIEW_VIEW_SCWEBMENU); //网页市场
+        tdxFrameCfg.RegisterMainBarNativeFunc("SEARCHGG", UIViewManage.UIViewDef.UIVIEW_VIEW_SEARCHGG); //个股页面 右上角股票查询
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGQQ", UIViewManage.UIViewDef.UIVIEW_VIEW_GGQQVIEW); //个股期权
+        tdxFrameCfg.RegisterMainBarNativeFunc("FULLTICK", UIViewManage.UIViewDef.UIVIEW_VIEW_FULLTICK);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGHORIZONTAL", UIViewManage.UIViewDef.UIVIEW_VIEW_GGHORIZONTAL); //全屏分时
+        tdxFrameCfg.RegisterMainBarNativeFunc("TextSize", UIViewManage.UIViewDef.UIVIEW_DIALOG_TEXT_SIZE);
+        tdxFrameCfg.RegisterMainBarNativeFunc("AHBlock", UIViewManage.UIViewDef.UIVIEW_VIEW_AHBLOCKVIEW); //自选AH板块
+        tdxFrameCfg.RegisterMainBarNativeFunc("TXBJ", UIViewManage.UIViewDef.UIVIEW_VIEW_GGQQVIEW); //自选跳转个股特讯信息
         // 交易
-        tdxFrameCfg.RegisterMainBarNativeFunc("buy", 1378222080);
-        tdxFrameCfg.RegisterMainBarNativeFunc("sell", 1378287616);
-        tdxFrameCfg.RegisterMainBarNativeFunc("JyFst", 1376911360);
-        tdxFrameCfg.RegisterMainBarNativeFunc("JyCh", 1370488832);
-        tdxFrameCfg.RegisterMainBarNativeFunc("gznhg", 1378156544);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ggbuy", 1377107968);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ggsell", 1377173504);
-        tdxFrameCfg.RegisterMainBarNativeFunc("asgtbuy", 1377107968);
-        tdxFrameCfg.RegisterMainBarNativeFunc("asgtsell", 1377173504);
-        tdxFrameCfg.RegisterMainBarNativeFunc("bgbuy", 1377239040);
-        tdxFrameCfg.RegisterMainBarNativeFunc("bgsell", 1377304576);
-        tdxFrameCfg.RegisterMainBarNativeFunc("hgtbuy", 1377239040);
-        tdxFrameCfg.RegisterMainBarNativeFunc("hgtsell", 1377304576);
-        tdxFrameCfg.RegisterMainBarNativeFunc("mgbuy", 1377370112);
-        tdxFrameCfg.RegisterMainBarNativeFunc("mgsell", 1377828864);
-        tdxFrameCfg.RegisterMainBarNativeFunc("sgtbuy", 1377239040);
-        tdxFrameCfg.RegisterMainBarNativeFunc("sgtsell", 1377304576);
-        tdxFrameCfg.RegisterMainBarNativeFunc("JyFst", 1376911360);
+        tdxFrameCfg.RegisterMainBarNativeFunc("buy", UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTBUY);
+        tdxFrameCfg.RegisterMainBarNativeFunc("sell", UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTSELL);
+        tdxFrameCfg.RegisterMainBarNativeFunc("JyFst", UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST);
+        tdxFrameCfg.RegisterMainBarNativeFunc("JyCh", UIViewManage.UIViewDef.UIVIEW_JYVIEW_XYCH);
+        tdxFrameCfg.RegisterMainBarNativeFunc("gznhg", UIViewManage.UIViewDef.UIVIEW_V2JY_GZNHG);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ggbuy", UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMR);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ggsell", UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMC);
+        tdxFrameCfg.RegisterMainBarNativeFunc("asgtbuy", UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMR);
+        tdxFrameCfg.RegisterMainBarNativeFunc("asgtsell", UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMC);
+        tdxFrameCfg.RegisterMainBarNativeFunc("bgbuy", UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY);
+        tdxFrameCfg.RegisterMainBarNativeFunc("bgsell", UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL);
+        tdxFrameCfg.RegisterMainBarNativeFunc("hgtbuy", UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY);
+        tdxFrameCfg.RegisterMainBarNativeFunc("hgtsell", UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL);
+        tdxFrameCfg.RegisterMainBarNativeFunc("mgbuy", UIViewManage.UIViewDef.UIVIEW_V2JY_MGWTBUY);
+        tdxFrameCfg.RegisterMainBarNativeFunc("mgsell", UIViewManage.UIViewDef.UIVIEW_V2JY_MGWTSELL);
+        tdxFrameCfg.RegisterMainBarNativeFunc("sgtbuy", UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY);
+        tdxFrameCfg.RegisterMainBarNativeFunc("sgtsell", UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL);
+        tdxFrameCfg.RegisterMainBarNativeFunc("JyFst", UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST);
 
-        tdxFrameCfg.RegisterMainBarNativeFunc("GRZL", 1666187264);           //个人中心-个人资料
-        tdxFrameCfg.RegisterMainBarNativeFunc("XTSZ", 790691840);            //个人中心-系统设置
-        tdxFrameCfg.RegisterMainBarNativeFunc("XXZX", 1657798656);            //个人中心-信息中心
-        tdxFrameCfg.RegisterMainBarNativeFunc("DYHTX", 1661534208);           //个人中心-订阅和提醒
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZHGL", 1663041536);            //个人中心-帐号管理
-        tdxFrameCfg.RegisterMainBarNativeFunc("WDSC", 1669332992);            //个人中心-我的收藏
-        tdxFrameCfg.RegisterMainBarNativeFunc("XGMM", 1661337600);        //个人中心-修改密码
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZXKF", 1880752128);        //个人中心-在线客服
-        tdxFrameCfg.RegisterMainBarNativeFunc("WDZX", 1880817664);        //个人中心-我的资讯
-        tdxFrameCfg.RegisterMainBarNativeFunc("WDTG", 1879113728);        //个人中心-我的投顾
-        tdxFrameCfg.RegisterMainBarNativeFunc("NOTICE", 1896153088);        //个人中心-消息通知
-        tdxFrameCfg.RegisterMainBarNativeFunc("WDTGCHAT", 1880883200);
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZNKF", 1880752128);        //个人中心-智能客服
-        tdxFrameCfg.RegisterMainBarNativeFunc("RGKF", 1880817664);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GRZL2", 1666187264);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GRZL", UIViewManage.UIViewDef.UIVIEW_VIEW_YHTGRZL);           //个人中心-个人资料
+        tdxFrameCfg.RegisterMainBarNativeFunc("XTSZ", UIViewManage.UIViewDef.UIVIEW_VIEW_WO);            //个人中心-系统设置
+        tdxFrameCfg.RegisterMainBarNativeFunc("XXZX", UIViewManage.UIViewDef.UIVIEW_VIEW_MSGZX);            //个人中心-信息中心
+        tdxFrameCfg.RegisterMainBarNativeFunc("DYHTX", UIViewManage.UIViewDef.UIVIEW_VIEW_YHTDYTX);           //个人中心-订阅和提醒
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZHGL", UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGL);            //个人中心-帐号管理
+        tdxFrameCfg.RegisterMainBarNativeFunc("WDSC", UIViewManage.UIViewDef.UIVIEW_VIEW_YHTWDSC);            //个人中心-我的收藏
+        tdxFrameCfg.RegisterMainBarNativeFunc("XGMM", UIViewManage.UIViewDef.UIVIEW_VIEW_YHTXGMM);        //个人中心-修改密码
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZXKF", UIViewManage.UIViewDef.UIView_IM_ZNKFCHATROOM);        //个人中心-在线客服
+        tdxFrameCfg.RegisterMainBarNativeFunc("WDZX", UIViewManage.UIViewDef.UIView_IM_ZXCHATROOM);        //个人中心-我的资讯
+        tdxFrameCfg.RegisterMainBarNativeFunc("WDTG", UIViewManage.UIViewDef.UIView_IM_CONTACTMEMBER);        //个人中心-我的投顾
+        tdxFrameCfg.RegisterMainBarNativeFunc("NOTICE", UIViewManage.UIViewDef.UIVIEW_VIEW_NOTICE);        //个人中心-消息通知
+        tdxFrameCfg.RegisterMainBarNativeFunc("WDTGCHAT", UIViewManage.UIViewDef.UIView_IM_TGCHATROOM);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZNKF", UIViewManage.UIViewDef.UIView_IM_ZNKFCHATROOM);        //个人中心-智能客服
+        tdxFrameCfg.RegisterMainBarNativeFunc("RGKF", UIViewManage.UIViewDef.UIView_IM_ZXCHATROOM);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GRZL2", UIViewManage.UIViewDef.UIVIEW_VIEW_YHTGRZL);
 
-        tdxFrameCfg.RegisterMainBarNativeFunc("SSGG", 268566528);
-        tdxFrameCfg.RegisterMainBarNativeFunc("LEVEL2", 1661140992);            //个人中心-level2认证
-        tdxFrameCfg.RegisterMainBarNativeFunc("VERSIONINFO", 268697600);       //个人中心-版本信息
-        tdxFrameCfg.RegisterMainBarNativeFunc("GJXX", 829489152);
-        tdxFrameCfg.RegisterMainBarNativeFunc("CHATROOM", 1879244800);        //个人中心-聊天室
-        tdxFrameCfg.RegisterMainBarNativeFunc("LOACLFILELISTS", 1879769088); //个人中心-本地管理
-        tdxFrameCfg.RegisterMainBarNativeFunc("DYNEWS", 1896218624);          //个人中心-快讯消息
-        tdxFrameCfg.RegisterMainBarNativeFunc("DYREMIND", 1896284160);        //个人中心-交易提醒
-        tdxFrameCfg.RegisterMainBarNativeFunc("DYMAKEDEAL", 1896349696);      //个人中心-成交提醒
-        tdxFrameCfg.RegisterMainBarNativeFunc("WOREMIND", 1664090112);        //个人中心-我的提醒(个股提醒列表)
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZXINGWARNING", 1896415232);     //个人中心-担保品预警
-        tdxFrameCfg.RegisterMainBarNativeFunc("XZQS", 1897005056);            //商城，切换券商
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGPZXX", 1913389056);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGPZXX_ZSZQ", 1913389056);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGAHBAR", 1913454592);
+        tdxFrameCfg.RegisterMainBarNativeFunc("SSGG", UIViewManage.UIViewDef.UIVIEW_VIEW_YHTDL);
+        tdxFrameCfg.RegisterMainBarNativeFunc("LEVEL2", UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL);            //个人中心-level2认证
+        tdxFrameCfg.RegisterMainBarNativeFunc("VERSIONINFO", UIViewManage.UIViewDef.UIVIEW_VIEW_VERSIONINFO);       //个人中心-版本信息
+        tdxFrameCfg.RegisterMainBarNativeFunc("GJXX", UIViewManage.UIViewDef.UIVIEW_VIEW_GJXX);
+        tdxFrameCfg.RegisterMainBarNativeFunc("CHATROOM", UIViewManage.UIViewDef.UIView_IM_CHATROOM);        //个人中心-聊天室
+        tdxFrameCfg.RegisterMainBarNativeFunc("LOACLFILELISTS", UIViewManage.UIViewDef.UIView_IM_LOACLFILELISTS); //个人中心-本地管理
+        tdxFrameCfg.RegisterMainBarNativeFunc("DYNEWS", UIViewManage.UIViewDef.UIVIEW_VIEW_DYNEWS);          //个人中心-快讯消息
+        tdxFrameCfg.RegisterMainBarNativeFunc("DYREMIND", UIViewManage.UIViewDef.UIVIEW_VIEW_DYREMIND);        //个人中心-交易提醒
+        tdxFrameCfg.RegisterMainBarNativeFunc("DYMAKEDEAL", UIViewManage.UIViewDef.UIVIEW_VIEW_DYMAKEDEAL);      //个人中心-成交提醒
+        tdxFrameCfg.RegisterMainBarNativeFunc("WOREMIND", UIViewManage.UIViewDef.UIVIEW_VIEW_YHTCXGGTX);        //个人中心-我的提醒(个股提醒列表)
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZXINGWARNING", UIViewManage.UIViewDef.UIVIEW_VIEW_ZXINGWARNING);     //个人中心-担保品预警
+        tdxFrameCfg.RegisterMainBarNativeFunc("XZQS", UIViewManage.UIViewDef.UIVIEW_VIEW_CHOOSEQS);            //商城，切换券商
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGPZXX", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGPZXX);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGPZXX_ZSZQ", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGPZXX);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGAHBAR", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGAHBAR);
         //个股期权个股页信息映射
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGQQBAR", 1913651200);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGQQBAR", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGQQBAR);
         //个股港股期权个股页信息映射
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGHKQZBAR", 1930428416);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGHKQZBAR", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGHKQZBAR);
         //个股股转个股页信息映射
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGGZBAR", 1933574144);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGGZBAR", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGGZBAR);
         //港股盘中提示信息
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGHKJYTIPBAR", 1935671296);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGHKJYTIPBAR", UIViewManage.UIViewDef.UIVIEW_CONTRL_HKJYTIPBAR);
         //按钮对应个股信息类型
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGDSTX", 1919942656);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGHQDES", 1920991232);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGFST", 1912930304);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGFXT", 1912995840);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGDRFST", 1913257984);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGDRFST_L2", 1913257984);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGFST_L2", 1913126912);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGFXT_L2", 1912995840);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGPHB", 1913520128);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGBSQUEUE_L2", 1914699776);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGBSQUEUE", 1915748352);
-        tdxFrameCfg.RegisterMainBarNativeFunc("YDLDVIEW", 1916796928);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGBKYD", 1918894080);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGHQTIP", 1929379840);
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGSPACEVIEW", 1917845504);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGDSTX", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGDSTX);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGHQDES", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQDESCRIPTION);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGFST", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQFST);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGFXT", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQFXT);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGDRFST", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQDRFST);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGDRFST_L2", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQDRFST);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGFST_L2", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQFSTL2);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGFXT_L2", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQFXT);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGPHB", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGBKZSSUB);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGBSQUEUE_L2", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQBSQUEUEL2);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGBSQUEUE", UIViewManage.UIViewDef.UIVIEW_CONTRL_INVISIBLEVIEW);
+        tdxFrameCfg.RegisterMainBarNativeFunc("YDLDVIEW", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGYD);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGBKYD", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGBKYD);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGHQTIP", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGTIPBAR);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGSPACEVIEW", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGSPACEVIEW);
     }
 
     //判断是否缓存界面

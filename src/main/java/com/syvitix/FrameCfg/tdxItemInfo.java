@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class tdxItemInfo {
 	public static final String ID_ZX = "ZX";
@@ -1181,23 +1182,23 @@ public class tdxItemInfo {
 	
 		if (IsFrameSecView())
 		{
-			nViewID = 791609344;
+			nViewID = UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYFRAMESECVIEW;
 		}
 		else if(IsZdyViewLayoutView())
 		{
-			nViewID =  791412736;
+			nViewID =  UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYLISTVIEW;
 		}
 		else if(IsZdyTabView())
 		{
-			nViewID =  791478272;
+			nViewID =  UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABVIEW;
 		}
 		else if(IsZdyHqZonesView())
 		{
-			nViewID =  791543808;
+			nViewID =  UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCZONEVIEW;
 		}
 		else if(!IsNativeFunc())
 		{
-			nViewID =  838926336;
+			nViewID =  UIViewManage.UIViewDef.UIVIEW_VIEW_FRAMEWEB;
 		}
 		
 		return nViewID;
