@@ -22,6 +22,7 @@ import com.syvitix.tdxUtil.tdxStaticFuns;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIGgBkChgView extends UIViewBase implements
                  UIHqScrollView.IHqScrollViewChgInterface,UIHqScrollView.INeedChgL1L2Interface
@@ -50,7 +51,7 @@ public class UIGgBkChgView extends UIViewBase implements
 
 		// The default view type is used unless the chosen security's breed config asks for V2
 		// mode.
-		int nViewType = 791019520;
+		int nViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_HQGGCHGVIEW;
 		tdxGgxxUtil theGgxx = null;
 		// The stock parameters win over the index parameters; if neither has been set, the default
 		// type is kept.
@@ -62,7 +63,7 @@ public class UIGgBkChgView extends UIViewBase implements
 		}
 		if(theGgxx != null && IsUseV2Mode(theGgxx.mSetCode,theGgxx.mszZqdm))
 		{
-			nViewType = 795148288;
+			nViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_HQGGCHGVIEWV2;
 		}
 		mShowViewBase = UIViewManage.CreateViewBase(mContext, nViewType, null);
 		RegistChildView(mShowViewBase);
@@ -114,7 +115,7 @@ public class UIGgBkChgView extends UIViewBase implements
 						e.printStackTrace();
 					}
 					
-					tdxAppFuncs.getInstance().GetRootView().SendNotify(268496899, 0, theMsgCallBack.GetMsgString(), 0L);
+					tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_CALLBACKMSG, 0, theMsgCallBack.GetMsgString(), 0L);
 				}
 			});
 			((tdxGgBkChgInterface)mShowViewBase).
@@ -141,14 +142,14 @@ public class UIGgBkChgView extends UIViewBase implements
 	public int onNotify(int nMsgID,tdxParam param, long nCtrlPtr) {
 		switch(nMsgID)
 		{
-		case 268464173:
-		case 1342177442:
+		case HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify:
+		case HandleMessage.TDXMSG_JYLOGINEDACTION:
 			if(mShowViewBase!=null)
 			{
 				mShowViewBase.SendNotify(nMsgID,param,0L);
 			}
 			break;
-		case 1342181502:
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
 		{
 			if(param.getParamNum() == 2 && param.getParamTypeByNo(0)==0)
 			{
@@ -173,7 +174,7 @@ public class UIGgBkChgView extends UIViewBase implements
 					// The rebuild repeats InitView's choice: the stock parameters win over the
 					// index parameters, and the V2 view type is used only when the breed config
 					// enables it.
-					int nViewType = 791019520;
+					int nViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_HQGGCHGVIEW;
 					tdxGgxxUtil mGgxxUtil = null;
 					if(this.mGgxxUtil != null)
 					{
@@ -183,7 +184,7 @@ public class UIGgBkChgView extends UIViewBase implements
 					}
 					if(mGgxxUtil != null && IsUseV2Mode(mGgxxUtil.mSetCode,mGgxxUtil.mszZqdm))
 					{
-						nViewType = 795148288;
+						nViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_HQGGCHGVIEWV2;
 					}
 					mShowViewBase = UIViewManage.CreateViewBase(mContext, nViewType, null);
 					RegistChildView(mShowViewBase);
@@ -321,10 +322,10 @@ public class UIGgBkChgView extends UIViewBase implements
 		RemoveChildView(mShowViewBase);
 		mShowViewBase.ExitView();
 		
-		int nViewType = 791019520;
+		int nViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_HQGGCHGVIEW;
 		if(IsUseV2Mode(nsetcode,strCode))
 		{
-			nViewType = 795148288;
+			nViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_HQGGCHGVIEWV2;
 		}
 		
 		mShowViewBase = UIViewManage.CreateViewBase(mContext, nViewType, null);
