@@ -95,39 +95,39 @@ public class tdxHqModuleInterface implements tdxModuleInterface{
             mZsZxgExInfo = new tdxZsZxgExInfo(context);
 
         //注册对话框
-        UIViewManage.RegisterClass(805437440,SingleSelDialog.class);
-        UIViewManage.RegisterClass(805568512,SearchGgDialog.class);
-        UIViewManage.RegisterClass(806092800,SingleSelDialog.class);
-        UIViewManage.RegisterClass(805961728,SetNetDialog.class);
-        UIViewManage.RegisterClass(805830656,SetParameterDialog.class);
-        UIViewManage.RegisterClass(822083584,SetSkinDialog.class);
-        UIViewManage.RegisterClass(824180736,SetYyszDialog.class);
-        UIViewManage.RegisterClass(823132160,SetZdysDialog.class);
-        UIViewManage.RegisterClass(827326464,SetFxmsDialog.class);
-        UIViewManage.RegisterClass(805765120,SetTimeDialog.class);
-        UIViewManage.RegisterClass(810549248,XtInfoDialog.class);
-        UIViewManage.RegisterClass(811597824,XtInfoDialog.class);
-        UIViewManage.RegisterClass(812646400,XtInfoDialog.class);
-        UIViewManage.RegisterClass(815792128,WebViewDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_SINGLE,SingleSelDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_SEARCH,SearchGgDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_SEARCHJJ,SingleSelDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_SETNET,SetNetDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_SETSYS,SetParameterDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_SETSKIN,SetSkinDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_SETYYSZ,SetYyszDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_SETZDYS,SetZdysDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_SETFXMS,SetFxmsDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_SETTIME,SetTimeDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_NETSTAT,XtInfoDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_FLOWINFO,XtInfoDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_ABOUT,XtInfoDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_WEBVIEW,WebViewDialog.class);
         //注册HQ控件
-        UIViewManage.RegisterClass(788987904,UIHqScrollView.class);
-        UIViewManage.RegisterClass(793116672,UIHqScrollView.class);
-        UIViewManage.RegisterClass(789118976,UIZhpmScrollView.class);
-        UIViewManage.RegisterClass(789839872,UIHqscScrollView.class);
-        UIViewManage.RegisterClass(790233088,UITdxPushMsgListView.class);
-        UIViewManage.RegisterClass(790298624,UITdxPushMsgScrollView.class);
-        UIViewManage.RegisterClass(790364160,UIPushMsgContView.class);
-        UIViewManage.RegisterClass(790429696,UIZsHqZxgView.class);
-        UIViewManage.RegisterClass(790495232,UIZsHqZxgEditView.class);
-        UIViewManage.RegisterClass(790429697,UIXcHqZxgView.class);
-        UIViewManage.RegisterClass(790429698,UIHbHqZxgView.class);
-        UIViewManage.RegisterClass(825229312,YhfkDialog.class);
-        UIViewManage.RegisterClass(829423616,SetTextSizeDialog.class);
-        UIViewManage.RegisterClass(791674880, UITdxZdyTabEditView.class);
-        UIViewManage.RegisterClass(795475968,UIZhtTsBarView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL,UIHqScrollView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_WEBHQGG2,UIHqScrollView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZHPMSCROLL,UIZhpmScrollView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSCROLL,UIHqscScrollView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_PHMSGLIST,UITdxPushMsgListView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_PHMSGSCROLL,UITdxPushMsgScrollView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_PHMSGCONT,UIPushMsgContView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXG,UIZsHqZxgView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXGEDIT,UIZsHqZxgEditView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_XCHQZXG,UIXcHqZxgView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HBHQZXG,UIHbHqZxgView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_YHFK,YhfkDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_TEXT_SIZE,SetTextSizeDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABEDITVIEW, UITdxZdyTabEditView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZHTTSBAR,UIZhtTsBarView.class);
 
         //注册原生功能处理
-        tdxFrameCfg.RegisterMainBarNativeFunc("ZHTINFOBAR",795475968);
+        tdxFrameCfg.RegisterMainBarNativeFunc("ZHTINFOBAR",UIViewManage.UIViewDef.UIVIEW_VIEW_ZHTTSBAR);
 
         //初始化自定义框架工具
         tdxZdyFrameToolManage.InitZdxFrameTool();
@@ -159,8 +159,8 @@ public class tdxHqModuleInterface implements tdxModuleInterface{
             // again with the alternative watch-list classes; this only takes effect because it
             // runs after init.
             if(tdxAppFuncs.getInstance().GetQsCfgIntHQ("HQUSEZSZXGMODE",0) > 0){
-                UIViewManage.RegisterClass(790429696,com.syvitix.zxgListViewZSV2.UIZsHqZxgView.class);
-                UIViewManage.RegisterClass(790495232,UITdxZdyGuideView_ZxgEdit.class);
+                UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXG,com.syvitix.zxgListViewZSV2.UIZsHqZxgView.class);
+                UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXGEDIT,UITdxZdyGuideView_ZxgEdit.class);
             }
             return "#NoProcess#";
         }
@@ -193,7 +193,7 @@ public class tdxHqModuleInterface implements tdxModuleInterface{
         if (szkey.equals("OPENXSFXTDIALOG")) { //直接打开选样风线图
             Bundle data = new Bundle();
             data.putString("ZQINFO",szResult);
-            tdxAppFuncs.getInstance().OpenMainView(792920064, 2, data);
+            tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_XSFXT, 2, data);
             return "";
         }
         if (szkey.equals("OPENSETPZDJVIEW")) {
