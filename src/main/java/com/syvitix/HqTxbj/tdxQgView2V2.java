@@ -48,6 +48,8 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Drives the option T-quote screen: calls on the left, strikes in the middle, puts on the right,
@@ -1713,9 +1715,9 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
         Message msg = new Message();
         // These message values are consumed by the app's shared handler; they are passed through
         // unchanged.
-        msg.what = 0x50000001;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
         msg.arg2 = 2;
-        msg.arg1 = 0x2e030000;
+        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQQQSET;
         Bundle data = new Bundle();
         data.putString("tdxItemInfo", "Deafult");
         msg.setData(data);
