@@ -12,6 +12,7 @@ import com.syvitix.hqControl.mobieAHInfoBar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
 
 //D-H 上证 深证 恒生 Ah股信息区
 public class UIAHAreaViewV3 extends UIHqggChildViewBase {
@@ -108,13 +109,13 @@ public class UIAHAreaViewV3 extends UIHqggChildViewBase {
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
             // This message only shows the bar and never hides it again.
-            case 268488789:
+            case HandleMessage.TDXMSG_HQBASE_GGSHOWAHINFOBAR:
                 GgShowAHinfoBar(param);
                 break;
             // These two IDs are passed up to the parent unchanged, with the tdxParam as the
             // message object.
-            case 268488790:
-            case 268488798:
+            case HandleMessage.TDXMSG_HQBASE_AHSTKCHG:
+            case HandleMessage.TDXMSG_HQBASE_HIDESHOWAHBYWEB:
             {
                 Message theMsg = new Message();
                 theMsg.what = nMsgID;
@@ -144,7 +145,7 @@ public class UIAHAreaViewV3 extends UIHqggChildViewBase {
     @Override
     public int OnParentNotify(Message msg) {
         switch (msg.what) {
-            case 268488773:
+            case HandleMessage.TDXMSG_HQBASE_PZXXRECHQDATA:
                 PzxxRechqData( GetMsgTdxParam(msg) );
                 break;
 

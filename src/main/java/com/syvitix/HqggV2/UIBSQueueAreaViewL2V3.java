@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.mobileBSQueue;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 买卖排队区
@@ -108,7 +109,7 @@ public class UIBSQueueAreaViewL2V3 extends UIHqggChildViewBase {
         switch (msg.what) {
             // Only this ID is handled. Every message, handled or not, still reaches the base
             // class.
-            case 268464173:
+            case HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify:
                 ProcessHQDataMaintainNotify(msg);
             break;
         }
@@ -145,7 +146,7 @@ public class UIBSQueueAreaViewL2V3 extends UIHqggChildViewBase {
     private void GetBSUpdate() {
         if (mBSQueue != null) {
            // The same message ID is passed back down to the queue control with a null param.
-           mBSQueue.OnCtrlNotify(268464173, null);
+           mBSQueue.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
         }
     }
 

@@ -15,6 +15,7 @@ import com.syvitix.View.mobileDrFst;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 多日分时区
@@ -145,9 +146,9 @@ public class UIDrFstAreaViewV3 extends UIHqggChildViewBase {
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
-			case 268488766:
-			case 268488767:
-			case 268488785:
+			case HandleMessage.TDXMSG_HQBASE_SHOWCROSS:
+			case HandleMessage.TDXMSG_HQBASE_CLOSECROSS:
+			case HandleMessage.TDXMSG_HQBASE_HQGGSCROLLFLAG:
 			{
 				Message theMsg = new Message();
 				theMsg.what = nMsgID;
@@ -156,7 +157,7 @@ public class UIDrFstAreaViewV3 extends UIHqggChildViewBase {
 			}
 			break;
 
-			case 268496899:
+			case HandleMessage.TDXMSG_CALLBACKMSG:
 			{
 				// The control lookup may be null. It is then neither forwarded to nor notified.
 				baseContrlView theContrl = mControlMap.get(nCtrlPtr);
@@ -169,7 +170,7 @@ public class UIDrFstAreaViewV3 extends UIHqggChildViewBase {
 				else
 				{
 					if (theContrl!=null) {
-						theContrl.SendTdxCtrlMsg(268496899, param);
+						theContrl.SendTdxCtrlMsg(HandleMessage.TDXMSG_CALLBACKMSG, param);
 					}
 				}
 			}
@@ -205,7 +206,7 @@ public class UIDrFstAreaViewV3 extends UIHqggChildViewBase {
 				theObjParam.put("tdxParam", param);
 
 				tempMsg = new Message();
-				tempMsg.what = 268496899;
+				tempMsg.what = HandleMessage.TDXMSG_CALLBACKMSG;
 				tempMsg.obj = theObjParam;
 
 				// Only the HQGGREFRESHFLAG type produces a parent message. Every other type
@@ -230,21 +231,21 @@ public class UIDrFstAreaViewV3 extends UIHqggChildViewBase {
 
 		switch (msg.what) {
 
-			case 1342177466:
+			case HandleMessage.TDXMSG_TDXFIXDRFSTDAYNUM:
 				//修正多日分时图日期显示
 				FixDayNum();
 				// This case returns 1 directly, so the base class does not see this message.
 				return 1;
 
-			case 1342177471:
+			case HandleMessage.TDXMSG_HQGGFIXZBDIFFERENCE:
 				FixZbDifference();
 				break;
 
-			case 1342177464:
+			case HandleMessage.TDXMSG_HQGGCHECKUSERSET:
 				CheckUserSet();
 				break;
 
-			case 1342177470:
+			case HandleMessage.TDXMSG_HQGGINVALIDATEEX:
 				// An interval of 0 asks the chart to redraw without delay.
 				invalidateEx(0);
 				break;

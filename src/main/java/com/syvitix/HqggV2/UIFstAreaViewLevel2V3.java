@@ -32,6 +32,8 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIFstAreaViewLevel2V3 extends UIHqggChildViewBase {
     public class L2ZbInfo{
@@ -628,7 +630,7 @@ public class UIFstAreaViewLevel2V3 extends UIHqggChildViewBase {
             {
                 Bundle aData = new Bundle();
                 aData.putString("zqinfo", GetJsZqInfoStr());
-                tdxAppFuncs.getInstance().OpenMainView(792133632, 2, aData);
+                tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_QDLEVEL2, 2, aData);
             }
         }
     }
@@ -650,22 +652,22 @@ public class UIFstAreaViewLevel2V3 extends UIHqggChildViewBase {
 
     public void GetZSTUpdate() {
         if (mHqfst != null)
-            mHqfst.OnCtrlNotify(268464173,null);
+            mHqfst.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify,null);
     }
 
     public void GetTickUpdate() {
         if (mTickView != null)
-            mTickView.OnCtrlNotify(268464173,null);
+            mTickView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify,null);
     }
 
     public void GetXxpkUpdate() {
         if (mDwView != null)
-            mDwView.OnCtrlNotify(268464173,null);
+            mDwView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify,null);
     }
 
     public void GetBSUpdate(){
         if (mBSQueue != null)
-            mBSQueue.OnCtrlNotify(268464173,null);
+            mBSQueue.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify,null);
     }
 
     /**
@@ -867,16 +869,16 @@ public class UIFstAreaViewLevel2V3 extends UIHqggChildViewBase {
             mOnNotifyListener.OnNotify(nMsgID, param, nCtrlPtr);
 
         switch (nMsgID) {
-            case 268488766:
-            case 268488767:
-            case 268488785:
-            case 268488802:
+            case HandleMessage.TDXMSG_HQBASE_SHOWCROSS:
+            case HandleMessage.TDXMSG_HQBASE_CLOSECROSS:
+            case HandleMessage.TDXMSG_HQBASE_HQGGSCROLLFLAG:
+            case HandleMessage.TDXMSG_HQBASE_HQGGSWITCHTAP:
                 Message theMsg = new Message();
                 theMsg.what = nMsgID;
                 theMsg.obj = param;
                 SendParentNotify(theMsg);
                 break;
-            case 268496899: {
+            case HandleMessage.TDXMSG_CALLBACKMSG: {
                 baseContrlView theContrl = null;
                 theContrl = mControlMap.get(nCtrlPtr);
                 Message msgToParent =UIFstAreaViewV3.CallBackMsgToParent(param,nCtrlPtr,theContrl);
@@ -885,7 +887,7 @@ public class UIFstAreaViewLevel2V3 extends UIHqggChildViewBase {
                     SendParentNotify(msgToParent);
                 }else{
                     if (theContrl!=null){
-                        theContrl.SendTdxCtrlMsg(268496899, param);
+                        theContrl.SendTdxCtrlMsg(HandleMessage.TDXMSG_CALLBACKMSG, param);
                     }
                 }
 
@@ -906,29 +908,29 @@ public class UIFstAreaViewLevel2V3 extends UIHqggChildViewBase {
      */
     public int OnParentNotify(Message msg) {
         switch (msg.what) {
-            case 268464173: {
+            case HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify: {
                 ProcessHQDataMaintainNotify(msg);
                 break;
             }
-            case 1342177437:
+            case HandleMessage.TDXMSG_SHOWSDJY:
                 ProcessShowSdJY(msg);
                 return  1;
-            case 1342177439:
+            case HandleMessage.TDXMSG_HIDESDJY:
                 ProcessHideSdJY(msg);
                 return 1;
-            case 1342177470:
+            case HandleMessage.TDXMSG_HQGGINVALIDATEEX:
                 invalidateEx(0);
                 break;
-            case 1342177471:
+            case HandleMessage.TDXMSG_HQGGFIXZBDIFFERENCE:
                 FixZbDifference();
                 break;
-            case 1342177464:
+            case HandleMessage.TDXMSG_HQGGCHECKUSERSET:
                 CheckUserSet();
                 break;
-            case 1342177463:
+            case HandleMessage.TDXMSG_HIDEXXPK:
                 HideRightView(msg.arg1 != 0);
                 break;
-            case 268488779:
+            case HandleMessage.TDXMSG_HQBASE_TDXHPCLICKHINTFLAG:
                 ProcessTdxHpClickHintFlag(msg);
                 break;
             default:

@@ -27,6 +27,7 @@ import com.syvitix.tdxZdyFrameTool.HqBottomTool;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIFstAreaViewV3 extends UIHqggChildViewBase
 {
@@ -394,21 +395,21 @@ public class UIFstAreaViewV3 extends UIHqggChildViewBase
 	public void GetZSTUpdate()
 	{
 		if(mHqfst != null) {
-			mHqfst.OnCtrlNotify(268464173, null);
+			mHqfst.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
 		}
 	}
 	
 	public void GetTickUpdate() 
 	{
 		if(mTickView != null) {
-			mTickView.OnCtrlNotify(268464173, null);
+			mTickView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
 		}
 	}
 	
 	public void GetXxpkUpdate()
 	{
 		if(mDwView != null) {
-			mDwView.OnCtrlNotify(268464173, null);
+			mDwView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
 		}
 	}
 	/**
@@ -507,7 +508,7 @@ public class UIFstAreaViewV3 extends UIHqggChildViewBase
 	public void SetFstAreaHP()
 	{
 		if(mHqfst != null) {
-			mHqfst.OnCtrlNotify(268488760, null);
+			mHqfst.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_HP, null);
 		}
 	}
 
@@ -633,10 +634,10 @@ public class UIFstAreaViewV3 extends UIHqggChildViewBase
 		
 		switch(nMsgID)
 		{
-		case 268488766:
-		case 268488767:
-		case 268488785:
-		case 268488802:
+		case HandleMessage.TDXMSG_HQBASE_SHOWCROSS:
+		case HandleMessage.TDXMSG_HQBASE_CLOSECROSS:
+		case HandleMessage.TDXMSG_HQBASE_HQGGSCROLLFLAG:
+		case HandleMessage.TDXMSG_HQBASE_HQGGSWITCHTAP:
 			{
 				Message theMsg = new Message();
 				theMsg.what = nMsgID;
@@ -644,7 +645,7 @@ public class UIFstAreaViewV3 extends UIHqggChildViewBase
 				SendParentNotify(theMsg);
 			}
 			break;
-		case 268496899:
+		case HandleMessage.TDXMSG_CALLBACKMSG:
 			{
 				// When the parent does not take the callback, it goes back to the control that
 				// raised it through the same id. If pCtrlPtr is not in mControlMap, the message is
@@ -654,7 +655,7 @@ public class UIFstAreaViewV3 extends UIHqggChildViewBase
 	        	if(msgToParent != null) {
 	        		SendParentNotify(msgToParent);
 	        	} else if(theContrl != null){
-					theContrl.SendTdxCtrlMsg(268496899, tdxParam);
+					theContrl.SendTdxCtrlMsg(HandleMessage.TDXMSG_CALLBACKMSG, tdxParam);
 				}
 			}
 			break;
@@ -692,7 +693,7 @@ public class UIFstAreaViewV3 extends UIHqggChildViewBase
     		theMsg = new Message();
 			// The forwarded message reuses the 268496899 id and wraps the original tdxParam under
 			// the key "tdxParam" in a JSONObject.
-			theMsg.what = 268496899;
+			theMsg.what = HandleMessage.TDXMSG_CALLBACKMSG;
 			theMsg.obj = objParam;
 			
 			//只转发以下类型给父窗口
@@ -717,30 +718,30 @@ public class UIFstAreaViewV3 extends UIHqggChildViewBase
 	{
 		switch (msg.what) 
 		{
-		case 268464173:
+		case HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify:
 			ProcessHQDataMaintainNotify(msg);
 			break;
-		case 268488779:
+		case HandleMessage.TDXMSG_HQBASE_TDXHPCLICKHINTFLAG:
 			ProcessTdxHpClickHintFlag(msg);
 			break;
 		// The show and hide trading messages return 1 straight away and skip the base class
 		// handler.
-		case 1342177437:
+		case HandleMessage.TDXMSG_SHOWSDJY:
 			ProcessShowSdJY(msg);
 			return 1;
-		case 1342177439:
+		case HandleMessage.TDXMSG_HIDESDJY:
 			ProcessHideSdJY(msg);
 			return 1;
-		case 1342177463:
+		case HandleMessage.TDXMSG_HIDEXXPK:
 			HideRightView(msg.arg1 != 0);
 			break;
-		case 1342177464:
+		case HandleMessage.TDXMSG_HQGGCHECKUSERSET:
 			CheckUserSet();
 			break;
-		case 1342177470:
+		case HandleMessage.TDXMSG_HQGGINVALIDATEEX:
 			invalidateEx(0);//直接重绘
 			break;
-		case 1342177471://较正画线坐标差异
+		case HandleMessage.TDXMSG_HQGGFIXZBDIFFERENCE://较正画线坐标差异
 			FixZbDifference();
 			break;
 		default:

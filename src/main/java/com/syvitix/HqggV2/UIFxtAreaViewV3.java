@@ -26,6 +26,7 @@ import com.syvitix.View.mobileFxt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 //新版的分析图区域
 public class UIFxtAreaViewV3 extends UIHqggChildViewBase 
@@ -512,16 +513,16 @@ public class UIFxtAreaViewV3 extends UIHqggChildViewBase
 		Message theMsg = null;
 		switch(nMsgID)
 		{
-			case 268488766:
-			case 268488767:
-			case 268488785:
-			case 268488802:
+			case HandleMessage.TDXMSG_HQBASE_SHOWCROSS:
+			case HandleMessage.TDXMSG_HQBASE_CLOSECROSS:
+			case HandleMessage.TDXMSG_HQBASE_HQGGSCROLLFLAG:
+			case HandleMessage.TDXMSG_HQBASE_HQGGSWITCHTAP:
 				theMsg = new Message();
 				theMsg.what = nMsgID;
 				theMsg.obj = param;
 				SendParentNotify(theMsg);
 				break;
-			case 268496899:
+			case HandleMessage.TDXMSG_CALLBACKMSG:
 			    // FXTGNBARINFO is handled here and returns at once. Other callbacks go to the
 			    // parent when a known type matches, or otherwise back to the control that sent
 			    // them.
@@ -537,7 +538,7 @@ public class UIFxtAreaViewV3 extends UIHqggChildViewBase
 				}
 				else if(theContrl!=null)
 				{
-				    theContrl.SendTdxCtrlMsg(268496899,param);
+				    theContrl.SendTdxCtrlMsg(HandleMessage.TDXMSG_CALLBACKMSG,param);
 				}
 				break;
 		}
@@ -567,7 +568,7 @@ public class UIFxtAreaViewV3 extends UIHqggChildViewBase
 			JSONObject objParam = new JSONObject();//构建一个传递消息
 			objParam.put("tdxParam", param);
 			Message theMsg = new Message();
-			theMsg.what = 268496899;
+			theMsg.what = HandleMessage.TDXMSG_CALLBACKMSG;
 			theMsg.obj = objParam;
 			if(szMsgType.equals("HISZST"))
 			{
@@ -662,17 +663,17 @@ public class UIFxtAreaViewV3 extends UIHqggChildViewBase
 	{
 		switch(msg.what)
 		{
-		    case 268488779:
+		    case HandleMessage.TDXMSG_HQBASE_TDXHPCLICKHINTFLAG:
 		        ProcessTdxHpClickHintFlag(msg);
 		        break;
-			case 1342177464: // 行情参数改变处理
+			case HandleMessage.TDXMSG_HQGGCHECKUSERSET: // 行情参数改变处理
 				CheckUserSet();
 				break;
-			case 1342177467://显示主力成本分布界面
+			case HandleMessage.TDXMSG_TDXFXTCMFB://显示主力成本分布界面
 				SetShowFxtCmfb(true);
 				// Returns 1 without calling the base class, so this message stops here.
 				return 1;
-			case 1342177468:
+			case HandleMessage.TDXMSG_TDXFXTQJTJ:
 				// arg1 == 0 hides interval statistics; any other value shows it.
 				if(msg.arg1 == 0)
 				{
@@ -683,10 +684,10 @@ public class UIFxtAreaViewV3 extends UIHqggChildViewBase
 					SetShowFxtQjtj(true);
 				}	
 				return 1;
-			case 1342177471:
+			case HandleMessage.TDXMSG_HQGGFIXZBDIFFERENCE:
 				FixZbDifference();
 				break;
-			case 1342177470:
+			case HandleMessage.TDXMSG_HQGGINVALIDATEEX:
 				invalidateEx(0);
 				break;
 		}

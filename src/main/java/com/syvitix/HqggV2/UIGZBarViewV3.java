@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.View.mobileGzBar;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIGZBarViewV3 extends UIHqggChildViewBase {
 
@@ -55,7 +56,7 @@ public class UIGZBarViewV3 extends UIHqggChildViewBase {
 	public int OnParentNotify(Message msg) {
 		switch (msg.what) {
 			// Only this message is handled here; every message still goes on to the base class.
-			case 1342177477:
+			case HandleMessage.TDXMSG_ANSWERRAW_PZXXINFO:
 				if(mGZTipBar != null)
 				{
 					mGZTipBar.ProcessPzxxInfo(msg);

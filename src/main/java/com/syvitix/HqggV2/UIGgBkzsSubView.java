@@ -7,6 +7,7 @@ import android.view.View;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.mobileGgBkzsSub;
 import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIGgBkzsSubView extends UIHqggChildViewBase
 {
@@ -48,7 +49,7 @@ public class UIGgBkzsSubView extends UIHqggChildViewBase
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
-			case 268488763: // 设置相应的高度
+			case HandleMessage.TDXMSG_HQBASE_GGBKZSPHBHEIGHT: // 设置相应的高度
 				if (param != null) {
 					// A non-numeric value throws NumberFormatException, since this parse is not
 					// guarded.

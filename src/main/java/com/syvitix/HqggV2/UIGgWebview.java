@@ -20,6 +20,7 @@ import com.syvitix.tdxUtil.tdxJsonIXComm;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /*
  *	行情UI单元:web视图
@@ -132,7 +133,7 @@ public class UIGgWebview extends UIHqggChildViewBase {
 
                         {
                             Message theMsg = new Message();
-                            theMsg.what = 268488785;
+                            theMsg.what = HandleMessage.TDXMSG_HQBASE_HQGGSCROLLFLAG;
                             tdxParam theParam = new tdxParam();
                             if( TextUtils.equals(szEvent, "DOWN") || TextUtils.equals(szEvent, "MOVE_X") )
                             {
@@ -395,7 +396,7 @@ public class UIGgWebview extends UIHqggChildViewBase {
 	{
 		switch (nMsgID)
 		{
-			case 1342177374:
+			case HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL:
 			{
 				String szID = param.getParamByNo(0);
 				String szFuncName = param.getParamByNo(1);
@@ -441,7 +442,7 @@ public class UIGgWebview extends UIHqggChildViewBase {
 				}
 			}
 			break;
-			case 1342177400:
+			case HandleMessage.TDXMSG_HQPZ:
 			{
 				if( mOemListener != null )
 				{

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /*
  *	个股行情底部信息条
@@ -117,7 +118,7 @@ public class UIHKQZBarAreaViewV3 extends UIHqggChildViewBase
 		int nRet = 0;
 		switch (msg.what) 
 		{
-			case 1342177478:
+			case HandleMessage.TDXMSG_TDXHQGGHKQZBARINFO:
 				SetBarInfo(msg);
 				nRet = 1;
 				break;

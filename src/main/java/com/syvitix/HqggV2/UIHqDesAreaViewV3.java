@@ -20,6 +20,7 @@ import com.syvitix.tdxUtil.tdxStaticFuns;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 行情说明区域
@@ -169,7 +170,7 @@ public class UIHqDesAreaViewV3 extends UIHqggChildViewBase {
         switch (msg.what) {
             // Only this message carries the delay payload; every message still reaches the base
             // class afterwards.
-            case 268488773:
+            case HandleMessage.TDXMSG_HQBASE_PZXXRECHQDATA:
                 PzxxRechqData(GetMsgTdxParam(msg));
                 break;
             default:

@@ -12,6 +12,7 @@ import com.syvitix.AndroidCore.tdxSizeSetV2;
 import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONArray;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public abstract class UIHqggChildViewBase extends UIViewBase {
 
@@ -51,18 +52,18 @@ public abstract class UIHqggChildViewBase extends UIViewBase {
         switch (msg.what) {
             // Stock change: params 0, 1 and 2 are code, name and market, and a market that does
             // not parse becomes 0.
-            case 268488757:
+            case HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX:
                 ProcessStkInfoEx(msg);
                 break;
-            case 268488803:
+            case HandleMessage.TDXMSG_HQBASE_INVALIDATE:
                 onInvalidate();//刷新窗口
                 break;
-            case 268488801:
+            case HandleMessage.TDXMSG_HQBASE_SETTDXBREEDLABEL:
                 // The label hook runs even when obj is not a label config, so subclasses may see
                 // the previous or a null mCurTdxBreedLabelCfg.
                 ProcessTdxBreedLabel(msg);
                 break;
-            case 268488800:
+            case HandleMessage.TDXMSG_HQBASE_RESETRESFRESHTIME:
                 ResetRefreshTimer();
                 break;
             default:

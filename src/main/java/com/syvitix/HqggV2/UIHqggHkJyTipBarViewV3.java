@@ -17,6 +17,7 @@ import com.syvitix.AndroidCore.tdxSizeSetV2;
 import com.syvitix.javaControl.tdxTextView;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 类描述:港股交易提示栏-V3版
@@ -99,7 +100,7 @@ public class UIHqggHkJyTipBarViewV3 extends UIHqggChildViewBase {
     public int OnParentNotify(Message msg) {
         switch (msg.what) {
             // Handled here first and then still passed to the base class.
-            case 1342177482:
+            case HandleMessage.TDXMSG_SetHkJyTipBarInfo:
                 ProcessBarInfo(msg);
                 break;
             default:

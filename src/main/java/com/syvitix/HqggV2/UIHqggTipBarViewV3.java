@@ -16,6 +16,7 @@ import com.syvitix.AndroidCore.tdxSizeSetV2;
 import com.syvitix.javaControl.tdxTextView;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIHqggTipBarViewV3 extends UIHqggChildViewBase {
     private String mszSizeDomain    ="GGHQTIP";
@@ -101,7 +102,7 @@ public class UIHqggTipBarViewV3 extends UIHqggChildViewBase {
         {
             // Margin-info notification from the stock-news module. Every message is still passed
             // on to the base class.
-            case 0x500000C5 :   //个股资讯配资信息
+            case HandleMessage.TDXMSG_ANSWERRAW_PZXXINFO :   //个股资讯配资信息
                 ProcessPzxxInfo( msg );
                 break;
             

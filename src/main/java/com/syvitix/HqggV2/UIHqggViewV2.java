@@ -54,6 +54,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScrollViewChgInterface,
         tdxGgBkChgInterface, ITdxHQPushInterface
@@ -211,7 +213,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
                 ResetCrossDataViewMargins(nScrollY);
                 ResetTopBarByScroll(nScrollY);
 
-                SendParentNotify(268488803);
+                SendParentNotify(HandleMessage.TDXMSG_HQBASE_INVALIDATE);
             }
 
             @Override
@@ -302,7 +304,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
 
     private void SetNativeStkInfo(){
         if(mTdxGgxx != null){
-            int nMsgId = 268488757;
+            int nMsgId = HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX;
             tdxParam param = new tdxParam();
             param.setTdxParam(0, 3, ""+mTdxGgxx.mszZqdm);
             param.setTdxParam(1, 3, ""+mTdxGgxx.mszZqmc);
@@ -545,7 +547,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
             param.setTdxParam(1, 3, mTdxGgxx.mszZqmc);
             param.setTdxParam(2, 0, ""+mTdxGgxx.mSetCode);
 
-            theContrl.OnCtrlNotify(268488757, param);
+            theContrl.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX, param);
         }
     }
 
@@ -829,7 +831,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
     private void SetQQBarInfo(JSONObject theJsonObj){
         if(theJsonObj != null){
             Message theMsg = new Message();
-            theMsg.what = 1342177472;
+            theMsg.what = HandleMessage.TDXMSG_TDXHQGGQQBARINFO;
             theMsg.obj = theJsonObj;
             this.OnParentNotify(theMsg);
         }
@@ -838,7 +840,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
     private void SetHKQZBarInfo(JSONObject theJsonObj){
         if (theJsonObj != null) {
             Message theMsg = new Message();
-            theMsg.what = 1342177478;
+            theMsg.what = HandleMessage.TDXMSG_TDXHQGGHKQZBARINFO;
             theMsg.obj = theJsonObj;
             this.OnParentNotify(theMsg);
         }
@@ -847,7 +849,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
     private void SetHkJyTipBarInfo(JSONObject theJsonObj){
         if (theJsonObj != null) {
             Message theMsg = new Message();
-            theMsg.what = 1342177482;
+            theMsg.what = HandleMessage.TDXMSG_SetHkJyTipBarInfo;
             theMsg.obj = theJsonObj;
             this.OnParentNotify(theMsg);
         }
@@ -919,7 +921,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
                 String theParam = theJsonObj.optString("PARAM0");
                 JSONObject theJsonParam = new JSONObject(theParam);
                 Message theMsg = new Message();
-                theMsg.what = 1342177477;
+                theMsg.what = HandleMessage.TDXMSG_ANSWERRAW_PZXXINFO;
                 theMsg.obj = theJsonParam;
                 super.OnParentNotify(theMsg);
             } catch (Exception e) {
@@ -1463,7 +1465,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
         }else{
             aData.putString("ColName", "HK");
         }
-        tdxAppFuncs.getInstance().OpenMainView(543162368, 2, aData);
+        tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSSUB, 2, aData);
 
     }
 
@@ -1513,7 +1515,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
                             theJson.put("target", nTarget);
                             Bundle theData = new Bundle();
                             theData.putString("ggbkparam", theJson.toString());
-                            tdxAppFuncs.getInstance().OpenMainView(790888448, 2, theData);
+                            tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_GGBKSCROLLVIEW, 2, theData);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1702,7 +1704,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
 
     public void OnParentNotifyToCmfb(){
         Message theMsg = new Message();
-        theMsg.what = 1342177467;
+        theMsg.what = HandleMessage.TDXMSG_TDXFXTCMFB;
         this.OnParentNotify(theMsg);
     }
 
@@ -1721,7 +1723,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
 
     public void OnParentNotifyToQjtj(boolean bShow){
         Message theMsg = new Message();
-        theMsg.what = 1342177468;
+        theMsg.what = HandleMessage.TDXMSG_TDXFXTQJTJ;
         theMsg.arg1 = bShow?1:0;
         this.OnParentNotify(theMsg);
     }
@@ -1735,9 +1737,9 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
         }
         if(msgType.equals("JyWtPoupuWinStateChanged")){
             if(szParam != null && szParam.equals("1")){
-                SendNotify(1342177437, 0, 0L, 0L);
+                SendNotify(HandleMessage.TDXMSG_SHOWSDJY, 0, 0L, 0L);
             }else{
-                SendNotify(1342177439, 0, 0L, 0L);
+                SendNotify(HandleMessage.TDXMSG_HIDESDJY, 0, 0L, 0L);
             }
         }
         else if(msgType.contentEquals("FXTCMFB")){
@@ -1861,7 +1863,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
         }
 
         Message theMsg = new Message();
-        theMsg.what = 1342177439;
+        theMsg.what = HandleMessage.TDXMSG_HIDESDJY;
         theMsg.obj = mToolBarEx;
         OnParentNotify(theMsg);
 
@@ -1879,7 +1881,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
         }
 
         Message theMsg = new Message();
-        theMsg.what = 1342177437;
+        theMsg.what = HandleMessage.TDXMSG_SHOWSDJY;
         theMsg.obj = mToolBarEx;
         OnParentNotify(theMsg);
 
@@ -1890,27 +1892,27 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
     @Override
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID){
-            case 268464173:
+            case HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify:
                 HQDataMaintainNotify(param);
                 break;
 
-            case 268464174:
+            case HandleMessage.TDXMSG_ROOTVIEW_HQDataForceRefresh:
                 HQDataForceRefresh();
                 break;
 
-            case 268488785:
+            case HandleMessage.TDXMSG_HQBASE_HQGGSCROLLFLAG:
                 SetScrollFlag(param);
                 break;
 
-            case 268496899:
+            case HandleMessage.TDXMSG_CALLBACKMSG:
                 CallBackMsg(param, null);
                 break;
 
-            case 1342177437://展开交易
+            case HandleMessage.TDXMSG_SHOWSDJY://展开交易
                 ShowSdjy();
                 break;
 
-            case 1342177439://隐藏交易
+            case HandleMessage.TDXMSG_HIDESDJY://隐藏交易
                 HideSdjy();
                 break;
 
@@ -1926,21 +1928,21 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
         int nRet = 1;
         switch (msg.what){
 
-            case 268488766:
+            case HandleMessage.TDXMSG_HQBASE_SHOWCROSS:
                 //显示联动提示
                 ShowCrossDate(GetMsgTdxParam(msg));
                 break;
 
-            case 268488767:
+            case HandleMessage.TDXMSG_HQBASE_CLOSECROSS:
                 ColosShowCrossDate();
                 break;
 
-            case 268488772:
+            case HandleMessage.TDXMSG_BQBASE_CLICKPZXXHYZONE:
                 //点击所属板块
                 ClickPzxxHyZone(GetMsgTdxParam(msg));
                 break;
 
-            case 268488773:
+            case HandleMessage.TDXMSG_HQBASE_PZXXRECHQDATA:
                 //更新个股行情数据，并继续传递
                 PzxxRechqData(GetMsgTdxParam(msg));
                 // Market data is handled here and then passed on to the base class; the other
@@ -1948,43 +1950,43 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
                 nRet = super.OnParentNotify(msg);
                 break;
 
-            case 268488784:
+            case HandleMessage.TDXMSG_BQBASE_CLICKPZXXGL:
                 //点击个股关联
                 ClickPzxxGl();
                 break;
 
-            case 268488785:
+            case HandleMessage.TDXMSG_HQBASE_HQGGSCROLLFLAG:
                 SetScrollFlag(GetMsgTdxParam(msg));
                 break;
 
-            case 268488788:
+            case HandleMessage.TDXMSG_HQBASE_SETPZXXDATA:
                 //设置pzxx数据
                 SetPzxxDate(GetMsgTdxParam(msg));
                 break;
 
-            case 268488790:
+            case HandleMessage.TDXMSG_HQBASE_AHSTKCHG:
                 //AH切换个股
                 AHstkChg(GetMsgTdxParam(msg));
                 break;
 
-            case 268488797:
+            case HandleMessage.TDXMSG_HQBASE_HIDESHOWGGBYWEB:
                 SetPopGgMoreByWeb(GetMsgTdxParam(msg));
                 break;
 
-            case 268488798:
+            case HandleMessage.TDXMSG_HQBASE_HIDESHOWAHBYWEB:
                 //更新AH数据
                 SetPopAHByWeb(GetMsgTdxParam(msg));
                 break;
 
-            case 268488802:
+            case HandleMessage.TDXMSG_HQBASE_HQGGSWITCHTAP:
                 ProcessHqggSwitchTap(GetMsgTdxParam(msg));
                 break;
 
-            case 268496899:
+            case HandleMessage.TDXMSG_CALLBACKMSG:
                 ProcessCallBackMsg(msg);
                 break;
 
-            case 1342177462:
+            case HandleMessage.TDXMSG_CHECKDJZQINFO:
                 ProcessCheckDjZqInfo(msg);
                 break;
 
@@ -1997,7 +1999,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
     }
 
     private void SetTdxHpClickHintFlag() {
-        int nMsgId = 268488779;
+        int nMsgId = HandleMessage.TDXMSG_HQBASE_TDXHPCLICKHINTFLAG;
         tdxParam param = new tdxParam();
         if(param != null){
             if(tdxAppFuncs.getInstance().GetTdxHpClickHintFlag()){
@@ -2069,7 +2071,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    SendParentNotify(268464173, 0, 0, szOperType);
+                    SendParentNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, 0, 0, szOperType);
                 }
             }
         }
@@ -2087,7 +2089,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
         // The proxy carries the real message id in arg1 under one wrapper id, while
         // SendChildViewMsg sends it directly as msg.what.
         Message theMsg = new Message();
-        theMsg.what = 1342177465;
+        theMsg.what = HandleMessage.TDXMSG_SENDTDXPROXYMSG;
         theMsg.arg1 = nMsgId;
         theMsg.obj = theParam;
         OnParentNotify(theMsg);
@@ -2126,7 +2128,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
             // Each child first receives the stock, then the breed config. OEM children then get
             // double touch and the price listener.
             Message theStkMsg = new Message();
-            theStkMsg.what = 268488757;
+            theStkMsg.what = HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX;
 
             tdxParam param = new tdxParam();
             param.setTdxParam(0, 3, mTdxGgxx.mszZqdm);
@@ -2140,7 +2142,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
 
             /*告诉child view品种词条配置*/
             Message theBreedLabelMsg = new Message();
-            theBreedLabelMsg.what = 268488801;
+            theBreedLabelMsg.what = HandleMessage.TDXMSG_HQBASE_SETTDXBREEDLABEL;
             theBreedLabelMsg.obj = mBreedLabelCfg;
             theChildView.OnParentNotify(theBreedLabelMsg);
 
@@ -2252,31 +2254,31 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
 
     private void CheckUserSet() {
         Message theMsg = new Message();
-        theMsg.what = 1342177464;
+        theMsg.what = HandleMessage.TDXMSG_HQGGCHECKUSERSET;
         OnParentNotify(theMsg);
     }
 
     private void CheckDjZqInfo() {
         Message theMsg = new Message();
-        theMsg.what = 1342177469;
+        theMsg.what = HandleMessage.TDXMSG_HQGGCHECKDJZQINFO;
         OnParentNotify(theMsg);
     }
 
     private void InvalidateByActivity(){
         Message theMsg = new Message();
-        theMsg.what = 1342177470;
+        theMsg.what = HandleMessage.TDXMSG_HQGGINVALIDATEEX;
         OnParentNotify(theMsg);
     }
 
     private void FixZbDifference(){
         Message theMsg = new Message();
-        theMsg.what = 1342177471;
+        theMsg.what = HandleMessage.TDXMSG_HQGGFIXZBDIFFERENCE;
         OnParentNotify(theMsg);
     }
 
     private void FixDrFstDayNum(){
         Message theMsg = new Message();
-        theMsg.what = 1342177466;
+        theMsg.what = HandleMessage.TDXMSG_TDXFIXDRFSTDAYNUM;
         OnParentNotify(theMsg);
     }
 

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Hosts one or two child quote views, left at even pages and right at odd pages, in a two-page
@@ -143,7 +144,7 @@ public class UIHqggViewV2Mode2 extends UIViewBase
 			//查找topbar
 			if(tdxAppFuncs.getInstance().GetViewManage().GetTopBar() != null)
 			{
-				tdxAppFuncs.getInstance().GetViewManage().GetTopBar().SendNotify(0x500000AF, mViewNum, 0, 0);
+				tdxAppFuncs.getInstance().GetViewManage().GetTopBar().SendNotify(HandleMessage.TDXMSG_HQGGDISABLESWITCH, mViewNum, 0, 0);
 			}
 			return mViewPager;
 		}
@@ -171,7 +172,7 @@ public class UIHqggViewV2Mode2 extends UIViewBase
 			//查找topbar
 			if(tdxAppFuncs.getInstance().GetViewManage().GetTopBar() != null)
 			{
-				tdxAppFuncs.getInstance().GetViewManage().GetTopBar().SendNotify(0x500000AF, mViewNum, 0, 0);
+				tdxAppFuncs.getInstance().GetViewManage().GetTopBar().SendNotify(HandleMessage.TDXMSG_HQGGDISABLESWITCH, mViewNum, 0, 0);
 			}
 		}
 	}
@@ -220,7 +221,7 @@ public class UIHqggViewV2Mode2 extends UIViewBase
 				if(!theBreedLabelCfg.mbGgV2Mode)
 				{
 					//创建竖版画面
-					mLeftView = UIViewManage.CreateViewBase(mContext, 738197504, null);
+					mLeftView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG, null);
 					if(mLeftView == null)
 					{
 						//创建失败
@@ -228,7 +229,7 @@ public class UIHqggViewV2Mode2 extends UIViewBase
 					else
 					{
 						//设置自己的视图类型
-						mLeftView.mViewType = 738197504;
+						mLeftView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG;
 						//设置scrollview数据串
 						if(mJsonDataArray != null)
 						mLeftView.SetScrollInfo(mJsonDataArray.optString(mSelNo));
@@ -242,7 +243,7 @@ public class UIHqggViewV2Mode2 extends UIViewBase
 				else
 				{
 					//左侧创建个竖版画面
-					mLeftView = UIViewManage.CreateViewBase(mContext, 795148288, null);
+					mLeftView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_HQGGCHGVIEWV2, null);
 					if(mLeftView == null)
 					{
 						//创建失败
@@ -309,7 +310,7 @@ public class UIHqggViewV2Mode2 extends UIViewBase
 							{
 								Bundle theDefaultData = new Bundle();
 								theDefaultData.putString("SETTRDITEMKEY", theRightItemInfo.mstrID);
-								mRightView = UIViewManage.CreateViewBase(mContext, 795148288, theDefaultData);
+								mRightView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_HQGGCHGVIEWV2, theDefaultData);
 								if(mRightView == null)
 								{
 									nRet = mChildNum;
@@ -402,7 +403,7 @@ public class UIHqggViewV2Mode2 extends UIViewBase
 		{
 		// Moves to the previous entry ("0") or next entry ("1"), wrapping around. For example,
 		// with 3 entries, going up from 0 gives 2. With one entry or none, nothing happens.
-		case 0x500000AE:
+		case HandleMessage.TDXMSG_HQGGLRSWITCH:
 			if(mViewNum <= 1)
 				return 1;
 			String type = param.getParamByNo(0);
@@ -647,7 +648,7 @@ public class UIHqggViewV2Mode2 extends UIViewBase
 		Bundle aData =new Bundle();
 		aData.putInt("currow", 0);//当前行
 		aData.putString("scrolldata", jsScrollData.toString());//滚动数据
-		tdxAppFuncs.getInstance().OpenMainView(788987904, 2, aData);
+		tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL, 2, aData);
 	}
 	
 	protected void AddContViewToWrap(LinearLayout theLayout, int position)

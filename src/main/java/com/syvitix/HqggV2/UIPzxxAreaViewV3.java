@@ -15,6 +15,7 @@ import com.syvitix.DialogViewV2.V2HqggMorePop;
 import com.syvitix.hqControl.mobileHqGg;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Pzxx (行情配置信息) area of the quote detail page. It wraps one mobileHqGg control and relays its size
@@ -111,13 +112,13 @@ public class UIPzxxAreaViewV3 extends UIHqggChildViewBase {
         switch (nMsgID) {
             // Messages about height and the more-popup are passed up to the parent. They still
             // reach super.onNotify after the switch.
-            case 268488771://重新设置行情配置信息高度
-            case 268488772:
-            case 268488773:
-            case 268488784:
-            case 268488788:
-            case 268488796:
-            case 268488797:
+            case HandleMessage.TDXMSG_HQBASE_RESETHQGGTOPVIEWHEIGHT://重新设置行情配置信息高度
+            case HandleMessage.TDXMSG_BQBASE_CLICKPZXXHYZONE:
+            case HandleMessage.TDXMSG_HQBASE_PZXXRECHQDATA:
+            case HandleMessage.TDXMSG_BQBASE_CLICKPZXXGL:
+            case HandleMessage.TDXMSG_HQBASE_SETPZXXDATA:
+            case HandleMessage.TDXMSG_HQBASE_HIDESHOWGGPOP:
+            case HandleMessage.TDXMSG_HQBASE_HIDESHOWGGBYWEB:
             {
                 // 转发给父窗口处理
                 Message theMsg = new Message();
@@ -126,7 +127,7 @@ public class UIPzxxAreaViewV3 extends UIHqggChildViewBase {
                 SendParentNotify(theMsg);
                 break;
             }
-            case 268496899:
+            case HandleMessage.TDXMSG_CALLBACKMSG:
             {
                 // Known MSGTYPEs are wrapped and sent to the parent. Any other payload, or JSON
                 // that fails to parse, is sent back to the originating control as the same message
@@ -136,7 +137,7 @@ public class UIPzxxAreaViewV3 extends UIHqggChildViewBase {
                 if(msgToParent != null){
                     SendParentNotify(msgToParent);
                 }else if(theContrl != null){
-                    theContrl.SendTdxCtrlMsg(268496899, param);
+                    theContrl.SendTdxCtrlMsg(HandleMessage.TDXMSG_CALLBACKMSG, param);
                 }
                 break;
             }
@@ -150,15 +151,15 @@ public class UIPzxxAreaViewV3 extends UIHqggChildViewBase {
     public int OnParentNotify(Message msg) {
         int nResult = 1 ;
         switch (msg.what) {
-            case 268488771:
+            case HandleMessage.TDXMSG_HQBASE_RESETHQGGTOPVIEWHEIGHT:
                 ProcessResetHeight(msg);
                 break ;
-            case 268488796:
+            case HandleMessage.TDXMSG_HQBASE_HIDESHOWGGPOP:
                 SetPopGgMore(msg);
                 break ;
             // There is no break here, so after refreshing the control this message also falls into
             // default. The result of super.OnParentNotify is returned.
-            case 268464173://父dlg向子控件广播消息
+            case HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify://父dlg向子控件广播消息
                 Object theStrObj = msg.obj;
                 if (theStrObj != null && theStrObj instanceof String)
                 {
@@ -173,7 +174,7 @@ public class UIPzxxAreaViewV3 extends UIHqggChildViewBase {
                             // For set code 1 the value sent is "1".
                             param.setTdxParam(0, 0,""+mSetcode);
                             param.setTdxParam(1, 3,mszCode );
-                            mHqPzxx.OnCtrlNotify(268464173, param);
+                            mHqPzxx.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, param);
                         }
                     }
                 }
@@ -255,7 +256,7 @@ public class UIPzxxAreaViewV3 extends UIHqggChildViewBase {
                 JSONObject objParam = new JSONObject();
                 objParam.put("tdxParam", param);
                 message = new Message();
-                message.what = 268496899;
+                message.what = HandleMessage.TDXMSG_CALLBACKMSG;
                 message.obj = objParam;
 
                 if(szMsgType.equals("QQBARSTKINFO") || szMsgType.equals("AnswerRawPzxxInfo")

@@ -11,6 +11,7 @@ import com.syvitix.hqControl.mobieQQInfoBar;
 import com.syvitix.tdxUtil.tdxStaticFuns;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Info bar area that starts hidden and is shown once a code from the QQ stock domain is set.
@@ -83,7 +84,7 @@ public class UIQQBarAreaViewV3 extends UIHqggChildViewBase {
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         // Callback messages are parsed here and still passed on to super.onNotify. The parse
         // result does not change the return value.
-        if(nMsgID == 268496899){
+        if(nMsgID == HandleMessage.TDXMSG_CALLBACKMSG){
            ProcessCallBackMsgNow(param);
         }
 
@@ -114,7 +115,7 @@ public class UIQQBarAreaViewV3 extends UIHqggChildViewBase {
     public int OnParentNotify(Message msg) {
         int nResult = 1 ;
         switch (msg.what) {
-            case 1342177472:
+            case HandleMessage.TDXMSG_TDXHQGGQQBARINFO:
                 SetQQBarInfo(msg);
                 break;
             default:
