@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Option quote page: requests expiry months, then strike rows for one month, then fills call and
@@ -173,7 +174,7 @@ public class UIGgqqViewJy extends UIViewBase {
                 setTPriceData(szAnsCont);
 
                 break;
-            case 1342181502:
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
                 // Only handles a message with two parameters whose first one is of type 0; its
                 // value 11 opens the month picker.
                 if (param.getParamNum() == 2 && param.getParamTypeByNo(0) == 0) {
