@@ -10,6 +10,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class JyMobileFst extends UIViewBase  
 {
@@ -54,8 +55,8 @@ public class JyMobileFst extends UIViewBase
 		
 		// Either child may come back null; the layout then simply holds fewer views, and
 		// SendCallBackMsg will report -1.
-		mViewGgxx = tdxAppFuncs.getInstance().CreateViewBase(0x2f320000, null);
-		mViewFst = tdxAppFuncs.getInstance().CreateViewBase(0x2f310000, null);
+		mViewGgxx = tdxAppFuncs.getInstance().CreateViewBase(UIViewManage.UIViewDef.UIVIEW_VIEW_V2GGXX, null);
+		mViewFst = tdxAppFuncs.getInstance().CreateViewBase(UIViewManage.UIViewDef.UIVIEW_VIEW_V2FST, null);
 		
 		if (mViewGgxx != null)
 		{
