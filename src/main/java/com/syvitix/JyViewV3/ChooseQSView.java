@@ -65,6 +65,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class ChooseQSView extends UIViewBase{
     class GetQsInfoTask extends AsyncTask<Void,Integer,Integer>{
@@ -336,7 +337,7 @@ public class ChooseQSView extends UIViewBase{
                     }
                     tdxQsTradeManager.getTdxQsTradeManage(mContext).SetCurQsTradeInfo(itemInfo);
 
-                    mHandler.sendEmptyMessage(1342177300);
+                    mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 
                 } else if (mContext.getPackageName().equals(itemInfo.mstrQsPackName)) {
                     //本程序所服务的券商: 切换到该券商

@@ -47,6 +47,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class JyUISearchGgView extends JySearchGgBaseView {
 	public class XGgpxx {
@@ -830,14 +831,14 @@ public class JyUISearchGgView extends JySearchGgBaseView {
 		switch (nMsgID) {
 		// The soft-keyboard search key picks the first result and does nothing when the list is
 		// empty.
-		case 0x50000081:
+		case HandleMessage.TDMMSG_KEYBOARDENTER:
 			if(mGpxxList != null && mGpxxList.size() >= 1) { //软键盘点击搜索键, 取第一个结果
 				onClickItem(0);
 			}
 	        	break;
 		// This runs when the input text changes. The result list is cleared first, so stale rows
 		// never show while the new query is pending.
-		case 0x5000008B:
+		case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED:
 			if (mEditDM != null) {
 				String szDm = mEditDM.getText().toString().trim();
 

@@ -36,6 +36,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIJymxView extends V2JyBaseView {
     private int mBackColor2;
@@ -528,7 +529,7 @@ public class UIJymxView extends V2JyBaseView {
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
 
-            case 268496899:
+            case HandleMessage.TDXMSG_CALLBACKMSG:
                 String szpara = param.getParamByNo(1);
                 try {
                     JSONObject jsobj = new JSONObject(szpara);
@@ -541,7 +542,7 @@ public class UIJymxView extends V2JyBaseView {
                     e.printStackTrace();
                 }
                 break;
-            case 1342177446:
+            case HandleMessage.TDXMSG_JYMX_CLICKITEM:
                 try {
                     String szParam = param.getParamByNo(0);
                     JSONObject jsonObject = new JSONObject(szParam);

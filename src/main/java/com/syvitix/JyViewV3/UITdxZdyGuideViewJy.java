@@ -13,6 +13,7 @@ import com.syvitix.FrameCfg.tdxItemInfo;
 import com.syvitix.View.UITdxZdyGuideView;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 交易视图类
@@ -120,7 +121,7 @@ public class UITdxZdyGuideViewJy extends UITdxZdyGuideView {
 				tdxParam theParam = new tdxParam();
 				theParam.setTdxParam(0, 3, mWtzqDm);
 				theParam.setTdxParam(1, 0, "" + mDomain);//域
-				theViewBase.SendNotify(0x50000095, theParam, 0);
+				theViewBase.SendNotify(HandleMessage.TDXMSG_SETWTINFO, theParam, 0);
 			}
 		}
 	}

@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  *	沪股通，深股通 买入、卖出界面
@@ -157,9 +159,9 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 		float nTxtSize = (float) (tdxAppFuncs.getInstance().GetNormalSize() * 0.6);
 		// The view type picks the direction and overrides any "mmflag" value from setBundleData.
 		// Any other view type keeps the current mbIsBuy.
-		if(mViewType == 1377239040){
+		if(mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY){
 			mbIsBuy = 0;
-		}else if((mViewType == 1377304576)){
+		}else if((mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL)){
 			mbIsBuy = 1;
 		}
 		
@@ -775,7 +777,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 
 		// Result of a two-button message box. Parameter 0 is the dialog id and parameter 1 is 1
 		// when the user confirmed. Cancel does nothing.
-		case 1342177283:{
+		case HandleMessage.TDXMSG_DIALGO_CLICK:{
 			if(param != null){
 				int DialogId = Integer.valueOf(param.getParamByNo(0));
 				//1:确认
@@ -842,7 +844,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 		}break;
 		// A price pushed from outside is accepted only above 0.01, so empty or zero values do not
 		// clear the price edit.
-		case 1342177401:
+		case HandleMessage.TDXMSG_JYWTGGINFOCLICK:
 			{
 				String szQuickZtJg = param.getParamByNo(0);
 				if(mEditWtJg != null && tdxTransfersDataTypeUtil.GetParseFloat(szQuickZtJg) > 0.01f){
@@ -852,7 +854,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			break;
 		// The price edit changed. For buys only, the buyable quantity is recomputed, and only when
 		// the new text differs from strNowP, the price from the last securities-info reply.
-		case 1342177419:{
+		case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED:{
     		if(param != null &&  mV2JwBgAndHgtWtViewCtroller != null)
     		{
     			String szID = param.getParamByNo(0);
@@ -876,7 +878,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
     		}break; 
 		// "All" shortcut: fills the quantity with the whole buyable/sellable amount, with
 		// fractions dropped.
-		case 1342177433:{
+		case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE:{
 				String kmsl = "0";
 				if(mKmsl != null &&mKmsl.length() >0 ) kmsl = mKmsl;
 				try
@@ -892,7 +894,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			}break;
 		// "Half" shortcut. The amount is cut to whole trading units (mXsdw) first and then halved.
 		// Example: 1050 with unit 100 gives 10 units, then 5, so 500 is filled in.
-		case 1342177434:{
+		case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE:{
 				String kmsl = "0";
 				if(mKmsl != null &&mKmsl.length() >0 ) kmsl = mKmsl;
 				double nKmsl = 0;
@@ -913,7 +915,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			}break;
 		// "One third" shortcut, rounded down to whole units. Example: 1000 with unit 100 gives
 		// 10/3 = 3 units, so 300.
-		case 1342177435:{
+		case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE:{
 			String kmsl = "0";
 			if(mKmsl != null &&mKmsl.length() >0 ) kmsl = mKmsl;
 			double nKmsl = 0;
@@ -932,7 +934,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 		}break;	
 		// "One quarter" shortcut, rounded down to whole units. Example: 1000 with unit 100 gives
 		// 10/4 = 2 units, so 200.
-		case 1342177436:{
+		case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE:{
 			String kmsl = "0";
 			if(mKmsl != null &&mKmsl.length() >0 ) kmsl = mKmsl;
 			double nKmsl = 0;

@@ -29,6 +29,8 @@ import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class V2JyAUWtView extends V2JyWtBaseView2
 {
@@ -132,12 +134,12 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 		}
 		// The view type decides the direction: 0x52350000 buys, 0x52360000 sells. Any other type
 		// keeps the default buy flag and an empty function tag.
-		if (mViewType == 0x52350000)	//奥股买入
+		if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_AUBUY)	//奥股买入
 		{
 			mbIsBuy = 0;
 			mQzQrFlag = "TM_AUMR";
 		}
-		else if (mViewType == 0x52360000)	//奥股卖出
+		else if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_AUSELL)	//奥股卖出
 		{
 			mbIsBuy = 1;
 			mQzQrFlag = "TM_AUMC";
@@ -707,7 +709,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 	{
 		switch( nMsgID )
 		{
-			case 0x50000003:    //消息框统一处理
+			case HandleMessage.TDXMSG_DIALGO_CLICK:    //消息框统一处理
 			{
 				if ( param != null )
 				{
@@ -786,7 +788,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 				}
 				break;
 			}
-			case 0x50000079:   //快捷委托轻触价格指定
+			case HandleMessage.TDXMSG_JYWTGGINFOCLICK:   //快捷委托轻触价格指定
 			{
 				// Tap-to-fill prices apply only in the quick-trade layout.
 				if (!mQuickJwFlag)
@@ -803,7 +805,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 				}
 				break;
 			}
-			case 0x50000091:
+			case HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK:
 			{
 				if (param == null)
 				{
@@ -835,7 +837,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 				}
 				break;
 			}
-			case 0x50000099:   //全仓
+			case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE:   //全仓
 			{
 				String kmsl = "0";
 
@@ -864,7 +866,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 
 				break;
 			}
-			case 0x5000009A:  //半仓
+			case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE:  //半仓
 			{
 				String kmsl = "0";
 
@@ -906,7 +908,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 
 				break;
 			}
-			case 0x5000009B:  //三分仓
+			case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE:  //三分仓
 			{
 				String kmsl = "0";
 
@@ -942,7 +944,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 
 				break;
 			}
-			case 0x5000009C:  //四分仓
+			case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE:  //四分仓
 			{
 				String kmsl = "0";
 				if ( (mZdkmsl != null) && (mZdkmsl.length() > 0) )

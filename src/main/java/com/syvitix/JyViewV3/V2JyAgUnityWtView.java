@@ -36,6 +36,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
 
@@ -172,10 +174,10 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
 
         // These two view types fix the direction and the guide key. Any other view type keeps the
         // direction from the bundle and an empty guide key.
-        if (mViewType == 1380122624) {
+        if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_XG_AG_UNITY_BUY) {
             mbIsBuy = 0;
             mWtViewFlag = "XG_AGUNITY_MR";
-        } else if (mViewType == 1380188160) {
+        } else if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_XG_AG_UNITY_SELL) {
             mbIsBuy = 1;
             mWtViewFlag = "XG_AGUNITY_MC";
         }
@@ -838,7 +840,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
     @Override
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
-            case 1342177283: // 对话框回调
+            case HandleMessage.TDXMSG_DIALGO_CLICK: // 对话框回调
                 if (param != null) {
                     int DialogId = Integer.valueOf(param.getParamByNo(0));
                     int DoFlag = Integer.valueOf(param.getParamByNo(1));
@@ -900,7 +902,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                     }
                 }
                 break;
-            case 1342177401: //快捷委托界面设置委托价格
+            case HandleMessage.TDXMSG_JYWTGGINFOCLICK: //快捷委托界面设置委托价格
             {
                 // This case reads param without a null check, unlike the other cases. Prices of
                 // 0.01 or less are ignored.
@@ -912,7 +914,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 }
             }
             break;
-            case 1342177419: { // 输入值变化
+            case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED: { // 输入值变化
                 if (param != null) {
                     if (mV2JyAgUnityWtViewCtroller == null) {
                         break;
@@ -946,7 +948,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 }
                 break;
             }
-            case 1342177433: // 委托数量设为全部可买可卖数量
+            case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE: // 委托数量设为全部可买可卖数量
             {
                 String kmsl = "0";
                 if (mKmsl != null && mKmsl.length() > 0) {
@@ -964,7 +966,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 }
             }
             break;
-            case 1342177434: // 委托数量设为可买可卖数量的1/2
+            case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE: // 委托数量设为可买可卖数量的1/2
             {
                 String kmsl = "0";
                 if (mKmsl != null && mKmsl.length() > 0) {
@@ -994,7 +996,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 }
             }
             break;
-            case 1342177435: // 委托数量设为可买可卖数量的1/3
+            case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE: // 委托数量设为可买可卖数量的1/3
             {
                 String kmsl = "0";
                 if (mKmsl != null && mKmsl.length() > 0) {
@@ -1021,7 +1023,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 }
             }
             break;
-            case 1342177436: // 委托数量设为可买可卖数量的1/4
+            case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE: // 委托数量设为可买可卖数量的1/4
             {
                 String kmsl = "0";
                 if (mKmsl != null && mKmsl.length() > 0) {

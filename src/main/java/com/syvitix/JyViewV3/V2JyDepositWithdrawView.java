@@ -19,6 +19,7 @@ import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.jyViewV2.V2JyBaseView;
 import com.syvitix.tdxJniBridge.JIXCommon;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Deposit/withdraw form: currency, bank, operation type, amount, bank account and a
@@ -343,7 +344,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
 				// ExitView can open it once this view has been torn down.
 				mbMsgCancel = true;
 				Message msg = new Message();
-				msg.what = 0x50000014;
+				msg.what = HandleMessage.TDXMSG_SOFTBACK;
 				mHandler.sendMessage(msg);
 				break;
 			case JAMSG_SETBZ://设置币种显示
@@ -353,7 +354,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
 					mCommXzbz.setText(GetViewStringInfo(GET_STR_XZBZ));
 				}
 				break;
-			case 0x50000003:
+			case HandleMessage.TDXMSG_DIALGO_CLICK:
 				if (ztParam != null) {
 					// ztParam carries the dialog id in slot 0 and the user's choice in slot 1;
 					// Integer.valueOf throws NumberFormatException if either is not a decimal

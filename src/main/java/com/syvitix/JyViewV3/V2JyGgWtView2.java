@@ -33,6 +33,8 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
     private static final int ENTER_BTN_OK_ED = 0x111;
@@ -142,10 +144,10 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
             mSetCode = -3;
         }
         //获取当前分类买入卖出类型
-        if (mViewType == 1377107968) {
+        if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMR) {
             mbIsBuy = 0;
             mQzQrFlag = "TM_GGMR";
-        } else if (mViewType == 1377173504) {
+        } else if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMC) {
             mbIsBuy = 1;
             mQzQrFlag = "TM_GGMC";
         }
@@ -695,8 +697,8 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
                             Bundle data = new Bundle();
                             data.putString("webpage", szWebPage);
                             data.putString("name",mstrZqmc + "(" + mstrZqdm + ")");
-                            msg.what = 1342177281;
-                            msg.arg1 = 839254016;
+                            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
                             msg.arg2 = 2;
                             msg.setData(data);
                             tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
@@ -806,7 +808,7 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
     @Override
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
-            case 1342177283:
+            case HandleMessage.TDXMSG_DIALGO_CLICK:
                 //对话框按钮返回
                 if (param != null) {
                     int DialogId = Integer.valueOf(param.getParamByNo(0));
@@ -875,7 +877,7 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
                     }
                 }
                 break;
-            case 1342177401:
+            case HandleMessage.TDXMSG_JYWTGGINFOCLICK:
                 // Quick limit-price fills apply only in quick mode.
                 if (!mQuickJwFlag) {
                     return 0;
@@ -885,7 +887,7 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
                     mEditWtJg.setText(szQuickZtJg);
                 }
                 break;
-            case 1342177419:
+            case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED:
                 // Skipped while the server tick size is locked in, so a recomputed step cannot
                 // override it.
                 if (param != null && mJyGgWtView2Ctroller != null && !mLockZxbdjw) {
@@ -930,7 +932,7 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
                     }
                 }
                 break;
-            case 1342177425:
+            case HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK:
                 if (param != null) {
                     String szID = param.getParamByNo(0);
                     String DialogId = param.getParamByNo(1);
@@ -951,7 +953,7 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
                 }
                 break;
 
-            case 1342177433:
+            case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE:
                 // 1/1
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
@@ -968,7 +970,7 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
                     mEditAWtSl.setText("" + (mXsdw * szKmsl));
                 }
                 break;
-            case 1342177434:
+            case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE:
                 // 1/2
                 String kmsl2 = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
@@ -993,7 +995,7 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
                 } catch (Exception ee) {
                 }
                 break;
-            case 1342177435:
+            case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE:
                 // 1/3
                 String kmsl3 = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
@@ -1018,7 +1020,7 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
                 } catch (Exception ee) {
                 }
                 break;
-            case 1342177436:
+            case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE:
                 // 1/4
                 String kmsl4 = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {

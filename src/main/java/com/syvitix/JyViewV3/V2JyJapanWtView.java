@@ -27,6 +27,8 @@ import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 日股委托交易视图，支持买入、卖出两个方向，以及普通布局和快捷委托布局
@@ -144,12 +146,12 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
         // The view type decides the direction and the function flag. It overrides any "mmflag"
         // value that setBundleData stored earlier. If neither type matches, mbIsBuy keeps its
         // previous value and mQzQrFlag stays empty.
-        if(mViewType == 1379074048)//日股买入
+        if(mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_JPBUY)//日股买入
         {
             mbIsBuy = 0;
             mQzQrFlag = "TM_JPMR";
         }
-        else if(mViewType == 1379139584)//日股卖出
+        else if(mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_JPSELL)//日股卖出
         {
             mbIsBuy = 1;
             mQzQrFlag = "TM_JPMC";
@@ -724,7 +726,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
         switch( msgId )
         {
             //快捷委托设置委托价格
-            case 1342177401:
+            case HandleMessage.TDXMSG_JYWTGGINFOCLICK:
             {
                 // A price pushed for the quick panel is ignored when this view uses the normal
                 // layout.
@@ -740,7 +742,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             }
             break;
             //对话框按钮返回
-            case 1342177283:
+            case HandleMessage.TDXMSG_DIALGO_CLICK:
             {
                 if( param != null )
                 {
@@ -831,7 +833,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             break;
 
             //设置委托价格加减步长
-            case 1342177425:
+            case HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK:
             {
                 if (param != null)
                 {
@@ -854,7 +856,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             break;
 
             //快捷委托，委托数量取全部可买
-            case 1342177433:
+            case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE:
             {
                 String kmsl = "0";
                 if(mZdkmsl != null && mZdkmsl.length() >0)
@@ -881,7 +883,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             break;
 
             //快捷委托，委托数量取1/2可买
-            case 1342177434:
+            case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE:
             {
                 String kmsl = "0";
                 if(mZdkmsl != null && mZdkmsl.length() >0)
@@ -911,7 +913,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             break;
 
             //快捷委托，委托数量取1/3可买
-            case 1342177435:
+            case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE:
             {
                 String kmsl = "0";
                 if(mZdkmsl != null && mZdkmsl.length() >0)
@@ -941,7 +943,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             break;
 
             //快捷委托，委托数量取1/4可买
-            case 1342177436:
+            case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE:
             {
                 String kmsl = "0";
                 if(mZdkmsl != null && mZdkmsl.length() >0)

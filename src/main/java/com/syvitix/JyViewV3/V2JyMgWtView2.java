@@ -28,6 +28,8 @@ import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * US-stock order entry view with two layouts. The quick layout (sdjy) shows a price row, a
@@ -384,11 +386,11 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             mJyWtGpInfoLayout.setLayoutParams(LP_GgInfo);
             // The view type decides the side and the confirmation flag; any other type keeps the
             // side from the bundle.
-            if(mViewType == 1377370112)
+            if(mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_MGWTBUY)
             {
                 mbIsBuy = 0;
                 mQzQrFlag = "TM_MGMR";
-            }else if(mViewType == 1377828864)
+            }else if(mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_MGWTSELL)
             {
                 mbIsBuy = 1;
                 mQzQrFlag = "TM_MGMC";
@@ -722,7 +724,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
     @Override
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
-            case 1342177283: {
+            case HandleMessage.TDXMSG_DIALGO_CLICK: {
                 if (param != null) {
                     // Dialog 8194 is the confirmation built in ClickEnter; only its confirm result
                     // (flag 1) places the order, using an empty password.
@@ -742,7 +744,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             }
             // The notification carries the edit ID and its new text. It is ignored until a code is
             // chosen, and also when either value fails to parse.
-            case 1342177419: {
+            case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED: {
                 if (param != null && mV2JyV2JyMgWtViewCtroller != null) {
                     String szID = param.getParamByNo(0);
                     String szWtJg = param.getParamByNo(1);
@@ -797,7 +799,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             }
             // Fills the quantity with the whole stored maximum. The next three cases fill a half,
             // a third and a quarter of it.
-            case 1342177433:
+            case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE:
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0)
                     kmsl = mZdkmsl;
@@ -814,7 +816,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
                     mEditAWtSl.setText("" + mMrsl * szKmsl);
                 }
                 break;
-            case 1342177434: {
+            case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE: {
                 kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0)
                     kmsl = mZdkmsl;
@@ -838,7 +840,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
                 }
             }
             break;
-            case 1342177435: {
+            case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE: {
                 kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0)
                     kmsl = mZdkmsl;
@@ -859,7 +861,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
                 }
             }
             break;
-            case 1342177436: {
+            case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE: {
                 kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0)
                     kmsl = mZdkmsl;

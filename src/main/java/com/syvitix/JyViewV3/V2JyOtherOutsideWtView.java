@@ -27,6 +27,8 @@ import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
     private final String TOAST_GPDM = "请输入代码";
@@ -100,10 +102,10 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
         }
         // The view type decides the direction and the function id used by the code picker and
         // guide view. Any other type keeps the defaults of buy with an empty flag.
-        if (mViewType == 1379991552) {
+        if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_OUTSIDEBUY) {
             mbIsBuy = 0;
             mQzQrFlag = "TM_OTHER_WTMR";
-        } else if (mViewType == 1380057088) {
+        } else if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_OUTSIDESELL) {
             mbIsBuy = 1;
             mQzQrFlag = "TM_OTHER_WTMC";
         }
@@ -663,7 +665,7 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 
         switch (nMsgID) {
-            case 1342177283:
+            case HandleMessage.TDXMSG_DIALGO_CLICK:
                 if (param != null) {
                     // Message 1342177283 is a dialog result: parameter 0 is the dialog id,
                     // parameter 1 is the choice, and only choice 1 (confirm) acts.
@@ -738,7 +740,7 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
                 break;
             // Quick prices are accepted only in quick-trade mode; otherwise the message ends here
             // and is not passed on.
-            case 1342177401:
+            case HandleMessage.TDXMSG_JYWTGGINFOCLICK:
                 if (!mQuickJwFlag) {
                     return 0;
                 }
@@ -749,7 +751,7 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
                 break;
             // Parameter 0 names the edit control and parameter 1 the new step. The step is applied
             // only once a code is set.
-            case 1342177425:
+            case HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK:
                 if (param != null) {
                     String szID = param.getParamByNo(0);
                     String DialogId = param.getParamByNo(1);
@@ -767,7 +769,7 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
                     }
                 }
                 break;
-            case 1342177433:
+            case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE:
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     kmsl = mZdkmsl;
@@ -783,7 +785,7 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
                 if (mEditAWtSl != null)
                     mEditAWtSl.setText(mXsdw * szKmsl + "");
                 break;
-            case 1342177434:
+            case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE:
                 String zkmsl2 = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     zkmsl2 = mZdkmsl;
@@ -806,7 +808,7 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
                 } catch (Exception ee) {
                 }
                 break;
-            case 1342177435:
+            case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE:
                 String zkmsl3 = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     zkmsl3 = mZdkmsl;
@@ -826,7 +828,7 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
                 } catch (Exception ee) {
                 }
                 break;
-            case 1342177436:
+            case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE:
                 String zkmsl4 = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     zkmsl4 = mZdkmsl;

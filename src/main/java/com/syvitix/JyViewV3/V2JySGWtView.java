@@ -29,6 +29,8 @@ import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 新股申购
@@ -118,10 +120,10 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
 
         // The view type chooses the direction and the function flag. It can override a direction
         // set from the bundle.
-        if(mViewType == 1379467264){// 新股买入
+        if(mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_SGBUY){// 新股买入
             mbIsBuy = 0;
             mQzQrFlag = "TM_SGMR";
-        }else if(mViewType == 1379926016){// 新股卖出
+        }else if(mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_SGSELL){// 新股卖出
             mbIsBuy = 1;
             mQzQrFlag = "TM_SGMC";
         }
@@ -716,7 +718,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
 
     {
         switch (nMsgID) {
-            case 1342177283: // 对话框按钮回调
+            case HandleMessage.TDXMSG_DIALGO_CLICK: // 对话框按钮回调
 
             {
                 if (param == null)
@@ -798,7 +800,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
 
             break;
 
-            case 1342177401: // 快速截委价格回填
+            case HandleMessage.TDXMSG_JYWTGGINFOCLICK: // 快速截委价格回填
 
                 // Price back-fill is only honoured in quick mode. Otherwise this returns without
                 // reaching the base handler.
@@ -810,7 +812,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
                     mEditWtJg.setText(szQuickZtJg);
                 }
                 break;
-            case 1342177425: // 设置价格调整单位
+            case HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK: // 设置价格调整单位
                 if (param != null) {
                     String szID = param.getParamByNo(0); // 控件ID
                     String DialogId = param.getParamByNo(1);
@@ -832,7 +834,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
                     }
                 }
                 break;
-            case 1342177433: // 全部可委托数量
+            case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE: // 全部可委托数量
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     kmsl = mZdkmsl;
@@ -854,7 +856,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
                     mEditAWtSl.setText(mXsdw * szKmsl + "");
                 }
                 break;
-            case 1342177434: // 1/2可委托数量
+            case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE: // 1/2可委托数量
 
                 String kmsl2 = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
@@ -879,7 +881,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
                 }
                 break;
 
-            case 1342177435: // 1/3可委托数量
+            case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE: // 1/3可委托数量
                 String kmsl3 = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     kmsl3 = mZdkmsl;
@@ -903,7 +905,7 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
                 }
                 break;
 
-            case 1342177436: // 1/4可委托数量
+            case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE: // 1/4可委托数量
                 String kmsl4 = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     kmsl4 = mZdkmsl;

@@ -29,6 +29,8 @@ import java.text.DecimalFormat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 台股委托下单界面(普通与闪电两种模式)
@@ -120,12 +122,12 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 
 		// These two view types fix the direction and the confirmation flag. Other types keep
 		// whatever setBundleData set.
-		if (mViewType == 1378877440) // 台股买入
+		if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_TGBUY) // 台股买入
 		{
 			mbIsBuy = 0;
 			mQzQrFlag = "TM_TGMR";
 		}
-		else if (mViewType == 1378942976) // 台股卖出
+		else if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_TGSELL) // 台股卖出
 		{
 			mbIsBuy = 1;
 			mQzQrFlag = "TM_TGMC";
@@ -739,7 +741,7 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 	{
 		switch (nMsgID)
 		{
-		case 1342177283: //系统对话框返回
+		case HandleMessage.TDXMSG_DIALGO_CLICK: //系统对话框返回
 			if(theParam!=null)
 			{
 				String szKeyResult = theParam.getParamByNo(0);
@@ -812,7 +814,7 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 				}
 			}
 			break;
-        case 1342177401: //点击买卖盘
+        case HandleMessage.TDXMSG_JYWTGGINFOCLICK: //点击买卖盘
         {
             // Clicks on the order book fill the price only in quick mode. In normal mode the
             // message is consumed with 0 and not passed to the base class.
@@ -825,7 +827,7 @@ public class V2JyTgWtView extends V2JyWtBaseView2
             }
         }
         break;
-		case 1342177419: //加减框数值变化
+		case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED: //加减框数值变化
 			if (theParam != null && mJyTgWtView2Ctroller != null) {
 				String szID = theParam.getParamByNo(0);//控件id
 				String szWtJg = theParam.getParamByNo(1);//价格
@@ -861,7 +863,7 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 				}
 			}
 			break;
-		case 1342177425: //加减按钮步长数据
+		case HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK: //加减按钮步长数据
 			if (theParam != null) {
 				String szID = theParam.getParamByNo(0);//控件id
 				String DialogId = theParam.getParamByNo(1);//数据
@@ -882,7 +884,7 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 			}
 			break;
 
-		case 1342177433: //最大数量 满仓
+		case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE: //最大数量 满仓
 		{
 			// An empty maximum quantity counts as 0, so these shortcuts then fill in 0.
 			String kmsl = "0";
@@ -901,7 +903,7 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 				mEditAWtSl.setText("" + (mXsdw*szKmsl));
 		}
 		break;
-		case 1342177434: //最大50%
+		case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE: //最大50%
 		{
 			String kmsl = "0";
 			if (mZdkmsl != null && mZdkmsl.length() > 0)
@@ -923,7 +925,7 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 			}
 		}
 		break;
-		case 1342177435: //最大33.3%
+		case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE: //最大33.3%
 		{
 			String kmsl = "0";
 			if (mZdkmsl != null && mZdkmsl.length() > 0)
@@ -945,7 +947,7 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 			}
 		}
 		break;
-		case 1342177436: //最大25%
+		case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE: //最大25%
 		{
 			String kmsl = "0";
 			if (mZdkmsl != null && mZdkmsl.length() > 0)

@@ -29,6 +29,8 @@ import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 英股委托: UK stock buy (0x52370000) and sell (0x52380000), registered by tdxGgJyModuleInterface;
@@ -137,12 +139,12 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 		}
 		// The view type decides the direction: 0x52370000 buys, 0x52380000 sells. Any other type
 		// keeps the default buy flag and an empty function tag.
-		if (mViewType == 0x52370000)	//英股买入
+		if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_UKBUY)	//英股买入
 		{
 			mbIsBuy = 0;
 			mQzQrFlag = "TM_UKMR";
 		}
-		else if (mViewType == 0x52380000)	//英股卖出
+		else if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_UKSELL)	//英股卖出
 		{
 			mbIsBuy = 1;
 			mQzQrFlag = "TM_UKMC";
@@ -712,7 +714,7 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 	{
 		switch( nMsgID )
 		{
-			case 0x50000003:    //消息框统一处理
+			case HandleMessage.TDXMSG_DIALGO_CLICK:    //消息框统一处理
 			{
 				if ( param != null )
 				{
@@ -791,7 +793,7 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 				}
 				break;
 			}
-			case 0x50000079:   //快捷委托轻触价格指定
+			case HandleMessage.TDXMSG_JYWTGGINFOCLICK:   //快捷委托轻触价格指定
 			{
 				// Tap-to-fill prices apply only in the quick-trade layout.
 				if (!mQuickJwFlag)
@@ -808,7 +810,7 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 				}
 				break;
 			}
-			case 0x50000091:
+			case HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK:
 			{
 				if (param == null)
 				{
@@ -840,7 +842,7 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 				}
 				break;
 			}
-			case 0x50000099:   //全仓
+			case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE:   //全仓
 			{
 				String kmsl = "0";
 
@@ -869,7 +871,7 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 
 				break;
 			}
-			case 0x5000009A:  //半仓
+			case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE:  //半仓
 			{
 				String kmsl = "0";
 
@@ -911,7 +913,7 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 
 				break;
 			}
-			case 0x5000009B:  //三分仓
+			case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE:  //三分仓
 			{
 				String kmsl = "0";
 
@@ -947,7 +949,7 @@ public class V2JyUKWtView2 extends V2JyWtBaseView2
 
 				break;
 			}
-			case 0x5000009C:  //四分仓
+			case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE:  //四分仓
 			{
 				String kmsl = "0";
 				if ( (mZdkmsl != null) && (mZdkmsl.length() > 0) )

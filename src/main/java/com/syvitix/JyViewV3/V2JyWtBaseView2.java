@@ -72,6 +72,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /*
 * 交易委托基类
@@ -123,7 +124,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	protected int mWtjyCleanData = 0;
 	protected tdxV2JyUserInfo.JyGdInfo mGdInfo = null;
 	protected String[] mListStr = new String[]{"全仓", "半仓", "1/3", "1/4"};
-	protected int[] mListKey = new int[]{1342177433, 1342177434, 1342177435, 1342177436};
+	protected int[] mListKey = new int[]{HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE, HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE, HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE, HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE};
 	protected int mCwViewFlag = 0;
 	/**
 	 * 普通委托是否显示弹出列表，0不显示 1显示
@@ -343,7 +344,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		};
 
 		mGuideBottomView.SetOwner(this);
-		mGuideBottomView.mViewType = 537853952;
+		mGuideBottomView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_GGFXGUIDE;
 		mGuideBottomView.InitView(tdxAppFuncs.getInstance().GetHandler(), mContext);
 		mGuideBottomView.SetMyAdpterListener(mGuideAdpter);
 		FrameLayout.LayoutParams LP_GuideViewLayout = new FrameLayout.LayoutParams(
@@ -467,8 +468,8 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	private UITdxXyJyListView mJyListView;
 	protected View CreateJyWebView() {
 		mZdyWebView = UIViewManage.CreateViewBase(mContext,
-				839254016, null);
-		mZdyWebView.mViewType = 839254016;
+				UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW, null);
+		mZdyWebView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
 		if(mZdyWebView instanceof  UIJyWebview){
 			((UIJyWebview)mZdyWebView).SetLoadUrlLaterFlag(true);
 			if(mTdxBaseItemInfo!=null){
@@ -494,8 +495,8 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		//这里设置页码对应
 		if(nNo == 0 ){
 			if(mbV2JyGznhgViewFlag){
-				UIViewBase theZdyVIew = UIViewManage.CreateViewBase(mContext,1376911360, null);
-				theZdyVIew.mViewType = 1376911360;
+				UIViewBase theZdyVIew = UIViewManage.CreateViewBase(mContext,UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST, null);
+				theZdyVIew.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST;
 				RegistChildView(theZdyVIew);
 				View view = theZdyVIew.InitView(mHandler, mContext);
 				view.setTag(theZdyVIew);
@@ -581,8 +582,8 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			}
 		}
 		else if(nNo == 1){
-			UIViewBase theZdyVIew = UIViewManage.CreateViewBase(mContext,1376911360, null);
-			theZdyVIew.mViewType = 1376911360;
+			UIViewBase theZdyVIew = UIViewManage.CreateViewBase(mContext,UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST, null);
+			theZdyVIew.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST;
 			RegistChildView(theZdyVIew);
 			View view = theZdyVIew.InitView(mHandler, mContext);
 			view.setTag(theZdyVIew);
@@ -596,7 +597,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
-			case 1342177365:
+			case HandleMessage.TDXMSG_GUIDEVIEWCHG:
 				if (param.getParamNum() == 2
 						&& param.getParamTypeByNo(0) == 0) {
 					// Page change notify. It is accepted only with two parameters whose first is
@@ -622,7 +623,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 					}
 				}
 				break;
-			case 1342177438:
+			case HandleMessage.TDXMSG_SETWTJG:
 				String strPrice = param.getParamByNo(0);
 				// Prices at or below 0.0001, including empty or unparsable ones, are ignored so
 				// that a blank price cell does not clear the input.
@@ -650,11 +651,11 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			Bundle data = new Bundle();
 			data.putString("RZRQFLAG", szViewFalg);
 			UIViewBase aJyMrCxView = UIViewManage.CreateViewBase(mContext,
-					1377959936, null);
+					UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG, null);
 			mJyMrCxViewBase = (JySearchGgBaseView) (aJyMrCxView);
 			mJyMrCxViewBase.setBundleData(data);
 			aJyMrCxView.SetViewActiveListenerFlag(1);
-			aJyMrCxView.mViewType = 1377959936;
+			aJyMrCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG;
 			aJyShzqMrCxShowView = aJyMrCxView.InitView(mHandler,mContext);
 		}
 	    mJyMrCxViewBase.SetSelGgListener(new JySearchGgBaseView.SelGgListener() {
@@ -813,13 +814,13 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	protected View InitSellDialogView(final String nQzQrFlag) {
 		if (aJyShzqMcCxShowView == null) {
 			UIViewBase aJyMcCxView = UIViewManage.CreateViewBase(mContext,
-					1375862784, null);
+					UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX, null);
 			mJyMcCxViewBase = (V2JyMcCxView)aJyMcCxView;
 			aJyMcCxView.SetViewActiveListenerFlag(1);
 			Bundle data = new Bundle();
 			data.putString("xyqzqrtype", nQzQrFlag);
 			aJyMcCxView.setBundleData(data);
-			aJyMcCxView.mViewType = 1375862784;
+			aJyMcCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX;
 			aJyShzqMcCxShowView = aJyMcCxView.InitView(mHandler,mContext);
 		}
 		mJyMcCxViewBase.SetOnSelMcListener(new V2JyMcCxView.OnSelMcListener() {
@@ -2140,12 +2141,12 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			// When a code is present, the message is re-sent as notify 1342177429 with market "-1"
 			// and marked as handled. Without a code, the case falls through to default so the
 			// parent class still handles the message.
-			case 1342177432: {
+			case HandleMessage.TDXMSG_WEBGGCLICK: {
 				Bundle theData = msg.getData();
 				if (theData != null) {
 					String szCode = theData.getString("gpdm", "");
 					if (szCode != null && !szCode.isEmpty()) {
-						SendNotify(1342177429, szCode, "-1",0);
+						SendNotify(HandleMessage.TDXMSG_SETWTINFO, szCode, "-1",0);
 						nUnReturn = 1;
 						break;
 					}

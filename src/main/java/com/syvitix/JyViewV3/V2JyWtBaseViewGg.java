@@ -148,11 +148,11 @@ public class V2JyWtBaseViewGg extends V2JyWtBaseView2
 			Bundle data = new Bundle();
 			data.putString("RZRQFLAG", szViewFalg);
 			
-			UIViewBase aJyMrCxView = UIViewManage.CreateViewBase(mContext, 1377959936, null);
+			UIViewBase aJyMrCxView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG, null);
 			mJyMrCxViewBase = (JySearchGgBaseView)aJyMrCxView;
 			mJyMrCxViewBase.setBundleData(data);
 			aJyMrCxView.SetViewActiveListenerFlag(1);
-			aJyMrCxView.mViewType = 1377959936;
+			aJyMrCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG;
 			aJyShzqMrCxShowView = aJyMrCxView.InitView(mHandler, mContext);
 		}
 		
@@ -244,7 +244,7 @@ public class V2JyWtBaseViewGg extends V2JyWtBaseView2
 	{
 		if(null==aJyShzqMcCxShowView)
 		{
-			UIViewBase aJyMcCxView = UIViewManage.CreateViewBase(mContext, 1375862784, null);
+			UIViewBase aJyMcCxView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX, null);
 			mJyMcCxViewBase = (V2JyMcCxView)aJyMcCxView;
 			aJyMcCxView.SetViewActiveListenerFlag(1);
 
@@ -252,7 +252,7 @@ public class V2JyWtBaseViewGg extends V2JyWtBaseView2
 			data.putString("xyqzqrtype", nQzQrFlag);
 			aJyMcCxView.setBundleData(data);
 			
-			aJyMcCxView.mViewType = 1375862784;
+			aJyMcCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX;
 			
 			
 			aJyShzqMcCxShowView = aJyMcCxView.InitView(mHandler, mContext);

@@ -25,6 +25,8 @@ import com.syvitix.jyViewV2.tdxV2JyUserInfo;
 import com.syvitix.tdxJniBridge.JIXCommon;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
 import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * A股(沪深)买入、卖出界面: 1378222080 买入, 1378287616 卖出, 1342308352 按 mmflag (0 买入, 1 卖出;
@@ -70,9 +72,9 @@ public class V2JyWtView2 extends V2JyWtBaseView2 {
 		JD_MARGIN_L = 0;
 		JD_MARGIN_R = 0;
 		// The view type picks the direction over the bundle's mmflag.
-		if (mViewType == 1378222080) {
+		if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTBUY) {
 			mbIsBuy = 0;
-		} else if (mViewType == 1378287616) {
+		} else if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTSELL) {
 			mbIsBuy = 1;
 		}
 		RelativeLayout layout = (RelativeLayout) super.InitView(hand, context);
@@ -412,22 +414,22 @@ public class V2JyWtView2 extends V2JyWtBaseView2 {
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
-			case 1342177401: // 涨停/跌停价点入价格
+			case HandleMessage.TDXMSG_JYWTGGINFOCLICK: // 涨停/跌停价点入价格
 				if (param != null && mEditWtJg != null
 						&& tdxTransfersDataTypeUtil.GetParseFloat(param.getParamByNo(0)) > 0.0001f)
 					mEditWtJg.setText(param.getParamByNo(0));
 				break;
-			case 1342177419: // 买入价改变, 可买随之重算
+			case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED: // 买入价改变, 可买随之重算
 				if (param != null && mbIsBuy == 0 && (ID_EDITWTJG + "").equals(param.getParamByNo(0))) {
 					String szWtjg = param.getParamByNo(1);
 					if (tdxTransfersDataTypeUtil.GetParseFloat(szWtjg) > 0.0001f && !szWtjg.equals(strNowP))
 						ReqKmsl(szWtjg);
 				}
 				break;
-			case 1342177433: // 全部
-			case 1342177434: // 1/2
-			case 1342177435: // 1/3
-			case 1342177436: // 1/4
+			case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE: // 全部
+			case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE: // 1/2
+			case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE: // 1/3
+			case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE: // 1/4
 				if (mEditAWtSl != null) {
 					int nKmsl = (int) tdxTransfersDataTypeUtil.GetParseDouble(mKmsl);
 					int nPart = nMsgID - 1342177432;

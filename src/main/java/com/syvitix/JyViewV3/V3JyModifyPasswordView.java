@@ -37,6 +37,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * @Description:修改交易密码或资金密码
@@ -547,7 +548,7 @@ public class V3JyModifyPasswordView extends V2JyBaseView
         int nResult = 0;
 
         switch (nMsgID) {
-            case 1342177297:
+            case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
                 // A dialog button message carries two parameters, and the first is the dialog id
                 // as an integer string. Messages of any other shape are left to the base class.
                 if (param.getParamNum() == 2 && param.getParamTypeByNo(0) == 0) {
@@ -579,7 +580,7 @@ public class V3JyModifyPasswordView extends V2JyBaseView
                     }
                 }
                 break;
-            case 1342177302:
+            case HandleMessage.TDXMSG_MSGDIALOG_PRESSCANCEL:
             {
                 if (param.getParamNum() == 2 && param.getParamTypeByNo(0) == 0
                         && Integer.parseInt(param.getParamByNo(0)) == DIALOG_SYNC) {
@@ -591,7 +592,7 @@ public class V3JyModifyPasswordView extends V2JyBaseView
             }
             // This message acts like a button press. It returns at once, so the base class never
             // sees it.
-            case 1342177409:
+            case HandleMessage.TDMMSG_KEYBOARDENTER:
             {
                 processClickButton();
                 nResult = 1;
@@ -613,7 +614,7 @@ public class V3JyModifyPasswordView extends V2JyBaseView
             tdxJyInfo.mTdxJyInfoMan.QuitSession(mV2JyUserInfo.mstrSessionName);
             Bundle bundle = new Bundle();
             bundle.putInt("yhxxdlfs", mV2JyUserInfo.mHostType);
-            mHandler.sendEmptyMessage(1342177300);
+            mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
             if (tdxAppFuncs.getInstance().GetViewManage().GetBottomBar() != null)
                 tdxAppFuncs.getInstance().GetViewManage().GetBottomBar().onClickImgBtn("userCenter", null, true);
         }
