@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * A single entry/order view for the Hong Kong, B-share, Shanghai/Shenzhen Connect and US market
@@ -184,11 +186,11 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
         mWtxdPrompt = tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "GGWTXD_PROMPT", "");
         mAoBjfsFlag = tdxAppFuncs.getInstance().GetTradeCfgIntTradeBase(GetCurJyQsID(), "AOBJFS", 0);
 
-        if (mViewType == 1378353152) // 买入
+        if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_GGJYONENESS_BUY) // 买入
         {
             mbIsBuy = 0;
 
-        } else if (mViewType == 1378418688) // 卖出
+        } else if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_GGJYONENESS_SELL) // 卖出
         {
             mbIsBuy = 1;
 
@@ -775,7 +777,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
         switch (nMsgID) {
             // Sets the price from the limit-up/down shortcut; only the quick bar handles it, and
             // the full view returns 0 without passing the message to the base class.
-            case 1342177401: {
+            case HandleMessage.TDXMSG_JYWTGGINFOCLICK: {
                 if (!mQuickJwFlag) {
                     return 0;
                 }
@@ -790,7 +792,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             }
             // Fired on price edits: it adjusts the price step for the market and, for buys, asks
             // for a new buyable quantity at the new price.
-            case 1342177419: {
+            case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED: {
                 if (param == null)
                     break;
                 if (mJyGgWtView4Ctroller == null) {
@@ -873,7 +875,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
                 break;
             }
-            case 1342177425: {
+            case HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK: {
                 if (param == null)
                     break;
 
@@ -895,7 +897,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
                 break;
             }
-            case 1342177283: {
+            case HandleMessage.TDXMSG_DIALGO_CLICK: {
                 if (param == null)
                     break;
 
@@ -964,7 +966,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
             // Quick quantity: all. The lot count is truncated. Example: buyable 1050 with a lot of
             // 100 gives 10 lots, so 1000.
-            case 1342177433: {
+            case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE: {
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     kmsl = mZdkmsl;
@@ -981,7 +983,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                 break;
             }
 
-            case 1342177434: {
+            case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE: {
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     kmsl = mZdkmsl;
@@ -1006,7 +1008,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
                 break;
             }
-            case 1342177435: {
+            case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE: {
 
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
@@ -1034,7 +1036,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
                 break;
             }
-            case 1342177436: {
+            case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE: {
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     kmsl = mZdkmsl;

@@ -124,13 +124,13 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2
         {
             Bundle data = new Bundle();
 
-            UIViewBase aJyMrCxView = UIViewManage.CreateViewBase(mContext, 1377959936, null);
+            UIViewBase aJyMrCxView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG, null);
             mJyMrCxViewBase = (JySearchGgBaseView) aJyMrCxView;
             mJyMrCxViewBase.setBundleData(data);
             //设置VIEW自己处理显示激活事件
             aJyMrCxView.SetViewActiveListenerFlag(1);
             //填充成所需view类型
-            aJyMrCxView.mViewType = 1377959936;
+            aJyMrCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG;
             aJyShzqMrCxShowView = aJyMrCxView.InitView(mHandler, mContext);
         }
 
@@ -196,7 +196,7 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2
     {
         if (aJyShzqMcCxShowView == null)
         {
-            UIViewBase aJyMcCxView = UIViewManage.CreateViewBase(mContext, 1375862784, null);
+            UIViewBase aJyMcCxView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX, null);
             mJyMcCxViewBase = (V2JyMcCxView) aJyMcCxView;
             //设置VIEW自己处理显示激活事件
             aJyMcCxView.SetViewActiveListenerFlag(1);
@@ -206,7 +206,7 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2
             data.putString("xyqzqrtype",nQzQrFlag);
             aJyMcCxView.setBundleData(data);
 
-            aJyMcCxView.mViewType = 1375862784;
+            aJyMcCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX;
             aJyShzqMcCxShowView = aJyMcCxView.InitView(mHandler, mContext);
         }
         //设置回调函数
