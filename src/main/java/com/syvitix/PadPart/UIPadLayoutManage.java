@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.syvitix.AndroidCore.UILayoutManage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Tablet layout manager: a top bar, a content area split into a left sub view and a right main
@@ -237,11 +238,11 @@ public class UIPadLayoutManage extends UILayoutManage {
 		int nStat = 1;
 		Message msg = new Message();
 		if (mLayoutStat == LAYOUT_NORMAL) {
-			msg.what = 1342177320;
+			msg.what = HandleMessage.TDXMSG_MAXSUBVIEW;
 			mHandler.sendMessage(msg);
 		} else {
 			nStat = 2;
-			msg.what = 1342177319;
+			msg.what = HandleMessage.TDXMSG_RESTORELAYOUT;
 			mHandler.sendMessage(msg);		
 		}
 		return nStat;
