@@ -25,6 +25,7 @@ import com.syvitix.AndroidCore.tdxSizeSetV2;
 import com.syvitix.FrameCfg.tdxItemInfo;
 import com.syvitix.tdxUtil.StatusBarUtil;
 import com.syvitix.tdxUtil.TdxFunctionUtil;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Phone layout manager: a top bar, one content area and a bottom bar, with no split panes.
@@ -263,15 +264,15 @@ public class UIPhoneLayoutManage extends UILayoutManage {
 		switch (nViewId)
 		{
 		// These ids have no top bar. Id 791150592 depends on the TXBJSETTING config value.
-		case 789839872:
-		case 1371537408:
-		case 794624000:
-		case 793313280:
-		case 1342242816:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSCROLL:
+		case UIViewManage.UIViewDef.UIVIEW_JYVIEW_XGSGSCROLL:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_HQZLJKZSZQ:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLV2:
+		case UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN:
 			nHasTopBar = 0;
 			break;
 		
-		case 791150592:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_GGQQVIEW:
 			if(tdxAppFuncs.getInstance().GetQsCfgIntHQ("TXBJSETTING", 0)==1) {
 				nHasTopBar = 0;
 			}else {
@@ -288,130 +289,130 @@ public class UIPhoneLayoutManage extends UILayoutManage {
 		int nHasBottomBar = 0;
 		switch (nViewId)
 		{	
-		case 537329664:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_HQZXG:
 			nHasBottomBar = 1;
 			break;
-		case 537395200:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM:
 			nHasBottomBar = 1;
 			break;
-		case 537460736:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_HQZX:
 			nHasBottomBar = 1;
 			break;
-		case 537526272:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_HOMEPAGE:
 			nHasBottomBar = 1;
 			break;
-		case 538968064:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_BKZS:
 			nHasBottomBar = 1;
 			break;
-		case 540016640:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_ZHPM:
 			nHasBottomBar = 1;
 			break;
-		case 541065216:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_AH:
 			nHasBottomBar = 1;
 			break;
-		case 542113792:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_SETSYS:
 			nHasBottomBar = 1;
 			break;
-		case 543162368:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSSUB:
 			nHasBottomBar = 1;
 			break;
-		case 544210944:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_DPZS:
 			nHasBottomBar = 1;
 			break;
-		case 545259520:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_HK:
 			nHasBottomBar = 1;
 			break;
-		case 546308096:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_QH:
 			nHasBottomBar = 1;
 			break;
-		case 547356672:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_ZJLL:
 			nHasBottomBar = 1;
 			break;
-		case 788529152:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_SCWEBMENU:
 			nHasBottomBar = 1;
 			break;
-		case 788660224:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_JJ:
 			nHasBottomBar = 1;
 			break;
-		case 788725760:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_HQ:
 			nHasBottomBar = 1;
 			break;
-		case 788791296:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_MG:
 			nHasBottomBar = 1;
 			break;
-		case 789118976:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_ZHPMSCROLL:
 			nHasBottomBar = 1;
 			break;
-		case 789184512:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSWEB:
 			nHasBottomBar = 1;
 			break;
-		case 789381120:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_HQFIXBLOCK:
 			nHasBottomBar = 1;
 			break;
-		case 789839872:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSCROLL:
 			nHasBottomBar = 1;
 			break;
-		case 789970944:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_JYZHGL:
 			nHasBottomBar = 1;
 			break;
-		case 790429696:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXG:
 			nHasBottomBar = 1;
 		break;
-		case 790691840:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_WO:
 			nHasBottomBar = 1;
 			break;
-		case 790757376:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGSCSCROLL:
 			nHasBottomBar = 1;
 			break;	
-		case 790822912:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_FIND:
 			nHasBottomBar = 1;
 			break;
-		case 793772032:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_ZDY1:
 			nHasBottomBar = 1;
 			break;
-		case 793837568:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_ZDY2:
 			nHasBottomBar = 1;
 			break;
-		case 793903104:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_ZDY3:
 			nHasBottomBar = 1;
 			break;
-		case 793968640:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_ZDY4:
 			nHasBottomBar = 1;
 			break;
-		case 794034176:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_ZDY5:
 			nHasBottomBar = 1;
 			break;
-		case 1371537408:
+		case UIViewManage.UIViewDef.UIVIEW_JYVIEW_XGSGSCROLL:
 			nHasBottomBar = 0;
 			break;
-		case 1342242816:
+		case UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN:
 			nHasBottomBar = 0;
 			break;
-		case 1343225856:
+		case UIViewManage.UIViewDef.UIVIEW_JYVIEW_XQHQ:
 			nHasBottomBar = 0;
 			break;
-		case 838926336:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_FRAMEWEB:
 			nHasBottomBar = 1;
 			break;
-		case 839057408:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_ZXWEBMENU:
 			nHasBottomBar = 1;
 			break;
-		case 1594884096:
+		case UIViewManage.UIViewDef.UIVIEW_WEBVIEW_WO:
 			nHasBottomBar = 1;
 			break;
-		case 1663041536:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGL:
 			nHasBottomBar = 1;
 			break;
-		case 839254016:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW:
 			nHasBottomBar =	0;
 			break;
 	    default:
 	    	// The ranges are checked only for ids with no explicit case. For example, 1371537408
 	    	// is handled by its case before the range check would give it 0.
-	    	if(nViewId >=1636827136 && nViewId <=1648361472 || nViewId >=1649410048 && nViewId <=1653604352 )
+	    	if(nViewId >=UIViewManage.UIViewDef.UIVIEW_VIEW_MSET && nViewId <=UIViewManage.UIViewDef.UIVIEW_VIEW_JFWEBPAGE || nViewId >=UIViewManage.UIViewDef.UIVIEW_VIEW_SKINS && nViewId <=UIViewManage.UIViewDef.UIVIEW_VIEW_INMODIFYCOMVIEW )
 	    	{
 	    		nHasBottomBar = 1;
-	    	}else if(nViewId >= 1342242816 && nViewId < 1593835520)
+	    	}else if(nViewId >= UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN && nViewId < UIViewManage.UIViewDef.UIVIEW_JYVIEW_MAX)
 	    	{
 	    		nHasBottomBar = 0;
 	    	}
