@@ -21,6 +21,8 @@ import com.syvitix.javaControl.tdxImageButton;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.javaControlV2.tdxCheckBox;
 import com.syvitix.tdxUtil.tdxStaticFuns;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIAdvancedOptions extends UIViewBase {
 
@@ -128,8 +130,8 @@ public class UIAdvancedOptions extends UIViewBase {
                 Message msg = new Message();
                 // Message codes the handler maps to opening the feedback page; arg2 and the bundle
                 // keys have to match what that handler reads.
-                msg.what = 1342177281;
-                msg.arg1 = 829554688;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_FKWS;
                 msg.arg2 = 2;
                 Bundle data = new Bundle();
                 data.putString("tdxItemInfo", "Deafult");

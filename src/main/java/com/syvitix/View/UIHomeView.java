@@ -11,6 +11,7 @@ import com.syvitix.AndroidCore.tdxAndroidCore;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.Control.tdxWebView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Home screen view that shows one web page filling the whole layout, loaded from the app's local
@@ -89,7 +90,7 @@ public class UIHomeView extends UIViewBase {
 		switch(nMsgID)
 		{
 		// trade login required
-		case 1342177392:
+		case HandleMessage.TDXMSG_SYJYNOLOGIN:
 			OpenDialog(8192, "提示", "请先登陆交易！", "确定", null);
 			break;
 		default:

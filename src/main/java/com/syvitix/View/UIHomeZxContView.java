@@ -11,6 +11,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.UMobileHomeZxCont;
 import com.syvitix.javaControl.tdxZxWebView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * News detail view: native messages supply the title, subtitle and body, which are cached and
@@ -94,7 +95,7 @@ public class UIHomeZxContView extends UIViewBase{
 		switch(nMsgID)
 		{
 		// content
-		case 268476417:
+		case HandleMessage.TDXMSG_HOMEZXCONTBASE_SETCONT:
 			// The body needs exactly two parameters with the second of type 3; otherwise the
 			// method returns 0 and skips the base handler.
 			if(InParam.getParamNum()==2&&InParam.getParamTypeByNo(1)==3)
@@ -106,7 +107,7 @@ public class UIHomeZxContView extends UIViewBase{
 			else return 0;
 			break;
 		// title
-		case 268443655:
+		case HandleMessage.TDXMSG_HQZX_SETTITLE:
 			{
 				// Title and subtitle use the first parameter instead of the second.
 				if(InParam.getParamNum()==2&&InParam.getParamTypeByNo(0)==3)
@@ -119,7 +120,7 @@ public class UIHomeZxContView extends UIViewBase{
 			}
 			break;
 		// subtitle
-		case 268443656:
+		case HandleMessage.TDXMSG_HQZX_SETSUBTITLE:
 			{
 				if(InParam.getParamNum()==2&&InParam.getParamTypeByNo(0)==3)
 				{
@@ -131,7 +132,7 @@ public class UIHomeZxContView extends UIViewBase{
 			}
 			break;
 		// text background color
-		case 268476418:
+		case HandleMessage.TDXMSG_HOMEZXCONTBASE_SETBKGCOLOR:
 			// Style messages need a first parameter of type 0 holding a decimal integer; a
 			// non-numeric value makes parseInt throw.
 			if(InParam.getParamNum()==2&&InParam.getParamTypeByNo(0)==0)
@@ -144,7 +145,7 @@ public class UIHomeZxContView extends UIViewBase{
 			else return 0;
 			break;
 		// text color
-		case 268476419:
+		case HandleMessage.TDXMSG_HOMEZXCONTBASE_SETTEXTCOLOR:
 			if(InParam.getParamNum()==2&&InParam.getParamTypeByNo(0)==0)
 			{
 				String strTextColr = InParam.getParamByNo(0);
@@ -155,7 +156,7 @@ public class UIHomeZxContView extends UIViewBase{
 			else return 0;
 		break;
 		// text size
-		case 268476420:
+		case HandleMessage.TDXMSG_HOMEZXCONTBASE_SETFONT:
 			if(InParam.getParamNum()==2&&InParam.getParamTypeByNo(0)==0)
 			{
 				String strTextFont = InParam.getParamByNo(0);
@@ -166,7 +167,7 @@ public class UIHomeZxContView extends UIViewBase{
 			else return 0;
 			break;
 		// bold text
-		case 268476421:
+		case HandleMessage.TDXMSG_HOMEZXCONTBASE_SETBOLD:
 			if(InParam.getParamNum()==2&&InParam.getParamTypeByNo(0)==0)
 			{
 				String strTextBold = InParam.getParamByNo(0);
@@ -183,7 +184,7 @@ public class UIHomeZxContView extends UIViewBase{
 			else return 0;
 			break;
 		// text padding
-		case 268476422:
+		case HandleMessage.TDXMSG_HOMEZXCONTBASE_SETUNDERLINE:
 			if(InParam.getParamNum()==2&&InParam.getParamTypeByNo(0)==0)
 			{
 				String strTextPading = InParam.getParamByNo(0);

@@ -13,6 +13,7 @@ import com.syvitix.FrameCfg.tdxFrameCfgV3;
 import com.syvitix.hqControl.mobileBkzs;
 import com.syvitix.javaControl.BkzsAdapter;
 import com.syvitix.toolbar.UIBkzsBar;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIHqBkzsView extends UIViewBase {
 	private static final int UIHQZXGVIEW_BKZS = 1;
@@ -75,7 +76,7 @@ public class UIHqBkzsView extends UIViewBase {
                 param.setTdxParam(4, 0, szSortType);
             }
             param.setTdxParam(5, 0, "" + mSortColId);
-            mHqBkzs.OnCtrlNotify(268488741, param);
+            mHqBkzs.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETWEBMENUTYPE, param);
         }
     	return layout;
     }

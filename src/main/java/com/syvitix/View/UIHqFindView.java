@@ -22,6 +22,7 @@ import com.syvitix.tdxUtil.tdxJsonIXComm;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIHqFindView extends UIViewBase {
 
@@ -117,7 +118,7 @@ public class UIHqFindView extends UIViewBase {
 								});
 
 							}else{
-								mHandler.sendEmptyMessage(1342177300);
+								mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -131,7 +132,7 @@ public class UIHqFindView extends UIViewBase {
 							if(TextUtils.isEmpty(szEvent))
 								return "#ProcessED#";
 							Message theMsg = new Message();
-							theMsg.what = 268488785;
+							theMsg.what = HandleMessage.TDXMSG_HQBASE_HQGGSCROLLFLAG;
 							tdxParam theParam = new tdxParam();
 							if(TextUtils.equals(szEvent, "DOWN") || TextUtils.equals(szEvent, "MOVE_X")){
 								theParam.setTdxParam(0, 3, "STOP");
@@ -321,21 +322,21 @@ public class UIHqFindView extends UIViewBase {
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
-		case 268464169:{
+		case HandleMessage.TDXMSG_ROOTVIEW_HQRECONN:{
 			if(mWebView != null){
 				String szJsFunc = "javascript:tdxActivity()";
 				mWebView.loadUrl(szJsFunc);
 			}
 			break;
 		}
-		case 1342177400:{
+		case HandleMessage.TDXMSG_HQPZ:{
 			if(mOemListener != null){
 				tdxCallBackMsg theCallBack = new tdxCallBackMsg("HQSCEDIT");
 				mOemListener.onOemNotify(theCallBack.GetMsgObj());
 			}
 			break;
 		}
-		case 1342177374: {
+		case HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL: {
 			String szID = param.getParamByNo(0);
 			String szFuncName = param.getParamByNo(1);
 			String szData = param.getParamByNo(2);

@@ -10,6 +10,8 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.toolbar.UIFlagBar;
 import com.syvitix.toolbar.UIPhoneHqBar;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Intraday chart screen: an optional quote bar above the chart, with a flag bar overlaid on the
@@ -79,11 +81,11 @@ public class UIHqFstView extends UIViewBase {
 		if (tdxAppFuncs.getInstance().IsPhoneStyle()) {
 			switch (nDirect) {
 			case 1: {
-				tdxAppFuncs.getInstance().GetRootView().SendNotify(268464130, 537657344, 1, 0);
+				tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_ROOTVIEW_CHGVIEW, UIViewManage.UIViewDef.UIVIEW_VIEW_HQFXT, 1, 0);
 				break;
 			}
 			case 2: {
-				tdxAppFuncs.getInstance().GetRootView().SendNotify(268464130, 549453824, 1, 0);
+				tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_ROOTVIEW_CHGVIEW, UIViewManage.UIViewDef.UIVIEW_VIEW_F10, 1, 0);
 				break;
 			}
 			}

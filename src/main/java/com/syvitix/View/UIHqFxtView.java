@@ -12,6 +12,8 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.toolbar.UIFlagBar;
 import com.syvitix.toolbar.UIPhoneHqBar;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * K-line chart screen, laid out like the intraday view: an optional quote bar above the chart and
@@ -73,11 +75,11 @@ public class UIHqFxtView extends UIViewBase {
 		switch (nMsgID) {
 		// Here the notify is not handled directly; a message is queued to mHandler, and processing
 		// still falls through to the base class.
-		case 268488725: // 转交给消息处理线程
+		case HandleMessage.TDXMSG_HQBASE_CHGSUBVIEWSTAT: // 转交给消息处理线程
 		{
 			// The message has only a what code and carries no arguments.
 			Message msg = new Message();
-			msg.what = 1342177333;
+			msg.what = HandleMessage.TDXMSG_CHGSUBVIEWSTAT;
 			mHandler.sendMessage(msg);
 			break;
 		}
@@ -98,11 +100,11 @@ public class UIHqFxtView extends UIViewBase {
 		if (tdxAppFuncs.getInstance().IsPhoneStyle()) {
 			switch (nDirect) {
 			case 1: {
-				tdxAppFuncs.getInstance().GetRootView().SendNotify(268464130, 537722880, 1, 0);
+				tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_ROOTVIEW_CHGVIEW, UIViewManage.UIViewDef.UIVIEW_VIEW_XXPK, 1, 0);
 				break;
 			}
 			case 2: {
-				tdxAppFuncs.getInstance().GetRootView().SendNotify(268464130, 537591808, 1, 0);
+				tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_ROOTVIEW_CHGVIEW, UIViewManage.UIViewDef.UIVIEW_VIEW_HQFST, 1, 0);
 				break;
 			}
 			}

@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 //横屏个股...
 public class UIHqGgHorizontalView extends UIViewBase
@@ -456,7 +457,7 @@ public class UIHqGgHorizontalView extends UIViewBase
 			{
 				// The close button does not close this view directly; it forwards a notify to the
 				// analysis chart.
-				mhqfxt.OnCtrlNotify(268488758, null);
+				mhqfxt.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_FXTCLOSEHP, null);
 			}
 		});
 		
@@ -1222,13 +1223,13 @@ public class UIHqGgHorizontalView extends UIViewBase
 		mHqDrFst.InitControl(mViewType + UIHQVIEW_DRZST, nNativeViewPtr, mHandler, mContext, this);
 		// The multi-day chart, analysis chart and quote header each receive the same notify right
 		// after InitControl, before they are added to a layout.
-		mHqDrFst.OnCtrlNotify(268488760, null); //激活图形
+		mHqDrFst.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_HP, null); //激活图形
 		mHqDrFst.setId(UIHQVIEW_DRZST);
 		mDrFstLayout.addView(mHqDrFst, LP);
 		
 		mhqfxt = new mobileFxt(mContext); //添加分析图控件至分析图布局
 		mhqfxt.InitControl(mViewType + UIHQVIEW_HQFXT, nNativeViewPtr, mHandler, mContext, this);
-		mhqfxt.OnCtrlNotify(268488760, null); //激活图形
+		mhqfxt.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_HP, null); //激活图形
 		mhqfxt.SetCanAutoRefresh(); //设置自动刷新
 		mhqfxt.setId(UIHQVIEW_HQFXT);
 		layoutFXT.addView(mhqfxt, LP_FXT);
@@ -1245,7 +1246,7 @@ public class UIHqGgHorizontalView extends UIViewBase
 		
 		mHqGg = new mobileHqGg(mContext); //添加个股控件至个股布局
 		mHqGg.InitControl(mViewType + UIHQVIEW_HQFXT, nNativeViewPtr, mHandler, mContext, this);
-		mHqGg.OnCtrlNotify(268488760, null); //激活图形
+		mHqGg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_HP, null); //激活图形
 		mHqGg.SetZxgListHideState(g_bHideRcMidLeft, bNoIcon);
 		mHqGg.setId(UIHQVIEW_HQGG);
 		mHqGgLayout.addView(mHqGg, LP);
@@ -1528,7 +1529,7 @@ public class UIHqGgHorizontalView extends UIViewBase
 	 */
 	private void InitCtrlZqInfo(String strName, String strCode, int nSetCode)
 	{	
-		int nMsgId = 268488757;
+		int nMsgId = HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX;
 		
 		tdxParam param = new tdxParam();
 		// String concatenation turns a null code or name into the text "null" rather than
@@ -1593,7 +1594,7 @@ public class UIHqGgHorizontalView extends UIViewBase
 			}
 		}
 		
-		int nMsgId = 268488757;
+		int nMsgId = HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX;
 		tdxParam param = new tdxParam();
 		param.setTdxParam(0, 3, "" + szCode);
 		param.setTdxParam(1, 3, "" + szName);
@@ -1832,7 +1833,7 @@ public class UIHqGgHorizontalView extends UIViewBase
 					theparam.setTdxParam(0, 0, "0"); //设置不显示
 				}
 				
-				mHqfstArea.OnCtrlNotify(268488770, theparam);
+				mHqfstArea.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_GGT5PKFLAG, theparam);
 			}
 		}
 	}
@@ -1857,26 +1858,26 @@ public class UIHqGgHorizontalView extends UIViewBase
 		String szJsonParam = "";
 		switch (nMsgID)
 		{
-			case 268488766:
+			case HandleMessage.TDXMSG_HQBASE_SHOWCROSS:
 				if (param != null && mHqGg != null)
 				{
-					mHqGg.OnCtrlNotify(268488766, param);
+					mHqGg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SHOWCROSS, param);
 				}
 				break;
-			case 268488767:
+			case HandleMessage.TDXMSG_HQBASE_CLOSECROSS:
 				if (mHqGg != null)
 				{
-					mHqGg.OnCtrlNotify(268488767, null);
+					mHqGg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_CLOSECROSS, null);
 				}
 				break;
-			case 268488794:
+			case HandleMessage.TDXMSG_HQBASE_SETFXTCURZB:
 				//点击分析图指标
 				SetFxtZbInfo(param);
 				break;
-			case 268488795: //显示或隐藏自选股列表
+			case HandleMessage.TDXMSG_HQBASE_HIDESHOWHPZXGLIST: //显示或隐藏自选股列表
 				HideShowZxgList(param);
 				break;
-            case 268496899:
+            case HandleMessage.TDXMSG_CALLBACKMSG:
             {
 				szJsonParam =param.getParamByNo(1);
 				try
@@ -2384,8 +2385,8 @@ public class UIHqGgHorizontalView extends UIViewBase
 				
 				tdxParam param = new tdxParam();
 				param.setTdxParam(0, 0, "" + nShow);
-				mHqGg.OnCtrlNotify(268488768, param);
-				mHqGg.OnCtrlNotify(268488767, param);				
+				mHqGg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_HPSHOWFLAG, param);
+				mHqGg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_CLOSECROSS, param);				
 				mHqGg.OnCtrlNotify(1, null);
 			}
 			
@@ -2526,7 +2527,7 @@ public class UIHqGgHorizontalView extends UIViewBase
 		if (!tdxAppFuncs.getInstance().IsOemMode())
 		{
 			Message msg = new Message();
-			msg.what = 1342177327;
+			msg.what = HandleMessage.TDXMSG_SETORIENTATION;
 			msg.arg1 = 10;
 			mHandler.sendMessage(msg);
 		}

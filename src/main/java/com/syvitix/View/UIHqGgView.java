@@ -83,6 +83,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 //行情个股界面
 /**
@@ -1113,9 +1115,9 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
             // Only the exact parameter "1" counts as the popup opening; null or any other value
             // sends the closing notification.
             if (szParam!= null && szParam.equals("1")) {//弹出窗口
-                SendNotify(1342177437, 0, 0L, 0L);
+                SendNotify(HandleMessage.TDXMSG_SHOWSDJY, 0, 0L, 0L);
             } else {
-                SendNotify(1342177439, 0, 0L, 0L);
+                SendNotify(HandleMessage.TDXMSG_HIDESDJY, 0, 0L, 0L);
             }
         }
         else if (msgType.contentEquals("FXTCMFB")) {
@@ -1377,7 +1379,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                 @Override
                 public void onClick(View v) {
                     if (mHqGg != null)
-                        mHqGg.OnCtrlNotify(268488799, null);
+                        mHqGg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_MOREPZXXHINTSTATE, null);
                 }
             });
         }
@@ -1823,7 +1825,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
             int nMsgId = 0;
             tdxParam param = null;
             if (mTdxGgxx != null) {
-                nMsgId = 268488757;
+                nMsgId = HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX;
                 param = new tdxParam();
                 param.setTdxParam(0, 3, "" + mTdxGgxx.mszZqdm);
                 param.setTdxParam(1, 3, "" + mTdxGgxx.mszZqmc);
@@ -1912,8 +1914,8 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                 // The request goes through mHandler as a message, so the content view is opened on
                 // the handler's thread and not inside this call.
                 Message msg = new Message();
-                msg.what = 1342177281;
-                msg.arg1 = 788856832;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQGGZXCONT;
 
                 msg.arg2 = 2;
 
@@ -2074,7 +2076,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
 			bundle.putString("ColName", "HK");
 		}
 
-		tdxAppFuncs.getInstance().OpenMainView(543162368, 2, bundle);
+		tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSSUB, 2, bundle);
 	}
 
 	//点击品种信息行业板块
@@ -2135,7 +2137,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
 						//开始跳转
 						Bundle bundle = new Bundle();
 						bundle.putString("ggbkparam", theJson.toString());
-						tdxAppFuncs.getInstance().OpenMainView(790888448, 2, bundle);
+						tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_GGBKSCROLLVIEW, 2, bundle);
 					} catch (JSONException e) {
 						e.printStackTrace();
 						return;
@@ -2635,7 +2637,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
 			// The data-update message ID is forwarded to the chart control so it can reload
 			// combined quote data. The refresh timer is then reset so a timed refresh does not
 			// follow right after.
-			mHqGg.OnCtrlNotify(268464173,null);
+			mHqGg.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify,null);
 			if(mHqfstArea != null)
 				mHqfstArea.ResetRefreshTimer();
 		}else if(szOperType.equals("ZSTUpdate")){		//收到走势图更新数据通知
@@ -2664,7 +2666,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
 	private void SetHQDataMaintainFlag(){
 		// The chart control and the time-chart area are both switched to data-maintenance mode
 		// together.
-		mHqGg.OnCtrlNotify(268464182,null);
+		mHqGg.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainFlag,null);
 		if(mHqfstArea != null){
 			mHqfstArea.SetHQDataMaintainFlag();
 		}
@@ -2797,82 +2799,82 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
-			case 268464173:
+			case HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify:
 				HQDataMaintainNotify(param);
 				break;
-			case 268464174:
+			case HandleMessage.TDXMSG_ROOTVIEW_HQDataForceRefresh:
 				HQDataForceRefresh();
 				break;
-			case 268472322:			//资讯
+			case HandleMessage.TDXMSG_HQGGZXBASE_OPNEZXCONT:			//资讯
 				OpneZxCont(param);
 				break;
-			case 268488763:			//个股tab板块个股排行榜高度
+			case HandleMessage.TDXMSG_HQBASE_GGBKZSPHBHEIGHT:			//个股tab板块个股排行榜高度
 				GgbkZsPhbHeight(param);
 				break;
-			case 268488766:            //指示当前出现十字光标和游标时间
+			case HandleMessage.TDXMSG_HQBASE_SHOWCROSS:            //指示当前出现十字光标和游标时间
 				ShowCrossDate(param);
 				break;
-			case 268488767:			//指示当前退出十字光标时间
+			case HandleMessage.TDXMSG_HQBASE_CLOSECROSS:			//指示当前退出十字光标时间
 				ColosShowCrossDate();
 				break;
-			case 268488771:           //重设个股顶部区域高度
+			case HandleMessage.TDXMSG_HQBASE_RESETHQGGTOPVIEWHEIGHT:           //重设个股顶部区域高度
 				ResetHqggTopViewHeight(param);
 				break;
-			case 268488772:				//品专信息栏行业切换，重计算
+			case HandleMessage.TDXMSG_BQBASE_CLICKPZXXHYZONE:				//品专信息栏行业切换，重计算
 				ClickPzxxHyZone(param);
 				break;
-			case 268488773:       //品专信息获取历史行情数据
+			case HandleMessage.TDXMSG_HQBASE_PZXXRECHQDATA:       //品专信息获取历史行情数据
 				PzxxRechqData(param);
 				break;
-			case 268488778:		//品专信息顶部指标点击
+			case HandleMessage.TDXMSG_HQBASE_PZXXCLICKZBZONE:		//品专信息顶部指标点击
 				PzxxClickZbZone(param);
 				break;
-			case 268488784:				//关联个股的数据
+			case HandleMessage.TDXMSG_BQBASE_CLICKPZXXGL:				//关联个股的数据
 				ClickPzxxGl();
 				break;
-			case 268488785:			//设置个股滚动获取数据的类型
+			case HandleMessage.TDXMSG_HQBASE_HQGGSCROLLFLAG:			//设置个股滚动获取数据的类型
 				SetScrollFlag(param);
 				break;
-			case 268488788:			//传递给品专信息栏的数据
+			case HandleMessage.TDXMSG_HQBASE_SETPZXXDATA:			//传递给品专信息栏的数据
 				SetPzxxDate(param);
 				break;
-			case 268488789:			//AH股信息栏
+			case HandleMessage.TDXMSG_HQBASE_GGSHOWAHINFOBAR:			//AH股信息栏
 				GgShowAHinfoBar(param);
 				break;
-			case 268488790:				//AH股切换股票
+			case HandleMessage.TDXMSG_HQBASE_AHSTKCHG:				//AH股切换股票
 				AHstkChg(param);
 				break;
-			case 268488796:
+			case HandleMessage.TDXMSG_HQBASE_HIDESHOWGGPOP:
 				SetPopGgMore(param);
 				break;
-			case 268488797:		//设置品种模式的更多按钮
+			case HandleMessage.TDXMSG_HQBASE_HIDESHOWGGBYWEB:		//设置品种模式的更多按钮
 				SetPopGgMoreByWeb(param);
 				break;
-			case 268488798:
+			case HandleMessage.TDXMSG_HQBASE_HIDESHOWAHBYWEB:
 				SetPopAHByWeb(param);
 				break;
-			case 268488799:			//设置更多按钮点击+
+			case HandleMessage.TDXMSG_HQBASE_MOREPZXXHINTSTATE:			//设置更多按钮点击+
 				SetMorePzxxHint(param);
 				break;
-			case 268492815:			//板块-个股点击处理
+			case HandleMessage.TDXMSG_GGBKZSSUBCLICK:			//板块-个股点击处理
 				GgbkzsSubClick(param);
 				break;
-			case 268496899:
+			case HandleMessage.TDXMSG_CALLBACKMSG:
 				CallBackMsg(param);
 				break;
-			case 1342177363:
+			case HandleMessage.TDXMSG_ONCLICKGGTB:
 				OnClickGgtb(param);
 				break;
-			case 1342177397:
+			case HandleMessage.TDXMSG_SETHQGGXXPKTYPE:
 				SetHqggXxpkType(param);
 				break;
-			case 1342177437:
+			case HandleMessage.TDXMSG_SHOWSDJY:
 				ShowSdjy();
 				break;
-			case 1342177439:
+			case HandleMessage.TDXMSG_HIDESDJY:
 				HideSdjy();
 				break;
-			case 1342177442:
+			case HandleMessage.TDXMSG_JYLOGINEDACTION:
 				JyLoginedAction(param);
 				break;
 		}
@@ -4130,7 +4132,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                         }
                         // The flag goes to the control twice: once as a notify message and once as
                         // a direct setter, both carrying the same 0/1 value.
-                        mHqfstArea.OnCtrlNotify(268488770, theParam);
+                        mHqfstArea.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_GGT5PKFLAG, theParam);
                         mHqfstArea.SetXxpkShowOnlyOneFlag(nReuslt);
                     }
                 }
@@ -4276,7 +4278,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                                 // The message is filled in but never sent; only SetScrollFlag
                                 // receives the parameter.
                                 Message theMsg = new Message();
-                                theMsg.what = 268488785;
+                                theMsg.what = HandleMessage.TDXMSG_HQBASE_HQGGSCROLLFLAG;
                                 tdxParam theParam = new tdxParam();
                                 // A finger going down or moving sideways in the page stops the
                                 // outer scrolling ("STOP"); every other event, including lift,
@@ -4319,7 +4321,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                 tdxParam theDriveParam = null;
                 if (mTdxGgxx != null)
                 {
-                    nMsgID = 268488757;
+                    nMsgID = HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX;
                     theDriveParam = new tdxParam();
                     theDriveParam.setTdxParam(0, 3, "" + mTdxGgxx.mszZqdm);
                     theDriveParam.setTdxParam(1, 3, "" + mTdxGgxx.mszZqmc);
@@ -4338,7 +4340,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
 
     public void SetTdxHpClickHintFlag()
     {
-        int nMsgID = 268488779;
+        int nMsgID = HandleMessage.TDXMSG_HQBASE_TDXHPCLICKHINTFLAG;
         tdxParam theParam = new tdxParam();
         if (theParam != null)
         {

@@ -12,6 +12,8 @@ import com.syvitix.FrameCfg.tdxFrameCfgV3;
 import com.syvitix.hqControl.mobileHq;
 import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 import com.syvitix.toolbar.UIPhoneTopBar;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Ranking list screen. It is driven by its own view type, by bundle data from a web menu, or by
@@ -60,14 +62,14 @@ public class UIHqPmView extends UIViewBase {
 		layout.addView(mHqzxg.GetAddView(), LP_FF);
 		// If no bundle arrived, the list loads by view type, except for the one view type handled
 		// by the next branch.
-		if (!mBFromWebMenu && mViewType != 790167552) {
+		if (!mBFromWebMenu && mViewType != UIViewManage.UIViewDef.UIVIEW_VIEW_XGHQ) {
 			tdxParam param = new tdxParam();
 			param.setTdxParam(0, 0, String.valueOf(mViewType));
 			// mstrPageFlag becomes part of GetCachePageID, so each branch must set it in a way
 			// that tells its pages apart.
 			mstrPageFlag = "" + mViewType; // 记录一下pageflag
-			mHqzxg.OnCtrlNotify(268488739, param);
-		} else if (mViewType == 790167552) {
+			mHqzxg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETSCLX, param);
+		} else if (mViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_XGHQ) {
 			mstrPageFlag = "11006_14_";
 			tdxParam param = new tdxParam();
 			param.setTdxParam(0, 0, "11006");
@@ -85,8 +87,8 @@ public class UIHqPmView extends UIViewBase {
 			}
 
 			param.setTdxParam(5, 0, "14");
-			mHqzxg.OnCtrlNotify(268488741, param);
-		} else if (mViewType == 544210944) {
+			mHqzxg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETWEBMENUTYPE, param);
+		} else if (mViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_DPZS) {
 			mstrPageFlag = "11004_14_";
 
 			tdxParam param = new tdxParam();
@@ -102,7 +104,7 @@ public class UIHqPmView extends UIViewBase {
 				mstrPageFlag += "1";
 			}
 			param.setTdxParam(5, 0, "14");
-			mHqzxg.OnCtrlNotify(268488741, param);
+			mHqzxg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETWEBMENUTYPE, param);
 		} else {
 			// Example: domain 3, col type "AB", sort col 14 gives "3_AB_14_", with the subcode
 			// appended when present.
@@ -126,7 +128,7 @@ public class UIHqPmView extends UIViewBase {
 				param.setTdxParam(6, 3, mSubcode);
 				mstrPageFlag += mSubcode;
 			}
-			mHqzxg.OnCtrlNotify(268488741, param);
+			mHqzxg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETWEBMENUTYPE, param);
 		}
 		return layout;
 	}
@@ -148,7 +150,7 @@ public class UIHqPmView extends UIViewBase {
 		if (!mBFromWebMenu) {
 			tdxParam param = new tdxParam();
 			param.setTdxParam(0, 0, String.valueOf(mViewType));
-			OnViewNotify(268488739, param);
+			OnViewNotify(HandleMessage.TDXMSG_HQBASE_SETSCLX, param);
 		}
 	}
 

@@ -23,6 +23,8 @@ import com.syvitix.javaControlV2.tdxZdyListViewClickProcess;
 import com.syvitix.tdxUtil.tdxStaticFuns;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIHqScView extends UIViewBase {
 	private final static int JAMSG_LOADHQSCXXXML = 1;
@@ -170,14 +172,14 @@ public class UIHqScView extends UIViewBase {
 		    	mZoneNum = Integer.parseInt(param.getParamByNo(0));
 		    	break;
 		    }
-		    case 268488751:{//设置标题
+		    case HandleMessage.TDXMSG_HQBASE_SETHQSCZONETITLE:{//设置标题
 		    	int nZoneNo = Integer.parseInt(param.getParamByNo(0));
 		    	String szTitle = param.getParamByNo(1);
 		    	mobileHqscZone aHqscZone = mZoneList.get(nZoneNo);
 		    	aHqscZone.SetZoneTitle(szTitle);
 		    	break;
 		    }
-		    case 268488756:{//设置标题上文字
+		    case HandleMessage.TDXMSG_HQBASE_SETHQSCMOREBTN:{//设置标题上文字
 		    	int nZoneNo = Integer.parseInt(param.getParamByNo(0));
 		    	int nZoneNoBtnFlag = Integer.parseInt(param.getParamByNo(1));
 		    	mobileHqscZone aHqscZone = mZoneList.get(nZoneNo);
@@ -185,7 +187,7 @@ public class UIHqScView extends UIViewBase {
 		    	break;
 		    }
 		    
-		    case 268488787:{//设置标题下文字
+		    case HandleMessage.TDXMSG_HQBASE_SETHQZONEBOTTOMMREBTN:{//设置标题下文字
 		    	int nZoneNo = Integer.parseInt(param.getParamByNo(0));
 		    	int nBottomMoreBtnFlag = Integer.parseInt(param.getParamByNo(1));
 		    	mobileHqscZone aHqscZone = mZoneList.get(nZoneNo);
@@ -193,7 +195,7 @@ public class UIHqScView extends UIViewBase {
 		    	break;
 		    }
 		    
-		    case 268488774:{//设置工具条
+		    case HandleMessage.TDXMSG_HQBASE_SETHQSCTOOLBAR:{//设置工具条
 		    	int nZoneNo = Integer.parseInt(param.getParamByNo(0));
 		    	int nZoneToolBarFlag = Integer.parseInt(param.getParamByNo(1));
 		    	mobileHqscZone aHqscZone = mZoneList.get(nZoneNo);
@@ -201,7 +203,7 @@ public class UIHqScView extends UIViewBase {
 		    	break;
 		    }
 		    
-		    case 268488750:{//设置zone高度
+		    case HandleMessage.TDXMSG_HQBASE_SETHQSCZONEHEIGHT:{//设置zone高度
 		    	int nHeight = Integer.parseInt(param.getParamByNo(0));
 		    	int nZoneNo = Integer.parseInt(param.getParamByNo(1));
 		    	mobileHqscZone aHqscZone = mZoneList.get(nZoneNo);
@@ -209,13 +211,13 @@ public class UIHqScView extends UIViewBase {
 		    	break;
 		    }
 		    	
-		    case 268488775 : {
+		    case HandleMessage.TDXMSG_HQBASE_XGRLCLICK : {
 		    	XgrlClick(param);    		
 		    	break;    		    	
 		    }
 		    
-		    case 268488769 :
-		    case 268488791 :{//板块趋势闪电、概念分类闪电
+		    case HandleMessage.TDXMSG_HQBASE_LZBKXX :
+		    case HandleMessage.TDXMSG_HQBASE_LZBKXXZHANGSU :{//板块趋势闪电、概念分类闪电
 		    	int nBlockType = Integer.parseInt(param.getParamByNo(0));
 		    	String szName = param.getParamByNo(1);
 		    	String szFlphColType = param.getParamByNo(2);
@@ -224,7 +226,7 @@ public class UIHqScView extends UIViewBase {
 					theCallBackMsg.SetParam(nBlockType);// 板块类别
 					theCallBackMsg.SetParam(szName);// 板块名字
 					theCallBackMsg.SetParam(szFlphColType);// 涨跌幅排名名字
-					if(nMsgID == 268488769){
+					if(nMsgID == HandleMessage.TDXMSG_HQBASE_LZBKXX){
 						theCallBackMsg.SetParam(0);
 					}else{
 						theCallBackMsg.SetParam(1);
@@ -234,7 +236,7 @@ public class UIHqScView extends UIViewBase {
 		    	break;
 		    }
 		    
-		    case 268488753 :{
+		    case HandleMessage.TDXMSG_HQBASE_OPENFLPH :{
 		    	String szCont = param.getParamByNo(1);// 内容
 				String[] szParam = szCont.split("\\|");
 				int nDomain = Integer.parseInt(tdxStaticFuns.GetValueByArrIndex(szParam, 0));
@@ -256,9 +258,9 @@ public class UIHqScView extends UIViewBase {
 				     aData.putString("subcode", szSubcode);
 				    
 				     if (tdxProcessHq.getInstance().IsUseFlhq(nDomain)) {
-						 tdxAppFuncs.getInstance().OpenMainView(537395200, 2, aData);
+						 tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM, 2, aData);
 					} else {
-						tdxAppFuncs.getInstance().OpenMainView(789184512, 2, aData);
+						tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSWEB, 2, aData);
 					}
 		        }else{
 		        	tdxCallBackMsg theCallBackMsg = new tdxCallBackMsg();
@@ -299,8 +301,8 @@ public class UIHqScView extends UIViewBase {
 		Bundle data = new Bundle();
 		data.putString("xgrl", szFlphColType);
 		Message msg = new Message();
-		msg.what = 1342177281;
-		msg.arg1 = 790560768;
+		msg.what = HandleMessage.TDXMSG_OPENVIEW;
+		msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_XGRL;
 		msg.arg2 = 2;
 		msg.setData(data);
 		mHandler.sendMessage(msg);

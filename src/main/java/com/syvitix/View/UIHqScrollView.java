@@ -27,6 +27,7 @@ import com.syvitix.tdxhq.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
     protected static final int JAMSG_GETPAGENUM = 1;
@@ -141,7 +142,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
 
         mGuideView = new tdxGuideView(context);
         mGuideView.SetOwner(this);
-        mGuideView.mViewType = 537853952;
+        mGuideView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_GGFXGUIDE;
         View aShowView = mGuideView.InitView( tdxAppFuncs.getInstance().GetHandler(), context );
 
         SetShowView(aShowView);
@@ -158,7 +159,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
         CreateGuideView();
 
         // Only this scroll type listens for the recreate event handled in onSendOper.
-        if ( mScrollViewType == 738197504 ) {
+        if ( mScrollViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG ) {
             tdxAppFuncs.getInstance().RegisterSubscribeObj(this,"TdxGGViewRecreate","");
 
         }
@@ -309,11 +310,11 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
                     }
                     if ( tdxAppFuncs.getInstance().GetViewManage().GetTopBar() != null )
                     {
-                        tdxAppFuncs.getInstance().GetViewManage().GetTopBar().SendNotify(1342177455, mViewNum, 0, 0);
+                        tdxAppFuncs.getInstance().GetViewManage().GetTopBar().SendNotify(HandleMessage.TDXMSG_HQGGDISABLESWITCH, mViewNum, 0, 0);
                     }
                     if ( tdxAppFuncs.getInstance().GetTdxAndroidCore().GetSDKMode() == 3 && GetUITopBar() != null )//使用到全局的
                     {
-                        GetUITopBar().SendNotify(1342177455, mViewNum, 0, 0);//SDK的原生加自定义用topbar
+                        GetUITopBar().SendNotify(HandleMessage.TDXMSG_HQGGDISABLESWITCH, mViewNum, 0, 0);//SDK的原生加自定义用topbar
                     }
                     view = aView.GetShowView();
                     return view;
@@ -410,7 +411,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
                     mViewNum = Integer.parseInt(param.getParamByNo(0));
                 }
                 break;
-            case 1342177365:
+            case HandleMessage.TDXMSG_GUIDEVIEWCHG:
                 if (param.getParamNum()==2 && param.getParamTypeByNo(0) == 0)
                 {   // 仍然需要传递消息到subv，因为不推送的消息会设置下次可见
                     //状态栏部分需要处理(主要是设置状态栏仅有自选股东,展开收缩是自己的范围)
@@ -441,7 +442,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
                     }
                 }
                 break;
-            case 1342177395://背景切换
+            case HandleMessage.TDXMSG_SETZXFONTTYPE://背景切换
             {
                 int nsize = mViewMap.size();
                 for (int i = 0; i < nsize; i++)
@@ -452,7 +453,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
                 }
             }
             break;
-            case 1342177453://提供给行情父窗口设置当前的可见窗口
+            case HandleMessage.TDXMSG_VIEWPAGERLOOPWORKED://提供给行情父窗口设置当前的可见窗口
             {
                 int nSel = Integer.parseInt(param.getParamByNo(0));
                 // A negative index is ignored and the current selection stays.
@@ -480,7 +481,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
                 }
             }
             break;
-            case 1342181502:
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
             {//转发给当前选中的子窗口
                 UIViewBase aView = GetViewByNo(mSelNo);
                 if (aView!= null)
@@ -489,7 +490,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
                 }
             }
             break;
-            case 1342177454:
+            case HandleMessage.TDXMSG_HQGGLRSWITCH:
                 //子窗口请求翻页切换事件到上一页或者下一页
                 if (mViewNum>1){
                     type = param.getParamByNo(0);
@@ -515,8 +516,8 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
                     return 1;
                 }
                 break;
-            case 268464173:
-            case 1342177442:
+            case HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify:
+            case HandleMessage.TDXMSG_JYLOGINEDACTION:
             {//转发给当前选中的子窗口
                 UIViewBase aView = GetViewByNo(mSelNo);
                 if (aView!= null)
@@ -525,7 +526,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
                 }
             }
             break;
-            case 268464174:
+            case HandleMessage.TDXMSG_ROOTVIEW_HQDataForceRefresh:
             {
                 UIViewBase aView = GetViewByNo(mSelNo);
                 if (aView!= null)
@@ -547,7 +548,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
     {
         super.setBundleData(data);
 
-        if ( mViewType == 793116672 )
+        if ( mViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_WEBHQGG2 )
         {
             if (data != null ) {
                 mHqCtrlNativePtr = 0;
@@ -566,7 +567,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
                     }
                 }
                 mLastNo = mSelNo;
-                mScrollViewType = 738197504;
+                mScrollViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG;
 
                 String strStkInfo = data.getString("StkInfo");
                 JSONArray theJson;
@@ -668,7 +669,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
     {
         mGuideView = new tdxGuideView(mContext);
         mGuideView.SetOwner(this);
-        mGuideView.mViewType = 537853952;
+        mGuideView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_GGFXGUIDE;
         View aShowView = mGuideView.InitView(tdxAppFuncs.getInstance().GetHandler(), mContext );
         // In SDK mode 3 the old view group is replaced inside its parent by the new guide view, at
         // full size, since the layout manager is not used there.
@@ -724,7 +725,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
     }
     private void ProcessHpGgChg()
     {
-        if ( mScrollViewType == 738197504 ) {
+        if ( mScrollViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG ) {
             tdxGgxxUtil hpGgxx = tdxProcessHq.getInstance().GetTdxGgxxUtilHpChg();
             if ( hpGgxx != null )
             {
@@ -846,7 +847,7 @@ public class UIHqScrollView extends UIViewBase implements  IRegWebInterface {
     @Override
     public void onSendOper( String strCallBack, String strOperType, String strParam ) {
         if ( TextUtils.isEmpty( strOperType ) ) return;
-        if ( TextUtils.equals( strOperType, "TdxGGViewRecreate" ) && mScrollViewType == 738197504 )
+        if ( TextUtils.equals( strOperType, "TdxGGViewRecreate" ) && mScrollViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG )
         {
             boolean bNeedFlag = false;
             for (int i = 0; i < mViewMap.size(); i++) {

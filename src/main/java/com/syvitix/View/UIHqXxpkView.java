@@ -14,6 +14,8 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.mobileXxpk;
 import com.syvitix.toolbar.UIFlagBar;
 import com.syvitix.toolbar.UIPhoneHqBar;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 //主页_行情详细盘口
 public class UIHqXxpkView extends UIViewBase{
@@ -91,7 +93,7 @@ public class UIHqXxpkView extends UIViewBase{
 			//进入委托查询界面
 			jyManage.ProcessJyAction("TM_MRWT", null,bundlezj);
 			break;
-		case 1342177297:
+		case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 			// Only a two-parameter notice whose first parameter has type 0 is read as a dialog id;
 			// parseInt throws if that text is not an integer.
 			if (nParam.getParamNum()==2 && nParam.getParamTypeByNo(0) == 0)
@@ -130,10 +132,10 @@ public class UIHqXxpkView extends UIViewBase{
 		switch (nDirect) 
 		{
 		case 1:
-			tdxAppFuncs.getInstance().GetRootView().SendNotify(268464130, 549453824, 1, 0);
+			tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_ROOTVIEW_CHGVIEW, UIViewManage.UIViewDef.UIVIEW_VIEW_F10, 1, 0);
 			break;
 		case 2:
-			tdxAppFuncs.getInstance().GetRootView().SendNotify(268464130, 537657344, 1, 0);
+			tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_ROOTVIEW_CHGVIEW, UIViewManage.UIViewDef.UIVIEW_VIEW_HQFXT, 1, 0);
 			break;
 		}
 	}

@@ -18,6 +18,7 @@ import com.syvitix.AndroidCore.tdxResourceUtil;
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
 import com.syvitix.hqControl.mobileHqzxCont;
 import com.syvitix.javaControl.tdxZxWebView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIHqZxContView extends UIViewBase{
 	
@@ -97,7 +98,7 @@ public class UIHqZxContView extends UIViewBase{
 	public int onNotify(int nMsgID, tdxParam nParam, long nCtrlPtr) {
 		switch (nMsgID) {
 		//设置标题 zxtitle
-		case 268443655:
+		case HandleMessage.TDXMSG_HQZX_SETTITLE:
 			// Text messages require two parameters with the first of type 3; anything else returns
 			// 0 without reaching the base class.
 			if(nParam.getParamNum()==2&&nParam.getParamTypeByNo(0)==3){
@@ -112,7 +113,7 @@ public class UIHqZxContView extends UIViewBase{
 			}
 			break;
 		//设置内容信息
-		case 268443649:
+		case HandleMessage.TDXMSG_HQZXCONT_SETCONT:
 			if(nParam.getParamNum()==2&&nParam.getParamTypeByNo(0)==3){
 				mszCont=nParam.getParamByNo(0);
 				if(mMobileHqzxCont!=null){
@@ -126,7 +127,7 @@ public class UIHqZxContView extends UIViewBase{
 			}
 			break;
 		//设置副标题zxSubTitle
-		case 268443656:
+		case HandleMessage.TDXMSG_HQZX_SETSUBTITLE:
 			if(nParam.getParamNum()==2&&nParam.getParamTypeByNo(0)==3){
 				mszSubTitle=nParam.getParamByNo(0);
 				if(mBLoadfinished){
@@ -137,7 +138,7 @@ public class UIHqZxContView extends UIViewBase{
 			}
 			break;
 		//设置背景色信息
-		case 268443650:
+		case HandleMessage.TDXMSG_HQZX_SETBKGCOLOR:
 			// Color, size, bold and shadow messages require a type-0 first parameter parsed as an
 			// integer; parseInt throws on non-numeric text.
 			if(nParam.getParamNum()==2&&nParam.getParamTypeByNo(0)==0){
@@ -150,7 +151,7 @@ public class UIHqZxContView extends UIViewBase{
 			}
 			break;
 		//设置内容显示文字颜色
-		case 268443651:
+		case HandleMessage.TDXMSG_HQZX_SETTEXTCOLOR:
 			if(nParam.getParamNum()==2&&nParam.getParamTypeByNo(0)==0){
 				int nTextColr =Integer.parseInt(nParam.getParamByNo(0));
 				if(mMobileHqzxCont!=null){
@@ -161,7 +162,7 @@ public class UIHqZxContView extends UIViewBase{
 			}
 			break;
 		//设置字号大小
-		case 268443652:
+		case HandleMessage.TDXMSG_HQZX_SETFONT:
 			if(nParam.getParamNum()==2&&nParam.getParamTypeByNo(0)==0){
 				int nTextFont=Integer.parseInt(nParam.getParamByNo(0));
 				if(mMobileHqzxCont!=null){
@@ -172,7 +173,7 @@ public class UIHqZxContView extends UIViewBase{
 			}
 			break;
 		//设置文字是否加粗
-		case 268443653:
+		case HandleMessage.TDXMSG_HQZX_SETBOLD:
 			if(nParam.getParamNum()==2&&nParam.getParamTypeByNo(0)==0){
 				int nTextBold=Integer.parseInt(nParam.getParamByNo(0));
 				if(mMobileHqzxCont!=null){
@@ -187,7 +188,7 @@ public class UIHqZxContView extends UIViewBase{
 			}
 			break;
 		//右边是否显示阴影
-		case 268443654:
+		case HandleMessage.TDXMSG_HQZX_SETUNDERLINE:
 			if(nParam.getParamNum()==2&&nParam.getParamTypeByNo(0)==0){
 				int nRightShow=Integer.parseInt(nParam.getParamByNo(0));
 				if(mMobileHqzxCont!=null){
@@ -198,7 +199,7 @@ public class UIHqZxContView extends UIViewBase{
 			}
 			break;
 			// 设置字体框大小--》大，中，小
- 		case 1342177395:
+ 		case HandleMessage.TDXMSG_SETZXFONTTYPE:
  			// Not guarded by a parameter count or type check; a missing or non-numeric first
  			// parameter throws here.
  			mFontType=Integer.parseInt(nParam.getParamByNo(0));

@@ -12,6 +12,8 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.Control.CTRLMenuBar;
 import com.syvitix.hqControl.mobileHqzx;
 import com.syvitix.javaControl.tdxDycyTab;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIHqZxView extends UIViewBase {
 
@@ -75,22 +77,22 @@ public class UIHqZxView extends UIViewBase {
 	@Override
 	public int onNotify(int nMsgID, tdxParam nParam, long nCtrlPtr) {
 		switch (nMsgID) {
-		case 268439553:
+		case HandleMessage.TDXMSG_HQZX_OPENCONT:
 			Message msg = new Message();
 			// Phone and non-phone styles send different message ids and second arguments for the
 			// same target.
 			if(tdxAppFuncs.getInstance().IsPhoneStyle()){
-				msg.what = 1342177281;
-				msg.arg1 = 537133056;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_TEST4;
 				msg.arg2 = 2;
 			}else{
-				msg.what = 1342177317;
-				msg.arg1 = 537133056;
+				msg.what = HandleMessage.TDXMSG_OPENSUBVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_TEST4;
 				msg.arg2 = 5;
 			}
 			mHandler.sendMessage(msg);
 			break;
-		case 268488717:
+		case HandleMessage.TDXMSG_HQBASE_SETHQZXTABNUM:
 			if(nParam.getParamNum()==2&&nParam.getParamTypeByNo(0)==0){
 				int nNum=Integer.parseInt(nParam.getParamByNo(0));
 				mTabCtrl.SetTabNum(nNum);
@@ -99,7 +101,7 @@ public class UIHqZxView extends UIViewBase {
 				break;
 			}
 			break;
-		case 268488718:
+		case HandleMessage.TDXMSG_HQBASE_SETHQZXTABTXT:
 			// Both parameter types are checked: an integer tab index and a type-3 text.
 			if(nParam.getParamNum()==2&&nParam.getParamTypeByNo(0)==0&&nParam.getParamTypeByNo(1)==3){
 				int nNo=Integer.parseInt(nParam.getParamByNo(0));
@@ -110,9 +112,9 @@ public class UIHqZxView extends UIViewBase {
 				break;
 			}
 			break;
-		case 1342177341:
+		case HandleMessage.TDXMSG_TABSELECTED:
 			// Forwards the notice to the list control under a different message id.
-			mMobileHqzx.OnCtrlNotify(268488719, nParam);
+			mMobileHqzx.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETHQZXLIST, nParam);
 			break;
 		default:
 			break;

@@ -11,6 +11,8 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.mobileZxgEdit;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 // 主页_行情自选股编辑
 public class UIHqZxgEditView extends UIViewBase {
@@ -48,12 +50,12 @@ public class UIHqZxgEditView extends UIViewBase {
 	@Override
 	public int onNotify(int nMsgID, tdxParam nParam, long nCtrlPtr) {
 		switch (nMsgID) {
-		case 1342181502:
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
 			if (nParam.getParamNum() == 2 && nParam.getParamTypeByNo(0) == 0) {
 				int nClickId = Integer.parseInt(nParam.getParamByNo(0));
 				switch (nClickId) {
 				case 11:// 点击了返回箭头
-					tdxAppFuncs.getInstance().OpenMainView(537329664, 
+					tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_HQZXG, 
 							4,null);
 					break;
 				case 12:// 点击了确认
@@ -83,7 +85,7 @@ public class UIHqZxgEditView extends UIViewBase {
 					}
 					// Returns to the same main view on confirm whether or not anything changed,
 					// matching the back arrow and back key.
-					tdxAppFuncs.getInstance().OpenMainView(537329664, 
+					tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_HQZXG, 
 							4,null);
 					break;
 				default:
@@ -102,7 +104,7 @@ public class UIHqZxgEditView extends UIViewBase {
 		// Back is consumed here so it always returns to the main view instead of passing to the
 		// base class.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {// 监控按下的是否是返回按键
-			tdxAppFuncs.getInstance().OpenMainView(537329664, 
+			tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_HQZXG, 
 					4,null);
 			return true;
 		} else

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.mobileZxg;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 // 主页_行情自选股
 public class UIHqZxgView extends UIViewBase {
@@ -27,10 +29,10 @@ public class UIHqZxgView extends UIViewBase {
 	public View InitView(Handler ahandler, Context context) {
 		super.InitView(ahandler, context);
 		// 最近浏览
-		if (mViewType == 547356672) {
+		if (mViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_ZJLL) {
 			mPhoneTobBarTxt = "最近浏览";
 			mPhoneTopbarType = 3;
-		} else if (mViewType == 544210944) {
+		} else if (mViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_DPZS) {
 			mPhoneTobBarTxt = "大盘指数";
 			mPhoneTopbarType = 3;
 		}
@@ -45,7 +47,7 @@ public class UIHqZxgView extends UIViewBase {
 		tdxParam nParam = new tdxParam();
 		// Sends the view type to the control so it knows which list this instance shows.
 		nParam.setTdxParam(0, 0, mViewType + "");
-		mhqzxg.OnCtrlNotify(268488740, nParam);
+		mhqzxg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETZXGLX, nParam);
 		return layout;
 	}
 
@@ -59,35 +61,35 @@ public class UIHqZxgView extends UIViewBase {
 		if (mhqzxg != null) {
 			tdxParam nParam = new tdxParam();
 			nParam.setTdxParam(0, 0, mViewType + "");
-			mhqzxg.OnCtrlNotify(268488737, nParam);
+			mhqzxg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_REFRESH, nParam);
 		}
 	}
 
 	@Override
 	public int onNotify(int nMsgID, tdxParam nParam, long nCtrlPtr) {
 		switch (nMsgID) {
-		case 1342177396:
+		case HandleMessage.TDXMSG_RELOADZXG:
 			if (mhqzxg != null) {
 				tdxParam pParam = new tdxParam();
 				pParam.setTdxParam(0, 0, mViewType + "");
-				mhqzxg.OnCtrlNotify(268488737, pParam);
+				mhqzxg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_REFRESH, pParam);
 			}
 			break;
-		case 1342181502:
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
 			if (nParam.getParamNum() == 2 && nParam.getParamTypeByNo(0) == 0) {
 				int nClickId = Integer.parseInt(nParam.getParamByNo(0));
 				switch (nClickId) {
 				case 11:
 					Message msg = new Message();
-					msg.what = 1342177281;
-					msg.arg1 = 654311424;
+					msg.what = HandleMessage.TDXMSG_OPENVIEW;
+					msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGEDIT;
 					msg.arg2 = 4;
 					mHandler.sendMessage(msg);
 					break;
 				case 12:// 点击了编辑
 					// The top bar may be absent, and then the edit click is ignored.
 					if (GetUITopBar() != null) {
-						GetUITopBar().SendNotify(1342177373,
+						GetUITopBar().SendNotify(HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR,
 								1, 0, 0);
 					}
 					break;

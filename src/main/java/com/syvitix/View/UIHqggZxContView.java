@@ -14,6 +14,7 @@ import com.syvitix.AndroidCore.tdxHqzxUtil;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.UMobileHqggZxCont;
 import com.syvitix.javaControl.tdxZxWebView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIHqggZxContView extends UIViewBase
 {
@@ -129,7 +130,7 @@ public class UIHqggZxContView extends UIViewBase
 	{
 		switch (nMsgID)
 		{
-			case 268443655: //标题
+			case HandleMessage.TDXMSG_HQZX_SETTITLE: //标题
 				// Each text message is accepted only with exactly two params of type 3. Title and
 				// subtitle read slot 0, the body reads slot 1. Any other shape returns 0 and skips
 				// super.onNotify.
@@ -151,7 +152,7 @@ public class UIHqggZxContView extends UIViewBase
 					return 0;
 				}
 				break;
-			case 268443656: //小标题
+			case HandleMessage.TDXMSG_HQZX_SETSUBTITLE: //小标题
 				if(param.getParamNum()==2)
 				{
 					if(param.getParamTypeByNo(0)==3)
@@ -168,7 +169,7 @@ public class UIHqggZxContView extends UIViewBase
 					return 0;
 				}
 				break;
-			case 268476417: //更新资讯正文
+			case HandleMessage.TDXMSG_HOMEZXCONTBASE_SETCONT: //更新资讯正文
 				if(param.getParamNum()==2)
 				{
 					if(param.getParamTypeByNo(1)==3)
@@ -185,7 +186,7 @@ public class UIHqggZxContView extends UIViewBase
 					return 0;
 				}
 				break;
-			case 1342177395: //设置字体大小
+			case HandleMessage.TDXMSG_SETZXFONTTYPE: //设置字体大小
 				//
 				mFontType = Integer.parseInt(param.getParamByNo(0));
 				SetZxFontType(mFontType);

@@ -27,6 +27,8 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxTextView;
 
 import java.util.Random;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Two drag grids for editing a selection. The top grid holds selected items and the bottom grid
@@ -170,9 +172,9 @@ public class UIHqscEditView extends UIViewBase {
 					mOemListener.onOemNotify(theCallBackMsg.GetMsgObj());
 				} else {
 					Message msg = new Message();
-					msg.what = 1342177281;
+					msg.what = HandleMessage.TDXMSG_OPENVIEW;
 					msg.arg2 = 4;
-					msg.arg1 = 789839872;
+					msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSCROLL;
 					mHandler.sendMessage(msg);
 				}
 			}

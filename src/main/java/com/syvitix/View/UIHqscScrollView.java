@@ -24,6 +24,8 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxTextView;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Hosts a scene-tab bar above the paging area of UIHqScrollView: one tab per ScTabInfo entry plus
@@ -121,8 +123,8 @@ public class UIHqscScrollView extends UIHqScrollView {
                     Bundle aData = new Bundle();
                     aData.putLong(KEY_HQSCNATIVEPTR, nNativeViewPtr);
                     Message newMsg = new Message();
-                    newMsg.what = 1342177281;
-                    newMsg.arg1 = 789708800;
+                    newMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    newMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCEDIT;
                     newMsg.arg2 = UIHQSCSCROLLVIEW_FINDBTN;
                     newMsg.setData(aData);
                     mHandler.sendMessage(newMsg);
@@ -159,8 +161,8 @@ public class UIHqscScrollView extends UIHqScrollView {
                 Bundle aData = new Bundle();
                 aData.putLong(KEY_HQSCNATIVEPTR, nNativeViewPtr);
                 Message newMsg = new Message();
-                newMsg.what = 1342177281;
-                newMsg.arg1 = 788529152;
+                newMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                newMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SCWEBMENU;
                 newMsg.arg2 = UIHQSCSCROLLVIEW_FINDBTN;
                 newMsg.setData(aData);
                 mHandler.sendMessage(newMsg);
@@ -200,7 +202,7 @@ public class UIHqscScrollView extends UIHqScrollView {
                 mTabCellWidth=tmpCellWidth;
             }
         }
-        mScrollViewType = 789774336;
+        mScrollViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSY;
         mHqCtrlNativePtr = nNativeViewPtr;
 
         //更新导引视图
@@ -275,7 +277,7 @@ public class UIHqscScrollView extends UIHqScrollView {
 
             }break;
             // A repeat selection of the current tab skips all the scroll maths and the redraw.
-            case 268488752:{//顶部场景Tab列表，处理滑动及切换Pager页
+            case HandleMessage.TDXMSG_HQBASE_HQSCVIEWACTIVITY:{//顶部场景Tab列表，处理滑动及切换Pager页
                 int nCurNo = Integer.parseInt(param.getParamByNo(0));
                 //重复点击保护
                 if(mSelectedNo != nCurNo){

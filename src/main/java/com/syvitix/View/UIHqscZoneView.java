@@ -17,6 +17,8 @@ import com.syvitix.FrameCfg.tdxItemInfo;
 import com.syvitix.javaControlV2.tdxZdyListViewClickProcess;
 import com.syvitix.tdxUtil.tdxLogOut;
 import com.syvitix.tdxUtil.tdxStaticFuns;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Wraps a single mobileHqscZone control and turns native notifications into control updates, page
@@ -52,34 +54,34 @@ public class UIHqscZoneView extends UIViewBase {
 	public int onNotify(int nMsgID, tdxParam param,long nCtrlPtr) {
 		switch(nMsgID)  
         {        
-        case 268488804:{//设置轮播标题
+        case HandleMessage.TDXMSG_HQBASE_HQZONEBLKSLPASH:{//设置轮播标题
         	int n1 = Integer.parseInt(param.getParamByNo(0));
         	String szSplashInfo = param.getParamByNo(1);
         	tdxLogOut.e("zzy", szSplashInfo);
     		} break; 
-        case 268488756:{//设置无更多按钮标记
+        case HandleMessage.TDXMSG_HQBASE_SETHQSCMOREBTN:{//设置无更多按钮标记
         	// In these two-parameter messages only one value is used, but both must parse as ints
         	// or parseInt throws.
         	int unUseVariable = Integer.parseInt(param.getParamByNo(0));
         	int nInitItemNum = Integer.parseInt(param.getParamByNo(1));       	
         	mHqsqZoneCtrl.SetZoneNoMoreBtnFlag(nInitItemNum);
     		} break; 
-        case 268488774:{//设置无工具栏标记
+        case HandleMessage.TDXMSG_HQBASE_SETHQSCTOOLBAR:{//设置无工具栏标记
             int unUseVariable = Integer.parseInt(param.getParamByNo(0));
             int nToolBarFlag = Integer.parseInt(param.getParamByNo(1));
             mHqsqZoneCtrl.SetZoneNoToolBarFlag(nToolBarFlag);
         	} break; 
-        case 268488750:{//设置区域高度
+        case HandleMessage.TDXMSG_HQBASE_SETHQSCZONEHEIGHT:{//设置区域高度
         	int nHeight = Integer.parseInt(param.getParamByNo(0));
         	int unUseVariable = Integer.parseInt(param.getParamByNo(1));       	
         	mHqsqZoneCtrl.SetZoneHeight(nHeight);
     		} break;        	
-        case 268488751:{//设置区域标题
+        case HandleMessage.TDXMSG_HQBASE_SETHQSCZONETITLE:{//设置区域标题
         	int unUseVariable = Integer.parseInt(param.getParamByNo(0));
         	String szTitle = param.getParamByNo(1);        	
         	mHqsqZoneCtrl.SetZoneTitle(szTitle);
     		} break; 
-        case 268488753:{//头部点击
+        case HandleMessage.TDXMSG_HQBASE_OPENFLPH:{//头部点击
             //参数0为名称，参数1为以|分隔的：市场|目标|排序列|排序方式|分类列类型
             String szCont = param.getParamByNo(1);
             // Fields are separated by '|', so the pipe is escaped in the regex. Example:
@@ -106,9 +108,9 @@ public class UIHqscZoneView extends UIViewBase {
                 aData.putInt("sortcolid", nSortColId);
 
                 if (tdxProcessHq.getInstance().IsUseFlhq(nDomain)) {
-                    tdxAppFuncs.getInstance().OpenMainView(537395200, 2, aData);
+                    tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM, 2, aData);
                 } else
-                    tdxAppFuncs.getInstance().OpenMainView(789184512, 2, aData);
+                    tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSWEB, 2, aData);
                 }
             else
 			{
@@ -132,8 +134,8 @@ public class UIHqscZoneView extends UIViewBase {
     		} break; 
         // Both item-click messages use the same handling; the trailing 0 or 1 tells the listener
         // which one fired.
-        case 268488769:
-        case 268488791:{//Item点击
+        case HandleMessage.TDXMSG_HQBASE_LZBKXX:
+        case HandleMessage.TDXMSG_HQBASE_LZBKXXZHANGSU:{//Item点击
 	        	int nBlockType = Integer.parseInt(param.getParamByNo(0));
 	            String szName = param.getParamByNo(1);
 	            String szZhangsu = param.getParamByNo(2);
@@ -143,7 +145,7 @@ public class UIHqscZoneView extends UIViewBase {
 	                theCallBackMsg.SetParam(nBlockType);
 	                theCallBackMsg.SetParam(szName);
 	                theCallBackMsg.SetParam(szZhangsu);
-	                if (nMsgID == 268488769) {
+	                if (nMsgID == HandleMessage.TDXMSG_HQBASE_LZBKXX) {
 	                    theCallBackMsg.SetParam(0);
 	                }
 	                else {
@@ -153,7 +155,7 @@ public class UIHqscZoneView extends UIViewBase {
 	            }
     		} break; 
     		
-        case 268488775:{//Xgrl点击
+        case HandleMessage.TDXMSG_HQBASE_XGRLCLICK:{//Xgrl点击
             XgrlClick(param);
     		} break; 
               
@@ -184,8 +186,8 @@ public class UIHqscZoneView extends UIViewBase {
         Bundle aData = new Bundle();
         aData.putString("xgrl", szFlphColType);
         Message newMsg = new Message();
-        newMsg.what = 1342177281;
-        newMsg.arg1 = 790560768;
+        newMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+        newMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_XGRL;
         newMsg.arg2 = 2;
         newMsg.setData(aData);
         mHandler.sendMessage(newMsg);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.Control.CTRLListbox;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIScView extends UIViewBase {
 	private static final int UIHQFSTVIEW_SC = 1;	
@@ -47,13 +48,13 @@ public class UIScView extends UIViewBase {
 		switch (nMsgID) {
 		// Both messages are passed on unchanged to the notify view, and only when one is set. They
 		// still reach super either way.
-		case 268488706:
+		case HandleMessage.TDXMSG_HQBASE_SETHQPMSC:
 			if (mNotifyView != null)
 			{
 				mNotifyView.SendNotify(nMsgID, param,nCtrlPtr);
 			}
 			break;
-		case 268488707:
+		case HandleMessage.TDXMSG_HQBASE_SETHQPZXG:
 			if (mNotifyView != null)
 			{
 				mNotifyView.SendNotify(nMsgID, param,nCtrlPtr);

@@ -13,6 +13,8 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxCallBackMsg;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.Control.tdxWebView;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIScWebMenu extends UIViewBase {
 	private static final int UISCWEBMENU_WEBVIEW = 1;
@@ -53,7 +55,7 @@ public class UIScWebMenu extends UIViewBase {
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
-		case 1342177400:
+		case HandleMessage.TDXMSG_HQPZ:
 			{
 				if (mOemListener != null)
 				{
@@ -67,8 +69,8 @@ public class UIScWebMenu extends UIViewBase {
 				Bundle data = new Bundle();
 				data.putInt("hqscnativeptr", mHqscScrollViewPtr);
 				Message msg = new Message();
-				msg.what = 1342177281;
-				msg.arg1 = 789708800;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCEDIT;
 				msg.arg2 = 2;
 				msg.setData(data);
 				mHandler.sendMessage(msg);

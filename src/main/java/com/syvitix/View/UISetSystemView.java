@@ -11,6 +11,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.mobileSetSystem;
 import com.syvitix.javaControl.tdxDycyTab;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UISetSystemView extends UIViewBase {
 	private static final int UIHQPMVIEW_SYS = 1;
@@ -56,12 +57,12 @@ public class UISetSystemView extends UIViewBase {
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
-		case 1342177341:
+		case HandleMessage.TDXMSG_TABSELECTED:
 			// The message is forwarded to the settings control as 268488719. mSys must be built by
 			// InitView first.
-			mSys.OnCtrlNotify(268488719, param);
+			mSys.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETHQZXLIST, param);
 			break;
-		case 1342177297:
+		case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 			// Only a two-parameter notify whose first parameter has type 0 is read as a dialog ID.
 			// parseInt throws if that text is not numeric.
 			if (param.getParamNum() == 2 && 0 == param.getParamTypeByNo(0))
@@ -70,7 +71,7 @@ public class UISetSystemView extends UIViewBase {
 				switch (nDialogId) {
 				case DIALOG_EXIT:
 					Message msg = new Message();
-					msg.what = 1342177309;
+					msg.what = HandleMessage.TDXMSG_TCJY;
 					msg.arg1 = 1;
 					mHandler.sendMessage(msg);
 					break;

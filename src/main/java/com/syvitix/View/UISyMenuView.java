@@ -10,6 +10,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxMenuPage;
 import com.syvitix.tdxUtil.tdxStaticFuns;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Menu page screen: hosts one tdxMenuPage and forwards menu events to the native side through
@@ -49,7 +50,7 @@ public class UISyMenuView extends UIViewBase{
 	{
 		switch(nMsgID)
 		{
-			case 1342177298:
+			case HandleMessage.TDXMSG_CLICKJYMENUITEM:
 			{
 				// The click is forwarded with the incoming param unchanged.
 				OnViewNotify(JAMSG_CLICKMENUITEM, param);				

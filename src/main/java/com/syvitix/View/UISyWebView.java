@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Full-screen web page screen showing the address held in the root view's string info 4100.
@@ -157,7 +158,7 @@ public class UISyWebView extends UIViewBase
 			if(mszCurUrl != null && mszCurUrl.contains("http://www.broker.example/articles/articlereport/xgzx.jsp?zqdm"))
 			{
 				Message msg = new Message();
-				msg.what=1342177336;
+				msg.what=HandleMessage.TDXMSG_SETBOTTOMBARLASTFOCUSBTN;
 				mHandler.sendMessage(msg);
 			}	
 		}

@@ -17,6 +17,8 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxSetListItem;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * System settings list. Each row maps to a dialog or opens another screen, depending on its id.
@@ -135,10 +137,10 @@ public class UISysSetView  extends UIViewBase
 	{
 		// Pad style uses a different navigation message. The company website row overrides this
 		// back to the phone id.
-		int nMsgID = 268464147;
+		int nMsgID = HandleMessage.TDXMSG_ROOTVIEW_OPENVIEW;
 		if(tdxAppFuncs.getInstance().IsPadStyle())
 		{
-			nMsgID = 268464133;
+			nMsgID = HandleMessage.TDXMSG_ROOTVIEW_DIALOG;
 		}	
 		int nMainId = -1;
 		int nTabPos = -1;
@@ -196,7 +198,7 @@ public class UISysSetView  extends UIViewBase
 				}	
 				else
 				{
-					nMainId = 810549248;
+					nMainId = UIViewManage.UIViewDef.UIVIEW_DIALOG_NETSTAT;
 					nTabPos = 2;
 				}			
 			}
@@ -211,7 +213,7 @@ public class UISysSetView  extends UIViewBase
 				}	
 				else
 				{
-					nMainId = 805699584;
+					nMainId = UIViewManage.UIViewDef.UIVIEW_DIALOG_JMSZ;
 					nTabPos = 2;
 				}			
 			}
@@ -222,8 +224,8 @@ public class UISysSetView  extends UIViewBase
 				if(tdxAppFuncs.getInstance().GetRootView().GetXtState(10) == 0)
 				{
 					Message msg = new Message();
-					msg.what = 1342177281;
-					msg.arg1 = 1895890944;
+					msg.what = HandleMessage.TDXMSG_OPENVIEW;
+					msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_LOGIN;
 					msg.arg2 = 2;
 					mHandler.sendMessage(msg);
 				}
@@ -244,7 +246,7 @@ public class UISysSetView  extends UIViewBase
 				}	
 				else
 				{
-					nMainId = 805830656;
+					nMainId = UIViewManage.UIViewDef.UIVIEW_DIALOG_SETSYS;
 					nTabPos = 2;
 				}			
 			}
@@ -259,7 +261,7 @@ public class UISysSetView  extends UIViewBase
 				}	
 				else
 				{
-					nMainId = 811597824;
+					nMainId = UIViewManage.UIViewDef.UIVIEW_DIALOG_FLOWINFO;
 					nTabPos = 2;
 				}			
 			}
@@ -274,7 +276,7 @@ public class UISysSetView  extends UIViewBase
 				}	
 				else
 				{
-					nMainId = 812646400;
+					nMainId = UIViewManage.UIViewDef.UIVIEW_DIALOG_ABOUT;
 					nTabPos = 2;
 				}			
 			}
@@ -282,8 +284,8 @@ public class UISysSetView  extends UIViewBase
 			
 			case XTSZ_GSWZ:
 			{
-				nMsgID  = 268464147;
-				nMainId = 552599552;
+				nMsgID  = HandleMessage.TDXMSG_ROOTVIEW_OPENVIEW;
+				nMainId = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXSY;
 				nTabPos = 2;		
 			}
 			break;
@@ -310,7 +312,7 @@ public class UISysSetView  extends UIViewBase
 	{
 		switch(a_notifyno)
 		{
-			case 1342177297:
+			case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 			{
 				// A dialog confirmation needs two params, the first of type 0 holding the dialog
 				// id as a decimal string. Integer.parseInt throws on anything else.
@@ -339,7 +341,7 @@ public class UISysSetView  extends UIViewBase
 							if(tdxAppFuncs.getInstance().IsJyLogin(-1))
 							{
 								Message msg = new Message();
-								msg.what = 1342177309;//发送关闭交易信息
+								msg.what = HandleMessage.TDXMSG_TCJY;//发送关闭交易信息
 								msg.arg1 = 1;
 								mHandler.sendMessage(msg);
 							}

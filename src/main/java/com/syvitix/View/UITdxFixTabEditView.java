@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UITdxFixTabEditView extends UIViewBase {
 
@@ -61,10 +62,10 @@ public class UITdxFixTabEditView extends UIViewBase {
 	public int onNotify(int nMsgID, tdxParam pPhone, long nCtrlPtr) {
 		switch (nMsgID) {
 			// On back, the order is saved before the close message is sent.
-			case 1342181502://--返回键
+			case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK://--返回键
 				//保存后关闭界面
 				SaveData(false);
-				mHandler.sendEmptyMessage(1342177300);
+				mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 
 				break;
 

@@ -17,6 +17,7 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.FrameCfg.tdxItemInfo;
 import com.syvitix.javaControl.tdxViewPager;
 import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**    
  * @Title: UITdxFrameSecView.java  
@@ -160,7 +161,7 @@ public class UITdxFrameSecView extends UITdxZdyView{
 				if(theViewBase != null && theViewBase instanceof UIViewBase)
 				{
 					if(!TextUtils.isEmpty(szInitItemID))
-						((UIViewBase) theViewBase).SendNotify(1342181514, szInitItemID, "", 0);
+						((UIViewBase) theViewBase).SendNotify(HandleMessage.TDXMSG_RESETGUIDEVIEWINITITEM, szInitItemID, "", 0);
 					((UIViewBase) theViewBase).InitState();
 				}
 			}
@@ -380,7 +381,7 @@ public class UITdxFrameSecView extends UITdxZdyView{
 	@Override
 	public int onNotify(int nMsgID, tdxParam Param, long lParam) {
 		switch (nMsgID) {
-		case 1342177427:
+		case HandleMessage.TDXMSG_SETFRAMESECNO:
 			// Parameter 0 is the target page index as a decimal string; a non-numeric value throws
 			// NumberFormatException.
 			int nNo = Integer.parseInt(Param.getParamByNo(0));
@@ -438,7 +439,7 @@ public class UITdxFrameSecView extends UITdxZdyView{
 		switch (msg.what)
 		{
 	        // A "STOP" parameter disables swiping; any other value re-enables it.
-	        case 268488785:
+	        case HandleMessage.TDXMSG_HQBASE_HQGGSCROLLFLAG:
 	        	if(msg.obj != null && msg.obj instanceof tdxParam )
 	        	{
 	        		tdxParam iParam = (tdxParam)msg.obj;

@@ -17,6 +17,7 @@ import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.sqlite.tdxPushMsgDBManager;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**    
  * @Title: UITdxPushMsgListView.java  
@@ -129,7 +130,7 @@ public class UITdxPushMsgListView extends UIViewBase {
 						data.putString("msgtitle", aPushMsg.mMsgTitle);
 						data.putString("msgsubtitle", aPushMsg.mYear+"-"+aPushMsg.mMon+"-"+aPushMsg.mDay+" "+aPushMsg.mHour+":"+aPushMsg.mMin);
 						data.putString("msgcont", aPushMsg.mMsgCont);
-						tdxAppFuncs.getInstance().OpenMainView(790364160, 2, data);
+						tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_PHMSGCONT, 2, data);
 					}
 				}
 			});

@@ -15,6 +15,7 @@ import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.HorizontialListView;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Message notification screen with a row of four tabs above a paged view, one page per tab.
@@ -82,7 +83,7 @@ public class UITdxPushMsgScrollView extends UIHqScrollView {
         // The tab count doubles as the page count, so the adapter's getCount and the guide view's
         // pages stay equal; mViewNum must match mszTabNameList or getView indexes past the array.
         mViewNum = mszTabNameList.length;
-        mScrollViewType = 790233088;
+        mScrollViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_PHMSGLIST;
         // The native pointer exists only after super.InitView has run, so this assignment must
         // stay after that call.
         mHqCtrlNativePtr = nNativeViewPtr;

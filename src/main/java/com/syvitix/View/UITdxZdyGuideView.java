@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UITdxZdyGuideView extends UITdxZdyView implements IRegWebInterface {
 
@@ -330,7 +332,7 @@ public class UITdxZdyGuideView extends UITdxZdyView implements IRegWebInterface 
     @Override
     public int onNotify(int nMsgID, tdxParam Param, long nCtrlPtr) {
         switch (nMsgID) {
-            case 1342177420: {
+            case HandleMessage.TDXMSG_MSGMORECLICK: {
                 if (mMoreBtnItemInfo != null) {
                     theZdyListViewClickProcess.onClickZdyListItem(mMoreBtnItemInfo);
                 }
@@ -340,9 +342,9 @@ public class UITdxZdyGuideView extends UITdxZdyView implements IRegWebInterface 
                 }
                 break;
             }
-            case 1342177428:
+            case HandleMessage.TDXMSG_TDXGUIDEVIEWCHG:
                 break;
-            case 1342181502: {
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK: {
                 try {
                     // A non-numeric or missing parameter throws, and the catch discards it, so
                     // nothing is forwarded in that case.
@@ -352,8 +354,8 @@ public class UITdxZdyGuideView extends UITdxZdyView implements IRegWebInterface 
                             Bundle bundle = new Bundle();
                             bundle.putString("tdxItemInfo", "DYHTX");
                             Message msgFirst = new Message();
-                            msgFirst.what = 1342177281;
-                            msgFirst.arg1 = 1661534208;
+                            msgFirst.what = HandleMessage.TDXMSG_OPENVIEW;
+                            msgFirst.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTDYTX;
                             msgFirst.arg2 = 2;
                             msgFirst.setData(bundle);
                             mHandler.sendMessage(msgFirst);
@@ -369,7 +371,7 @@ public class UITdxZdyGuideView extends UITdxZdyView implements IRegWebInterface 
                 }
                 break;
             }
-            case 1342181514: {
+            case HandleMessage.TDXMSG_RESETGUIDEVIEWINITITEM: {
                 //记录初始显示的选项卡ID
                 String szItemID = Param.getParamByNo(0);
                 // The ID is stored only if the init Bundle exists. ResetFirstItemNo uses it at the

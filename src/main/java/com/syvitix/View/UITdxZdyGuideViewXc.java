@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Tab container whose pages come from the child items of its base item, ordered from a saved
@@ -319,9 +321,9 @@ public class UITdxZdyGuideViewXc  extends UITdxZdyView implements IRegWebInterfa
         int nDlgID;
         Message msg;
         switch (msgid) {
-            case 1342177428:
+            case HandleMessage.TDXMSG_TDXGUIDEVIEWCHG:
                 break;
-            case 1342181502: {
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK: {
                 try {
                     // A non-numeric first param throws and ends up in the empty catch; the message
                     // is then passed only to the base class.
@@ -331,8 +333,8 @@ public class UITdxZdyGuideViewXc  extends UITdxZdyView implements IRegWebInterfa
                             Bundle data = new Bundle();
                             data.putString("tdxItemInfo", "DYHTX");
                             msg = new Message();
-                            msg.what = 1342177281;
-                            msg.arg1 = 1661534208;
+                            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTDYTX;
                             msg.arg2 = 2;
                             msg.setData(data);
                             mHandler.sendMessage(msg);
@@ -350,7 +352,7 @@ public class UITdxZdyGuideViewXc  extends UITdxZdyView implements IRegWebInterfa
             }
             // Taps the more button item if there is one, and with a fix button jumps to the last
             // page. An empty list would give index -1.
-            case 1342177420: {
+            case HandleMessage.TDXMSG_MSGMORECLICK: {
                 if(mMoreBtnItemInfo != null)
                     theZdyListViewClickProcess.onClickZdyListItem(mMoreBtnItemInfo);
                 if(mFixBtnItemInfo != null) {

@@ -64,10 +64,10 @@ public class UITdxZdyGuideView_SCPM extends UITdxZdyGuideView {
 					aData.putString("sorttype", theHqZoneInfo.mstrSortColType);	
 					aData.putInt("sortcolid", Integer.parseInt(theHqZoneInfo.mstrSortColID));
 					 
-					int nViewID = 789184512; 
+					int nViewID = UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSWEB; 
 				    // The view ID changes when tdxProcessHq reports IsUseFlhq for this domain.
 				    if(tdxProcessHq.getInstance().IsUseFlhq(nCurDomain)){
-						nViewID = 537395200;
+						nViewID = UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM;
 					}
 				    
 				    UIViewBase theZdyVIew = UIViewManage.CreateViewBase(mContext, 

@@ -31,6 +31,8 @@ import com.syvitix.javaControlV2.tdxZdyListViewClickProcess;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UITdxZdyListView extends UITdxZdyView {
 
@@ -229,7 +231,7 @@ public class UITdxZdyListView extends UITdxZdyView {
 	public int onNotify(int nMsgID,tdxParam tdxNParam,long lParam)
 	{	
 		switch (nMsgID) {
-			case 268488775: {
+			case HandleMessage.TDXMSG_HQBASE_XGRLCLICK: {
 				String flphcolType = tdxNParam.getParamByNo(1);
 				String szMoreUIID = tdxNParam.getParamByNo(2);
 				if(szMoreUIID!=null&&!szMoreUIID.isEmpty()){
@@ -247,15 +249,15 @@ public class UITdxZdyListView extends UITdxZdyView {
 				Bundle data = new Bundle();// 向子界面传递数据
 				data.putString("xgrl", flphcolType);
 				Message msg = new Message();
-				msg.what = 1342177281;
-				msg.arg1 = 790560768; // 主功能号
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_XGRL; // 主功能号
 				msg.arg2 = 2;
 				msg.setData(data);
 				mHandler.sendMessage(msg);
 			}
 			break;
-			case 268488769:
-			case 268488791:
+			case HandleMessage.TDXMSG_HQBASE_LZBKXX:
+			case HandleMessage.TDXMSG_HQBASE_LZBKXXZHANGSU:
 			{
 				// Throws NumberFormatException if parameter 0 is missing or not numeric.
 				int type = Integer.parseInt( tdxNParam.getParamByNo(0));//块信息类型
@@ -269,7 +271,7 @@ public class UITdxZdyListView extends UITdxZdyView {
 					OEMMsg.SetParam(StockCode);
 					// The final parameter tells the listener which of the two message ids arrived,
 					// 0 for the first and 1 for the second.
-					if(nMsgID==268488769){
+					if(nMsgID==HandleMessage.TDXMSG_HQBASE_LZBKXX){
 						OEMMsg.SetParam(0);
 					}else{
 						OEMMsg.SetParam(1);
@@ -278,7 +280,7 @@ public class UITdxZdyListView extends UITdxZdyView {
 				}
 			}
 			break;
-			case 268488753:{
+			case HandleMessage.TDXMSG_HQBASE_OPENFLPH:{
 				String paramValue = tdxNParam.getParamByNo(1);
 				// Expects at least five pipe-separated fields, with the first three numeric; fewer
 				// fields or a non-number throws.
@@ -302,9 +304,9 @@ public class UITdxZdyListView extends UITdxZdyView {
 					data.putInt("sortcolid",sortColID);
 
 					if(tdxProcessHq.getInstance().IsUseFlhq(domain)){
-						tdxAppFuncs.getInstance().OpenMainView(537395200,2,data);
+						tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM,2,data);
 					}else{
-						tdxAppFuncs.getInstance().OpenMainView(789184512,2,data);
+						tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSWEB,2,data);
 					}
 				}
 				else
@@ -325,7 +327,7 @@ public class UITdxZdyListView extends UITdxZdyView {
 				}
 			}
 			break;
-			case 1342177409://回车  ESC键隐藏键盘
+			case HandleMessage.TDMMSG_KEYBOARDENTER://回车  ESC键隐藏键盘
 			{
 				if(tdxAppFuncs.getInstance().GetTdxKeyBoard()!=null&&tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow())
 				{

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UITdxZdyTabEditView extends UIViewBase{
 	private DraggableGridViewTop mSelItemView = null;
@@ -63,9 +64,9 @@ public class UITdxZdyTabEditView extends UIViewBase{
 		switch (nMsgID) {
 		// Saves the edits before asking the host to close this screen, so leaving through this
 		// message keeps the changes.
-		case 1342181502: //保存当前屏幕
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK: //保存当前屏幕
 			SaveData(false);
-			mHandler.sendEmptyMessage(1342177300);
+			mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 			break;
 		default:
 			break; 
@@ -199,7 +200,7 @@ public class UITdxZdyTabEditView extends UIViewBase{
 				//保存配置
 				SaveData(false);
 				
-				mHandler.sendEmptyMessage(1342177300);
+				mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 				//关闭当前页面
 			}
 		});
@@ -218,7 +219,7 @@ public class UITdxZdyTabEditView extends UIViewBase{
 				// Cancel closes without saving here. The change flag is cleared, so the SaveData
 				// call in ExitView stores nothing either.
 				mbChanged=false;
-				mHandler.sendEmptyMessage(1342177300);
+				mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 				//关闭当前页面
 			}
 		});
@@ -524,7 +525,7 @@ public class UITdxZdyTabEditView extends UIViewBase{
 			// notification below is sent in every case.
 			UIViewBase theParentViewBase = mTdxBaseItemInfo.mParantItemInfo.mRelativeViewBase;
 			if(theParentViewBase!=null)
-				theParentViewBase.SendNotify(1342177428, 0, 0L, 1L);
+				theParentViewBase.SendNotify(HandleMessage.TDXMSG_TDXGUIDEVIEWCHG, 0, 0L, 1L);
 		}
 		
 		tdxAppFuncs.getInstance().SendSubscribeNotification("ZDYTABEDIT",mstrTabItemID);

@@ -88,7 +88,7 @@ public class UITdxZdyView extends UIViewBase {
 			 String szNo=theChildItemInfo.getRunParamValue("FirstItem");
 			 if(szNo!=null&&!szNo.isEmpty())
 			    data.putString("TabFirstNo", szNo);
-			 nViewID=791478272;
+			 nViewID=UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABVIEW;
 			 theZdyVIew=UIViewManage.CreateViewBase(context, nViewID,data);
 			 if (theZdyVIew == null)
 				 return CreateNoDefiew(context);
@@ -115,9 +115,9 @@ public class UITdxZdyView extends UIViewBase {
 		 }
 		 else if(theChildItemInfo.IsZdyViewLayoutView())//从布局文件创建
 		 {
-			 nViewID=791412736;
+			 nViewID=UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYLISTVIEW;
 			 if(theChildItemInfo.IsJyList())
-			    nViewID=792002560;
+			    nViewID=UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYLISTVIEW_JY;
 			 // As in the other branches, a null result gives the error view.
 			 theZdyVIew=UIViewManage.CreateViewBase(context, nViewID,data);
 			 if (theZdyVIew == null)
@@ -161,7 +161,7 @@ public class UITdxZdyView extends UIViewBase {
 		 }
 		 else if(theChildItemInfo.IsNetUrl())//网址连接
 		 {
-			 nViewID=838926336;
+			 nViewID=UIViewManage.UIViewDef.UIVIEW_VIEW_FRAMEWEB;
 			 theZdyVIew=UIViewManage.CreateViewBase(context, nViewID,data);
 			 if (theZdyVIew == null)
 				 return CreateNoDefiew(context);
@@ -180,7 +180,7 @@ public class UITdxZdyView extends UIViewBase {
 			return theZdyVIew.GetShowView();
 		 }
 		 else if (theChildItemInfo.IsLocalUrl()) {
-			   nViewID=790822912;
+			   nViewID=UIViewManage.UIViewDef.UIVIEW_VIEW_FIND;
 			theZdyVIew = UIViewManage.CreateViewBase(context, nViewID, data);
 			if (theZdyVIew == null)
 				return CreateNoDefiew(context);
@@ -202,12 +202,12 @@ public class UITdxZdyView extends UIViewBase {
 		 {
 			 // This view is created with a null bundle. The prepared data is handed over
 			 // afterwards through setBundleData, together with "IsRefresh".
-			 theZdyVIew=UIViewManage.CreateViewBase(context, 839254016,null);
+			 theZdyVIew=UIViewManage.CreateViewBase(context, UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW,null);
 			 if(theZdyVIew==null)
 				 return CreateNoDefiew(context);
 			  data.putString("IsRefresh", theChildItemInfo.getRunParamValue("IsRefresh"));
 			theZdyVIew.setBundleData(data);
-			 theZdyVIew.mViewType=839254016;
+			 theZdyVIew.mViewType=UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
 			 if(theZdyVIew instanceof UIJyWebview)
 			 {
 				UIJyWebview aZjgfJyWebView=(UIJyWebview)theZdyVIew;

@@ -27,6 +27,7 @@ import com.syvitix.zdylayout.tdxRelativeLayout;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UITickView extends baseContrlView {
 
@@ -512,7 +513,7 @@ public class UITickView extends baseContrlView {
 				Bundle aData = new Bundle();
 				aData.putString("zqinfo", GetJsZqInfoStr());
 				tdxAppFuncs.getInstance().OpenMainView(
-						620756992, 2, aData);
+						UIViewManage.UIViewDef.UIVIEW_VIEW_FULLTICK, 2, aData);
 			}
 		}
 	}

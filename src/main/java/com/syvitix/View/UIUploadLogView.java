@@ -32,6 +32,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 //上传运行日志
 public class UIUploadLogView extends UIViewBase 
@@ -282,7 +283,7 @@ public class UIUploadLogView extends UIViewBase
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr){
 		switch(nMsgID)
 		{
-		case 1342177283:
+		case HandleMessage.TDXMSG_DIALGO_CLICK:
 			if(param!=null)
 			{
 				// Parameter 0 is the dialog ID and parameter 1 is the button flag. A non-numeric

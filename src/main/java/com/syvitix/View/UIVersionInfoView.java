@@ -25,6 +25,8 @@ import com.syvitix.tdxUtil.tdxStaticFuns;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIVersionInfoView extends UIViewBase {
 	
@@ -137,8 +139,8 @@ public class UIVersionInfoView extends UIViewBase {
 				  data.putString("tdxItemInfo","Deafult");
 				  data.putString("name","更新说明");
 				  Message msg =new Message();
-				  msg.what=1342177281;
-				  msg.arg1=838991872;
+				  msg.what=HandleMessage.TDXMSG_OPENVIEW;
+				  msg.arg1=UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
 				  msg.arg2=2;
 				  msg.setData(data);
 				  mHandler.sendMessage(msg);

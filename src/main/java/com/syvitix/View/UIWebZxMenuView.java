@@ -17,6 +17,7 @@ import com.syvitix.tdxUtil.tdxJsonIXComm;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIWebZxMenuView extends UIViewBase {
 	private static final int UIWEBZXMENUVIEW_WEBVIEW = 1;
@@ -84,7 +85,7 @@ public class UIWebZxMenuView extends UIViewBase {
 		String szID = null;
 		String szFuncName = null;
 		switch (nMsgID) {
-		case 1342177374:
+		case HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL:
 			szID = param.getParamByNo(0);
 			szFuncName = param.getParamByNo(1);
 			data = param.getParamByNo(2);
@@ -171,7 +172,7 @@ public class UIWebZxMenuView extends UIViewBase {
 							.getInstance()
 							.GetRootView()
 							.SendNotify(
-									268464153,
+									HandleMessage.TDXMSG_ROOTVIEW_OPENSCROLLHQZXCONT,
 									mCurIndex, nNativeViewPtr, 0L);
 				}
 			}

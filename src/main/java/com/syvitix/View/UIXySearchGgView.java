@@ -25,6 +25,7 @@ import com.syvitix.jyViewV2.tdxV2JyUserInfo;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
 import com.syvitix.tdxUtil.SearchGgRecord;
 import com.syvitix.tdxUtil.tdxStaticFuns;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIXySearchGgView extends UIViewBase{
 
@@ -544,7 +545,7 @@ public class UIXySearchGgView extends UIViewBase{
         super.ExitView();
         // Sends a fixed message code to the host handler on exit, after the base class has run its
         // own exit steps.
-        mHandler.sendEmptyMessage(1342177396);
+        mHandler.sendEmptyMessage(HandleMessage.TDXMSG_RELOADZXG);
         // Puts the shared keyboard back to key type 0 so other views do not inherit this view's
         // setting.
         tdxAppFuncs.getInstance().GetTdxKeyBoard().SetGuyKeyType(0);

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIZXListFieldEditView extends UIViewBase {
 
@@ -223,7 +224,7 @@ public class UIZXListFieldEditView extends UIViewBase {
 				if(tdxAppFuncs.getInstance().GetTdxAndroidCore().GetSDKMode()==3)
 				{
 					if(tdxAppFuncs.getInstance().GetViewManage().GetCurView()!=null )
-						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342181513, 0, "0", 0L);
+						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_RefreshZXGHead, 0, "0", 0L);
 				}					
 			} catch (JSONException e) {
 				e.printStackTrace();

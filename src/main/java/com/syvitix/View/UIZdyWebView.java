@@ -32,6 +32,7 @@ import com.syvitix.tdxUtil.tdxJsonIXComm;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewListener
 {
@@ -333,7 +334,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr)
 	{
 		switch (nMsgID) {
-		case 268464169:
+		case HandleMessage.TDXMSG_ROOTVIEW_HQRECONN:
 		{
 			if(mTdxWebView != null){
 				String szJsFunc = "javascript:tdxActivity()";
@@ -341,7 +342,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 			}
 		}
 		break;
-		case 1342177374:
+		case HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL:
 		{
 				String szID = param.getParamByNo(0);
 				String szFuncName = param.getParamByNo(1);
@@ -370,7 +371,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 				ReqFile(szFileName, 0, 0, MAX_FILELEN, tdxAttach);
 		}
 		break;
-		case 1342177451:
+		case HandleMessage.TDXWEBVIEWMSG_SDX_CALLBACK:
 		{
 			if(null != mCreatorListener)
 			{
@@ -616,7 +617,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 												webView.goBack();
 											} else {
 												Message msg = new Message();
-												msg.what = 1342177300;
+												msg.what = HandleMessage.TDXMSG_SOFTBACK;
 												msg.arg1 = 1;
 												tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
 											}

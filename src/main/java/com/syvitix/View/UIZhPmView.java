@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.mobileZhpm;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIZhPmView extends UIViewBase {
 	
@@ -75,7 +76,7 @@ public class UIZhPmView extends UIViewBase {
 			// The current page number, which may still be -1, is sent to the control each time the
 			// view becomes active.
 			param.setTdxParam(0,0,mCurPageNo+"");
-			mZhpm.OnCtrlNotify(0x1000F001, param);
+			mZhpm.OnCtrlNotify(HandleMessage.TDXMSG_SYS_VIEWACTIVITY, param);
 
 		}
 	}

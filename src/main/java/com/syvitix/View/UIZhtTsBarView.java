@@ -17,6 +17,7 @@ import com.syvitix.FrameCfg.tdxItemInfo;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.zxgListViewZSV2.mobileZsZxgV2;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIZhtTsBarView extends UIViewBase implements IRegWebInterface {
 
@@ -176,7 +177,7 @@ public class UIZhtTsBarView extends UIViewBase implements IRegWebInterface {
                 if(mZsZxg!=null){
                     mZsZxg.clearCacheData();
                     if (GetOwnerViewBase() != null)
-                        GetOwnerViewBase().onNotify(268488776, null, 0L);
+                        GetOwnerViewBase().onNotify(HandleMessage.TDXMSG_HQBASE_LOADZXGINFO, null, 0L);
 
                     if (GetOwnerViewBase() != null)
                         GetOwnerViewBase().onHqRefresh();

@@ -25,6 +25,8 @@ import com.syvitix.tdxUtil.tdxStaticFuns;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIZljkView extends baseContrlView {
 	private LinearLayout mTitleLayout;
@@ -228,9 +230,9 @@ public class UIZljkView extends baseContrlView {
 
 	private void OpenSetView() {
 		Message msg = new Message();
-		msg.what = 1342177281;
+		msg.what = HandleMessage.TDXMSG_OPENVIEW;
 		msg.arg2 = 2;
-		msg.arg1 = 829685760;
+		msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZLJKSETTING;
 		Bundle data = new Bundle();
 		data.putString("tdxItemInfo", "Deafult");
 		msg.setData(data);
@@ -755,7 +757,7 @@ public class UIZljkView extends baseContrlView {
 			}
 
 			tdxAppFuncs.getInstance().GetRootView()
-					.SendNotify(268496899, 0, theMsgCallBack.GetMsgString(), 0L);
+					.SendNotify(HandleMessage.TDXMSG_CALLBACKMSG, 0, theMsgCallBack.GetMsgString(), 0L);
 
 		}
 	}

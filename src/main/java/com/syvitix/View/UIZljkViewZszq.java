@@ -34,6 +34,8 @@ import com.syvitix.tdxUtil.tdxStaticFuns;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIZljkViewZszq extends baseContrlView 
 {
@@ -374,9 +376,9 @@ public class UIZljkViewZszq extends baseContrlView
 	private void OpenSetView()
 	{
 		Message msg = new Message();
-		msg.what	= 1342177281;
+		msg.what	= HandleMessage.TDXMSG_OPENVIEW;
 		msg.arg2	= 2;
-		msg.arg1	= 829751296;
+		msg.arg1	= UIViewManage.UIViewDef.UIVIEW_VIEW_ZLJKSETZSZQ;
 		Bundle data = new Bundle();
 		//必须传一个参数进去，供页面知道，自己是从哪个界面调用的
 		data.putString("tdxItemInfo", "Deafult");

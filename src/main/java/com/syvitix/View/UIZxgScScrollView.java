@@ -9,6 +9,8 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxGuideView;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.zxgListView.UIZsHqZxgView;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Hosts two child pages in a guide view: page 0 is the watch-list view, page 1 the market view;
@@ -35,7 +37,7 @@ public class UIZxgScScrollView extends UIViewBase {
         mGuideView = new tdxGuideView(context);
         mGuideView.SetOwner(this);
         // Guide view type code, passed through as given.
-        mGuideView.mViewType = 537853952;
+        mGuideView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_GGFXGUIDE;
         View aShowView = mGuideView.InitView(tdxAppFuncs.getInstance().GetHandler(), context);
         SetShowView(aShowView);
 
@@ -68,11 +70,11 @@ public class UIZxgScScrollView extends UIViewBase {
         switch (nMsgID) {
             // Falls through on purpose: the current page gets the message first, then the
             // page-switch logic below runs using parameter 0 of the same message.
-            case 268488776:
+            case HandleMessage.TDXMSG_HQBASE_LOADZXGINFO:
                 if (mCurViewBase != null)
                     mCurViewBase.onNotify(nMsgID, aParam, nCtrlPtr);
                 //无 break,继续执行下一分支
-            case 1342177365:
+            case HandleMessage.TDXMSG_GUIDEVIEWCHG:
                 // Parameter 0 is the selected page; 0 activates the watch list, any other value
                 // the market view. A non-numeric value throws NumberFormatException.
                 int iEvent = Integer.parseInt(aParam.getParamByNo(0));
@@ -86,7 +88,7 @@ public class UIZxgScScrollView extends UIViewBase {
                     mCurViewBase = mtheHqscScrollView;
                 }
                 break;
-            case 1342177417:
+            case HandleMessage.TDXMSG_TOPBARTABCLICK:
                 int index = Integer.parseInt(aParam.getParamByNo(0));
                 // Index 1 jumps to page 0 and every other value to page 1, so the incoming index
                 // is not a page number.
@@ -96,7 +98,7 @@ public class UIZxgScScrollView extends UIViewBase {
                     mGuideView.SetCurPageItem(1);
                 }
                 break;
-            case 1342181502:
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
                 if (mCurViewBase != null)
                     mCurViewBase.onNotify(nMsgID, aParam, nCtrlPtr);
                 break;

@@ -21,6 +21,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Zone control with a title bar, a collapsible main area and an optional "more" button stacked
@@ -192,7 +193,7 @@ public class mobileHqscZone extends tdxHqContrlView {
 	public int onNotify(int nMsgID, tdxParam param,long nCtrlPtr) {
 		switch(nMsgID)
 		{
-		case 268488806:
+		case HandleMessage.TDXMSG_HQBASE_CLICKMORE:
 		{
 			// 点击更多
 			if(mClickMoreListener != null)

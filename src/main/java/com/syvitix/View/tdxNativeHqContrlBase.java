@@ -19,6 +19,7 @@ import com.syvitix.tdxJYCC.ITdxGetJYBSInfoInterface;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Hq control base that turns JSON notifications from the core into native dialogs and parent
@@ -61,7 +62,7 @@ public class tdxNativeHqContrlBase extends tdxHqContrlView {
     @Override
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
-            case 268496899:
+            case HandleMessage.TDXMSG_CALLBACKMSG:
                 CallBackMsg(param);
                 break;
         }
@@ -120,7 +121,7 @@ public class tdxNativeHqContrlBase extends tdxHqContrlView {
             // HIDE defaults to 0 when it is absent. A malformed PARAM0 is silently ignored.
             int nHide = theJsonParam.optInt("HIDE", 0);
             Message msg = new Message();
-            msg.what = 1342177463;
+            msg.what = HandleMessage.TDXMSG_HIDEXXPK;
             msg.arg1 = nHide;
             if (mOwnerView != null) {
                 mOwnerView.SendParentNotify(msg);
@@ -252,7 +253,7 @@ public class tdxNativeHqContrlBase extends tdxHqContrlView {
 
     private void SendParentNotifyCheckDjZq(String szType) {
         Message msg = new Message();
-        msg.what = 1342177462;
+        msg.what = HandleMessage.TDXMSG_CHECKDJZQINFO;
         // The notification carries this control as obj so the parent can tell which chart asked
         // for it.
         msg.obj = this;

@@ -40,6 +40,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxWebJySearchGgSellView extends V2JyBaseView {
 
@@ -711,8 +712,8 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 		// Both keyboard messages are handled only when they carry two parameters and the second is
 		// of type 3. An all-digit entry filters by code, after upper-casing; any other entry
 		// filters by pinyin initials.
-		case 1342177295: // 键盘按钮消息
-		case 1342177296: // 系统键盘按钮消息
+		case HandleMessage.TDXMSG_TDXEDITCHANGED: // 键盘按钮消息
+		case HandleMessage.TDXMSG_TDXEDITMAX: // 系统键盘按钮消息
 				if (aTdxParam.getParamNum() == 2) {
 					if (aTdxParam.getParamTypeByNo(0) == 0
 							&& aTdxParam.getParamTypeByNo(1) == 3) {

@@ -49,6 +49,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxWebJySearchGgView extends JySearchGgBaseView
 {
@@ -857,13 +858,13 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 		{
 			// The confirm key picks the first row, whether it holds a search result or a history
 			// entry.
-			case 1342177409:	//确认键，选中第一条
+			case HandleMessage.TDMMSG_KEYBOARDENTER:	//确认键，选中第一条
 				{
 					if(mGpxxList!=null&&mGpxxList.size()>=1)
 						onClickItem(0);
 				}
 				break;
-			case 1342177419:	//输入内容变化
+			case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED:	//输入内容变化
 				{
 					if (mEditDM != null) {
 						String szDm = mEditDM.getText().toString().trim();
