@@ -15,6 +15,7 @@ import com.syvitix.View.UITickView;
 import com.syvitix.View.UIXxpkViewEx;
 import com.syvitix.View.mobileDrFst;
 import com.syvitix.hqControl.mobileGgxxV2;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 
@@ -247,13 +248,13 @@ public class UIDrFstAreaViewLevel2 extends baseContrlView {
 	public void GetTickUpdate() {
 		if(mTickView != null)
 		{
-			this.mTickView.OnCtrlNotify(268464173, null);
+			this.mTickView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
 		}
 	}
 	
 	public void GetXxpkUpdate() {
 		if (mDwView != null) {
-			mDwView.OnCtrlNotify(268464173, null);
+			mDwView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
 		}
 	}
 	/**

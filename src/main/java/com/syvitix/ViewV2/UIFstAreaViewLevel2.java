@@ -29,6 +29,8 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Intraday chart area for the level-2 layout: the chart and an indicator tab strip on the left,
@@ -667,7 +669,7 @@ public class UIFstAreaViewLevel2 extends baseContrlView {
 				Bundle aData = new Bundle();
 				aData.putString("zqinfo", GetJsZqInfoStr());
 
-				tdxAppFuncs.getInstance().OpenMainView(792133632, 2, aData);
+				tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_QDLEVEL2, 2, aData);
 			}
 		}
 	}
@@ -692,26 +694,26 @@ public class UIFstAreaViewLevel2 extends baseContrlView {
 
 	public void GetZSTUpdate() {
 		if (mHqfst != null)
-			mHqfst.OnCtrlNotify(268464173, null);
+			mHqfst.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
 	}
 
 	// 主动刷新tick图
 	public void GetTickUpdate() {
 
 		if (mTickView != null) {
-			mTickView.OnCtrlNotify(268464173, null);
+			mTickView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
 		}
 	}
 
 	public void GetXxpkUpdate() {
 		if (mDwView != null) {
-			mDwView.OnCtrlNotify(268464173, null);
+			mDwView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
 		}
 	}
 
 	public void GetBSUpdate() {
 		if (mBSQueue != null)
-			mBSQueue.OnCtrlNotify(268464173, null);
+			mBSQueue.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
 	}
 
 	/**
@@ -720,13 +722,13 @@ public class UIFstAreaViewLevel2 extends baseContrlView {
 	 */
 	public void SetHQDataMaintainFlag() {
 		if (mHqfst != null)
-			mHqfst.OnCtrlNotify(268464182, null);
+			mHqfst.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainFlag, null);
 		if (mTickView != null)
-			mTickView.OnCtrlNotify(268464182, null);
+			mTickView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainFlag, null);
 		if (mDwView != null)
-			mDwView.OnCtrlNotify(268464182, null);
+			mDwView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainFlag, null);
 		if (mBSQueue != null)
-			mBSQueue.OnCtrlNotify(268464182, null);
+			mBSQueue.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainFlag, null);
 	}
 
 	/*

@@ -22,6 +22,7 @@ import com.syvitix.tdxUtil.tdxStaticFuns;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIFstAreaViewV2 extends baseContrlView
 {
@@ -466,31 +467,31 @@ public class UIFstAreaViewV2 extends baseContrlView
     public void GetZSTUpdate()
     {
         if(mHqfst!=null)
-            mHqfst.OnCtrlNotify(268464173, null);
+            mHqfst.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
     }
 
     public void GetTickUpdate()
     {
         if ( mTickView != null )
-            mTickView.OnCtrlNotify(268464173, null);
+            mTickView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
     }
 
     public void GetXxpkUpdate()
     {
         if ( mDwView != null )
-            mDwView.OnCtrlNotify(268464173, null);
+            mDwView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify, null);
     }
 
     public void SetHQDataMaintainFlag()
     {
         if (mHqfst!=null)
-            mHqfst.OnCtrlNotify(268464182, null);
+            mHqfst.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainFlag, null);
 
         if (mTickView != null)
-            mTickView.OnCtrlNotify(268464182, null);
+            mTickView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainFlag, null);
 
         if (mDwView != null)
-            mDwView.OnCtrlNotify(268464182, null);
+            mDwView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainFlag, null);
     }
 
     /**
@@ -596,7 +597,7 @@ public class UIFstAreaViewV2 extends baseContrlView
     {
         if ( mHqfst != null )
         {
-            mHqfst.OnCtrlNotify( 268488760, null);
+            mHqfst.OnCtrlNotify( HandleMessage.TDXMSG_HQBASE_HP, null);
         }
     }
 

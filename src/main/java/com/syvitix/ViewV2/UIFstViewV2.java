@@ -12,6 +12,7 @@ import com.syvitix.View.mobileFst;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  *
@@ -68,7 +69,7 @@ public class UIFstViewV2 extends UIViewBase {
         param.setTdxParam(0, 3, mszZqdm);
         param.setTdxParam(1, 3, mszZqmc);
         param.setTdxParam(2, 0, mszSetcode);
-        mHqfst.OnCtrlNotify(268488757, param);
+        mHqfst.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX, param);
 
         mlayout.addView(mHqfst, LP_fst);
         return mlayout;
@@ -118,7 +119,7 @@ public class UIFstViewV2 extends UIViewBase {
             param.setTdxParam(2, 0, mszSetcode);
             // The new stock is sent first and message 2 follows it, so the refresh runs for the
             // new stock. mHqfst must already exist, so this expects InitView to have run.
-            mHqfst.OnCtrlNotify(268488757, param);
+            mHqfst.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX, param);
             mHqfst.OnCtrlNotify(2,
                     null);
         }

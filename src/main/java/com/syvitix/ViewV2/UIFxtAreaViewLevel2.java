@@ -15,6 +15,7 @@ import com.syvitix.View.UITickView;
 import com.syvitix.View.UIXxpkViewEx;
 import com.syvitix.View.mobileFxt;
 import com.syvitix.hqControl.mobileGgxxV2;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Chart area with an optional Level-2 bottom panel. When the style flag is off, the chart fills
@@ -218,7 +219,7 @@ public class UIFxtAreaViewLevel2 extends baseContrlView {
     {
         if(mTickView!=null)
         {
-            mTickView.OnCtrlNotify(0x1000702D,null);//进行刷新
+            mTickView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify,null);//进行刷新
         }
     }
 
@@ -226,7 +227,7 @@ public class UIFxtAreaViewLevel2 extends baseContrlView {
     {
         if(mDwView!=null)
         {
-            mDwView.OnCtrlNotify(0x1000702D,null);//进行刷新
+            mDwView.OnCtrlNotify(HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify,null);//进行刷新
         }
     }
 

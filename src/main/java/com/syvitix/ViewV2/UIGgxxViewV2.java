@@ -14,6 +14,7 @@ import com.syvitix.hqControl.mobileHqGg;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * A page showing stock details in one quote control. The security is taken from the bundle JSON or
@@ -58,7 +59,7 @@ public class UIGgxxViewV2 extends UIViewBase {
         param.setTdxParam(0, 3, mszZqdm);
         param.setTdxParam(1, 3, mszZqmc);
         param.setTdxParam(2, 0, mszSetcode);
-        mHqGg.OnCtrlNotify(0x1000D035,param);
+        mHqGg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX,param);
         mlayout.addView(mHqGg,LP_Ggxx);
         return mlayout;
     }
@@ -99,7 +100,7 @@ public class UIGgxxViewV2 extends UIViewBase {
                     param.setTdxParam(2, 0, mszSetcode);
                     // The new security is sent first and the refresh second; doing them in the
                     // other order would reload the old security.
-                    mHqGg.OnCtrlNotify(0x1000D035,param);
+                    mHqGg.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETHQCTRLSTKINFOEX,param);
                     mHqGg.OnCtrlNotify(1,null);
                 }
                 else if(szMsgType.equalsIgnoreCase("CtrlAutoRefreshTime"))

@@ -17,6 +17,7 @@ import com.syvitix.ZdyTextView.tdxZdyTextView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Screen stacking a title bar, the rise/fall count view and the main monitor, all fixed to set
@@ -82,7 +83,7 @@ public class UIHqZljkViewV2 extends UIViewBase{
         switch (nMsgID) {
             // Only this message feeds the count view; every message, this one included, still goes
             // on to the base handler.
-            case 268488765:
+            case HandleMessage.TDXMSG_HQBASE_REFRESHVIEW:
                 SetHqInfo(param);
                 break;
         }

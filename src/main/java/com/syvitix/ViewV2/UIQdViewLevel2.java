@@ -18,6 +18,7 @@ import com.syvitix.hqControl.mobileQdmxV3;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Screen with the order book on top and its detail list below; tapping a book entry fills the
@@ -114,7 +115,7 @@ public class UIQdViewLevel2 extends UIViewBase {
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
-	    case 268488765:
+	    case HandleMessage.TDXMSG_HQBASE_REFRESHVIEW:
 	    	SetTopBarGgxx(param);
 	        break;
 	 }

@@ -18,6 +18,8 @@ import com.syvitix.FrameCfg.tdxItemInfo;
 import com.syvitix.View.UITdxZdyView;
 import com.syvitix.javaControlV2.tdxZdyListView;
 import com.syvitix.javaControlV2.tdxZdyListViewClickProcess;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Screen that shows a configurable list built from the item info, and turns list events into
@@ -71,7 +73,7 @@ public class UITdxZdyListView extends UITdxZdyView {
             // A section header was chosen. If an OEM listener is registered, it receives a
             // callback message instead of a screen being opened. The target screen depends on
             // IsUseFlhq for the domain.
-            case 268488753:
+            case HandleMessage.TDXMSG_HQBASE_OPENFLPH:
                 // param 1 holds "domain|hosttype|sortcolid|sorttype|coltype"
                 String szCont = param.getParamByNo(1);
                 // Fewer than five fields in the param throws an exception; a non-numeric field
@@ -95,9 +97,9 @@ public class UITdxZdyListView extends UITdxZdyView {
                     aData.putInt("sortcolid", nSortColId);
 
                     if (tdxProcessHq.getInstance().IsUseFlhq(nDomain)) {
-                        tdxAppFuncs.getInstance().OpenMainView(537395200,2,aData);
+                        tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM,2,aData);
                     } else {
-                        tdxAppFuncs.getInstance().OpenMainView(789184512,2,aData);
+                        tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSWEB,2,aData);
                     }
                 } else {
                     tdxCallBackMsg theCallBackMsg = new tdxCallBackMsg();
@@ -122,8 +124,8 @@ public class UITdxZdyListView extends UITdxZdyView {
                 break;
             // Both IDs send the same block callback. Only the last parameter tells them apart: 0
             // for the first ID and 1 for the second. Without a listener, the event is ignored.
-            case 268488769:
-            case 268488791:
+            case HandleMessage.TDXMSG_HQBASE_LZBKXX:
+            case HandleMessage.TDXMSG_HQBASE_LZBKXXZHANGSU:
                 int nBlockType = Integer.parseInt(param.getParamByNo(0));
                 String szBKName = param.getParamByNo(1);
                 String szBlockName = param.getParamByNo(2);
@@ -132,7 +134,7 @@ public class UITdxZdyListView extends UITdxZdyView {
                     theCallBackMsg.SetParam(nBlockType);
                     theCallBackMsg.SetParam(szBKName);
                     theCallBackMsg.SetParam(szBlockName);
-                    if (nMsgID == 268488769){
+                    if (nMsgID == HandleMessage.TDXMSG_HQBASE_LZBKXX){
                         theCallBackMsg.SetParam(0);
                     }
                     else{
@@ -142,7 +144,7 @@ public class UITdxZdyListView extends UITdxZdyView {
                 }
 
                 break;
-            case 268488775:
+            case HandleMessage.TDXMSG_HQBASE_XGRLCLICK:
                  // If a "more" UI key is given and resolves to an item, that item is opened and
                  // the handler stops there. Otherwise it falls back to posting a screen open
                  // through the handler, with the column type passed as "xgrl".
@@ -160,13 +162,13 @@ public class UITdxZdyListView extends UITdxZdyView {
                 Bundle data = new Bundle();
                 data.putString("xgrl", szFlphColType1);
                 Message msg = new Message();
-                msg.what = 1342177281;
-                msg.arg1 = 790560768;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_XGRL;
                 msg.arg2 = 2;
                 msg.setData(data);
                 mHandler.sendMessage(msg);
                 break;
-            case 1342177409:
+            case HandleMessage.TDMMSG_KEYBOARDENTER:
                 // A toast is shown and the keyboard hidden only while the keyboard is visible.
                 if (tdxAppFuncs.getInstance().GetTdxKeyBoard() != null)
                 {

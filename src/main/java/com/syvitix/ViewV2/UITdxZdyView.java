@@ -70,7 +70,7 @@ public class UITdxZdyView extends UIViewBase{
 			// Branch order matters: an item matching several Is* tests takes the first branch
 			// listed here.
 			if(theChildItemInfo.IsZdyTabView()){
-				int nViewID = 0x2f2d0000;
+				int nViewID = UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABVIEW;
 				UIViewBase theZdyVIew = UIViewManage.CreateViewBase(context,nViewID,data);
 				if(theZdyVIew == null){
 					theView = CreateNoDefiew(context);
@@ -95,9 +95,9 @@ public class UITdxZdyView extends UIViewBase{
 					theView = theZdyVIew.GetShowView();
 				}
 			}else if(theChildItemInfo.IsZdyViewLayoutView()){
-				int nViewID = 0x2f2c0000;
+				int nViewID = UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYLISTVIEW;
 				if(theChildItemInfo.IsJyList()){
-					nViewID = 0x2f350000;
+					nViewID = UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYLISTVIEW_JY;
 				}
 				UIViewBase theZdyVIew = UIViewManage.CreateViewBase(context,nViewID,data);
 				if(theZdyVIew == null){
@@ -215,7 +215,7 @@ public class UITdxZdyView extends UIViewBase{
 					theView = theZdyVIew.GetShowView();
 				}
 			}else if(theChildItemInfo.IsNetUrl()){
-				int nViewID = 0x32010000;
+				int nViewID = UIViewManage.UIViewDef.UIVIEW_VIEW_FRAMEWEB;
 				UIViewBase theZdyVIew = UIViewManage.CreateViewBase(context,nViewID,data);
 				if(theZdyVIew == null){
 					theView = CreateNoDefiew(context);
@@ -252,7 +252,7 @@ public class UITdxZdyView extends UIViewBase{
 					// passed to InitView or registered here.
 					theZdyVIew.InitState();
 				}else{
-					int nViewID = 0x2f230000;
+					int nViewID = UIViewManage.UIViewDef.UIVIEW_VIEW_FIND;
 					theZdyVIew = UIViewManage.CreateViewBase(context,nViewID,data);
 					if(theZdyVIew == null){
 						theView = CreateNoDefiew(context);
@@ -290,7 +290,7 @@ public class UITdxZdyView extends UIViewBase{
 					theZdyVIew.setBundleData(data);
 					theZdyVIew.InitState();
 				}else{
-					int nViewID = 0x32080000;
+					int nViewID = UIViewManage.UIViewDef.UIVIEW_VIEW_GGWEBVIEW;
 					theZdyVIew = UIViewManage.CreateViewBase(context,nViewID,data);
 					
 					if(theZdyVIew == null){
@@ -326,14 +326,14 @@ public class UITdxZdyView extends UIViewBase{
 			}else if(theChildItemInfo.IsJyUrl()){
 				// Created with a null Bundle. The data is attached afterwards through
 				// setBundleData, once IsRefresh has been added.
-				UIViewBase theZdyWebView = UIViewManage.CreateViewBase(context,0x32060000,null);
+				UIViewBase theZdyWebView = UIViewManage.CreateViewBase(context,UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW,null);
 				if(theZdyWebView == null){
 					theView = CreateNoDefiew(context);
 				} else{
 					data.putString("IsRefresh", theChildItemInfo.getRunParamValue("IsRefresh"));
 					
 					theZdyWebView.setBundleData(data);
-					theZdyWebView.mViewType = 0x32060000;
+					theZdyWebView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
 					if(theZdyWebView instanceof UIJyWebview) {
 						UIJyWebview aZjgfJyWebView =(UIJyWebview)theZdyWebView;
 						aZjgfJyWebView.SetLoadUrlLaterFlag(true);

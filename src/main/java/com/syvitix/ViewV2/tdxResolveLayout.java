@@ -52,6 +52,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Builds a scrolling page from a tdxItemInfo tree. It wraps a vertical LinearLayout in a
@@ -1085,7 +1086,7 @@ public class tdxResolveLayout {
 	{
 		switch( nMsgID )
 		{
-			case 268488750:
+			case HandleMessage.TDXMSG_HQBASE_SETHQSCZONEHEIGHT:
 			{
 				int nHeight = Integer.parseInt(param.getParamByNo(0));
 		        int nZoneNo = Integer.parseInt(param.getParamByNo(1));
@@ -1096,21 +1097,21 @@ public class tdxResolveLayout {
 				mLayout.requestLayout();
 		        break;
 			}
-	  		case 268488751:
+	  		case HandleMessage.TDXMSG_HQBASE_SETHQSCZONETITLE:
 			{
 				int nZoneNo = Integer.parseInt(param.getParamByNo(0));
 		        String szTitle = param.getParamByNo(1);
 		        mZoneList.get(nZoneNo).CallHqContrlFuncs("SetZoneTitle", szTitle);
 		        break;
 			}
-	  		case 268488774 :{
+	  		case HandleMessage.TDXMSG_HQBASE_SETHQSCTOOLBAR :{
 	  			int nZoneNo = Integer.parseInt(param.getParamByNo(0));
 	  			int nZoneToolBarFlag = Integer.parseInt(param.getParamByNo(1));
 	    		tdxHqContrlView aHqscZone = mZoneList.get(nZoneNo);
 	    		aHqscZone.CallHqContrlFuncs("SetZoneNoToolBarFlag", nZoneToolBarFlag);
 				break;
 	  		}
-			case 268488787: {
+			case HandleMessage.TDXMSG_HQBASE_SETHQZONEBOTTOMMREBTN: {
 				int nZoneNo = Integer.parseInt(param.getParamByNo(0));
   			    int nBottomMoreBtnFlag = Integer.parseInt(param.getParamByNo(1));
         		tdxHqContrlView aHqscZone = mZoneList.get(nZoneNo);

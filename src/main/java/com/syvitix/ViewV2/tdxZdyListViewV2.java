@@ -57,6 +57,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxZdyListViewV2
 {
@@ -1349,7 +1350,7 @@ public class tdxZdyListViewV2
 		{
 			// These message ids are command codes sent from the native side. Parameter 0 and
 			// parameter 1 are read as strings and parsed as needed.
-			case 268488750:		//设置zone的显示高度, szParam0 : zone的高度, szParam1: zoneno
+			case HandleMessage.TDXMSG_HQBASE_SETHQSCZONEHEIGHT:		//设置zone的显示高度, szParam0 : zone的高度, szParam1: zoneno
 			{
 				int nZoneNo, nHeight;
 				// Zone numbers index mZoneList directly. A non-numeric parameter or an
@@ -1361,7 +1362,7 @@ public class tdxZdyListViewV2
 				mLayout.requestLayout();
 				break;
 			}
-			case 268488751:		//设置zone的显示标题, szParam0 : zone的xno , szParam1 : zone的title
+			case HandleMessage.TDXMSG_HQBASE_SETHQSCZONETITLE:		//设置zone的显示标题, szParam0 : zone的xno , szParam1 : zone的title
 			{
 				int nZoneNo;
 				String szTitle;
@@ -1371,7 +1372,7 @@ public class tdxZdyListViewV2
 				aHqscZone.CallHqContrlFuncs("SetZoneTitle", szTitle);
 				break;
 			}
-			case 268488774:		//设置zone的底栏显示标志
+			case HandleMessage.TDXMSG_HQBASE_SETHQSCTOOLBAR:		//设置zone的底栏显示标志
 			{
 				int nZoneNo, nZoneToolBarFlag;
 				nZoneNo = Integer.parseInt(param.getParamByNo(0));
@@ -1380,7 +1381,7 @@ public class tdxZdyListViewV2
 				aHqscZone.CallHqContrlFuncs("SetZoneNoToolBarFlag", nZoneToolBarFlag);
 				break;
 			}
-			case 268488787: 	//设置zone的更多按钮显示标志
+			case HandleMessage.TDXMSG_HQBASE_SETHQZONEBOTTOMMREBTN: 	//设置zone的更多按钮显示标志
 			{
 				int nZoneNo, nBottomMoreBtnFlag;
 				nZoneNo = Integer.parseInt(param.getParamByNo(0));
@@ -1389,7 +1390,7 @@ public class tdxZdyListViewV2
 				aHqscZone.CallHqContrlFuncs("SetZoneMoreBtnFlag", nBottomMoreBtnFlag);
 				break;
 			}
-			case 268488804: 	//设置zone的闪烁信息
+			case HandleMessage.TDXMSG_HQBASE_HQZONEBLKSLPASH: 	//设置zone的闪烁信息
 			{
 				int nZoneNo;
 				String szSplashInfo;
