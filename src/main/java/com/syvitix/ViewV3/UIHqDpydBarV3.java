@@ -17,6 +17,7 @@ import com.syvitix.AndroidCore.tdxProcessHq;
 import com.syvitix.AndroidCore.tdxSizeSetV2;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Single-row bar control; data arrives through onNotify with JAMSG_SETDATA after InitView sends a
@@ -128,7 +129,7 @@ public class UIHqDpydBarV3 extends tdxHqContrlView {
 	
 	private void OpenDpydView(){
 		Bundle data = new Bundle();
-		tdxAppFuncs.getInstance().OpenMainView(794558464, 2, data);
+		tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_HQDPYDVIEW, 2, data);
 	}
 	
 	private void ReqData(){

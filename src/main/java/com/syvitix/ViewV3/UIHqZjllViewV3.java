@@ -13,6 +13,7 @@ import com.syvitix.FrameCfg.tdxFrameCfgV3;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Page that hosts a UIHqZjllV3 list and passes list data and column setup between native code and
@@ -88,7 +89,7 @@ public class UIHqZjllViewV3 extends UIViewBase{
 
 			// Custom button click id; ZdyBtnClick has no cases yet, so clicks are parsed and
 			// ignored.
-			case 1342181502:{	//自定义点击事件
+			case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:{	//自定义点击事件
 				ZdyBtnClick(param);
 				break;
 			}

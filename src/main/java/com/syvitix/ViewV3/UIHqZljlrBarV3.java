@@ -13,6 +13,7 @@ import com.syvitix.AndroidCore.tdxHqContrlView;
 import com.syvitix.AndroidCore.tdxParam;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIHqZljlrBarV3 extends tdxHqContrlView{
 	
@@ -177,7 +178,7 @@ public class UIHqZljlrBarV3 extends tdxHqContrlView{
 		
 		mGuideView.SetOwner(null);		
 		
-		mGuideView.mViewType = 537853952;
+		mGuideView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_GGFXGUIDE;
 		mGuideView.InitView(mHandler, mContext);
 		mGuideView.SetMyAdpterListener(mGuideAdpterListener);
 		

@@ -22,6 +22,7 @@ import com.syvitix.javaControlV3.V3AllZbCtrl;
 import com.syvitix.javaControlV3.V3ZbListElement;
 
 import org.json.JSONArray;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UISetZszqCyzbViewV3  extends UIViewBase{
  
@@ -155,7 +156,7 @@ public class UISetZszqCyzbViewV3  extends UIViewBase{
     	else
     	{    		
     		Bundle aData = new Bundle();
-    		tdxAppFuncs.getInstance().OpenMainView(794755072, 2, aData);
+    		tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_ALLZBZSZQ, 2, aData);
     	}
 	}
 	

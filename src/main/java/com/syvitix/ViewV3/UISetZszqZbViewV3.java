@@ -26,6 +26,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Bottom-anchored (portrait) or right-anchored (landscape) dialog that lists sub-chart indicators
@@ -544,7 +545,7 @@ public class UISetZszqZbViewV3
 		}
 
 		Bundle      aData = new Bundle();
-		tdxAppFuncs.getInstance().OpenMainView(794755072, 2, aData);
+		tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_ALLZBZSZQ, 2, aData);
 	}
 	//================================打开常用指标设置界面============================================
 	private void OpenZbSetView()
@@ -564,7 +565,7 @@ public class UISetZszqZbViewV3
 		}
 
 		Bundle      aData = new Bundle();
-		tdxAppFuncs.getInstance().OpenMainView(794689536, 2, aData);
+		tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_SETCYZBZSZQ, 2, aData);
 	}
 	//统一初始化视图
 	public View InitView()  

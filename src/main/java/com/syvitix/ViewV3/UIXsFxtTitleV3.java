@@ -21,6 +21,7 @@ import com.syvitix.javaControlV3.V3DrawBar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIXsFxtTitleV3 extends UIViewBase
 {
@@ -423,14 +424,14 @@ public class UIXsFxtTitleV3 extends UIViewBase
 		switch( nMsgID )
 		{
 		// Message carrying the search result for the selected K-line range.
-		case 268488792:
+		case HandleMessage.TDXMSG_HQBASE_XSFXTAREADATA:
 			{
 				ProcessXsFxtAreaData( param ) ;
 			}
 			break ;
 		// Message carrying the selected range's bar count, start and end dates and the security it
 		// belongs to.
-		case 268488793:
+		case HandleMessage.TDXMSG_HQBASE_XSFXTAREATIME:
 			{
 				ProcessXsFxtAreaTime( param ) ;
 			}

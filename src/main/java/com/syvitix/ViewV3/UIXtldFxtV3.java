@@ -18,6 +18,7 @@ import com.syvitix.javaControl.tdxSeekBar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIXtldFxtV3 extends UIViewBase
 {
@@ -338,10 +339,10 @@ public class UIXtldFxtV3 extends UIViewBase
     {
         switch(nMsgID)
         {
-            case 268488792: // 返回区间数据
+            case HandleMessage.TDXMSG_HQBASE_XSFXTAREADATA: // 返回区间数据
                 ProcessXsFxtAreaData(param);
                 break;
-            case 268488793: // 返回分析区间
+            case HandleMessage.TDXMSG_HQBASE_XSFXTAREATIME: // 返回分析区间
                 ProcessXsFxtAreaTime(param);
                 break;
             default:

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Popup strip that shows the intraday chart of one index picked from a configurable list, with a
@@ -221,10 +222,10 @@ public class UIZsToolBtnStyleV3 extends UIViewBase {
 	}
 
 	private void CanRefresh(){
-        OnViewNotify(268496897,null);
+        OnViewNotify(HandleMessage.TDXMSG_SYS_VIEWACTIVITY,null);
     }
 	private void StopRefresh(){
-		OnViewNotify(268496900,null);
+		OnViewNotify(HandleMessage.TDXMSG_SYS_VIEWUNACTIVITY,null);
 	}
 
 	//隐藏走势带你控件

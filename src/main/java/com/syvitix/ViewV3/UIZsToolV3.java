@@ -26,6 +26,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIZsToolV3 extends UIViewBase{
 
@@ -499,12 +500,12 @@ public class UIZsToolV3 extends UIViewBase{
 
 	private void CanRefresh( )
 	{
-		OnViewNotify(268496897, null);
+		OnViewNotify(HandleMessage.TDXMSG_SYS_VIEWACTIVITY, null);
 	}
 
 	private void StopRefresh( )
 	{
-		OnViewNotify(268496900, null);
+		OnViewNotify(HandleMessage.TDXMSG_SYS_VIEWUNACTIVITY, null);
 	}
 
 	//隐藏指数束控件
