@@ -9,6 +9,7 @@ import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxGridView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Sub-quote grid for a block. The grid exists only after InitControl.
@@ -60,7 +61,7 @@ public class mobileBkzsSub extends baseContrlView {
 		theParam.setTdxParam(4, 3, szBkSetCode);
 		theParam.setTdxParam(5, 3, szTarget);
 
-		OnCtrlNotify(268488764, theParam);
+		OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_SETSUBHQINFO, theParam);
 	}
 
 	public void ResetHqPos() {

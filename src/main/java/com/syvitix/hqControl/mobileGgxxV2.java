@@ -7,6 +7,7 @@ import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxCallBackMsg;
 import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 股票信息V2
@@ -77,7 +78,7 @@ public class mobileGgxxV2 extends baseContrlView {
             Bundle aData = new Bundle();
             // The info string is passed under the key "zqinfo".
             aData.putString("zqinfo", szInfo);
-            tdxAppFuncs.getInstance().OpenMainView(792133632, 2, aData);
+            tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_QDLEVEL2, 2, aData);
         }
     }
 }

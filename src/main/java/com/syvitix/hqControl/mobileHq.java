@@ -9,6 +9,7 @@ import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxGridView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Java host for the native UMobileHq quote grid; settings are sent as numbered messages through
@@ -80,7 +81,7 @@ public class mobileHq extends baseContrlView
 	public void SetRefresh()
 	{
 		tdxParam theParam = new tdxParam();
-		OnCtrlNotify(268488710, theParam);
+		OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_PMMENUBARREFRESH, theParam);
 	}
 
 	private tdxGridView mGridView = null;
@@ -97,9 +98,9 @@ public class mobileHq extends baseContrlView
 	{
 		tdxParam theParam = new tdxParam();
 		if(bUp)
-			OnCtrlNotify(268488711, theParam);
+			OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_PMMENUBARNEXT, theParam);
 		else
-			OnCtrlNotify(268488712, theParam);
+			OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_PMMENUBARPREV, theParam);
 	}
 
 	/**

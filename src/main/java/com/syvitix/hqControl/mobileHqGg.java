@@ -5,6 +5,7 @@ import android.content.Context;
 import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Java host for the native quote-detail control; the class name can be replaced through the
@@ -59,7 +60,7 @@ public class mobileHqGg extends baseContrlView
     public void SetHpMode()
     {
         tdxParam theParam = new tdxParam();
-        OnCtrlNotify(268488760, theParam);
+        OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_HP, theParam);
     }
 
 	/**

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Forwards the trade login and order-entry messages to the owner view, and turns one native dialog
@@ -50,7 +51,7 @@ public class mobileXxpk extends baseContrlView {
 			break;
 		// The reply only counts when it has exactly two params and slot 0 is a string holding the
 		// message id; a non-numeric id makes parseInt throw.
-		case 0x50000011:
+		case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 			{
 				int Num = theParam.getParamNum();
 				if(Num == 2){

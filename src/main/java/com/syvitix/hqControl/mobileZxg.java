@@ -8,6 +8,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxGridView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * The Java side is a tdxGridView bound to the native control; other actions are sent as messages.
@@ -55,7 +56,7 @@ public class mobileZxg extends baseContrlView
     public void SetRefresh()
     {
     	tdxParam theParam = new tdxParam();
-		OnCtrlNotify(0x1000D006, theParam);
+		OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_PMMENUBARREFRESH, theParam);
     }
 
     /**
@@ -66,11 +67,11 @@ public class mobileZxg extends baseContrlView
     	tdxParam theParam = new tdxParam();
     	if(bNext)
     	{
-			OnCtrlNotify(0x1000D007, theParam);
+			OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_PMMENUBARNEXT, theParam);
     	}
     	else
     	{
-			OnCtrlNotify(0x1000D008, theParam);
+			OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_PMMENUBARPREV, theParam);
     	}
     }
     

@@ -8,6 +8,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxGridViewZxgEdit;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Same pattern as mobileZxg, but uses the edit grid and can return the current selection.
@@ -59,15 +60,15 @@ public class mobileZxgEdit extends baseContrlView {
 
 	public void SetRefresh() {
 		tdxParam theParam = new tdxParam();
-		OnCtrlNotify(0x1000D006, theParam);
+		OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_PMMENUBARREFRESH, theParam);
 	}
 
 	public void SetSwtichPage(boolean bNext) {
 		tdxParam theParam = new tdxParam();
 		if (bNext) {
-			OnCtrlNotify(0x1000D007, theParam);
+			OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_PMMENUBARNEXT, theParam);
 		} else {
-			OnCtrlNotify(0x1000D008, theParam);
+			OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_PMMENUBARPREV, theParam);
 		}
 	}
 
