@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxPicManage;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class ImageAdapter extends BaseAdapter {
 	/**
@@ -31,25 +33,25 @@ public class ImageAdapter extends BaseAdapter {
 		switch(nId)
 		{
 		case 0:
-			 tempMsg.what =0x50000001;tempMsg.arg1 = 0x20a00000; tempMsg.arg2=2;
+			 tempMsg.what =HandleMessage.TDXMSG_OPENVIEW;tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZJLL; tempMsg.arg2=2;
 			 break;
 		case 1:
-			 tempMsg.what =0x50000001;tempMsg.arg1 = 0x20700000; tempMsg.arg2=2;
+			 tempMsg.what =HandleMessage.TDXMSG_OPENVIEW;tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_DPZS; tempMsg.arg2=2;
 			 break; 
 		case 2:
-			 tempMsg.what =0x50000001;tempMsg.arg1 = 0x20300000; tempMsg.arg2=2;
+			 tempMsg.what =HandleMessage.TDXMSG_OPENVIEW;tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZHPM; tempMsg.arg2=2;
 			 break;
 		case 3:
-			 tempMsg.what =0x50000001;tempMsg.arg1 = 0x20900000; tempMsg.arg2=2;
+			 tempMsg.what =HandleMessage.TDXMSG_OPENVIEW;tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_QH; tempMsg.arg2=2;
 			 break; 
 		case 4:
-			 tempMsg.what =0x50000001;tempMsg.arg1 = 0x20200000; tempMsg.arg2=2;
+			 tempMsg.what =HandleMessage.TDXMSG_OPENVIEW;tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_BKZS; tempMsg.arg2=2;
 			 break; 
 		case 5:
-			 tempMsg.what =0x50000001;tempMsg.arg1 = 0x20800000; tempMsg.arg2=2;
+			 tempMsg.what =HandleMessage.TDXMSG_OPENVIEW;tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HK; tempMsg.arg2=2;
 			 break;
 		case 6:
-			 tempMsg.what =0x50000001;tempMsg.arg1 = 0x20400000; tempMsg.arg2=2;
+			 tempMsg.what =HandleMessage.TDXMSG_OPENVIEW;tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_AH; tempMsg.arg2=2;
 			 break; 
 		}
 		tdxAppFuncs.getInstance().GetHandler().sendMessage(tempMsg);		 

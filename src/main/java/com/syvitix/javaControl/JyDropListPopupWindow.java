@@ -34,6 +34,8 @@ import com.syvitix.tdxUtil.TradeAccountProtection;
 import com.syvitix.toolbar.UIPhoneTopBarV2;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Drop-down popup under the top bar that lists every trade account row, each with its trade type,
@@ -289,8 +291,8 @@ public class JyDropListPopupWindow extends PopupWindow {
         // bundle.
         if (!AccountManageUtil.isBindPhone(data)) {
             Message msg = new Message();
-            msg.what = 0x50000001;
-            msg.arg1 = 0x50010000;
+            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN;
             msg.arg2 = 2;
             msg.setData(data);
             tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
@@ -339,7 +341,7 @@ public class JyDropListPopupWindow extends PopupWindow {
             }
         }
         if (theView instanceof UITdxFrameSecView)
-            ((UITdxFrameSecView) theView).SendNotify(1342177427, curNo, 0, 0);
+            ((UITdxFrameSecView) theView).SendNotify(HandleMessage.TDXMSG_SETFRAMESECNO, curNo, 0, 0);
     }
 
     /**
@@ -386,8 +388,8 @@ public class JyDropListPopupWindow extends PopupWindow {
                     data.putString("tdxItemInfo", "GRZL");
                     data.putInt("fromtoyhtlogin", 1);
                     Message msg = new Message();
-                    msg.what = 0x50000001;
-                    msg.arg1 = 0x71020000;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER;
                     msg.arg2 = 2;
                     msg.setData(data);
                     tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
@@ -397,8 +399,8 @@ public class JyDropListPopupWindow extends PopupWindow {
                     data.putString("tdxItemInfo", "GRZL");
                     data.putInt("fromtoyhtlogin", 1);
                     Message msg = new Message();
-                    msg.what = 0x50000001;
-                    msg.arg1 = 0x63040000;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
                     msg.arg2 = 2;
                     msg.setData(data);
                     tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);

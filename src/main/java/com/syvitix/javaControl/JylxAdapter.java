@@ -16,6 +16,7 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControlV3.JyLx;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Tab strip of the current trade types. Each item is one button whose width is the screen width
@@ -47,7 +48,7 @@ public class JylxAdapter extends BaseAdapter {
                 tdxParam Param = new tdxParam();
                 Param.setTdxParam(0, 0,mJyLxArr.get(nId).mKey+"");
                 if (mOwner != null)//通知所属界面
-                    mOwner.onNotify(268484640, Param, 0);
+                    mOwner.onNotify(HandleMessage.TDXMSG_JYBASE_SETHOSTTYPE, Param, 0);
             }
     }
 

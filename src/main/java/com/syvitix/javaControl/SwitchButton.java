@@ -13,6 +13,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidCore.tdxPicManage;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Sliding switch: left half means on, right half off; the knob is one half of the width and
@@ -260,7 +261,7 @@ public class SwitchButton extends View implements View.OnTouchListener
 					param.setTdxParam(1, 0, bstation);
 					// The owner must be set through SetOwerView before the first release, or this
 					// throws.
-					mOwnerView.onNotify(1342177307, param, this.getId()); 
+					mOwnerView.onNotify(HandleMessage.TDXMSG_SLIPBTN_STATECHG, param, this.getId()); 
 				}
 			} 
 			else 
@@ -269,7 +270,7 @@ public class SwitchButton extends View implements View.OnTouchListener
 				{
 					param.setTdxParam(0, 0, "0");
 					param.setTdxParam(1, 0, bstation);
-					mOwnerView.onNotify(1342177307, param, this.getId()); // 相当于监听
+					mOwnerView.onNotify(HandleMessage.TDXMSG_SLIPBTN_STATECHG, param, this.getId()); // 相当于监听
 				}
 			}
 		}

@@ -19,6 +19,7 @@ import org.apache.weex.ui.component.WXComponentProp;
 import org.apache.weex.ui.component.WXVContainer;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class TdxEditComponent extends WXComponent<View> {
 	private V3tdxEditLabelBySysV2 mEditTextV2;
@@ -336,7 +337,7 @@ public class TdxEditComponent extends WXComponent<View> {
 									 int nCtrlPtr) {
 		// Each native message id maps to one Weex event name; unknown ids are dropped.
 		switch (nMsgID) {
-			case 1342177310: {// 清除
+			case HandleMessage.TDXMSG_TDXEDITMAXDEL: {// 清除
 				fireEvent("tdxEditViewV2_Clear");
 				break;
 			}
@@ -366,11 +367,11 @@ public class TdxEditComponent extends WXComponent<View> {
 				fireEvent("tdxEditViewV2_TextChanged", theMap);
 				break;
 			}
-			case 1342177409: {// 回车
+			case HandleMessage.TDMMSG_KEYBOARDENTER: {// 回车
 				fireEvent("tdxEditViewV2_Enter");
 				break;
 			}
-			case 1342177448: {// 焦点变化
+			case HandleMessage.TDXMSG_EDIT_FOCUS_CHANGE: {// 焦点变化
 				// The focus message sends "1" for gaining focus; every other value is treated as
 				// losing it.
 				if (param2.equals("1")) {
@@ -380,7 +381,7 @@ public class TdxEditComponent extends WXComponent<View> {
 				}
 				break;
 			}
-			case 1342177474: {// 输入值
+			case HandleMessage.TDXMSG_KEYVALUE_INPUTMONEY: {// 输入值
 				// Empty input values produce no event.
 				if (TextUtils.isEmpty(param2) == false) {
 					HashMap<String, Object> theMap = new HashMap<String, Object>();
@@ -389,19 +390,19 @@ public class TdxEditComponent extends WXComponent<View> {
 				}
 				break;
 			}
-			case 1342177433:// '全仓'
-			case 1342177434:// '半仓'
-			case 1342177435:// '1/3仓'
-			case 1342177436: {// '1/4仓'
+			case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE:// '全仓'
+			case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE:// '半仓'
+			case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE:// '1/3仓'
+			case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE: {// '1/4仓'
 				HashMap<String, Object> theMap = new HashMap<String, Object>();
 				// The four position-size keys share one event and differ only in the Key value.
-				if (nMsgID == 1342177433)
+				if (nMsgID == HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE)
 					theMap.put("Key", "ALL_WAREHOUSE");
-				else if (nMsgID == 1342177434)
+				else if (nMsgID == HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE)
 					theMap.put("Key", "HALF_WAREHOUSE");
-				else if (nMsgID == 1342177435)
+				else if (nMsgID == HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE)
 					theMap.put("Key", "ONE_THIRD_WAREHOUSE");
-				else if (nMsgID == 1342177436)
+				else if (nMsgID == HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE)
 					theMap.put("Key", "ONE_FOURTH_WAREHOUSE");
 				fireEvent("tdxEditViewV2_FunctionKey", theMap);
 				break;

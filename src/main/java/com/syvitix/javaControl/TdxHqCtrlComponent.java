@@ -83,8 +83,8 @@ public class TdxHqCtrlComponent extends WXComponent<View>
         {
             if (TextUtils.equals(mHqCtrlType, KEY_JYFST))
             {
-                mCurViewBase = UIViewManage.CreateViewBase(context,1376911360,null);
-                mCurViewBase.mViewType = 1376911360;
+                mCurViewBase = UIViewManage.CreateViewBase(context,UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST,null);
+                mCurViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST;
                 mParantWeexView.RegistChildView(mCurViewBase);
                 theView = mCurViewBase.InitView(tdxAppFuncs.getInstance().GetHandler(),context);
                 theView.setTag(mCurViewBase);
@@ -101,7 +101,7 @@ public class TdxHqCtrlComponent extends WXComponent<View>
             }
             else if (TextUtils.equals(mHqCtrlType, KEY_QQTXBJ))
             {
-                mCurViewBase = UIViewManage.CreateViewBase(context,795082752,null);
+                mCurViewBase = UIViewManage.CreateViewBase(context,UIViewManage.UIViewDef.UIVIEW_VIEW_GGQQVIEWWEEX,null);
                 // In this branch only, "SetJYQQMode" is sent before InitView, so the mode is set
                 // before the view initialises.
                 tdxCallBackMsg theCallBackMsg = new tdxCallBackMsg("SetJYQQMode");
@@ -118,7 +118,7 @@ public class TdxHqCtrlComponent extends WXComponent<View>
                         return ProcessOemNotify(jsonMsg);
                     }
                 });
-                mCurViewBase.mViewType = 795082752;
+                mCurViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_GGQQVIEWWEEX;
                 mParantWeexView.RegistChildView(mCurViewBase);
                 theView.setTag(mCurViewBase);
 
@@ -135,8 +135,8 @@ public class TdxHqCtrlComponent extends WXComponent<View>
             }
             else if (TextUtils.equals(mHqCtrlType,KEY_XSFXTTITLE))
             {
-                mCurViewBase = UIViewManage.CreateViewBase(context,795279360,null);
-                mCurViewBase.mViewType = 795279360;
+                mCurViewBase = UIViewManage.CreateViewBase(context,UIViewManage.UIViewDef.UIVIEW_VIEW_XSFXTTITLE,null);
+                mCurViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_XSFXTTITLE;
                 mParantWeexView.RegistChildView(mCurViewBase);
                 theView = mCurViewBase.InitView(tdxAppFuncs.getInstance().GetHandler(),context);
                 mCurViewBase.SetTdxViewOemListener(new UIViewBase.tdxViewOemListener() {
@@ -161,8 +161,8 @@ public class TdxHqCtrlComponent extends WXComponent<View>
             }
             else if (TextUtils.equals(mHqCtrlType,KEY_XSFXTITEM))
             {
-                mCurViewBase = UIViewManage.CreateViewBase(context,795344896,null);
-                mCurViewBase.mViewType = 795344896;
+                mCurViewBase = UIViewManage.CreateViewBase(context,UIViewManage.UIViewDef.UIVIEW_VIEW_XSFXTITEM,null);
+                mCurViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_XSFXTITEM;
                 mParantWeexView.RegistChildView(mCurViewBase);
                 theView = mCurViewBase.InitView(tdxAppFuncs.getInstance().GetHandler(),context);
                 theView.setTag(mCurViewBase);
@@ -179,8 +179,8 @@ public class TdxHqCtrlComponent extends WXComponent<View>
             }
             else if (TextUtils.equals(mHqCtrlType,KEY_XTLDFXT))
             {
-                mCurViewBase = UIViewManage.CreateViewBase(context,795410432,null);
-                mCurViewBase.mViewType = 795410432;
+                mCurViewBase = UIViewManage.CreateViewBase(context,UIViewManage.UIViewDef.UIVIEW_VIEW_XTLDFXT,null);
+                mCurViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_XTLDFXT;
                 mParantWeexView.RegistChildView(mCurViewBase);
                 theView = mCurViewBase.InitView(tdxAppFuncs.getInstance().GetHandler(),context);
                 mCurViewBase.SetTdxViewOemListener(new UIViewBase.tdxViewOemListener() {

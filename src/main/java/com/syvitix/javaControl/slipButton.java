@@ -12,6 +12,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidCore.tdxPicManage;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Two-position slide switch: the left half means on, the right half means off, and the slider
@@ -219,12 +220,12 @@ public class slipButton extends View implements View.OnTouchListener {
 				if (event.getX() <= getWidth() / 2) {
 					state_on = true;
 					param.setTdxParam(0,0, "1");
-					mOwnerView.onNotify(1342177307,param,this.getId() );
+					mOwnerView.onNotify(HandleMessage.TDXMSG_SLIPBTN_STATECHG,param,this.getId() );
 				}
 				else {
 					state_on = false;
 					param.setTdxParam(0,0,"0");
-					mOwnerView.onNotify(1342177307,param,this.getId() );
+					mOwnerView.onNotify(HandleMessage.TDXMSG_SLIPBTN_STATECHG,param,this.getId() );
 				}
 	
 				break;

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.tdxUtil.tdxStaticFuns;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /*
  * 当前类包含两个组件
@@ -521,7 +522,7 @@ public class tdxAdjustEdit extends View {
 					mEdit.setText(String.valueOf(nNow));
 					
 					//通知调整时，整数的值发生变化，"2"表示向上调整
-					mOwnerView.SendNotify(1342177473, getId(),
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBSLCLIK, getId(),
 							String.valueOf(nNow), "2", 0L);
 				}
 				catch (Exception e) 
@@ -584,7 +585,7 @@ public class tdxAdjustEdit extends View {
 					//通知调整时，浮点型的值发生变化	
 					if (mButtonChangeData)
 					{
-						mOwnerView.SendNotify(1342177425, getId(),s, 0L);
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK, getId(),s, 0L);
 					}
 				}
 				//股改的计算				
@@ -599,7 +600,7 @@ public class tdxAdjustEdit extends View {
 					if( mStyleType == TDXADJUSTEDIT_BLOWN_HAVE_DATA )
 					{
 						String str = String.format("%1.3f", mStrAdjustStep);
-						mOwnerView.SendNotify(1342177425,getId(), str, 0L);
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK,getId(), str, 0L);
 					}
 					
 					// Gg prices are always shown with three decimals, whatever mFloatWs is set to.
@@ -691,7 +692,7 @@ public class tdxAdjustEdit extends View {
 				mEdit.setText(String.valueOf(nNow));
 				
 				//通知调整时，整数的值发生变化，"1"表示向下调整
-				mOwnerView.SendNotify(1342177473, getId(),
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBSLCLIK, getId(),
 						String.valueOf(nNow), "1", 0L);
 			}
 			else if( mAdjustType == TDXADJUSTEDIT_FLOAT )
@@ -749,7 +750,7 @@ public class tdxAdjustEdit extends View {
 					//通知调整时，浮点型的值发生变化
 					if (mButtonChangeData)
 					{
-						mOwnerView.SendNotify(1342177425, getId(), s, 0L);				
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK, getId(), s, 0L);				
 					}		
 				}
 				//股改的计算
@@ -771,7 +772,7 @@ public class tdxAdjustEdit extends View {
 					if( mStyleType == TDXADJUSTEDIT_BLOWN_HAVE_DATA )
 					{
 						String str = String.format("%1.3f", mStrAdjustStep);
-						mOwnerView.SendNotify(1342177425,getId(), str, 0L);
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK,getId(), str, 0L);
 					}
 					
 					//设置到编辑框中

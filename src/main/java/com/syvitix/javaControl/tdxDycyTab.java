@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Up to three tabs in one row. GetView returns the layout to place on screen; this View itself
@@ -146,7 +147,7 @@ public class tdxDycyTab extends View {
 			
 			// Reports the 0-based selected tab to the owner view.
 			if ( mOwnerView != null )
-				mOwnerView.SendNotify(1342177341, nSelectedNo, 0L, 0L);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_TABSELECTED, nSelectedNo, 0L, 0L);
 		}
 		
 	}

@@ -22,6 +22,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 
 import softKeyboard.tdxKeyBoardView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Input field of the screens: filters what may be typed (SetTdxType, SetTdxLen), opens the app's
@@ -185,18 +186,18 @@ public class tdxEditText extends tdxEditTextBase
 	{
 		if (mOwnerView == null)
 			return;
-		mOwnerView.SendNotify(1342177295, getId(), szText, 0L);
-		mOwnerView.SendNotify(1342177419, getId(), szText, 0L);
+		mOwnerView.SendNotify(HandleMessage.TDXMSG_TDXEDITCHANGED, getId(), szText, 0L);
+		mOwnerView.SendNotify(HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED, getId(), szText, 0L);
 		if (bMax)
-			mOwnerView.SendNotify(1342177296, getId(), szText, 0L);
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_TDXEDITMAX, getId(), szText, 0L);
 		else if (bWasMax)
-			mOwnerView.SendNotify(1342177310, getId(), szText, 0L);
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_TDXEDITMAXDEL, getId(), szText, 0L);
 	}
 
 	protected void NotifyFocusChanged(boolean bFocused)
 	{
 		if (mOwnerView != null)
-			mOwnerView.SendNotify(1342177408, getId(), bFocused ? 1L : 0L, 0L);
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_TDXEDITFOCUSCHG, getId(), bFocused ? 1L : 0L, 0L);
 	}
 
 	public void SetTdxType(int nType)
@@ -374,19 +375,19 @@ public class tdxEditText extends tdxEditTextBase
 	{
 		HideKeyBoard();
 		if (mOwnerView != null)
-			mOwnerView.SendNotify(1342177316, nKeyCode, (long) getId(), 0L);
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, nKeyCode, (long) getId(), 0L);
 	}
 
 	public void tdxKeyBoardShow()
 	{
 		if (mOwnerView != null)
-			mOwnerView.SendNotify(1342177411, (tdxParam) null, getId());
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_KEYBOARDSHOW, (tdxParam) null, getId());
 	}
 
 	public void tdxKeyBoardHide()
 	{
 		if (mOwnerView != null)
-			mOwnerView.SendNotify(1342177412, (tdxParam) null, getId());
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_KEYBOARDHIDE, (tdxParam) null, getId());
 	}
 
 	@Override
@@ -400,14 +401,14 @@ public class tdxEditText extends tdxEditTextBase
 	public void SendCleanMsg()
 	{
 		if (mOwnerView != null)
-			mOwnerView.SendNotify(1342177310, getId(), "", 0L);
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_TDXEDITMAXDEL, getId(), "", 0L);
 	}
 
 	@Override
 	public void InputEnter()
 	{
 		if (mOwnerView != null)
-			mOwnerView.SendNotify(1342177409, (tdxParam) null, getId());
+			mOwnerView.SendNotify(HandleMessage.TDMMSG_KEYBOARDENTER, (tdxParam) null, getId());
 	}
 
 	public void SetErrorTextColor(int color)

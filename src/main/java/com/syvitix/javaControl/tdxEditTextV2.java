@@ -1,6 +1,7 @@
 package com.syvitix.javaControl;
 
 import android.content.Context;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * tdxEditText without an owner view: its notifications go to a tdxEditTextV2Listener instead
@@ -41,7 +42,7 @@ public class tdxEditTextV2 extends tdxEditText
 	@Override
 	protected void NotifyFocusChanged(boolean bFocused)
 	{
-		SendV2Notify(1342177448, bFocused ? "1" : "0");
+		SendV2Notify(HandleMessage.TDXMSG_EDIT_FOCUS_CHANGE, bFocused ? "1" : "0");
 	}
 
 	@Override
@@ -53,12 +54,12 @@ public class tdxEditTextV2 extends tdxEditText
 	@Override
 	public void SendCleanMsg()
 	{
-		SendV2Notify(1342177310, "");
+		SendV2Notify(HandleMessage.TDXMSG_TDXEDITMAXDEL, "");
 	}
 
 	@Override
 	public void InputEnter()
 	{
-		SendV2Notify(1342177409, getText().toString());
+		SendV2Notify(HandleMessage.TDMMSG_KEYBOARDENTER, getText().toString());
 	}
 }

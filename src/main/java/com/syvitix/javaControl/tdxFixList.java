@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Builds a static table of rows into one vertical LinearLayout. Row 0 is the header, and each data
@@ -338,7 +340,7 @@ public class tdxFixList {
 					// Exceptions from building the JSON or sending the notify are swallowed, so a
 					// failed click does nothing.
 					tdxAppFuncs.getInstance().GetRootView().SendNotify(
-								268496899, 0, theMsgCallBack.GetMsgString(), 0);
+								HandleMessage.TDXMSG_CALLBACKMSG, 0, theMsgCallBack.GetMsgString(), 0);
 				} catch (Exception e)
 				{
 				}
@@ -369,8 +371,8 @@ public class tdxFixList {
 				aData.putString("name", szName);
 				Message msg = new Message();
 				msg.setData(aData);
-				msg.what = 1342177281;
-				msg.arg1 = 838991872;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
 				msg.arg2 = 2;
 				tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
 			}

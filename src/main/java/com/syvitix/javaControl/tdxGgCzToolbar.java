@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.tdxUtil.tdxStaticFuns;
+import com.syvitix.AndroidCore.HandleMessage;
 
 @SuppressLint("NewApi")
 public class tdxGgCzToolbar 
@@ -76,7 +77,7 @@ public class tdxGgCzToolbar
 		 	    		int nAddZxg = 0;
 		 	            if( bAddZxg )nAddZxg = 1;
 		 	    		
-		 	    		mOwnerView.SendNotify(1342177363,
+		 	    		mOwnerView.SendNotify(HandleMessage.TDXMSG_ONCLICKGGTB,
 		 	    							  TDXGGCZTOOLBAR_OPZXG,
 		 	    							  nAddZxg,
 		 	    							  0);
@@ -154,7 +155,7 @@ public class tdxGgCzToolbar
 		 	     @Override
 		 	     public void onClick(View v) 
 		 	     {
-		 	    	mOwnerView.SendNotify(1342177363,
+		 	    	mOwnerView.SendNotify(HandleMessage.TDXMSG_ONCLICKGGTB,
 		 	    						  TDXGGCZTOOLBAR_MR,
 		 	    						  0,
 		 	    						  0);
@@ -175,7 +176,7 @@ public class tdxGgCzToolbar
 		 	     @Override
 		 	     public void onClick(View v) 
 		 	     {
-		 	    	mOwnerView.SendNotify(1342177363,
+		 	    	mOwnerView.SendNotify(HandleMessage.TDXMSG_ONCLICKGGTB,
 		 	    						  TDXGGCZTOOLBAR_MC,
 		 	    						  0,
 		 	    						  0);
@@ -196,7 +197,7 @@ public class tdxGgCzToolbar
 		 	     @Override
 		 	     public void onClick(View v) 
 		 	     {
-		 	    	mOwnerView.SendNotify(1342177363,
+		 	    	mOwnerView.SendNotify(HandleMessage.TDXMSG_ONCLICKGGTB,
 		 	    						  TDXGGCZTOOLBAR_CD,
 		 	    						  0,
 		 	    						  0);

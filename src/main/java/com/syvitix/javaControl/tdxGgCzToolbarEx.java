@@ -143,7 +143,7 @@ public class tdxGgCzToolbarEx {
 				JyBuydata.putBoolean("sdjy", true);
 				tdxLogOut.d("XXF", "闪电买入mszCode"+mszCode);
 				JyBuydata.putString("zqdm", mszCode);
-				mJyBuyViewBase = UIViewManage.CreateViewBase(mContext, 1376780288, JyBuydata);
+				mJyBuyViewBase = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2JY_JYWTBUY, JyBuydata);
 				mJyBuyViewBase.SetTdxViewOemListener(new UIViewBase.tdxViewOemListener() {
 					@Override
 					public String onOemNotify(JSONObject jsonMsg) {
@@ -151,7 +151,7 @@ public class tdxGgCzToolbarEx {
 					}
 				});
 				mJyBuyViewBase.setBundleData(JyBuydata);
-				mJyBuyViewBase.mViewType = 1376780288;					
+				mJyBuyViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_JYWTBUY;					
 				mJyBuyShowView = mJyBuyViewBase.InitView(mHandler,mContext);
 				// removeAllViews runs first because a view has only one parent and the container
 				// is reused across tabs.
@@ -166,7 +166,7 @@ public class tdxGgCzToolbarEx {
 					JySelldata.putInt("mmflag", 1); 
 					JySelldata.putBoolean("sdjy", true);
 					JySelldata.putString("zqdm", mszCode);
-					mJySellViewBase = UIViewManage.CreateViewBase(mContext, 1376845824, JySelldata);
+					mJySellViewBase = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2JY_JYWTSELL, JySelldata);
 					mJySellViewBase.SetTdxViewOemListener(new UIViewBase.tdxViewOemListener() {
 						@Override
 						public String onOemNotify(JSONObject jsonMsg) {
@@ -174,7 +174,7 @@ public class tdxGgCzToolbarEx {
 						}
 					});
 					mJySellViewBase.setBundleData(JySelldata);
-					mJySellViewBase.mViewType = 1376845824;					
+					mJySellViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_JYWTSELL;					
 					mJySellShowView = mJySellViewBase.InitView(mHandler,mContext);
 					mViewlayout.removeAllViews();
 					mViewlayout.addView(mJySellShowView);
@@ -186,9 +186,9 @@ public class tdxGgCzToolbarEx {
 						// is rebuilt if either the base or its view is null.
 						String url="file:///"+tdxAndroidCore.GetUserPath()+"webApp/app/jyhtml/works/stock/ggcc.html";
 						if(mWebViewCc==null||mShowWebViewCc==null){
-							mWebViewCc = UIViewManage.CreateViewBase(mContext, 839254016, null);
+							mWebViewCc = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW, null);
 							mWebViewCc.SetViewActiveListenerFlag(0);
-							mWebViewCc.mViewType = 839254016;
+							mWebViewCc.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
 							// The setup calls run only for a UIJyWebview, but the cast on the
 							// tdxActivity call is unchecked and throws if a different type comes
 							// back.
@@ -207,9 +207,9 @@ public class tdxGgCzToolbarEx {
 				case ID_CD:{
 						String url="file:///"+tdxAndroidCore.GetUserPath()+"webApp/app/jyhtml/works/xy_query/cd.html";
 						if(mWebViewCd==null||mShowWebViewCd==null){
-							mWebViewCd= UIViewManage.CreateViewBase(mContext, 839254016, null);
+							mWebViewCd= UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW, null);
 							mWebViewCd.SetViewActiveListenerFlag(0);
-							mWebViewCd.mViewType = 839254016;
+							mWebViewCd.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
 							if(mWebViewCd instanceof UIJyWebview)
 							{
 								((UIJyWebview) mWebViewCd).SetLoadUrlLaterFlag(true);
@@ -226,9 +226,9 @@ public class tdxGgCzToolbarEx {
 				case ID_CX:{
 						String url="file:///"+tdxAndroidCore.GetUserPath()+"webApp/app/jyhtml/query/ggdrcj.html";
 						if(mWebViewCx==null||mShowWebViewCx==null){
-							mWebViewCx = UIViewManage.CreateViewBase(mContext, 839254016, null);
+							mWebViewCx = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW, null);
 							mWebViewCx.SetViewActiveListenerFlag(0);
-							mWebViewCx.mViewType = 839254016;
+							mWebViewCx.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
 							if(mWebViewCx instanceof UIJyWebview)
 							{
 								((UIJyWebview) mWebViewCx).SetLoadUrlLaterFlag(true);

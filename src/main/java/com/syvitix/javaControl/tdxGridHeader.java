@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
+import com.syvitix.AndroidCore.HandleMessage;
 
 //表格的标题
 public class tdxGridHeader {
@@ -165,7 +166,7 @@ public class tdxGridHeader {
 					public void onClick(View v) {
 						if (mOwnerView != null)
 						{
-							mOwnerView.SendNotify(1342177362, mTxtView.getId(), mNativePtr, 0L);
+							mOwnerView.SendNotify(HandleMessage.TDXMSG_GHONCLICK, mTxtView.getId(), mNativePtr, 0L);
 						}	
 					}
 				});

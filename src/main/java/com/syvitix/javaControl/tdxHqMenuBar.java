@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public  class tdxHqMenuBar  extends View
 {	
@@ -55,7 +56,7 @@ public  class tdxHqMenuBar  extends View
 			public void onClick(View v) {
 				// Both arrows send the same notify code to the owner, and the second argument (0
 				// left, 1 right) gives the direction.
-				mViewOwner.SendNotify(1342177331, 0, 0, 0);
+				mViewOwner.SendNotify(HandleMessage.TDXMSG_PMTB_BTNAR, 0, 0, 0);
 			}
 		});
 		
@@ -65,7 +66,7 @@ public  class tdxHqMenuBar  extends View
 		mBtnRight.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				mViewOwner.SendNotify(1342177331, 1, 0, 0);
+				mViewOwner.SendNotify(HandleMessage.TDXMSG_PMTB_BTNAR, 1, 0, 0);
 			}
 		});
 		

@@ -17,6 +17,7 @@ import com.syvitix.tdxUtil.tdxStaticFuns;
 import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxHqggCache {
     protected Context mContext;
@@ -102,13 +103,13 @@ public class tdxHqggCache {
         leftImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342177454,  0, 0, 0);
+                tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_HQGGLRSWITCH,  0, 0, 0);
             }
         });
         rightImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342177454,  1, 0, 0);
+                tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_HQGGLRSWITCH,  1, 0, 0);
             }
         });
     }

@@ -15,6 +15,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxJywtGgInfo2
 {
@@ -113,7 +114,7 @@ public class tdxJywtGgInfo2
 			@Override
 			public void onClick(View v) 
 			{
-				mOwnerView.SendNotify(1342177401, 0, 0L, 0L);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, 0, 0L, 0L);
 			}
 		});
         
@@ -129,7 +130,7 @@ public class tdxJywtGgInfo2
 			@Override
 			public void onClick(View v) 
 			{
-				mOwnerView.SendNotify(1342177401, 0, 0L, 0L);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, 0, 0L, 0L);
 			}
 		});
         mTxtZf.setPadding(0,0, 0, 0);
@@ -182,11 +183,11 @@ public class tdxJywtGgInfo2
 				// with no payload.
 				if (mGgtWtFlag == 0)
 				{
-					mOwnerView.SendNotify(1342177401, mTxtDt.getText().toString(), GGINFO_ZDPRICE, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, mTxtDt.getText().toString(), GGINFO_ZDPRICE, 0L);
 				}
 				else
 				{
-					mOwnerView.SendNotify(1342177404, 0, 0L, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOBACKCLICK, 0, 0L, 0L);
 				}
 			}
 		});
@@ -218,11 +219,11 @@ public class tdxJywtGgInfo2
 				// 0.
 				if (mGgtWtFlag == 0)
 				{
-					mOwnerView.SendNotify(1342177401, mTxtZt.getText().toString(), GGINFO_ZDPRICE, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, mTxtZt.getText().toString(), GGINFO_ZDPRICE, 0L);
 				}
 				else
 				{
-					mOwnerView.SendNotify(1342177404, 0, 0L, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOBACKCLICK, 0, 0L, 0L);
 				}
 			}
 		});
@@ -367,11 +368,11 @@ public class tdxJywtGgInfo2
 				// In this build the click sends no price text, unlike the other builds.
 				if (mGgtWtFlag == 0)
 				{
-					mOwnerView.SendNotify(1342177401, 0, 0L, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, 0, 0L, 0L);
 				}
 				else
 				{
-					mOwnerView.SendNotify(1342177404, 0, 0L, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOBACKCLICK, 0, 0L, 0L);
 				}
 			}
 		});
@@ -489,7 +490,7 @@ public class tdxJywtGgInfo2
 			@Override
 			public void onClick(View v) 
 			{
-				mOwnerView.SendNotify(1342177401, 0, 0L, 0L);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, 0, 0L, 0L);
 			}
 		});
 
@@ -507,7 +508,7 @@ public class tdxJywtGgInfo2
 			@Override
 			public void onClick(View v) 
 			{
-				mOwnerView.SendNotify(1342177401, 0, 0L, 0L);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, 0, 0L, 0L);
 			}
 		});
         mTxtZf.setPadding(0,0, 0, 0);
@@ -534,7 +535,7 @@ public class tdxJywtGgInfo2
 			public void onClick(View v) 
 			{
 				
-				mOwnerView.SendNotify(1342177401, 0, 0L, 0L);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, 0, 0L, 0L);
 			}
 		});
 
@@ -562,11 +563,11 @@ public class tdxJywtGgInfo2
 			{
 				if (mGgtWtFlag == 0)
 				{
-					mOwnerView.SendNotify(1342177401, mTxtDt.getText().toString(), GGINFO_ZDPRICE, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, mTxtDt.getText().toString(), GGINFO_ZDPRICE, 0L);
 				}
 				else
 				{
-					mOwnerView.SendNotify(1342177404, 0, 0L, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOBACKCLICK, 0, 0L, 0L);
 				}
 			}
 		});
@@ -596,11 +597,11 @@ public class tdxJywtGgInfo2
 			{
 				if (mGgtWtFlag == 0)
 				{
-					mOwnerView.SendNotify(1342177401, mTxtZt.getText().toString(), GGINFO_ZDPRICE, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, mTxtZt.getText().toString(), GGINFO_ZDPRICE, 0L);
 				}
 				else
 				{
-					mOwnerView.SendNotify(1342177404, 0, 0L, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOBACKCLICK, 0, 0L, 0L);
 				}
 			}
 		});

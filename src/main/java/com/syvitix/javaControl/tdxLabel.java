@@ -15,6 +15,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Composite label row built from three RelativeLayouts (label, content view, suffix) inside
@@ -316,7 +317,7 @@ public class tdxLabel extends View{
 				public void onClick(View v) {
 					if(mOwnerView != null)
 					{
-						mOwnerView.SendNotify(1342177398, tdxLabel.this.getId(), 0, 0);
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_LABELSUFFIXCLICK, tdxLabel.this.getId(), 0, 0);
 					}
 					
 				}
@@ -377,7 +378,7 @@ public class tdxLabel extends View{
 						aParam.setTdxParam(0, 0, String.valueOf((tdxLabel.this).getId()));
 						// The button reports this label's ID as a string param through onNotify
 						// rather than SendNotify.
-						mOwnerView.onNotify(1342177308, aParam, 0);
+						mOwnerView.onNotify(HandleMessage.TDXMSG_LABELBTN_ONCLICK, aParam, 0);
 					}
 				}
 			});

@@ -14,6 +14,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.ControlUtil.R;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Grid cell for one menu entry; the visible view is the inflated layout from GetItemView, not this
@@ -181,13 +182,13 @@ public class tdxMenuItem extends View {
 			param.setTdxParam(0, 0, String.valueOf(nClickId));
 			param.setTdxParam(1, 0, String.valueOf(mIsCataLog));	
 			param.setTdxParam(2, 3, mText.getText().toString().trim());	
-			mOwnerView.SendNotify(1342177298, param, 0L);
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICKJYMENUITEM, param, 0L);
 			
 			// The full-screen message goes to the app handler after the owner has been notified.
 			if(isNeedFullScreen())
 			{
 				Message msg = new Message();
-				msg.what = 1342177321;
+				msg.what = HandleMessage.TDXMSG_MAXMAINVIEW;
 				tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
 			}
 		}		

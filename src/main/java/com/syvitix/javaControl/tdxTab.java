@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * This is a horizontal strip of up to 3 equally weighted buttons. All three are always created,
@@ -119,7 +120,7 @@ public class tdxTab extends View {
 			// 发通知回OWNER
 			if(mOwnerView!=null)
 			{
-				 mOwnerView.SendNotify(0x5000003D, nSelectedNo, 0, 0);	
+				 mOwnerView.SendNotify(HandleMessage.TDXMSG_TABSELECTED, nSelectedNo, 0, 0);	
 			}
 		}
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * A TextView that applies the app's font and size, converts plain text with ConvertJT2FT, and can
@@ -98,9 +99,9 @@ public class tdxTextView extends TextView {
 					 // A positive X velocity means a rightward fling. Left and right flings send
 					 // different notify codes.
 					 if(velocityX>0)
-						mOwner.onNotify(0x5000003F, null, 0);
+						mOwner.onNotify(HandleMessage.TDXMSG_FLING_RIGHT, null, 0);
 					else
-						mOwner.onNotify(0x5000003E, null, 0);
+						mOwner.onNotify(HandleMessage.TDXMSG_FLING_LEFT, null, 0);
 				 return true;
 				 }
 				 return false;

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout.LayoutParams;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * A View holding the id. The visible bar is the RelativeLayout returned by getView.
@@ -50,7 +51,7 @@ public class tdxTitleBar extends View {
 			public void onClick(View v) {
 				if (mOwnerView != null)
 					mOwnerView
-							.SendNotify(0x50000023, TDXTITLBAR_BTNOK, 0, 0);
+							.SendNotify(HandleMessage.TDXMSG_CLICKTDXTITLEBAR, TDXTITLBAR_BTNOK, 0, 0);
 			}
 		});
 
@@ -59,7 +60,7 @@ public class tdxTitleBar extends View {
 		mImageCancel.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				if (mOwnerView != null)
-					mOwnerView.SendNotify(0x50000023,
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICKTDXTITLEBAR,
 							TDXTITLBAR_BTNCANCEL, 0, 0);
 			}
 		});
