@@ -17,6 +17,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxSizeSetV2;
 import com.syvitix.javaControl.tdxEditText;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxEditCheckBox extends View {
 	private Context mContext = null;
@@ -146,14 +147,14 @@ public class tdxEditCheckBox extends View {
 					mCheckbox.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("switch_off"));
 					// The owner receives mLayout's id, so SetShowViewId must be called before the
 					// user clicks for the owner to tell rows apart; arg 0 means off, 1 means on.
-					mOwnerView.SendNotify(1342177422, mLayout.getId(), 0, 0);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_EDITCHECKBOX_ONCHECKEDCHANGED, mLayout.getId(), 0, 0);
 					if (mEditView != null)
 						mEditView.setText("");
 					// Passing null clears any error shown on the edit view.
 					SetErrorEditText(null);
 				} else {
 					mCheckbox.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("switch_on"));
-					mOwnerView.SendNotify(1342177422, mLayout.getId(), 1, 0);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_EDITCHECKBOX_ONCHECKEDCHANGED, mLayout.getId(), 1, 0);
 				}
 			}
 		});

@@ -47,12 +47,12 @@ public class tdxHqSubCtrl
 		if( mMapSubCtrl == null ){
 			mMapSubCtrl = new HashMap<String, Integer>();
    		   
-			mMapSubCtrl.put("ZDJSBAR", 1912668160);
-			mMapSubCtrl.put("DPYDBAR", 1912733696);
-			mMapSubCtrl.put("HYZLJLR", 1912799232);
-			mMapSubCtrl.put("ZLJKBAR", 1913061376);
-			mMapSubCtrl.put("HKHQDESBAR", 1938817024);
-			mMapSubCtrl.put("INTERVALBAR", 1922039808);
+			mMapSubCtrl.put("ZDJSBAR", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQZDJSBAR);
+			mMapSubCtrl.put("DPYDBAR", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQDPYDBAR);
+			mMapSubCtrl.put("HYZLJLR", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQZLJLRBAR);
+			mMapSubCtrl.put("ZLJKBAR", UIViewManage.UIViewDef.UIVIEW_CONTRL_HQZLJKBAR);
+			mMapSubCtrl.put("HKHQDESBAR", UIViewManage.UIViewDef.UIVIEW_CONTRL_HKHQDESBAR);
+			mMapSubCtrl.put("INTERVALBAR", UIViewManage.UIViewDef.UIVIEW_CONTRL_INTERVALBAR);
 		}
 		
 	}

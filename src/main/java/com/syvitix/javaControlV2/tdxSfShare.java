@@ -79,6 +79,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Drives the share and collect toolbar button and its pop-up menus. It loads share content from
@@ -641,15 +643,15 @@ public class tdxSfShare {
                                      Bundle data = new Bundle();
                                      data.putString("tdxItemInfo","GRZLYHTDL");
                                      Message msg = new Message();
-                                     msg.what = 1342177281;
+                                     msg.what = HandleMessage.TDXMSG_OPENVIEW;
                                      if(tdxAppFuncs.getInstance().GetQsCfgIntFrame("LOGINVIEWMODE",0) == 2 )
                                      {
-                                         msg.arg1 = 1897070592;
+                                         msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                                          data.putString("tdxItemInfo","GRZL");
                                      }
                                      else
                                      {
-                                         msg.arg1 = 1661140992;
+                                         msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                                      }
                                      msg.arg2 = 2;
                                      msg.setData(data);
@@ -948,9 +950,9 @@ public class tdxSfShare {
 
         tdxParam param = new tdxParam();
         param.setTdxParam(0, 0, "" + nZxFontType);
-        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464160, param);
+        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_SETZXFONTTYPE, param);
         Message msg = new Message();
-        msg.what = 1342177395;
+        msg.what = HandleMessage.TDXMSG_SETZXFONTTYPE;
         msg.arg1 = nZxFontType;
         tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
     }

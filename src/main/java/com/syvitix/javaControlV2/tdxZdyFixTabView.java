@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxZdyFixTabView implements tdxZdyListView.tdxZdyViewTopFloat {
     private final static int MOREROWNUM=4;
@@ -142,7 +143,7 @@ public class tdxZdyFixTabView implements tdxZdyListView.tdxZdyViewTopFloat {
                         Object theObj=mCurChildView.getTag(R.id.tdxFixTabContOpperCtrl);
                         if(theObj!=null&&theObj instanceof baseContrlView)
                         {
-                            ((baseContrlView) theObj).SendTdxCtrlMsg(268488806,null);
+                            ((baseContrlView) theObj).SendTdxCtrlMsg(HandleMessage.TDXMSG_HQBASE_CLICKMORE,null);
                         }
                     }
                 }

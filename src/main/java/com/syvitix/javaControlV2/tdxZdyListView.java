@@ -44,6 +44,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Random;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxZdyListView {
 
@@ -1067,7 +1068,7 @@ public class tdxZdyListView {
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr){
 		int nZoneNo = 0;
 		switch (nMsgID) {
-			case 268488751:
+			case HandleMessage.TDXMSG_HQBASE_SETHQSCZONETITLE:
 			{
 				nZoneNo = Integer.parseInt(param.getParamByNo(0));
 				String szTitle = param.getParamByNo(1);
@@ -1075,7 +1076,7 @@ public class tdxZdyListView {
 				aHqscView.CallHqContrlFuncs("SetZoneTitle", szTitle);
 				break;
 			}
-			case 268488750:
+			case HandleMessage.TDXMSG_HQBASE_SETHQSCZONEHEIGHT:
 			{
 				nZoneNo = Integer.parseInt(param.getParamByNo(1));
 				int nHeight = Integer.parseInt(param.getParamByNo(0));
@@ -1085,7 +1086,7 @@ public class tdxZdyListView {
 				mLayout.requestLayout();
 				break;
 			}
-			case 268488774:
+			case HandleMessage.TDXMSG_HQBASE_SETHQSCTOOLBAR:
 			{
 				nZoneNo = Integer.parseInt(param.getParamByNo(0));
 				int nNoToolBarFlag = Integer.parseInt(param.getParamByNo(1));
@@ -1093,14 +1094,14 @@ public class tdxZdyListView {
 				aHqscZone.CallHqContrlFuncs("SetZoneNoToolBarFlag", nNoToolBarFlag);
 				break;
 			}
-			case 268488787: {
+			case HandleMessage.TDXMSG_HQBASE_SETHQZONEBOTTOMMREBTN: {
 				nZoneNo = Integer.parseInt(param.getParamByNo(0));
 				int nBottomMoreBtnFlag = Integer.parseInt(param.getParamByNo(1));
 				tdxHqContrlView aHqscZone = mZoneList.get(nZoneNo);
 				aHqscZone.CallHqContrlFuncs("SetZoneMoreBtnFlag", nBottomMoreBtnFlag);
 			}
 			break;
-			case 268488804:
+			case HandleMessage.TDXMSG_HQBASE_HQZONEBLKSLPASH:
 			{
 				nZoneNo = Integer.parseInt(param.getParamByNo(0));
 				String szSplashInfo = param.getParamByNo(1);

@@ -39,6 +39,8 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 自定义显示列表项单击处理类
@@ -160,9 +162,9 @@ public class tdxZdyListViewClickProcess implements ITdxItemClickInterface{
         Message msg = new Message();
         // Every view switch below goes out under this same message code; only arg1, the view id,
         // and arg2, the open mode, differ.
-        msg.what = 1342177281;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
         if (theItemInfo.IsZdyViewLayoutView()) {
-            nViewId = 791412736;
+            nViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYLISTVIEW;
             msgData.putString("tdxItemInfo", theItemInfo.mstrID);
         } else if(theItemInfo.IsMutextTabView()){
             // The "Trade" tab is redirected to "Trade.Stock" or "Trade.Credit" depending on the
@@ -206,9 +208,9 @@ public class tdxZdyListViewClickProcess implements ITdxItemClickInterface{
             // Trade tabs and ordinary tabs open different container views. Only the trade
             // container gets the "reopen in place" handling below.
             if (theItemInfo.IsJyTab() || theItemInfo.IsJyType())
-                nViewId = 791937024;
+                nViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABVIEW_JY;
             else
-                nViewId = 791478272;
+                nViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABVIEW;
             tdxItemInfo theParantItemInfo = theItemInfo.mParantItemInfo;
             if(theParantItemInfo != null){//查找最近的一级的运行参数
                 if(theParantItemInfo.IsZdyTool()){
@@ -235,7 +237,7 @@ public class tdxZdyListViewClickProcess implements ITdxItemClickInterface{
             msgData.putString("tdxItemInfo", theItemInfo.mstrID);
             // If the current view already belongs to this trade tab, it is sent a reopen message
             // with the new data instead of stacking a second copy.
-            if (nViewId == 791937024){//如果当前就是,视为切页.
+            if (nViewId == UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABVIEW_JY){//如果当前就是,视为切页.
                 UIViewBase theViewBase = tdxAppFuncs.getInstance().GetCurView();
                 if (theViewBase != null) {
                     tdxItemInfo theCurViewItemInfo = theViewBase.GetBaseItemInfo();
@@ -248,34 +250,34 @@ public class tdxZdyListViewClickProcess implements ITdxItemClickInterface{
             }
         }
         else if (theItemInfo.IsZdyHqZonesView() && !tdxAppFuncs.getInstance().IsOemMode()) {
-            nViewId = 791543808;
+            nViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCZONEVIEW;
             msgData.putString("tdxItemInfo", theItemInfo.mstrID);
         }
         else if(theItemInfo.IsFrameSecView()) {
-            nViewId = 791609344;
+            nViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYFRAMESECVIEW;
             msgData.putString("tdxItemInfo", theItemInfo.mstrID);
         }
         else if(theItemInfo.IsX5WebView()) {
-            nViewId = 839516160;
+            nViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_X5Webview;
             msgData.putString("tdxItemInfo", theItemInfo.mstrID);
         }
         else if(theItemInfo.IsJyUrl()) {
-            nViewId = 839254016;
+            nViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
             msgData.putString("tdxItemInfo", theItemInfo.mstrID);
         }
         else if(theItemInfo.IsSegmentType()) {
             return RESULT_OK;
         }
         else if(theItemInfo.IsWeexType()) {
-            nViewId = 839319552;
+            nViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_WEEXVIEW;
             msgData.putString("tdxItemInfo", theItemInfo.mstrID);
         }
         else if(theItemInfo.IsCordovaType()) {
-            nViewId = 1670512640;
+            nViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_DF_CORDOVA_WEBVIEW;
             msgData.putString("tdxItemInfo", theItemInfo.mstrID);
         }
         else if(theItemInfo.IsFlutterType()){
-            nViewId = 839450624;
+            nViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_FLUTTERVIEW;
             msgData.putString("tdxItemInfo", theItemInfo.mstrID);
         }
         else if(theItemInfo.IsCommand()) {
@@ -302,7 +304,7 @@ public class tdxZdyListViewClickProcess implements ITdxItemClickInterface{
             msgData.putString("tdxItemInfo", theItemInfo.mstrID);
         }
         else{
-            nViewId = 838926336;
+            nViewId = UIViewManage.UIViewDef.UIVIEW_VIEW_FRAMEWEB;
             msgData.putString("tdxItemInfo", theItemInfo.mstrID);
         }
 
@@ -422,8 +424,8 @@ public class tdxZdyListViewClickProcess implements ITdxItemClickInterface{
             if(theDefultData != null)
                 msgData.putAll(theDefultData);
             Message msg = new Message();
-            msg.what = 1342177281;
-            msg.arg1 = 1342242816;
+            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN;
             if(theItemInfo.IsFrameItem())
                 msg.arg2 = 4;
             else {
@@ -520,14 +522,14 @@ public class tdxZdyListViewClickProcess implements ITdxItemClickInterface{
                     Message msg = new Message();
                     Bundle theData = new Bundle();
                     theData.putString("tdxItemInfo", "GRZLYHTDL");
-                    msg.what = 1342177281;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
                     // With "LOGINVIEWMODE" 2, the new login view is opened with item "GRZL".
                     // Otherwise the older view gets "GRZLYHTDL".
                     if (tdxAppFuncs.getInstance().GetQsCfgIntFrame("LOGINVIEWMODE", 0) == 2) {//是否新的登录界面模式
-                        msg.arg1 = 1897070592;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                         theData.putString("tdxItemInfo", "GRZL");
                     } else {
-                        msg.arg1 = 1661140992;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                     }
                     msg.arg2 = 2;
                     theData.putBoolean("SlidingMenuToggle", true);
