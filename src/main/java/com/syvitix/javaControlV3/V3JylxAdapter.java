@@ -16,6 +16,7 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxTextView;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Segmented tab strip of trade types; each item's background depends on whether it is first, last
@@ -142,7 +143,7 @@ public class V3JylxAdapter extends BaseAdapter {
             // The owner receives the item's key as text, not its position.
             Param.setTdxParam(0, 0, "" + mJyLxArr.get(nId).mKey);
             if (mOwner != null)
-                mOwner.onNotify(268484640, Param, 0);
+                mOwner.onNotify(HandleMessage.TDXMSG_JYBASE_SETHOSTTYPE, Param, 0);
         }
 
         notifyDataSetChanged();
@@ -311,7 +312,7 @@ public class V3JylxAdapter extends BaseAdapter {
                 tdxParam Param = new tdxParam();
                 Param.setTdxParam(0, 0, "" + mJyLxArr.get(nPos).mKey);
                 if (mOwner != null)
-                    mOwner.onNotify(268484640, Param, 0);
+                    mOwner.onNotify(HandleMessage.TDXMSG_JYBASE_SETHOSTTYPE, Param, 0);
             }
 
             if (nPos >= 0 && nPos < nNum && mSelectedNo != nPos) {

@@ -15,6 +15,7 @@ import com.syvitix.AndroidCore.tdxCallBackMsg;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 
 import org.json.JSONArray;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class V3ZbListElement extends View{
 	private Context               mContext                = null;
@@ -223,7 +224,7 @@ public class V3ZbListElement extends View{
 		{
 			Bundle aData = new Bundle();
         	aData.putString("ZBACCODE",szAcCode);
-        	tdxAppFuncs.getInstance().OpenMainView(794820608, 2, aData);
+        	tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_SETZBPARAM, 2, aData);
 		}
 	}
 	

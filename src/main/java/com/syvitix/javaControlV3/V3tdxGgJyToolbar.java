@@ -42,6 +42,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 @SuppressLint("NewApi")
 public class V3tdxGgJyToolbar {
@@ -615,8 +616,8 @@ public class V3tdxGgJyToolbar {
 		Message msg = new Message();
 		// These message values are handled by the owner's Handler and have to match what it
 		// expects.
-		msg.what = 1342177281;
-		msg.arg1 = 839254016;
+		msg.what = HandleMessage.TDXMSG_OPENVIEW;
+		msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
 		msg.arg2 = 2;
 		msg.setData(data);
 		mHandler.sendMessage(msg);
@@ -753,19 +754,19 @@ public class V3tdxGgJyToolbar {
 			return;
 
 		//普通
-		int nViewType = 1378222080;
+		int nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTBUY;
 		// The kernel version "v4" changes the view type. The check ignores case, and an empty
 		// setting keeps the default.
 		if (!TextUtils.isEmpty(mJyKerNelVersion) && mJyKerNelVersion.equalsIgnoreCase("v4")) {
-			nViewType = 1380253696;
+			nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTBUY_V4;
 		}
 		// The credit host type overrides the normal view type that was chosen above.
 		if (mCurHostType == 1) {
 			//融资
-			nViewType = 1376780288;
+			nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_JYWTBUY;
 
 			if (!TextUtils.isEmpty(mJyKerNelVersion) && mJyKerNelVersion.equalsIgnoreCase("v4")) {
-				nViewType = 1380384768;
+				nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_XYJYWTBUY_V4;
 			}
 		}
 
@@ -776,19 +777,19 @@ public class V3tdxGgJyToolbar {
 			{
 				if(mszCode.length() == 5)
 				{
-					nViewType = 1377107968;
+					nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMR;
 				}
 				else if(mszCode.length() == 6)
 				{
 					if(mszCode.charAt(0) =='6')//沪股通
 					{
-						nViewType = 1377239040;
+						nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY;
 						if(jyData!=null)
 							jyData.putString("ggsdjy", "TM_HGTMR");
 					}
 					else if(mszCode.charAt(0) =='2' || mszCode.charAt(0) =='9')//B股
 					{
-						nViewType = 1377239040;
+						nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY;
 						if(jyData!=null)
 							jyData.putString("ggsdjy", "TM_BGMR");
 					}
@@ -799,7 +800,7 @@ public class V3tdxGgJyToolbar {
 					}
 					else//默认给深港通
 					{
-						nViewType = 1377239040;
+						nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY;
 						if(jyData!=null)
 							jyData.putString("ggsdjy", "TM_SGTMR");
 					}
@@ -812,7 +813,7 @@ public class V3tdxGgJyToolbar {
 			}
 			else
 			{
-				nViewType = 1377370112;
+				nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_MGWTBUY;
 			}
 		}
 
@@ -839,17 +840,17 @@ public class V3tdxGgJyToolbar {
 				{
 					if(mszCode.length() == 5)
 					{
-						mJyBuyViewBase.mViewType =  1377107968;
+						mJyBuyViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMR;
 					}
 					else if(mszCode.length() == 6)
 					{
 						if(mszCode.charAt(0) =='6')//沪股通
 						{
-							mJyBuyViewBase.mViewType =  1377239040;
+							mJyBuyViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY;
 						}
 						else if(mszCode.charAt(0) =='2' || mszCode.charAt(0) =='9')//B股
 						{
-							mJyBuyViewBase.mViewType =  1377239040;
+							mJyBuyViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY;
 						}
 						else if(mszCode.charAt(0) =='2' || mszCode.charAt(0) =='9' || mszCode.charAt(0) =='6')
 						{
@@ -858,31 +859,31 @@ public class V3tdxGgJyToolbar {
 						}
 						else//默认给深港通
 						{
-							mJyBuyViewBase.mViewType =  1377239040;
+							mJyBuyViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY;
 						}
 					}
 				}
 				else
 				{
-					mJyBuyViewBase.mViewType =  1377370112;
+					mJyBuyViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_MGWTBUY;
 				}
 			}
 			else
 			{
 			if(mCurHostType == 0 || mCurHostType == 99)
 			{
-				mJyBuyViewBase.mViewType = 1378222080;
+				mJyBuyViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTBUY;
 
 				if (!TextUtils.isEmpty(mJyKerNelVersion) && mJyKerNelVersion.equalsIgnoreCase("v4")) {
-					mJyBuyViewBase.mViewType = 1380253696;
+					mJyBuyViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTBUY_V4;
 				}
 			}
 			else if(mCurHostType == 1)
 			{
-				mJyBuyViewBase.mViewType =  1376780288;
+				mJyBuyViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_JYWTBUY;
 
 				if (!TextUtils.isEmpty(mJyKerNelVersion) && mJyKerNelVersion.equalsIgnoreCase("v4")) {
-					mJyBuyViewBase.mViewType = 1380384768;
+					mJyBuyViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_XYJYWTBUY_V4;
 				}
 			}
 			}
@@ -1001,15 +1002,15 @@ public class V3tdxGgJyToolbar {
 			return;
 
 		//默认
-		int nViewType = 1378287616;
+		int nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTSELL;
 		if (!TextUtils.isEmpty(mJyKerNelVersion) && mJyKerNelVersion.equalsIgnoreCase("v4")) {
-			nViewType = 1380319232;
+			nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTSELL_V4;
 		}
 		if (mCurHostType == 1) {
-			nViewType = 1376845824;
+			nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_JYWTSELL;
 
 			if (!TextUtils.isEmpty(mJyKerNelVersion) && mJyKerNelVersion.equalsIgnoreCase("v4")) {
-				nViewType = 1380450304;
+				nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_XYJYWTSELL_V4;
 			}
 		}
 
@@ -1020,19 +1021,19 @@ public class V3tdxGgJyToolbar {
 			{
 				if(mszCode.length() == 5)//港股通
 				{
-					nViewType = 1377173504;
+					nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMC;
 				}
 				else if(mszCode.length() == 6)
 				{
 					if(mszCode.charAt(0) =='6')//沪股通
 					{
-						nViewType = 1377304576;
+						nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL;
 						if(jyData!=null)
 							jyData.putString("ggsdjy", "TM_HGTMC");
 					}
 					else if(mszCode.charAt(0) =='2' || mszCode.charAt(0) =='9')//B股
 					{
-						nViewType = 1377304576;
+						nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL;
 						if(jyData!=null)
 							jyData.putString("ggsdjy", "TM_BGMC");
 					}
@@ -1043,7 +1044,7 @@ public class V3tdxGgJyToolbar {
 					}
 					else//默认给深港通
 					{
-						nViewType = 1377304576;
+						nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL;
 						if(jyData!=null)
 							jyData.putString("ggsdjy", "TM_SGTMC");
 					}
@@ -1056,7 +1057,7 @@ public class V3tdxGgJyToolbar {
 			}
 			else
 			{
-				nViewType = 1377828864;
+				nViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_MGWTSELL;
 			}
 		}
 
@@ -1080,17 +1081,17 @@ public class V3tdxGgJyToolbar {
 				{
 					if(mszCode.length() == 5)//港股通
 					{
-						mJySellViewBase.mViewType =  1377173504;
+						mJySellViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMC;
 					}
 					else if(mszCode.length() == 6)
 					{
 						if(mszCode.charAt(0) =='6')//沪股通
 						{
-							mJySellViewBase.mViewType =  1377304576;
+							mJySellViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL;
 						}
 						else if(mszCode.charAt(0) =='2' || mszCode.charAt(0) =='9')//B股
 						{
-							mJySellViewBase.mViewType =  1377304576;
+							mJySellViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL;
 						}
 						else if(mszCode.charAt(0) =='2' || mszCode.charAt(0) =='9' || mszCode.charAt(0) =='6')///不支持
 						{
@@ -1099,30 +1100,30 @@ public class V3tdxGgJyToolbar {
 						}
 						else//默认给深港通
 						{
-							mJySellViewBase.mViewType =  1377304576;
+							mJySellViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL;
 						}
 					}
 				}
 				else
 				{
-					mJySellViewBase.mViewType =  1377828864;
+					mJySellViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_MGWTSELL;
 				}
 			}
 			else
 			{	
 				if(mCurHostType == 0 || mCurHostType == 99)
 				{
-					mJySellViewBase.mViewType =  1378287616;
+					mJySellViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTSELL;
 
 					if (!TextUtils.isEmpty(mJyKerNelVersion) && mJyKerNelVersion.equalsIgnoreCase("v4")) {
-						mJySellViewBase.mViewType = 1380319232;
+						mJySellViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTSELL_V4;
 					}
 				}
 				else if(mCurHostType == 1)
 				{
-					mJySellViewBase.mViewType =  1376845824;
+					mJySellViewBase.mViewType =  UIViewManage.UIViewDef.UIVIEW_V2JY_JYWTSELL;
 					if (!TextUtils.isEmpty(mJyKerNelVersion) && mJyKerNelVersion.equalsIgnoreCase("v4")) {
-						mJySellViewBase.mViewType = 1380450304;
+						mJySellViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_XYJYWTSELL_V4;
 					}
 				}
 			}
@@ -1282,7 +1283,7 @@ public class V3tdxGgJyToolbar {
 		{
 			// These notify codes, together with 1342177439 and 1342177438, are shared with the
 			// owner view and the trade views. They must match whatever those views handle.
-			mOwnerView.SendNotify(1342177437, 0, 0L, 0L);
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_SHOWSDJY, 0, 0L, 0L);
 		}
 		if (mPoupuWindowStateChangedListener != null)
 		{
@@ -1293,7 +1294,7 @@ public class V3tdxGgJyToolbar {
 	protected void NotifyHideWtView(){
 		if (mOwnerView != null)
 		{
-			mOwnerView.SendNotify(1342177439, 0, 0L, 0L);
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_HIDESDJY, 0, 0L, 0L);
 		}
 		if (mPoupuWindowStateChangedListener != null)
 		{
@@ -1317,10 +1318,10 @@ public class V3tdxGgJyToolbar {
 				}
 			} else {
 				if(mJyBuyViewBase != null) {
-					mJyBuyViewBase.SendNotify(1342177438, strPrice, "", 0L);
+					mJyBuyViewBase.SendNotify(HandleMessage.TDXMSG_SETWTJG, strPrice, "", 0L);
 				}
 				if(mJySellViewBase != null) {
-					mJySellViewBase.SendNotify(1342177438, strPrice, "", 0L);
+					mJySellViewBase.SendNotify(HandleMessage.TDXMSG_SETWTJG, strPrice, "", 0L);
 				}
 			}
 		}
