@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class AccountManageUtil {
     private static int ZHGL_MODE = -1;
@@ -49,8 +51,8 @@ public class AccountManageUtil {
      */
     public static void loginJy(Bundle data, ITdxUIViewBase.tdxCreatorListener l){
         Message msg = new Message();
-        msg.what = 1342177281;
-        msg.arg1 = 1342242816;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN;
         msg.arg2 = 2;
         msg.obj = l;
         msg.setData(data);
@@ -207,8 +209,8 @@ public class AccountManageUtil {
                     data.putString("tdxItemInfo", "GRZL");
                     data.putInt("fromtoyhtlogin", 1);
                     Message msg = new Message();
-                    msg.what = 1342177281;
-                    msg.arg1 = 1895956480;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER;
                     msg.arg2 = 2;
                     msg.setData(data);
                     tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
@@ -234,13 +236,13 @@ public class AccountManageUtil {
                         data.putString("tdxItemInfo", "GRZL");
                         data.putInt("fromtoyhtlogin", 1);
                         Message msg = new Message();
-                        msg.what = 1342177281;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
                         // The target view differs only by login view mode; the bundle contents are
                         // the same on both paths.
                         if (tdxAppFuncs.getInstance().GetQsCfgIntFrame("LOGINVIEWMODE", 0) == 2) {
-                            msg.arg1 = 1897070592;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                         } else {
-                            msg.arg1 = 1661206528;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
                         }
                         msg.arg2 = 2;
                         msg.setData(data);

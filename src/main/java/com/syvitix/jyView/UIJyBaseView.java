@@ -19,6 +19,7 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.CTRLDlgTitle;
 import com.syvitix.javaControl.tdxButton;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIJyBaseView extends UIDialogBase {
 	//自定义users消息
@@ -270,7 +271,7 @@ public class UIJyBaseView extends UIDialogBase {
         {
         // Every case falls through to super.onNotify at the end, so the base class still sees each
         // message after this class has handled it.
-        case 268435459: //按钮点击
+        case HandleMessage.TDXMSG_CTRLBTN_CLICK: //按钮点击
         	 baseContrlView aCtrl = GetControlByHashCode(nCtrlPtr);
         	 
         	 if( aCtrl!=null )
@@ -289,23 +290,23 @@ public class UIJyBaseView extends UIDialogBase {
         		 }
         	 }
         	 break;
-        case 268484610:
-        case 1342177399:
+        case HandleMessage.TDXMSG_JYBASE_ENABLECTRL:
+        case HandleMessage.TDXMSG_CURJYLJDK:
 			EnableCtrl();
 			break;
-		case 268484609:
+		case HandleMessage.TDXMSG_JYBASE_DIABLECTRL:
 			DisableCtrl();
 			break;
-		case 268484611:
+		case HandleMessage.TDXMSG_JYBASE_CLEANCTRL:
 			CleanCtrl();
 			break;
-		case 268451841:
+		case HandleMessage.TDXMSG_DIALOGNDK_SELROW:
 			OnViewNotify(JAMSG_LIST_STATECHANGE,param);
 			break; 
-		case 1342177409: //键盘回车
+		case HandleMessage.TDMMSG_KEYBOARDENTER: //键盘回车
 			ProcessKeyBoardEnter((int) nCtrlPtr);
 			break;
-		case 1342177297: //对话框确定
+		case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK: //对话框确定
 	    	 // Only a two-parameter notification whose first parameter has type 0 is treated as
 	    	 // carrying a dialog id; any other shape is ignored, and a non-numeric first parameter
 	    	 // makes parseInt throw NumberFormatException.
@@ -353,7 +354,7 @@ public class UIJyBaseView extends UIDialogBase {
 	    		 }
 	    	 }
 	    	 break;
-		case 1342177302: //对话框取消
+		case HandleMessage.TDXMSG_MSGDIALOG_PRESSCANCEL: //对话框取消
 			 if( param.getParamNum()==2  && param.getParamTypeByNo(0)==0 )
 	    	 {
 	    		 int nDialogId = Integer.parseInt(param.getParamByNo(0)) ;
@@ -370,7 +371,7 @@ public class UIJyBaseView extends UIDialogBase {
 	    		 }
 	    	 }
 	    	 break;
-	    case 1342177310:
+	    case HandleMessage.TDXMSG_TDXEDITMAXDEL:
 			if( param.getParamNum()==2  && param.getParamTypeByNo(0)==0 )
 			{
 				int nEditId = Integer.parseInt(param.getParamByNo(0)) ;
@@ -378,7 +379,7 @@ public class UIJyBaseView extends UIDialogBase {
 				ProcessEditMaxDel(nEditId);
 			}
 	    	 break; 
-	    case 1342177296:
+	    case HandleMessage.TDXMSG_TDXEDITMAX:
 	    	// The second parameter must have type 0x03 before it is read as the edit text;
 	    	// otherwise the message is dropped without calling the hook.
 	    	if( param.getParamNum()==2  && param.getParamTypeByNo(0)==0 && param.getParamTypeByNo(1)==0x03 )
@@ -389,7 +390,7 @@ public class UIJyBaseView extends UIDialogBase {
 				ProcessTdxEditMax(nEditId,szData);
 			}
 	    	break;
-		case 1342177295:			
+		case HandleMessage.TDXMSG_TDXEDITCHANGED:			
 			if( param.getParamNum()==2  && param.getParamTypeByNo(0)==0 && param.getParamTypeByNo(1)==0x03 )
 			{
 				int nEditId = Integer.parseInt(param.getParamByNo(0)) ;
@@ -398,7 +399,7 @@ public class UIJyBaseView extends UIDialogBase {
 				ProcessTdxEditChange(nEditId,szData);
 			}
 			break;
-		case 1342177411: //键盘显示
+		case HandleMessage.TDXMSG_KEYBOARDSHOW: //键盘显示
 			// The filler is resized only when a subclass has set mJyScrollView; with it null,
 			// keyboard show and hide leave the layout unchanged.
 			if( mJyScrollView!=null )
@@ -410,7 +411,7 @@ public class UIJyBaseView extends UIDialogBase {
 				mJyScrollView.requestLayout();
 			}
 			break;
-		case 1342177412: //键盘隐藏
+		case HandleMessage.TDXMSG_KEYBOARDHIDE: //键盘隐藏
 			if( mJyScrollView!=null )
 			{
 				mLp_blank.height = 0;
@@ -445,7 +446,7 @@ public class UIJyBaseView extends UIDialogBase {
 		
 		if( mOwnerView!=null )
 		{
-			mOwnerView.SendNotify(1342177313, 0, 0, 0);
+			mOwnerView.SendNotify(HandleMessage.TDXMSG_JYMAN_RESETOPENFLAG, 0, 0, 0);
 		}
 		
 	}
@@ -498,7 +499,7 @@ public class UIJyBaseView extends UIDialogBase {
 			// With no dialog the cancel goes to the handler instead; mHandler must already be set
 			// by InitView or InitZdyView.
 			Message msg = new Message();
-			msg.what = 1342177300;
+			msg.what = HandleMessage.TDXMSG_SOFTBACK;
 			mHandler.sendMessage(msg);
 		}
 	}

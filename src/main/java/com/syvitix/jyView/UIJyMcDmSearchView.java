@@ -39,8 +39,8 @@ public class UIJyMcDmSearchView extends UIViewBase {
         // The sub-view is created by view type from the view manager, so the listener below is
         // wired only when the returned instance is a V2JyMcCxView. Otherwise selections never
         // reach mSelGgListener.
-        mMccxViewBase = UIViewManage.CreateViewBase(mContext, 1375862784, null);
-        mMccxViewBase.mViewType = 1375862784;
+        mMccxViewBase = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX, null);
+        mMccxViewBase.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX;
         // The sub-view is built once in the constructor and shares this view's handler. InitView
         // only attaches the already-built view, so calling InitView twice would try to add the
         // same child to a second parent.

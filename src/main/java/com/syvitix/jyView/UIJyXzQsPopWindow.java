@@ -127,14 +127,14 @@ public class UIJyXzQsPopWindow implements IRegWebInterface{
     }
 
     private View initQsWebView() {
-        UIViewBase aJyXzWsView = UIViewManage.CreateViewBase(mContext, 838991872, null);
+        UIViewBase aJyXzWsView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2, null);
         // 柜台子卡数据path
         String szLocalUrl = "file:///" + tdxAppFuncs.getInstance().GetUserDataPath() + "webApp/app/tdx-stock-dqs/qslist/qslist.html?HostType=" + mHosttype;
         Bundle aData = new Bundle();
         aData.putString("webpage", szLocalUrl);
         aJyXzWsView.setBundleData(aData);
         aJyXzWsView.SetViewActiveListenerFlag(1);
-        aJyXzWsView.mViewType = 838991872;
+        aJyXzWsView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
         aJyXzQsView = aJyXzWsView.InitView(tdxAppFuncs.getInstance().GetHandler(), mContext);
         return aJyXzQsView;
     }

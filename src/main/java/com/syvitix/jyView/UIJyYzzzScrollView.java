@@ -27,6 +27,7 @@ import com.syvitix.jyViewV2.V2JyZqZYhView;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
 
 //银证转账
 public class UIJyYzzzScrollView extends UIViewBase
@@ -112,7 +113,7 @@ public class UIJyYzzzScrollView extends UIViewBase
 			
 			mGuideView = new tdxGuideView(context);
 			mGuideView.SetOwner(this);
-			mGuideView.mViewType = 537853952;
+			mGuideView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_GGFXGUIDE;
 			mGuideView.SetGuideViewLoopPagerFlag(false);
 			mGuideView.InitView(tdxAppFuncs.getInstance().GetHandler(), context);
 			
@@ -144,8 +145,8 @@ public class UIJyYzzzScrollView extends UIViewBase
 		// All three children receive the same bundle, which carries the current mode flag.
 		JyYzzzdata.putString("DYHYZZZFLAG", mYhywFlag);
 		
-		UIViewBase aY2ZView = UIViewManage.CreateViewBase(mContext,1342636032, null);
-		aY2ZView.mViewType = 1342636032;	
+		UIViewBase aY2ZView = UIViewManage.CreateViewBase(mContext,UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZZY2Z, null);
+		aY2ZView.mViewType = UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZZY2Z;	
 		aY2ZView.SetPhoneTobBarTxt(szTabList[0]);
 		aY2ZView.setBundleData(JyYzzzdata);
 		View JyY2ZShowView = aY2ZView.InitView(mHandler,mContext);
@@ -166,8 +167,8 @@ public class UIJyYzzzScrollView extends UIViewBase
 		});
 		
 		//证转银银证转账
-		mZ2YView = UIViewManage.CreateViewBase(mContext,1342701568, null);
-		mZ2YView.mViewType = 1342701568;	
+		mZ2YView = UIViewManage.CreateViewBase(mContext,UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZZZ2Y, null);
+		mZ2YView.mViewType = UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZZZ2Y;	
 		mZ2YView.setBundleData(JyYzzzdata);
 		View aZ2YShowView = mZ2YView.InitView(mHandler,mContext);
 		mZ2YView.SetPhoneTobBarTxt(szTabList[1]);
@@ -184,8 +185,8 @@ public class UIJyYzzzScrollView extends UIViewBase
 			}
 		});
 		
-		mZjGfView = UIViewManage.CreateViewBase(mContext, 839254016, null);
-		mZjGfView.mViewType = 839254016;	
+		mZjGfView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW, null);
+		mZjGfView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;	
 		mZjGfView.SetPhoneTobBarTxt(szTabList[2]);
 		// A URL is set only when the query child is a web view. Loading is deferred until the page
 		// is shown.
@@ -323,7 +324,7 @@ public class UIJyYzzzScrollView extends UIViewBase
 	{
 		switch (nMsgID)
 		{
-		case 1342177365:
+		case HandleMessage.TDXMSG_GUIDEVIEWCHG:
 		{
 			if(notify.getParamNum() == 2)
 			{
@@ -346,19 +347,19 @@ public class UIJyYzzzScrollView extends UIViewBase
 			}
 		}
 		break;
-		case 1342181502:
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
 		{ 
 			Message msg =new Message();
 			Bundle data=new Bundle();  
 			data.putString("tdxItemInfo", "JYYHYE");
 
-			msg.what = 1342177281;
+			msg.what = HandleMessage.TDXMSG_OPENVIEW;
 			// Only these two flags set arg1 and "webpage". For any other flag, arg1 keeps
 			// Message's default of 0.
 			if(TextUtils.equals(mYhywFlag, "TM_Y2ZZZ"))
 			{
 				data.putString("webpage", "TM_YHYE");
-				msg.arg1 = 1342767104;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_YHYE;
 				
 			}else if(TextUtils.equals(mYhywFlag, "TM_DYHYZZZ")){
 				

@@ -17,6 +17,7 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Securities-to-bank transfer screen: shows the bank, currency, maximum transferable amount and
@@ -363,7 +364,7 @@ public class UIJyZ2YView extends UIJyBaseView
 					// With no dialog to cancel, the success is reported to the handler under
 					// message code 1342177300.
 					Message msg = new Message();
-					msg.what = 1342177300;
+					msg.what = HandleMessage.TDXMSG_SOFTBACK;
 					mHandler.sendMessage(msg);
 				}
 				break;

@@ -31,6 +31,8 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIJyzhglGjglView extends UIViewBase {
 
@@ -574,8 +576,8 @@ public class UIJyzhglGjglView extends UIViewBase {
 				// L2 row, true for the real-time HK row. Both rows send the same what, arg1 and
 				// arg2.
 				data.putBoolean(mStrIsSSGGLogin, false);
-				msg.what = 1342177281;
-				msg.arg1 = 268566528;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTDL;
 				msg.arg2 = 2;
 				msg.setData(data);
 				mHandler.sendMessage(msg);
@@ -667,8 +669,8 @@ public class UIJyzhglGjglView extends UIViewBase {
 				Message msg = new Message();
 				Bundle data = new Bundle();
 				data.putBoolean(mStrIsSSGGLogin, true);
-				msg.what = 1342177281;
-				msg.arg1 = 268566528;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTDL;
 				msg.arg2 = 2;
 				msg.setData(data);
 				mHandler.sendMessage(msg);

@@ -58,6 +58,8 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDataChangedListener {
 
@@ -396,11 +398,11 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                 {
                     mDoToggle = false;
                     Bundle data = new Bundle();
-                    data.putInt("key_openviewid",1663041536);
+                    data.putInt("key_openviewid",UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGL);
                     data.putString("tdxItemInfo", "GRZLYHTDL");
                     Message msg = new Message();
-                    msg.what = 0x50000001;
-                    msg.arg1 = 1661140992;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                     msg.arg2 = 1;
                     msg.setData(data);
                     mHandler.sendMessage(msg);
@@ -643,8 +645,8 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                 public void onClick(View arg0) {
                     if (tdxAppFuncs.getInstance().GetMsgServiceManager() != null && tdxAppFuncs.getInstance().GetMsgServiceManager().IsLoginOk()) {
                         Message msg = new Message();
-                        msg.what = 0x50000001;
-                        msg.arg1 = 1668284416;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGLGJGL;
                         msg.arg2 = 2;
                         Bundle data = new Bundle();
                         data.putString("tdxItemInfo", "ZHGL");
@@ -653,11 +655,11 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                     } else {
                         mDoToggle = false;
                         Bundle data = new Bundle();
-                        data.putInt("key_openviewid", 1663041536);
+                        data.putInt("key_openviewid", UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGL);
                         data.putString("tdxItemInfo", "GRZLYHTDL");
                         Message msg = new Message();
-                        msg.what = 0x50000001;
-                        msg.arg1 = 1661140992;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                         msg.arg2 = 1;
                         msg.setData(data);
                         mHandler.sendMessage(msg);
@@ -762,7 +764,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
     @Override
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
-            case 1342177297: {
+            case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK: {
                 int nDlgID = Integer.parseInt(param.getParamByNo(0));
 
                 switch (nDlgID) {
@@ -810,7 +812,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
             }
             // Re-queries the associated accounts. Like the initial query, this uses option
             // "290" in XG mode and "340" otherwise.
-            case 1342177443:
+            case HandleMessage.TDXMSG_HQBASE_JYBD_UPDATAVIEW:
                 if ((tdxAppFuncs.getInstance().GetMsgServiceManager()) != null) {
                     try {
                         tdxAppFuncs.getInstance().GetMsgServiceManager().PULcgetZhConnect("SM_UIJYZHGLVIEW_GETZHCONNECT", tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszYhtZh, tdxAppFuncs.getInstance().IsXGMode() ? "290" : "340", "", GenServiceSendID());
