@@ -21,6 +21,7 @@ import com.syvitix.tdxJyInfo.tdxJyInfo;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Base view for the trading screens. The page logic lives in a controller created by reflection
@@ -265,7 +266,7 @@ public class V2JyBaseView extends UIViewBase {
         // handled: the default handling and super are skipped, and 1 is returned.
         if (mV2JyViewCtroller == null || mV2JyViewCtroller.onNotify(nMsgID, param) <= 0) {
             switch (nMsgID) {
-                case 1342177295://编辑框内容变化
+                case HandleMessage.TDXMSG_TDXEDITCHANGED://编辑框内容变化
                     int nEditId = 0;
                     // The first parameter must be type 0 and the second type 3. parseInt throws
                     // NumberFormatException if the first parameter is not a number.
@@ -275,7 +276,7 @@ public class V2JyBaseView extends UIViewBase {
                         ProcessTdxEditChange(nEditId, szData);
                     }
                     break;
-                case 1342177296:
+                case HandleMessage.TDXMSG_TDXEDITMAX:
                     if (param.getParamNum() == 2 && param.getParamTypeByNo(0) == 0 &&
                             param.getParamTypeByNo(1) == 3) {
 
@@ -284,7 +285,7 @@ public class V2JyBaseView extends UIViewBase {
                         ProcessTdxEditMax(nEditId, szData);
                     }
                     break;
-                case 1342177310:
+                case HandleMessage.TDXMSG_TDXEDITMAXDEL:
                     // Only the type of the first parameter is checked here, because the second is
                     // never read.
                     if (param.getParamNum() == 2 && param.getParamTypeByNo(0) == 0) {
@@ -293,7 +294,7 @@ public class V2JyBaseView extends UIViewBase {
                         ProcessEditMaxDel(nEditId);
                     }
                     break;
-                case 1342177409://键盘回车
+                case HandleMessage.TDMMSG_KEYBOARDENTER://键盘回车
                     // The long control pointer is cast to int, so any high bits are dropped.
                     ProcessKeyBoardEnter((int) nCtrlPtr);
                     break;

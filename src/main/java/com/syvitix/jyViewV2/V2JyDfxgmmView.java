@@ -23,6 +23,7 @@ import com.syvitix.tdxJniBridge.JIXCommon;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
 
 import java.util.regex.Pattern;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Change-password screen with current, new and confirm fields; when XGMMQD is set, the
@@ -521,7 +522,7 @@ public class V2JyDfxgmmView extends V2JyBaseView {
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         String szID, szMm;
         switch (nMsgID) {
-            case 1342177297:
+            case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
                 // Only a two-value reply whose first value has type 0 is read, and that value is
                 // taken as the dialog id.
                 if (param.getParamNum() == 2 && param.getParamTypeByNo(0) == 0) {
@@ -535,7 +536,7 @@ public class V2JyDfxgmmView extends V2JyBaseView {
                     }
                 }
                 break;
-            case 1342177419:
+            case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED:
                 // Value 0 is the sending field's id and value 1 is its current text.
                 if (param == null) {
                     break;
@@ -591,7 +592,7 @@ public class V2JyDfxgmmView extends V2JyBaseView {
             // Passes on the host type, so the login screen opens with the same login method.
             data.putInt("yhxxdlfs", theV2JyUserInfo.mHostType);//用户信息登录方式
             data.putInt("JudgeLoginStat", 1);
-            mHandler.sendEmptyMessage(1342177300);
+            mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
             mJyManage.ProcessJyAction("TM_LOGIN", null, data);
         }
     }

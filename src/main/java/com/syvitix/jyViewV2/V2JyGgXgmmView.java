@@ -21,6 +21,7 @@ import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.tdxJniBridge.JIXCommon;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class V2JyGgXgmmView extends V2JyBaseView{
 	
@@ -412,10 +413,10 @@ public class V2JyGgXgmmView extends V2JyBaseView{
 		
 			tdxJyInfo.mTdxJyInfoMan.QuitSession(theV2JyUserInfo.mstrSessionName);
 
-            mHandler.sendEmptyMessage(1342177300);
+            mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 
             Message msgCode = new Message();
-            msgCode.what = 1342177309;
+            msgCode.what = HandleMessage.TDXMSG_TCJY;
             msgCode.arg1 = 0;
             mHandler.sendMessage(msgCode);
 			mJyManage.ProcessJyAction("TM_LOGIN", null, null);

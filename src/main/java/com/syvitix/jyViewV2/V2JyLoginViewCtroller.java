@@ -56,6 +56,9 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.tdxSessionMgrProtocol;
 
 public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTxInterface.tdxJyLoginResultListener {
     public static final int YW_BASE = 0x4000;
@@ -454,15 +457,15 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
     @Override
     public int onNotify(int nMsgID, tdxParam param) {
         switch (nMsgID) {
-            case 268484640:
+            case HandleMessage.TDXMSG_JYBASE_SETHOSTTYPE:
                 if (param != null){
                     SetHostType(Integer.parseInt(param.getParamByNo(0)));
                 }
                 break;
-            case 1342177283:
+            case HandleMessage.TDXMSG_DIALGO_CLICK:
                 ProcessDialogClick(param);
                 break;
-            case 1342177405:
+            case HandleMessage.TDXMSG_SJWTKTQR:
                 if (mstrSjwtktSession != null && !mstrSjwtktSession.isEmpty()) {
                     mV2JyView.SetViewInfo(FLAG_ERR, null);
                     tdxJyInfo.mTdxJyInfoMan.QuitSession(mstrSjwtktSession);
@@ -470,7 +473,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                     mstrSjwtktSession = "";
                 }
                 break;
-            case 1342177406: {
+            case HandleMessage.TDXMSG_DZQMYDSQR: {
                 // Parameter 0 equal to 1 means activation was cancelled, so the activation session
                 // is dropped; otherwise the login continues with the holder query.
                 if (Integer.parseInt(param.getParamByNo(0)) == 1) {
@@ -487,7 +490,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                 }
             }
             break;
-            case 1342177450: {
+            case HandleMessage.TDXMSG_UPDATELOGININFO: {
                 tdxIntentProcess theIntentProcess = tdxIntentProcess.getTdxIntentProcess(mContext);
                 if (theIntentProcess.GetTradeAccInfo().mQsid == tdxAppFuncs.getInstance().GetCurQsID()) {
                     tdxUserRecored.UserInfo theUserInfo = tdxUserRecored.CreateUserInfo();
@@ -1176,7 +1179,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                                     if (nNoTopBarFlag > 0) {
                                         theData.putInt("2FANoTopBarFlag", 1);
                                     }
-                                    tdxAppFuncs.getInstance().OpenMainView(1376518144, 2, theData, new ITdxUIViewBase.tdxCreatorListener() {
+                                    tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_2FAYZVIEW, 2, theData, new ITdxUIViewBase.tdxCreatorListener() {
                                         @Override
                                         public void OnNotifyCreator(String szMsgId, String strMsg) {
                                             if (szMsgId.equalsIgnoreCase("Set2FAAuthInfo")) {
@@ -1390,7 +1393,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                             }
 
                             if (mbIn2FACheckStat && tdxAppFuncs.getInstance().IsXGMode()) {
-                                tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177300);
+                                tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
                             }
                             // A session opened for phone-entrust activation only asks for the
                             // activation status; the normal login steps are not run for it.
@@ -1477,9 +1480,9 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                                     if (mbIn2FACheckStat && szErrInfo.contains("通讯错误或者客户机错误")) {
 
                                     }
-                                    // Error 1234567 whose text contains "[152011]" is shown as a
+                                    // Error RECONNECT_ERR whose text contains "[152011]" is shown as a
                                     // locked account, with a choice to unlock.
-                                    if (nErrFlag == 1234567 && !TextUtils.isEmpty(szErrInfo) && szErrInfo.contains("[152011]")) {
+                                    if (nErrFlag == tdxSessionMgrProtocol.RECONNECT_ERR && !TextUtils.isEmpty(szErrInfo) && szErrInfo.contains("[152011]")) {
                                         // 交易密码错误导致锁定账号，弹框解锁或者重置密码
                                         mV2JyView.tdxMessageBox(2,"您的交易账号已被锁定","请解锁后重新登录,若忘记交易密码请重置交易密码","马上解锁","取消");
                                     }else if (nErrFlag == -3){

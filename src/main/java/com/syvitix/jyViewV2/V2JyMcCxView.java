@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class V2JyMcCxView extends V2JyBaseView {
 	protected V2JyMcCxCtroller mV2JyMcCxCtroller = null;
@@ -564,8 +565,8 @@ public class V2JyMcCxView extends V2JyBaseView {
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch(nMsgID){
-			case 1342177295:
-			case 1342177296:
+			case HandleMessage.TDXMSG_TDXEDITCHANGED:
+			case HandleMessage.TDXMSG_TDXEDITMAX:
 				// Only a two-value event whose second value is a string is handled. An all-digit
 				// value filters by code and anything else filters by name initials.
 				if (param.getParamNum() == 2)	//事件类型  +  值
@@ -585,7 +586,7 @@ public class V2JyMcCxView extends V2JyBaseView {
 					}
 				}
 				break;
-			case 1342177409:
+			case HandleMessage.TDMMSG_KEYBOARDENTER:
 				// This message picks the first visible row, as if it had been tapped, and only
 				// when the list is not empty.
 				if (mtdxScrollList != null && mtdxScrollList.getListContNum() > 0){

@@ -24,6 +24,7 @@ import com.syvitix.tdxJyInfo.tdxJyInfo;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class V2JyXgmmView extends V2JyBaseView
 {
@@ -487,7 +488,7 @@ public class V2JyXgmmView extends V2JyBaseView
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		int nResult = 0;
 		switch (nMsgID) {
-		case 1342177297:// 对话框命令
+		case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:// 对话框命令
 			if (2 == param.getParamNum()) {
 				if (0 == param.getParamTypeByNo(0)) {
 					// Assumes that when the first parameter has type 0 it holds a numeric dialog
@@ -503,7 +504,7 @@ public class V2JyXgmmView extends V2JyBaseView
 				}
 			}
 			break;
-		case 1342177419:// 输入框内容通知
+		case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED:// 输入框内容通知
 			if(param!=null){
 				String szID = param.getParamByNo(0);
 				String szMm = param.getParamByNo(1);
@@ -565,7 +566,7 @@ public class V2JyXgmmView extends V2JyBaseView
 			data.putInt("yhxxdlfs", theV2JyUserInfo.mHostType);
 			data.putInt("JudgeLoginStat", 1);
 			
-			mHandler.sendEmptyMessage(1342177300);
+			mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 			mJyManage.ProcessJyAction("TM_LOGIN", null, data);
 		}
 	}	

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.tdxJniBridge.JIXCommon;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 类名： 交易签署协议继承于V2JyBaseViewCtroller
@@ -91,7 +92,7 @@ public class V2JyXgxyqsViewController extends V2JyBaseViewCtroller {
     @Override
     public int onNotify(int nMsgID, tdxParam Param) {
         switch (nMsgID){
-            case 1342177283:
+            case HandleMessage.TDXMSG_DIALGO_CLICK:
                 if(null!=Param){
                     // Parameter 0 is the dialog id and parameter 1 is the action flag. Only flag 1
                     // for DIALOG_XYQS closes the signing view.

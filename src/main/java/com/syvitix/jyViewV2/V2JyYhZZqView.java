@@ -23,6 +23,7 @@ import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.tdxJniBridge.JIXCommon;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 说明：银证转证券只负责view的显示
@@ -446,7 +447,7 @@ public class V2JyYhZZqView extends V2JyBaseView{
         switch (nMsgID) {
             // Dialog result: param 0 is the dialog id and param 1 the choice; DoFlag 1 confirms
             // and DoFlag 2 cancels. A non-numeric param throws NumberFormatException here.
-            case 1342177283: // 对话框返回
+            case HandleMessage.TDXMSG_DIALGO_CLICK: // 对话框返回
                 if (param != null) {
                     int DialogId = Integer.parseInt(param.getParamByNo(0));
                     int DoFlag = Integer.parseInt(param.getParamByNo(1));
@@ -482,7 +483,7 @@ public class V2JyYhZZqView extends V2JyBaseView{
                     }
                 }
                 break;
-            case 1342177409: // 软键盘确认
+            case HandleMessage.TDMMSG_KEYBOARDENTER: // 软键盘确认
                 if (!mbLockJy) {
                     ProcessBtnOk();
                     if (tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow()) {
@@ -490,7 +491,7 @@ public class V2JyYhZZqView extends V2JyBaseView{
                     }
                 }
                 break;
-            case 1342177412: // 软键盘关闭
+            case HandleMessage.TDXMSG_KEYBOARDHIDE: // 软键盘关闭
                 // When the keyboard closes, scroll back to the top to undo the offset added for
                 // the password field.
                 mScrollView.smoothScrollTo(0, 0); // 归零

@@ -18,6 +18,7 @@ import com.syvitix.javaControl.tdxJyChooseBzView;
 import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.tdxJniBridge.JIXCommon;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class V2JyYhyeView extends V2JyBaseView
 {
@@ -489,7 +490,7 @@ public class V2JyYhyeView extends V2JyBaseView
 			break;
 		// Dialog result message: param 0 is the dialog id, param 1 the action flag. A non-numeric
 		// value makes Integer.valueOf throw.
-		case 1342177283:
+		case HandleMessage.TDXMSG_DIALGO_CLICK:
         	if(param == null)
 	            break;
 	        int DialogId = Integer.valueOf(param.getParamByNo(0));

@@ -21,6 +21,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 // 资金调拨处理类
 public class V2JyZJDBController extends V2JyBaseViewCtroller {
@@ -532,7 +533,7 @@ public class V2JyZJDBController extends V2JyBaseViewCtroller {
             // Only the dialog-button message is handled here. Parameter 0 is the dialog id and
             // parameter 1 is the button pressed: 1 means confirm and 2 means cancel. Every
             // message, handled or not, is still passed on to the base class.
-            case 1342177283:
+            case HandleMessage.TDXMSG_DIALGO_CLICK:
                 if (param==null)
                     break;
                 int DialogId= Integer.valueOf(param.getParamByNo(0));

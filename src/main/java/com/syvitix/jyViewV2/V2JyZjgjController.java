@@ -20,6 +20,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class V2JyZjgjController extends V2JyBaseViewCtroller {
 
@@ -458,7 +459,7 @@ public class V2JyZjgjController extends V2JyBaseViewCtroller {
             // DoFlag 1 means the dialog was confirmed and 2 means it was cancelled. Confirming
             // DIALOG_TS_GJ sends 132 and shows a loading dialog, which is closed when the ZJGJ132
             // reply arrives.
-            case 1342177283:
+            case HandleMessage.TDXMSG_DIALGO_CLICK:
                 if (param != null) {
                     int DialogId = Integer.valueOf(param.getParamByNo(0));
                     int DoFlag = Integer.valueOf(param.getParamByNo(1));

@@ -23,6 +23,7 @@ import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.tdxJniBridge.JIXCommon;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class V2JyZqZYhView extends V2JyBaseView {
 
@@ -424,13 +425,13 @@ public class V2JyZqZYhView extends V2JyBaseView {
         {
             // Keyboard enter/confirm path: submits like the OK button unless mbLockJy is set,
             // then hides the custom keyboard if shown.
-            case 1342177409:
+            case HandleMessage.TDMMSG_KEYBOARDENTER:
                 if (!mbLockJy)
                     ProcessBtnOk();
                 if (tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow())
                     tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
                 break;
-            case 1342177283:
+            case HandleMessage.TDXMSG_DIALGO_CLICK:
                 if( param != null ) {
                     // Both parameters must be numeric strings; a non-numeric value makes parseInt
                     // throw out of onNotify before super.onNotify runs.
@@ -461,7 +462,7 @@ public class V2JyZqZYhView extends V2JyBaseView {
                 break;
             // Scrolls back to the top, undoing the half-keyboard scroll applied when the bank
             // password field gets focus.
-            case 1342177412:
+            case HandleMessage.TDXMSG_KEYBOARDHIDE:
                 mScrollView.smoothScrollTo(0,0);
                 break;
         }

@@ -15,6 +15,7 @@ import com.syvitix.Control.tdxWebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * MFA认证 (view 1398079488): opened by V2JyLoginViewCtroller with "username", "mfaurl" and
@@ -66,7 +67,7 @@ public class tdxZTMFAYZView extends UIViewBase {
                             @Override
                             public void run() {
                                 NotifyResult(bSuc);
-                                mHandler.sendEmptyMessage(1342177300);
+                                mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
                             }
                         });
                         return "#ProcessED#";
