@@ -25,6 +25,8 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Trading-function dispatcher. It turns action ids from menus, web pages and other modules into
@@ -63,7 +65,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 				e.printStackTrace();
 			}
 			if (szFun.equals("DMSS")) {
-				OpenJyView(1376321536, dataParam, "搜索");
+				OpenJyView(UIViewManage.UIViewDef.UIVIEW_V2JY_WEBCX, dataParam, "搜索");
 				return true;
 			}
 		}
@@ -149,15 +151,15 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
             }else if(tdxAppFuncs.getInstance().GetQsCfgStringFrame("VERIFY01","").equals("UP")){
                 // Skips the request when the verification view is already current, so it is not
                 // stacked a second time.
-                if((tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null)|| (tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != 1895956480)){
+                if((tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null)|| (tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER)){
                     // The extras below are added to the caller's Bundle. If the caller passed no
                     // Bundle, a new one is created.
                     if(dataParam == null)dataParam = new Bundle();
                     dataParam.putString("tdxItemInfo", "GRZL");
                     dataParam.putInt("fromtoyhtlogin", 1);
                     Message msg = new Message();
-                    msg.what = 1342177281;
-                    msg.arg1 = 1895956480;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER;
                     msg.arg2 = 2;
                     msg.setData(dataParam);
                     mHandler.sendMessage(msg);
@@ -173,18 +175,18 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
                     }else{
                         tdxAppFuncs.getInstance().GetItemInfoClickProcess().onClickZdyListItem(theItemInfo, null);
                     }
-                }else if((tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null) || (tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != 1661206528)){
+                }else if((tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null) || (tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC)){
                     if(dataParam == null)dataParam = new Bundle();
                     dataParam.putString("tdxItemInfo", "GRZL");
                     dataParam.putInt("fromtoyhtlogin", 1);
                     Message msg = new Message();
-                    msg.what = 1342177281;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
                     // The listener travels in msg.obj so the opened view can report back to it.
                     msg.obj = listener;
                     if(szPhoneCheckMode == 1){
-                        msg.arg1 = 1897070592;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                     }else{
-                        msg.arg1 = 1661206528;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
                     }
                     msg.arg2 = 2;
                     msg.setData(dataParam);
@@ -207,8 +209,8 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
         // When the login view is already open and a FromOther request arrives, the open view is
         // notified instead of opening a second one.
         if (V2JyLoginDialog.IsJyLoginOpened() == true) {
-            if (dataParam != null && dataParam.containsKey("FromOther") == true && tdxAppFuncs.getInstance().GetViewManage().GetCurView() != null && tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType == 1342242816) {
-                tdxAppFuncs.getInstance().GetViewManage().GetCurView().onNotify(1342177450, null, 0L);
+            if (dataParam != null && dataParam.containsKey("FromOther") == true && tdxAppFuncs.getInstance().GetViewManage().GetCurView() != null && tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType == UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN) {
+                tdxAppFuncs.getInstance().GetViewManage().GetCurView().onNotify(HandleMessage.TDXMSG_UPDATELOGININFO, null, 0L);
             }
             return;
         }
@@ -243,8 +245,8 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
         } else {
             Message msg = new Message();
             msg.obj = listener;
-            msg.what = 1342177281;
-            msg.arg1 = 1342242816;
+            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN;
             // ReplaceViewFlag 1 sends arg2 1, which replaces the current view. Otherwise arg2 is
             // 2.
             if (dataParam != null && dataParam.getInt("ReplaceViewFlag") == 1)
@@ -275,8 +277,8 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
             return;
         }
         Message msg = new Message();
-        msg.what = 1342177281;
-        msg.arg1 = 839254016;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
         msg.arg2 = 2;
         msg.setData(dataParam);
         mHandler.sendMessage(msg);
@@ -293,8 +295,8 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 		super.ProcessJyAction(szActionId, szWebpage, dataParam);
 		if (szActionId != null && szActionId.compareTo("TM_DEFAULTCX") == 0) {
 			Message msg = new Message();
-			msg.what = 1342177281;
-			msg.arg1 = 1342570496;
+			msg.what = HandleMessage.TDXMSG_OPENVIEW;
+			msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_JYCX;
 			msg.arg2 = 4;
 			mHandler.sendMessage(msg);
 
@@ -317,8 +319,8 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 			tdxAppFuncs.getInstance().SetWebPage(szWebpage);
 			if (tdxAppFuncs.getInstance().IsPhoneStyle()){
 				Message msg = new Message();
-				msg.what = 1342177281;
-				msg.arg1 = 839254016;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
 				msg.arg2 = 2;
 				// fromwo selects a different view id for pages opened from that entry point. A
 				// missing or null Bundle counts as false.
@@ -326,7 +328,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 				if(null != dataParam)
 					mbFromWo = dataParam.getBoolean("fromwo");
 				if(mbFromWo)
-					msg.arg1 = 1594884096;
+					msg.arg1 = UIViewManage.UIViewDef.UIVIEW_WEBVIEW_WO;
 				msg.setData(dataParam);
 				mHandler.sendMessage(msg);
 			}else
@@ -365,7 +367,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 							dataParam = data;
 						else
 							dataParam.putInt("mmflag", 0);
-						OpenJyView(1342308352, dataParam, "买入");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_WTJY, dataParam, "买入");
 					}
 				}
 				else if (JyFunc.TM_MCWT.ordinal() == nType) {
@@ -378,7 +380,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 							dataParam = data;
 						else
 							dataParam.putInt("mmflag", 1);
-						OpenJyView(1342308352, dataParam, "卖出");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_WTJY, dataParam, "卖出");
 					}
 				}
 				else if (JyFunc.TM_GGTMR.ordinal() == nType) {
@@ -393,7 +395,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 							dataParam = data;
 						else
 							dataParam.putInt("ggtwtflag", 0);
-						OpenJyView(1375928320, dataParam, "买入(港股通)");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_V2JY_GGTWT, dataParam, "买入(港股通)");
 					}
 				}
 				else if (JyFunc.TM_GGTZSMC.ordinal() == nType) {
@@ -406,7 +408,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 							dataParam = data;
 						else
 							dataParam.putInt("ggtwtflag", 2);
-						OpenJyView(1375928320, dataParam,
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_V2JY_GGTWT, dataParam,
 								"整手卖出(港股通)");
 					}
 				}
@@ -420,7 +422,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 							dataParam = data;
 						else
 							dataParam.putInt("ggtwtflag", 3);
-						OpenJyView(1375928320, dataParam,
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_V2JY_GGTWT, dataParam,
 								"碎股手卖出(港股通)");
 					}
 				} else if (JyFunc.TM_MRWT_PL.ordinal() == nType) {
@@ -430,7 +432,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						if (dataParam == null)
 							dataParam = data;
 						dataParam.putInt("mmflag", 10);
-						OpenJyView(1342308352, dataParam, "批量买入");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_WTJY, dataParam, "批量买入");
 					}
 				} else if (JyFunc.TM_MCWT_PL.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -439,7 +441,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						if (dataParam == null)
 							dataParam = data;
 						dataParam.putInt("mmflag", 11);
-						OpenJyView(1342308352, dataParam, "批量卖出");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_WTJY, dataParam, "批量卖出");
 					}
 				} else if (JyFunc.TM_BGMRWT.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -452,7 +454,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						if (dataParam == null)
 							dataParam = data;
 						dataParam.putInt("mmflag", 0);
-						OpenJyView(1342308352, dataParam, "B股买入");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_WTJY, dataParam, "B股买入");
 					}
 				} else if (JyFunc.TM_BGMCWT.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -462,33 +464,33 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						if (dataParam == null)
 							dataParam = data;
 						dataParam.putInt("mmflag", 1);
-						OpenJyView(1342308352, dataParam, "B股卖出");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_WTJY, dataParam, "B股卖出");
 					}
 				} else if (JyFunc.TM_GGIPOWT.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1344274432, dataParam,
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_GGIPOSQ, dataParam,
 								"IPO申请");
 					}
 				} else if (JyFunc.TM_GGGD.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1344208896, dataParam, "港股改单");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_GGGD, dataParam, "港股改单");
 					}
 				} else if (JyFunc.TM_Y2ZZZ.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1363148800, dataParam, "银证转账");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_YZZZSCROLL, dataParam, "银证转账");
 					}
 				} else if (JyFunc.TM_Z2YZZ.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1342701568, dataParam, "银证转账");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZZZ2Y, dataParam, "银证转账");
 					}
 				} else if (JyFunc.TM_YHYE.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1342767104, dataParam, "银行余额");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_YHYE, dataParam, "银行余额");
 					}
 				} else if (JyFunc.TM_DYHYE.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -498,7 +500,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						// The DYH flag switches the shared bank-balance view into multi-bank mode.
 						// Without it, view 1342767104 acts as the single-bank TM_YHYE view.
 						dataParam.putString("YHYEFLAG", "DYH");
-						OpenJyView(1342767104, dataParam, "多银行余额");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_YHYE, dataParam, "多银行余额");
 					}
 				} else if (JyFunc.TM_JJRG.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -510,12 +512,12 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						// 2 for redemption here. Below, 1 is join and 2 is quit on view
 						// 1348468736.
 						dataParam.putInt("wtflag", 0);
-						OpenJyView(1342832640, dataParam, "基金认购");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_JJWT, dataParam, "基金认购");
 					}
 				} else if (JyFunc.TM_JJSG.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1343684608, dataParam, "基金申购");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_CNJJSG, dataParam, "基金申购");
 					}
 				} else if (JyFunc.TM_JJSH.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -530,43 +532,43 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
 						SetCxType(JyFunc.TM_RZMRPTCX.ordinal());
-						OpenJyView(1342898176, dataParam, "融资买入");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_RZMR, dataParam, "融资买入");
 					}
 				} else if (JyFunc.TM_RQMC.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
 						SetCxType(JyFunc.TM_RQMCPTCX.ordinal());
-						OpenJyView(1342963712, dataParam, "融券卖出");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_RQMC, dataParam, "融券卖出");
 					}
 				} else if (JyFunc.TM_MQHQ.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
 						SetCxType(JyFunc.TM_MQHQPTCX.ordinal());
-						OpenJyView(1343029248, dataParam, "买券还券");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_MQHQ, dataParam, "买券还券");
 					}
 				} else if (JyFunc.TM_MQHK.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
 						SetCxType(JyFunc.TM_MQHKPTCX.ordinal());
-						OpenJyView(1343094784, dataParam, "卖券还款");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_MQHK, dataParam, "卖券还款");
 					}
 				} else if (JyFunc.TM_ZJHK.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1343160320, dataParam, "现金还款");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_XJHK, dataParam, "现金还款");
 					}
 				} else if (JyFunc.TM_XQHQ.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
 						SetCxType(JyFunc.TM_XQHQPTCX.ordinal());
-						OpenJyView(1343225856, dataParam, "现券还券");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_XQHQ, dataParam, "现券还券");
 					}
 				} else if (JyFunc.TM_DBZQTJ.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
 						SetCxType(JyFunc.TM_XYDBZCPTCX.ordinal());
 						SetCxType(JyFunc.TM_XYDBZRPTCX.ordinal());
-						OpenJyView(1343291392, dataParam, "担保品划转");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_DBZQTJ, dataParam, "担保品划转");
 					}
 				} else if (JyFunc.TM_JJFHSZ.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -591,7 +593,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						// cnjjjytype tells the fund trade views which operation they serve: 1
 						// merge, 2 split, 3 subscribe, 4 purchase, 5 redeem.
 						dataParam.putInt("cnjjjytype", 1);
-						OpenJyView(1343488000, dataParam, "基金合并");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_CNJJHB, dataParam, "基金合并");
 					}
 				} else if (JyFunc.TM_CN_JJFC.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -600,7 +602,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						if (dataParam == null)
 							dataParam = data;
 						dataParam.putInt("cnjjjytype", 2);
-						OpenJyView(1343553536, dataParam, "基金分拆");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_CNJJFC, dataParam, "基金分拆");
 					}
 				} else if (JyFunc.TM_CN_JJRG.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -609,7 +611,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						if (dataParam == null)
 							dataParam = data;
 						dataParam.putInt("cnjjjytype", 3);
-						OpenJyView(1343619072, dataParam, "基金认购");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_CNJJRG, dataParam, "基金认购");
 					}
 				} else if (JyFunc.TM_CN_JJSG.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -618,7 +620,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						if (dataParam == null)
 							dataParam = data;
 						dataParam.putInt("cnjjjytype", 4);
-						OpenJyView(1343684608, dataParam, "基金申购");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_CNJJSG, dataParam, "基金申购");
 					}
 				} else if (JyFunc.TM_CN_JJSH.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -627,7 +629,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						if (dataParam == null)
 							dataParam = data;
 						dataParam.putInt("cnjjjytype", 5);
-						OpenJyView(1343750144, dataParam, "基金赎回");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_CNJJSH, dataParam, "基金赎回");
 					}
 				} else if (JyFunc.TM_JJKH.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -650,39 +652,39 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						} else {
 							mCanOpenJYDialog = false;
 							SetCxType(JyFunc.TM_JJGSCX.ordinal());
-							OpenJyView(1344077824, dataParam, "基金开户");
+							OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_JJKH, dataParam, "基金开户");
 						}
 					}
 				} else if (JyFunc.TM_JJFXPC.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1344012288, dataParam, "风险评测");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_JJFXPC, dataParam, "风险评测");
 					}
 				} else if (JyFunc.TM_XGMM.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1343815680, dataParam, "修改密码");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_XGMM, dataParam, "修改密码");
 					}
 				} else if (JyFunc.TM_XGZJMM.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1362100224, dataParam,
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_XGZJMM, dataParam,
 								"修改资金密码");
 					}
 				} else if (JyFunc.TM_ZJZZ.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1343881216, dataParam, "资金转账");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZJZZ, dataParam, "资金转账");
 					}
 				} else if (JyFunc.TM_ZJGJ.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1343946752, dataParam, "资金归集");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZJGJ, dataParam, "资金归集");
 					}
 				} else if (JyFunc.TM_ZJDB.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
-						OpenJyView(1343881216, dataParam, "资金调拨");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZJZZ, dataParam, "资金调拨");
 					}
 				} else if (JyFunc.TM_DYHYZZZ.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -692,7 +694,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						// The DYH flag puts the shared bank-transfer view 1363148800 into
 						// multi-bank mode.
 						dataParam.putString("DYHYZZZFLAG", "DYH");
-						OpenJyView(1363148800, dataParam,
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_YZZZSCROLL, dataParam,
 								"多银行_银证转账");
 					}
 				} else if (JyFunc.TM_TCJY.ordinal() == nType) {
@@ -711,7 +713,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 							dataParam = data;
 						dataParam.putInt("wtflag", 1);
 						SetCxType(JyFunc.TM_LCDMCX.ordinal());
-						OpenJyView(1348468736, dataParam, "参与理财");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_LCJY, dataParam, "参与理财");
 					}
 				} else if (JyFunc.TM_TCLC.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
@@ -721,27 +723,27 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 							dataParam = data;
 						dataParam.putInt("wtflag", 2);
 						SetCxType(JyFunc.TM_LCFECX.ordinal());
-						OpenJyView(1348468736, dataParam, "退出理财");
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_LCJY, dataParam, "退出理财");
 					}
 				} else if (JyFunc.TM_QDTZ.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
 						SetCxType(JyFunc.TM_DTLPXXCX.ordinal());
-						OpenJyView(1349517312, dataParam,
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_DTLPSY, dataParam,
 								"启用/停用");
 					}
 				} else if (JyFunc.TM_LPSJTB.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
 						SetCxType(JyFunc.TM_DTLPXXCX.ordinal());
-						OpenJyView(1350565888, dataParam,
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_DTLPTB, dataParam,
 								"时间同步");
 					}
 				} else if (JyFunc.TM_ETFSGSH.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
 						SetCxType(JyFunc.TM_DTLPXXCX.ordinal());
-						OpenJyView(1392508928, dataParam,
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_V2JY_START, dataParam,
 								"ETF申购赎回");
 					}
 				} else if (JyFunc.TM_ETFXJRG.ordinal() == nType) {
@@ -858,7 +860,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 							dataParam = data15;
 						else
 							dataParam.putInt("ggtwtflag", 0);
-						OpenJyView(1375928320, dataParam,
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_V2JY_GGTWT, dataParam,
 								"港股通买入");
 					}
 				} else if (JyFunc.TM_GGTMMSELL.ordinal() == nType) {
@@ -871,14 +873,14 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 							dataParam = data15;
 						else
 							dataParam.putInt("ggtwtflag", 2);
-						OpenJyView(1375928320, dataParam,
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_V2JY_GGTWT, dataParam,
 								"港股通卖出");
 					}
 				}else if (JyFunc.TM_GGY2ZZZ.ordinal() == nType) {
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
 						SetCxType(JyFunc.TM_DTLPXXCX.ordinal());
-						OpenJyView(1363148800, dataParam,
+						OpenJyView(UIViewManage.UIViewDef.UIVIEW_JYVIEW_YZZZSCROLL, dataParam,
 								"港股银证转账");
 					}
 				}
@@ -890,8 +892,8 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						if (nType == s.ordinal()) {
 							if (tdxAppFuncs.getInstance().IsPhoneStyle()) {
 								Message msg = new Message();
-								msg.what = 1342177281;
-								msg.arg1 = 1342570496;
+								msg.what = HandleMessage.TDXMSG_OPENVIEW;
+								msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_JYCX;
 								msg.arg2 = 2;
 								mHandler.sendMessage(msg);
 
@@ -926,7 +928,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 	public int onNotify(int head, tdxParam param, long pointerKey) {
 		switch (head) {
 		// result of a dialog opened by OpenDialog / OpenDialogEx
-		case 1342177297:
+		case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 			// A dialog result is acted on only with exactly two params, the first of integer type,
 			// holding the dialog id.
 			if (param.getParamNum() == 2
@@ -941,7 +943,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 			}
 			break;
 		// Sent when a trade view or dialog closes. It lets the next dialog-opening action through.
-		case 1342177313:
+		case HandleMessage.TDXMSG_JYMAN_RESETOPENFLAG:
 			mCanOpenJYDialog = true;
 			break;
 		}
