@@ -24,6 +24,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /*
  * 银证转账控制类
@@ -326,7 +327,7 @@ public class V2JyYzzzChildViewController extends V2JyBaseViewCtroller {
 		switch (paramInt) {
 			// Dialog button notification: param 0 is the dialog id, param 1 is 1 for confirm and 2
 			// for cancel. Any other flag leaves the lock unchanged.
-			case 1342177283:
+			case HandleMessage.TDXMSG_DIALGO_CLICK:
 				if (paramTdxParam != null) {
 					int nId = Integer.valueOf(paramTdxParam.getParamByNo(0));
 					int nFlag = Integer.valueOf(paramTdxParam.getParamByNo(1));

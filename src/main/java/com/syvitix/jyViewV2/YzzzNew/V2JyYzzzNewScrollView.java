@@ -26,6 +26,7 @@ import com.syvitix.jyViewV2.V2JyZqZYhView;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class V2JyYzzzNewScrollView extends UIViewBase {
 
@@ -89,7 +90,7 @@ public class V2JyYzzzNewScrollView extends UIViewBase {
 			mGuideView = new tdxGuideView(content);
 			mGuideView.SetGuideViewLoopPagerFlag(false);
 			mGuideView.SetOwner(this);
-			mGuideView.mViewType = 537853952;
+			mGuideView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_GGFXGUIDE;
 			mGuideView.InitView(tdxAppFuncs.getInstance().GetHandler(),
 					content);
 
@@ -143,8 +144,8 @@ public class V2JyYzzzNewScrollView extends UIViewBase {
 		
 		//转账查询界面---webView
 		mZjGfView = UIViewManage.CreateViewBase(
-				mContext, 839254016, null);
-		mZjGfView.mViewType = 839254016;
+				mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW, null);
+		mZjGfView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
 		mZjGfView.SetPhoneTobBarTxt(szTabList[1]);
 		// Only a UIJyWebview gets a URL. Its loading is deferred via SetLoadUrlLaterFlag.
 		if(mZjGfView instanceof UIJyWebview)
@@ -198,7 +199,7 @@ public class V2JyYzzzNewScrollView extends UIViewBase {
 	public int onNotify(int nMsgID, tdxParam param,long nCtrlPtr) {
 
 		switch (nMsgID) {
-			case 1342177365: {
+			case HandleMessage.TDXMSG_GUIDEVIEWCHG: {
 				// Only two-parameter messages whose first parameter has type 0 are handled. That
 				// parameter is parsed as the page index, and a non-numeric value would throw
 				// NumberFormatException.
@@ -219,14 +220,14 @@ public class V2JyYzzzNewScrollView extends UIViewBase {
 			}
 			// Both cases leave the switch, so super.onNotify still runs for every message.
 			break;
-			case 1342181502:{
+			case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:{
 				// This asks the host handler to open another view with the multi-bank balance
 				// page.
 				Message msg = new Message();
 				Bundle data = new Bundle();
 				data.putString("webpage", "TM_DYHYE");
 				data.putString("tdxItemInfo", "Stock.dyhyw");
-				msg.what = 1342177281;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
 				msg.arg1 = 1396834304;
 				msg.arg2 = 2;
 				msg.setData(data);
