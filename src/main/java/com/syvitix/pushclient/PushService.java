@@ -27,6 +27,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class  PushService  
 {	
@@ -1194,7 +1195,7 @@ public class  PushService
 		if( szType.equals("4") )
 		{
 			if(tdxAppFuncs.getInstance().GetRootView()!=null)
-				tdxAppFuncs.getInstance().GetRootView().SendNotify(1342177452, 0, szCont, 0);
+				tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_RECSYNCPUSHMSG, 0, szCont, 0);
 		}
 		else 
 		{
