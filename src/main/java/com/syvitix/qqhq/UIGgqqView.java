@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIGgqqView extends UIViewBase
 {
@@ -300,7 +301,7 @@ public class UIGgqqView extends UIViewBase
 				break;
 			}
 
-			case 1342181502:
+			case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
 			{
 				// Only a two-parameter message whose first parameter is numeric is handled;
 				// parseInt throws on anything else.
