@@ -17,7 +17,7 @@ public class tdxCordovaModuInterface implements tdxModuleInterface {
     public void tdxModuleInit(ITdxAppCoreInterface theAppCoreIn, Context context) {
         myApp = (App) context.getApplicationContext();
         mContext = context;
-        UIViewManage.RegisterClass(1670512640, tdxCordovaWebview.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_DF_CORDOVA_WEBVIEW, tdxCordovaWebview.class);
     }
 
     @Override

@@ -40,6 +40,7 @@ import org.apache.cordova.CordovaWebViewImpl;
 import org.apache.cordova.PluginEntry;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 
 public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterface {
@@ -174,7 +175,7 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
     @Override
     public int onNotify(int awParamNo,tdxParam apParam,long avParamValue){
         switch(awParamNo){
-        case 1342177375 :
+        case HandleMessage.TDXMSG_WEBVIEWLOADED :
         	if (!TextUtils.isEmpty(apParam.getParamByNo(0))) {
         		int newProgress = Integer.parseInt(apParam.getParamByNo(0));
         		if (mProgressView!=null) {
