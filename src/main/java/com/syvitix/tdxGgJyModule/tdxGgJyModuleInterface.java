@@ -40,100 +40,100 @@ public class tdxGgJyModuleInterface implements tdxModuleInterface {
 		// name reach this instance even while the class ids are still being registered.
 		tdxAppFuncs.getInstance().RegiterModuleInterface("tdxGGModule", this);
 		//注册类
-		UIViewManage.RegisterClass(806354944, GgJymmSrDialog.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_GGJYMMSR, GgJymmSrDialog.class);
 		//注册类
-		UIViewManage.RegisterClass(1377107968, V2JyGgWtView2.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMR, V2JyGgWtView2.class);
 		// Each view class is registered under two ids, a buy id and a sell id. The same class then
 		// serves both directions, and the id it was opened with tells them apart.
-		UIViewManage.RegisterClass(1377173504, V2JyGgWtView2.class);
-		UIViewManage.RegisterClass(1377239040, V2JwBgAndHgtWtView.class);
-		UIViewManage.RegisterClass(1377304576, V2JwBgAndHgtWtView.class);
-		UIViewManage.RegisterClass(1377370112, V2JyMgWtView2.class);
-		UIViewManage.RegisterClass(1377828864, V2JyMgWtView2.class);
-		UIViewManage.RegisterClass(1356857344, V2JyGgXgmmView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMC, V2JyGgWtView2.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY, V2JwBgAndHgtWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL, V2JwBgAndHgtWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_MGWTBUY, V2JyMgWtView2.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_MGWTSELL, V2JyMgWtView2.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_GGXGMM, V2JyGgXgmmView.class);
 
-		UIViewManage.RegisterClass(1378353152,V4JyGgOnenessWtView.class);
-		UIViewManage.RegisterClass(1378418688,V4JyGgOnenessWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_GGJYONENESS_BUY,V4JyGgOnenessWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_GGJYONENESS_SELL,V4JyGgOnenessWtView.class);
 
 		//tg
-		UIViewManage.RegisterClass(1378877440, V2JyTgWtView.class);
-		UIViewManage.RegisterClass(1378942976, V2JyTgWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_TGBUY, V2JyTgWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_TGSELL, V2JyTgWtView.class);
 
 		//日本
-		UIViewManage.RegisterClass(1379074048, V2JyJapanWtView.class);
-		UIViewManage.RegisterClass(1379139584, V2JyJapanWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_JPBUY, V2JyJapanWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_JPSELL, V2JyJapanWtView.class);
 
 		//A_U
-		UIViewManage.RegisterClass(1379205120, V2JyAUWtView.class);
-		UIViewManage.RegisterClass(1379270656, V2JyAUWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_AUBUY, V2JyAUWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_AUSELL, V2JyAUWtView.class);
 
 		//UK
-		UIViewManage.RegisterClass(1379336192, V2JyUKWtView2.class);
-		UIViewManage.RegisterClass(1379401728, V2JyUKWtView2.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_UKBUY, V2JyUKWtView2.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_UKSELL, V2JyUKWtView2.class);
 
 
 		//新加坡
-		UIViewManage.RegisterClass(1379467264, V2JySGWtView.class);
-		UIViewManage.RegisterClass(1379926016, V2JySGWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_SGBUY, V2JySGWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_SGSELL, V2JySGWtView.class);
 
 
 		//其它境外
-		UIViewManage.RegisterClass(1379991552, V2JyOtherOutsideWtView.class);
-		UIViewManage.RegisterClass(1380057088, V2JyOtherOutsideWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_OUTSIDEBUY, V2JyOtherOutsideWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_OUTSIDESELL, V2JyOtherOutsideWtView.class);
 
 		//AG通买卖
-		UIViewManage.RegisterClass(1380122624, V2JyAgUnityWtView.class);
-		UIViewManage.RegisterClass(1380188160, V2JyAgUnityWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_XG_AG_UNITY_BUY, V2JyAgUnityWtView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_XG_AG_UNITY_SELL, V2JyAgUnityWtView.class);
 
 		//A股买卖(按mmflag), 买入, 卖出
-		UIViewManage.RegisterClass(1342308352, V2JyWtView2.class);
-		UIViewManage.RegisterClass(1378222080, V2JyWtView2.class);
-		UIViewManage.RegisterClass(1378287616, V2JyWtView2.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_WTJY, V2JyWtView2.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTBUY, V2JyWtView2.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_PTJYWTSELL, V2JyWtView2.class);
 
 		// Every id passed to RegisterMainBarNativeFunc must match an id registered with
 		// UIViewManage above; if the two drift apart, the menu entry opens no view.
-		tdxFrameCfg.RegisterMainBarNativeFunc("TM_BGMR", 1377239040);
-		tdxFrameCfg.RegisterMainBarNativeFunc("TM_BGMC", 1377304576);
+		tdxFrameCfg.RegisterMainBarNativeFunc("TM_BGMR", UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY);
+		tdxFrameCfg.RegisterMainBarNativeFunc("TM_BGMC", UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL);
 
 		// The HGT entries reuse the BG ids, so both menu pairs open the same V2JwBgAndHgtWtView
 		// buy and sell screens.
-		tdxFrameCfg.RegisterMainBarNativeFunc("TM_HGTMR", 1377239040);
-		tdxFrameCfg.RegisterMainBarNativeFunc("TM_HGTMC", 1377304576);
+		tdxFrameCfg.RegisterMainBarNativeFunc("TM_HGTMR", UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY);
+		tdxFrameCfg.RegisterMainBarNativeFunc("TM_HGTMC", UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL);
 		//修改密码
-		tdxFrameCfg.RegisterMainBarNativeFunc("TM_GGXGMM", 1356857344);
+		tdxFrameCfg.RegisterMainBarNativeFunc("TM_GGXGMM", UIViewManage.UIViewDef.UIVIEW_JYVIEW_GGXGMM);
 
 		//港股同买
-		tdxFrameCfg.RegisterMainBarNativeFunc("GGBUYONE",1378353152);
+		tdxFrameCfg.RegisterMainBarNativeFunc("GGBUYONE",UIViewManage.UIViewDef.UIVIEW_V2JY_GGJYONENESS_BUY);
 		//港股同卖
-		tdxFrameCfg.RegisterMainBarNativeFunc("GGSELLONE",1378418688);
+		tdxFrameCfg.RegisterMainBarNativeFunc("GGSELLONE",UIViewManage.UIViewDef.UIVIEW_V2JY_GGJYONENESS_SELL);
 		//tg
-		tdxFrameCfg.RegisterMainBarNativeFunc("tgbuy",1378877440);
-		tdxFrameCfg.RegisterMainBarNativeFunc("tgsell",1378942976);
+		tdxFrameCfg.RegisterMainBarNativeFunc("tgbuy",UIViewManage.UIViewDef.UIVIEW_V2JY_TGBUY);
+		tdxFrameCfg.RegisterMainBarNativeFunc("tgsell",UIViewManage.UIViewDef.UIVIEW_V2JY_TGSELL);
 		//jp
-		tdxFrameCfg.RegisterMainBarNativeFunc("jpbuy",1379074048);
-		tdxFrameCfg.RegisterMainBarNativeFunc("jpsell",1379139584);
+		tdxFrameCfg.RegisterMainBarNativeFunc("jpbuy",UIViewManage.UIViewDef.UIVIEW_V2JY_JPBUY);
+		tdxFrameCfg.RegisterMainBarNativeFunc("jpsell",UIViewManage.UIViewDef.UIVIEW_V2JY_JPSELL);
 		//au
-		tdxFrameCfg.RegisterMainBarNativeFunc("aubuy",1379205120);
-		tdxFrameCfg.RegisterMainBarNativeFunc("ausell",1379270656);
+		tdxFrameCfg.RegisterMainBarNativeFunc("aubuy",UIViewManage.UIViewDef.UIVIEW_V2JY_AUBUY);
+		tdxFrameCfg.RegisterMainBarNativeFunc("ausell",UIViewManage.UIViewDef.UIVIEW_V2JY_AUSELL);
 		//uk
-		tdxFrameCfg.RegisterMainBarNativeFunc("ukbuy",1379336192);
-		tdxFrameCfg.RegisterMainBarNativeFunc("uksell",1379401728);
+		tdxFrameCfg.RegisterMainBarNativeFunc("ukbuy",UIViewManage.UIViewDef.UIVIEW_V2JY_UKBUY);
+		tdxFrameCfg.RegisterMainBarNativeFunc("uksell",UIViewManage.UIViewDef.UIVIEW_V2JY_UKSELL);
 		//sg
-		tdxFrameCfg.RegisterMainBarNativeFunc("sgbuy",1379467264);
+		tdxFrameCfg.RegisterMainBarNativeFunc("sgbuy",UIViewManage.UIViewDef.UIVIEW_V2JY_SGBUY);
 		// This sell id does not sit next to its buy id the way the other pairs do. Copy it as it
 		// stands rather than deriving it from 1379467264.
-		tdxFrameCfg.RegisterMainBarNativeFunc("sgsell",1379926016);
+		tdxFrameCfg.RegisterMainBarNativeFunc("sgsell",UIViewManage.UIViewDef.UIVIEW_V2JY_SGSELL);
 		//outside
-		tdxFrameCfg.RegisterMainBarNativeFunc("outsidebuy",1379991552);
-		tdxFrameCfg.RegisterMainBarNativeFunc("outsidesell",1380057088);
+		tdxFrameCfg.RegisterMainBarNativeFunc("outsidebuy",UIViewManage.UIViewDef.UIVIEW_V2JY_OUTSIDEBUY);
+		tdxFrameCfg.RegisterMainBarNativeFunc("outsidesell",UIViewManage.UIViewDef.UIVIEW_V2JY_OUTSIDESELL);
 
 		//agt
-		tdxFrameCfg.RegisterMainBarNativeFunc("ggagtbuy",1380122624);
-		tdxFrameCfg.RegisterMainBarNativeFunc("ggagtsell",1380188160);
+		tdxFrameCfg.RegisterMainBarNativeFunc("ggagtbuy",UIViewManage.UIViewDef.UIVIEW_V2JY_XG_AG_UNITY_BUY);
+		tdxFrameCfg.RegisterMainBarNativeFunc("ggagtsell",UIViewManage.UIViewDef.UIVIEW_V2JY_XG_AG_UNITY_SELL);
 
 		//ap股票买卖
-		tdxFrameCfg.RegisterMainBarNativeFunc("apggbuy",1377107968);
-		tdxFrameCfg.RegisterMainBarNativeFunc("apggsell",1377173504);
+		tdxFrameCfg.RegisterMainBarNativeFunc("apggbuy",UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMR);
+		tdxFrameCfg.RegisterMainBarNativeFunc("apggsell",UIViewManage.UIViewDef.UIVIEW_V2JY_GGWTMC);
 
 
 	}
