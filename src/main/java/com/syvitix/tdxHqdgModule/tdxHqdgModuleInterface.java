@@ -87,58 +87,58 @@ public class tdxHqdgModuleInterface implements tdxModuleInterface {
         tdxAppFuncs.getInstance().RegiterModuleInterface("tdxHqdgModule", this);
 
         //注册一些内容
-        UIViewManage.RegisterClass(542113792, UISysSetView.class);//系统设置
-        UIViewManage.RegisterClass(538968064, UIHqBkzsView.class);
-        UIViewManage.RegisterClass(789184512, UIHqBkzsView.class);
-        UIViewManage.RegisterClass(543162368, UIHqBkzsSubView.class);
-        UIViewManage.RegisterClass(537133056, UIHqZxContView.class);//咨询内容框
-        UIViewManage.RegisterClass(654311424, UIHqZxgEditView.class);//自选股编辑界面
-        UIViewManage.RegisterClass(537329664, UIHqZxgView.class);//自选股界面
-        UIViewManage.RegisterClass(547356672, UIHqZjllViewV3.class);//资金流向
-        UIViewManage.RegisterClass(537395200, UIHqPmView.class);//沪深A股
-        UIViewManage.RegisterClass(544210944, UIHqPmView.class);//新债
-        UIViewManage.RegisterClass(545259520, UIHqPmView.class);//沪深债券
-        UIViewManage.RegisterClass(546308096, UIHqPmView.class);//沪深基金
-        UIViewManage.RegisterClass(788660224, UIHqPmView.class);//ETF基金
-        UIViewManage.RegisterClass(788791296, UIHqPmView.class);//深股通
-        UIViewManage.RegisterClass(788725760, UIHqPmView.class);//沪股通
-        UIViewManage.RegisterClass(790167552, UIHqPmView.class);//基金
-        UIViewManage.RegisterClass(540016640, UIZhPmView.class);//综合排名
-        UIViewManage.RegisterClass(537460736, UIHqZxView.class);//资讯
-        UIViewManage.RegisterClass(788529152, UIScWebMenu.class);//市场
-        UIViewManage.RegisterClass(552599552, UISyWebView.class);//首页
-        UIViewManage.RegisterClass(721420288, UISyMenuView.class);//首页菜单
-        UIViewManage.RegisterClass(788922368, UIHqWebView.class);//网页菜单
-        UIViewManage.RegisterClass(789315584,UISysSetView.class );//更多页面
-        UIViewManage.RegisterClass(789381120,UIHqFixBlockView.class );//固定版块界面
-        UIViewManage.RegisterClass(789708800,UIHqscEditView.class );//市场编辑页面
-        UIViewManage.RegisterClass(789774336, UIHqScView.class);
-        UIViewManage.RegisterClass(790560768, UIHqXgrlView.class);//新股日历
-        UIViewManage.RegisterClass(790626304, UIHqLzbkxxView.class);//领涨板块
-        UIViewManage.RegisterClass(790691840, UIHqWoView.class);//我的
-        UIViewManage.RegisterClass(790757376,UIZxgScScrollView.class);//自选股市场
-        UIViewManage.RegisterClass(790822912, UIHqFindView.class);//发现
-        UIViewManage.RegisterClass(791543808, UIHqscZoneView.class);//市场模块
-        UIViewManage.RegisterClass(792723456,  UIAHBlockView.class);//A股控件
-        UIViewManage.RegisterClass(829620224,  UIZxgSettingView.class);//自选股设置
-        UIViewManage.RegisterClass(791150592, UIGgqqView.class);
-        UIViewManage.RegisterClass(792068096,UIZxJhView.class );
-        UIViewManage.RegisterClass(537526272, UIHomeView.class);//首页
-        UIViewManage.RegisterClass(537919488, UIHomeZxContView.class);//首页-资讯
-        UIViewManage.RegisterClass(791216128, UIWebZxEditView.class);//市场-资讯-自选
-        UIViewManage.RegisterClass(838860800,UINetZxWebView.class );//网络资讯
-        UIViewManage.RegisterClass(838991872,UINetZxWebViewV2.class );//网络资讯
-        UIViewManage.RegisterClass(1376518144,UIHqFindView.class );//发现v2
-        UIViewManage.RegisterClass(794361856,UIHqDgView.class );//股票详情页面
-        UIViewManage.RegisterClass(771948544,UIHqqqkSetView.class );//行情菜单
-        UIViewManage.RegisterClass(839057408,UIWebZxMenuView.class );//网络资讯二级界面
-        UIViewManage.RegisterClass(795082752,UIGgqqView.class );
-        UIViewManage.RegisterClass(1922039808,UIHqIntervalBarV3.class );//时间切换
-        UIViewManage.RegisterClass(1912668160,UIHqZdjsBarV3.class );//涨跌家数
-        UIViewManage.RegisterClass(1912733696,UIHqDpydBarV3.class );//大盘异动
-        UIViewManage.RegisterClass(1912799232,UIHqZljlrBarV3.class );//主力净流入
-        UIViewManage.RegisterClass(1913061376,UIHqZljkBarV3.class );//资金流缩略图
-        UIViewManage.RegisterClass(1938817024,UIHqHkDesBarV3.class );//沪深北个股行情
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SETSYS, UISysSetView.class);//系统设置
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZS, UIHqBkzsView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSWEB, UIHqBkzsView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSSUB, UIHqBkzsSubView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_TEST4, UIHqZxContView.class);//咨询内容框
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGEDIT, UIHqZxgEditView.class);//自选股编辑界面
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQZXG, UIHqZxgView.class);//自选股界面
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZJLL, UIHqZjllViewV3.class);//资金流向
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM, UIHqPmView.class);//沪深A股
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_DPZS, UIHqPmView.class);//新债
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HK, UIHqPmView.class);//沪深债券
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_QH, UIHqPmView.class);//沪深基金
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_JJ, UIHqPmView.class);//ETF基金
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_MG, UIHqPmView.class);//深股通
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQ, UIHqPmView.class);//沪股通
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_XGHQ, UIHqPmView.class);//基金
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZHPM, UIZhPmView.class);//综合排名
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQZX, UIHqZxView.class);//资讯
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SCWEBMENU, UIScWebMenu.class);//市场
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZXSY, UISyWebView.class);//首页
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SYMENU, UISyMenuView.class);//首页菜单
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQWEB, UIHqWebView.class);//网页菜单
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SYSSET,UISysSetView.class );//更多页面
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQFIXBLOCK,UIHqFixBlockView.class );//固定版块界面
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCEDIT,UIHqscEditView.class );//市场编辑页面
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSY, UIHqScView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_XGRL, UIHqXgrlView.class);//新股日历
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_LZBKXX, UIHqLzbkxxView.class);//领涨板块
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_WO, UIHqWoView.class);//我的
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGSCSCROLL,UIZxgScScrollView.class);//自选股市场
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_FIND, UIHqFindView.class);//发现
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCZONEVIEW, UIHqscZoneView.class);//市场模块
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_AHBLOCKVIEW,  UIAHBlockView.class);//A股控件
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGZSSETTING,  UIZxgSettingView.class);//自选股设置
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_GGQQVIEW, UIGgqqView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZXJHVIEW,UIZxJhView.class );
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HOMEPAGE, UIHomeView.class);//首页
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HOMEZXCONT, UIHomeZxContView.class);//首页-资讯
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_WEBZXEDIT, UIWebZxEditView.class);//市场-资讯-自选
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEB,UINetZxWebView.class );//网络资讯
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2,UINetZxWebViewV2.class );//网络资讯
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_2FAYZVIEW,UIHqFindView.class );//发现v2
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQMGV2,UIHqDgView.class );//股票详情页面
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQQQSET,UIHqqqkSetView.class );//行情菜单
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZXWEBMENU,UIWebZxMenuView.class );//网络资讯二级界面
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_GGQQVIEWWEEX,UIGgqqView.class );
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_INTERVALBAR,UIHqIntervalBarV3.class );//时间切换
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQZDJSBAR,UIHqZdjsBarV3.class );//涨跌家数
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQDPYDBAR,UIHqDpydBarV3.class );//大盘异动
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQZLJLRBAR,UIHqZljlrBarV3.class );//主力净流入
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQZLJKBAR,UIHqZljkBarV3.class );//资金流缩略图
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HKHQDESBAR,UIHqHkDesBarV3.class );//沪深北个股行情
     }
 
     @Override
@@ -170,27 +170,27 @@ public class tdxHqdgModuleInterface implements tdxModuleInterface {
                 // list views, are registered again with UIHqDgView or UIHqLzbkxxViewV2. Any value
                 // other than 1 keeps the init registrations.
                 if(nIsScroll == 1){
-                    UIViewManage.RegisterClass(543162368, UIHqDgView.class);
-                    UIViewManage.RegisterClass(537395200, UIHqDgView.class);
-                    UIViewManage.RegisterClass(545259520, UIHqDgView.class);
-                    UIViewManage.RegisterClass(546308096, UIHqDgView.class);
-                    UIViewManage.RegisterClass(788660224, UIHqDgView.class);
-                    UIViewManage.RegisterClass(788791296, UIHqDgView.class);
-                    UIViewManage.RegisterClass(788725760, UIHqDgView.class);
-                    UIViewManage.RegisterClass(790167552, UIHqDgView.class);
-                    UIViewManage.RegisterClass(790626304, UIHqLzbkxxViewV2.class);
+                    UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSSUB, UIHqDgView.class);
+                    UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM, UIHqDgView.class);
+                    UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HK, UIHqDgView.class);
+                    UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_QH, UIHqDgView.class);
+                    UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_JJ, UIHqDgView.class);
+                    UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_MG, UIHqDgView.class);
+                    UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQ, UIHqDgView.class);
+                    UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_XGHQ, UIHqDgView.class);
+                    UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_LZBKXX, UIHqLzbkxxViewV2.class);
                 }
                 int nHqZXGSSetting = tdxAppFuncs.getInstance().GetQsCfgIntHQ( "HQZXGSettingMode",  0);
                 // Only the value 1 registers UIZXListFieldEditView for 829620224 again; 0 or a
                 // missing key keeps UIZxgSettingView.
                 if(nHqZXGSSetting == 1){
-                    UIViewManage.RegisterClass(829620224, UIZXListFieldEditView.class);
+                    UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGZSSETTING, UIZXListFieldEditView.class);
                 }
                 int nAnncVer = tdxAppFuncs.getInstance().GetQsCfgIntHQ( "TXBJSETTING",  0);
                 // Only the value 1 registers UIGgqqViewV2 for 791150592 again; otherwise
                 // UIGgqqView from init stays.
                 if(nAnncVer == 1){
-                    UIViewManage.RegisterClass(791150592, UIGgqqViewV2.class);
+                    UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_GGQQVIEW, UIGgqqViewV2.class);
                 }
             }
         }
@@ -441,7 +441,7 @@ public class tdxHqdgModuleInterface implements tdxModuleInterface {
 
                                          // The opened view gets the tab index as a string, the
                                          // item key, and the clicked zone's current zone ID.
-                                         tdxAppFuncs.getInstance().OpenMainView(793247744, 2, theData);
+                                         tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABVIEW_SCPM, 2, theData);
                                          return true;
                                      }
                                  }
