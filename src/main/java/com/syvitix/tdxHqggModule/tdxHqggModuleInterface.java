@@ -105,77 +105,77 @@ public class tdxHqggModuleInterface implements tdxModuleInterface
 
         // Each id maps to the view class UIViewManage creates for it. Registering an id again
         // replaces the class, which tdxSetModuleActions relies on for 0x2F070000 and 0x2F460000.
-        UIViewManage.RegisterClass(0x200B0000, UIHqFstView.class);
-        UIViewManage.RegisterClass(0x2F080000, UIHqGgHorizontalView.class);
-        UIViewManage.RegisterClass(0x2F260000, UIHqGgView.class);
-        UIViewManage.RegisterClass(0x200C0000, UIHqFxtView.class);
-        UIViewManage.RegisterClass(0x200D0000, UIHqXxpkView.class);
-        UIViewManage.RegisterClass(0x25000000, UIHqTickViewV2.class);
-        UIViewManage.RegisterClass(0x2F370000, UIQdViewLevel2.class);
-        UIViewManage.RegisterClass(0x2F410000, UIHqZljkViewV2.class);
-        UIViewManage.RegisterClass(0x2F5D0000, UIHqZljkViewZSV2.class);
-        UIViewManage.RegisterClass(0x2F5E0000, UISetZszqCyzbViewV3.class);
-        UIViewManage.RegisterClass(0x2F5F0000, UIZszqAllZbViewV3.class);
-        UIViewManage.RegisterClass(0x2F600000, V2SetZbParamDialog.class);
-        UIViewManage.RegisterClass(0x2F620000, V2SetZbParamDialogZszq.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQFST, UIHqFstView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_GGHORIZONTAL, UIHqGgHorizontalView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQGGCHGVIEW, UIHqGgView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQFXT, UIHqFxtView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_XXPK, UIHqXxpkView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_FULLTICK, UIHqTickViewV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_QDLEVEL2, UIQdViewLevel2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQZLJK, UIHqZljkViewV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQZLJKZSZQ, UIHqZljkViewZSV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SETCYZBZSZQ, UISetZszqCyzbViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ALLZBZSZQ, UIZszqAllZbViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SETZBPARAM, V2SetZbParamDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SETZBPARAMZSZQ, V2SetZbParamDialogZszq.class);
 
-        UIViewManage.RegisterClass(0x2F420000, UISetFxtZqViewV2.class);
-        UIViewManage.RegisterClass(0x2F440000, UISetFxtQkViewV2.class);
-        UIViewManage.RegisterClass(0x2F580000, UISetFxtCkViewV2.class);
-        UIViewManage.RegisterClass(0x2F5B0000, UISetFtslViewV2.class);
-        UIViewManage.RegisterClass(0x2F470000, UISetZbLineV2.class);
-        UIViewManage.RegisterClass(0x2F310000, UIFstViewV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SETFXTZQ, UISetFxtZqViewV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SETFXTQK, UISetFxtQkViewV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SETFXTCK, UISetFxtCkViewV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SETFTSL, UISetFtslViewV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SETZBLINE, UISetZbLineV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_V2FST, UIFstViewV2.class);
 
-        UIViewManage.RegisterClass(0x2F320000, UIGgxxViewV2.class);
-        UIViewManage.RegisterClass(0x2F450000, UISetPzDjViewV2.class);
-        UIViewManage.RegisterClass(0x2F490000, UIDgtlViewV2.class);
-        UIViewManage.RegisterClass(0x2E010000, UIDgtlZxgFstGuideViewV3.class);
-        UIViewManage.RegisterClass(0x2E020000, UIDgtlZxgFxtGuideViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_V2GGXX, UIGgxxViewV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SETPZDJ, UISetPzDjViewV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLV2, UIDgtlViewV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLFSTV3, UIDgtlZxgFstGuideViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLFXTV3, UIDgtlZxgFxtGuideViewV3.class);
 
-        UIViewManage.RegisterClass(0x2C000000, UIGgBkChgView.class);
-        UIViewManage.RegisterClass(0x2F430000, V2SearchXsFxtDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG, UIGgBkChgView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_XSFXT, V2SearchXsFxtDialog.class);
 
-        UIViewManage.RegisterClass(0x2F670000, UIXsFxtTitleV3.class);
-        UIViewManage.RegisterClass(0x2F690000, UIXtldFxtV3.class);
-        UIViewManage.RegisterClass(0x2F680000, UIXsFxtItemV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_XSFXTTITLE, UIXsFxtTitleV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_XTLDFXT, UIXtldFxtV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_XSFXTITEM, UIXsFxtItemV3.class);
 
-        UIViewManage.RegisterClass(0x30050000, HisFstDialog.class);
-        UIViewManage.RegisterClass(0x2F050000, UIHqggZxContView.class);
-        UIViewManage.RegisterClass(0x31740000, UIZljkSetViewV3.class);
-        UIViewManage.RegisterClass(0x31750000, UIZljkSetViewZszqV3.class);
-        UIViewManage.RegisterClass(0x2F5C0000, UIHqDpydViewV3.class);
-        UIViewManage.RegisterClass(0x2F660000, UIHqBkydViewV3.class);
-        UIViewManage.RegisterClass(0x2F630000, UITdxGgydView.class);
-        UIViewManage.RegisterClass(0x72040000, mobileHqGg.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_HISFST, HisFstDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQGGZXCONT, UIHqggZxContView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZLJKSETTING, UIZljkSetViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZLJKSETZSZQ, UIZljkSetViewZszqV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQDPYDVIEW, UIHqDpydViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQBKYDVIEW, UIHqBkydViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_GGYD, UITdxGgydView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGZB, mobileHqGg.class);
 
-        UIViewManage.RegisterClass(0x72050000, UIFstAreaViewV3.class);
-        UIViewManage.RegisterClass(0x72080000, UIFstAreaViewLevel2V3.class);
-        UIViewManage.RegisterClass(0x72060000, UIFxtAreaViewV3.class);
-        UIViewManage.RegisterClass(0x72090000, UIFxtAreaViewLevel2V3.class);
-        UIViewManage.RegisterClass(0x720A0000, UIDrFstAreaViewV3.class);
-        UIViewManage.RegisterClass(0x720B0000, UIDrFstAreaViewLevel2V3.class);
-        UIViewManage.RegisterClass(0x2F650000, UIHqggViewV2.class);
-        UIViewManage.RegisterClass(0x720C0000, UIPzxxAreaViewV3.class);
-        UIViewManage.RegisterClass(0x720D0000, UIAHAreaViewV3.class);
-        UIViewManage.RegisterClass(0x32080000, UIGgWebview.class);
-        UIViewManage.RegisterClass(0x720E0000, UIGgBkzsSubView.class);
-        UIViewManage.RegisterClass(0x72100000, UIQQBarAreaViewV3.class);
-        UIViewManage.RegisterClass(0x73100000, UIHKQZBarAreaViewV3.class);
-        UIViewManage.RegisterClass(0x72200000, UIBSQueueAreaViewL2V3.class);
-        UIViewManage.RegisterClass(0x72300000, UIInvisibleAreaViewV3.class);
-        UIViewManage.RegisterClass(0x72400000, UIZljkHqggYdViewV3.class);
-        UIViewManage.RegisterClass(0x2F610000, UIZsToolV3.class);
-        UIViewManage.RegisterClass(0x72500000, UISpaceViewV3.class);
-        UIViewManage.RegisterClass(0x72600000, UIHqggBkydViewV3.class);
-        UIViewManage.RegisterClass(0x72800000, UIHqDesAreaViewV3.class);
-        UIViewManage.RegisterClass(0x73000000,UIHqggTipBarViewV3.class);
-        UIViewManage.RegisterClass(0x73400000,UIGZBarViewV3.class);
-        UIViewManage.RegisterClass(0x73600000,UIHqggHkJyTipBarViewV3.class);
-        UIViewManage.RegisterClass(0x72700000,UIDstxBarViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQFST, UIFstAreaViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQFSTL2, UIFstAreaViewLevel2V3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQFXT, UIFxtAreaViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQFXTL2, UIFxtAreaViewLevel2V3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQDRFST, UIDrFstAreaViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQDRFSTL2, UIDrFstAreaViewLevel2V3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQGGCHGVIEWV2, UIHqggViewV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGPZXX, UIPzxxAreaViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGAHBAR, UIAHAreaViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_GGWEBVIEW, UIGgWebview.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGBKZSSUB, UIGgBkzsSubView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGQQBAR, UIQQBarAreaViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGHKQZBAR, UIHKQZBarAreaViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQBSQUEUEL2, UIBSQueueAreaViewL2V3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_INVISIBLEVIEW, UIInvisibleAreaViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGYD, UIZljkHqggYdViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZSBARPOP, UIZsToolV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGSPACEVIEW, UISpaceViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGBKYD, UIHqggBkydViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQDESCRIPTION, UIHqDesAreaViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGTIPBAR,UIHqggTipBarViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGGZBAR,UIGZBarViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HKJYTIPBAR,UIHqggHkJyTipBarViewV3.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_CONTRL_HQGGDSTX,UIDstxBarViewV3.class);
 
         // The main bar name GGFlutterList is bound to id 0x32090000, which is not registered in
         // this method.
-        tdxFrameCfg.RegisterMainBarNativeFunc("GGFlutterList", 0x32090000);
+        tdxFrameCfg.RegisterMainBarNativeFunc("GGFlutterList", UIViewManage.UIViewDef.UIVIEW_VIEW_FLUTTERVIEW);
 
     }
 
@@ -219,8 +219,8 @@ public class tdxHqggModuleInterface implements tdxModuleInterface
             // registered for these ids before, because this branch has no else. TdxSetGGStyle is
             // the branch that resets them to UIHqScrollView.
             if(tdxBreedLabelUtil.getInstance().GetGGStyle() == 2){
-                UIViewManage.RegisterClass(0x2F070000, UIHqggViewV2Mode2.class);
-                UIViewManage.RegisterClass(0x2F460000, UIHqggViewV2Mode2.class);
+                UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL, UIHqggViewV2Mode2.class);
+                UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_WEBHQGG2, UIHqggViewV2Mode2.class);
             }
             return  "#NoProcess#";
         }
@@ -244,11 +244,11 @@ public class tdxHqggModuleInterface implements tdxModuleInterface
                 // The same class is registered under both ids, so either id opens the same style
                 // of view. Registering again replaces the class for that id, so this can run on
                 // every style change.
-                UIViewManage.RegisterClass(0x2F070000,UIHqggViewV2Mode2.class);
-                UIViewManage.RegisterClass(0x2F460000,UIHqggViewV2Mode2.class);
+                UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL,UIHqggViewV2Mode2.class);
+                UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_WEBHQGG2,UIHqggViewV2Mode2.class);
             }else {
-                UIViewManage.RegisterClass(0x2F070000, UIHqScrollView.class);
-                UIViewManage.RegisterClass(0x2F460000, UIHqScrollView.class);
+                UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL, UIHqScrollView.class);
+                UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_WEBHQGG2, UIHqScrollView.class);
             }
         }
         else
