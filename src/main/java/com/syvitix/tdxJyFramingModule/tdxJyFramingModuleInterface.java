@@ -102,6 +102,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxJyFramingModuleInterface implements tdxModuleInterface, tdxTxInterface.tdxJyLoginResultListener, 
 tdxTxInterface.tdxTxOnConnListener
@@ -133,44 +134,44 @@ tdxTxInterface.tdxTxOnConnListener
 
         tdxAppFuncs.getInstance().RegiterModuleInterface("tdxJyFramingModule", this);
 
-        UIViewManage.RegisterClass(806027264, V2LockJyDialog.class);
-        UIViewManage.RegisterClass(815792128, WebViewDialog.class);
-        UIViewManage.RegisterClass(816840704, JyWtQrMsgDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_LOCKJY, V2LockJyDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_WEBVIEW, WebViewDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_JYWTQR, JyWtQrMsgDialog.class);
 
-        UIViewManage.RegisterClass(1342242816, V2JyLoginDialog.class);
-        UIViewManage.RegisterClass(1367343104, UIJyXzqsView.class);
-        UIViewManage.RegisterClass(1368391680, UIJyXzyybView.class);
-        UIViewManage.RegisterClass(1373634560, UIJyMcDmSearchView.class);
-        UIViewManage.RegisterClass(1375862784, V2JyMcCxView.class);
-        UIViewManage.RegisterClass(1663041536, UIJyzhglViewEx.class);
-        UIViewManage.RegisterClass(790036480, UIJyDlzhglViewEx.class);
-        UIViewManage.RegisterClass(1658847232, tdxV2LJSZView.class);
-        UIViewManage.RegisterClass(1668284416, UIJyzhglGjglView.class);
-        UIViewManage.RegisterClass(792002560, UITdxZdyListViewJy.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN, V2JyLoginDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_XZQSINFO, UIJyXzqsView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_XZYYB, UIJyXzyybView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_MCCX, UIJyMcDmSearchView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX, V2JyMcCxView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGL, UIJyzhglViewEx.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_DLJYZHGL, UIJyDlzhglViewEx.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZZLJSZ, tdxV2LJSZView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGLGJGL, UIJyzhglGjglView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYLISTVIEW_JY, UITdxZdyListViewJy.class);
 
-        UIViewManage.RegisterClass(1376911360, JyMobileFst.class);
-        UIViewManage.RegisterClass(1343815680, V2JyXgmmView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST, JyMobileFst.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_XGMM, V2JyXgmmView.class);
         UIViewManage.RegisterClass(1396965376, UIXySearchGgView.class);
         UIViewManage.RegisterClass(1397227520, UIGgqqViewJy.class);
-        UIViewManage.RegisterClass(1377959936, JyUISearchGgView.class);
-        UIViewManage.RegisterClass(1376452608, V2JyLoginSilence.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG, JyUISearchGgView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_LOGINSILENCE, V2JyLoginSilence.class);
         UIViewManage.RegisterClass(1397751808, UIJymxView.class);
         UIViewManage.RegisterClass(1397817344, tdxWebJySearchGgView.class);
         UIViewManage.RegisterClass(1398145024, tdxWebJySearchGgSellView.class);
 
-        UIViewManage.RegisterClass(1897005056,ChooseQSView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_CHOOSEQS,ChooseQSView.class);
         UIViewManage.RegisterClass(1397948416, V3JyModifyPasswordView.class);
         UIViewManage.RegisterClass(1398013952, V3JyModifyPasswordView.class);
         UIViewManage.RegisterClass(1398079488, tdxZTMFAYZView.class);
-        UIViewManage.RegisterClass(791937024, UITdxZdyGuideViewJy.class);
-        UIViewManage.RegisterClass(1379008512, V2JyDfxgmmView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABVIEW_JY, UITdxZdyGuideViewJy.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_DFXGMM, V2JyDfxgmmView.class);
         UIViewManage.RegisterClass(1398210560, V3JyLJSZGhView.class);
 
-        tdxFrameCfg.RegisterMainBarNativeFunc("TM_XGMM",1343815680);
+        tdxFrameCfg.RegisterMainBarNativeFunc("TM_XGMM",UIViewManage.UIViewDef.UIVIEW_JYVIEW_XGMM);
         tdxFrameCfg.RegisterMainBarNativeFunc("TM_JYMX",1397751808);
         tdxFrameCfg.RegisterMainBarNativeFunc("TM_XGMM2", 1397948416);
         tdxFrameCfg.RegisterMainBarNativeFunc("TM_XGZJMM2", 1398013952);
-        tdxFrameCfg.RegisterMainBarNativeFunc("TM_DFXGMM", 1379008512);
+        tdxFrameCfg.RegisterMainBarNativeFunc("TM_DFXGMM", UIViewManage.UIViewDef.UIVIEW_JYVIEW_DFXGMM);
         tdxFrameCfg.RegisterMainBarNativeFunc("ZZSZGH", 1398210560);
         tdxJyInfo.initTdxJyInfoMan(context);
 
@@ -497,7 +498,7 @@ tdxTxInterface.tdxTxOnConnListener
         }
         UIViewBase theView = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
         if (theView != null && theView instanceof UITdxFrameSecView ){
-            theView.SendNotify(1342177427,nCurNo,0,0);
+            theView.SendNotify(HandleMessage.TDXMSG_SETFRAMESECNO,nCurNo,0,0);
         }
     }
     @Override
@@ -1794,7 +1795,7 @@ tdxTxInterface.tdxTxOnConnListener
             if(tdxAppFuncs.getInstance().GetQsCfgStringFrame("VERIFY01", "").equals("UP")){
                 //没绑定手机跳转个人信息身份验证
                 if( tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null ||
-                        tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != 1895956480){
+                        tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER){
 
                     if(dataParam == null ){
                         dataParam = new Bundle();
@@ -1802,8 +1803,8 @@ tdxTxInterface.tdxTxOnConnListener
                     dataParam.putString("tdxItemInfo", "GRZL");
                     dataParam.putInt("fromtoyhtlogin", 1);
                     Message msg = new Message();
-                    msg.what = 1342177281;
-                    msg.arg1 = 1895956480;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER;
                     msg.arg2 = 2;
                     msg.setData( dataParam);
                     tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
@@ -1826,7 +1827,7 @@ tdxTxInterface.tdxTxOnConnListener
                 }
                 else{
                     if( tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null ||
-                            tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != 1661206528){
+                            tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC){
 
                         if(dataParam == null ){
                             dataParam = new Bundle();
@@ -1834,13 +1835,13 @@ tdxTxInterface.tdxTxOnConnListener
                         dataParam.putString("tdxItemInfo", "GRZL");
                         dataParam.putInt("fromtoyhtlogin", 1);
                         Message msg = new Message();
-                        msg.what = 1342177281;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
                         if (szPhoneCheckMode == 1)
                         {
-                            msg.arg1 = 1897070592;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                         }
                         else{
-                            msg.arg1 = 1661206528;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
                         }
                         msg.arg2 = 2;
                         msg.setData( dataParam);
@@ -1917,7 +1918,7 @@ tdxTxInterface.tdxTxOnConnListener
         //最快主站功能关闭超过一天后重新打开
         int nFlag = tdxAppFuncs.getInstance().GetQsCfgIntHQ("RESETZZBALANCE",0);
         if(nFlag != 0){
-            UIViewManage.RegisterClass(1658847232, tdxV2LJSZViewEx.class);
+            UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZZLJSZ, tdxV2LJSZViewEx.class);
             tdxSharedReferences theSharedRef = new tdxSharedReferences(mContext);
             long theSetTime = theSharedRef.getLongValue("BalanceCLoseTime", -1);
             if( theSetTime != -1 ){
