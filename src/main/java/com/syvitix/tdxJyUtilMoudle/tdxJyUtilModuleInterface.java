@@ -60,38 +60,38 @@ public class tdxJyUtilModuleInterface implements tdxModuleInterface{
 		tdxAppFuncs.getInstance().RegiterModuleInterface("tdxJyUtilModule", this);
 		//注册对应控件类
 		UIViewManage.RegisterClass(1396834304, V2JyYhyeView.class);
-		UIViewManage.RegisterClass(1342636032, V2JyYhZZqView.class);
-		UIViewManage.RegisterClass(1342701568, V2JyZqZYhView.class);
-		UIViewManage.RegisterClass(1342767104, V2JyYhyeView.class);
-		UIViewManage.RegisterClass(1376387072, V2JyYzzzNewScrollView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZZY2Z, V2JyYhZZqView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZZZ2Y, V2JyZqZYhView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_YHYE, V2JyYhyeView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_YZZZSCROLL, V2JyYzzzNewScrollView.class);
 		UIViewManage.RegisterClass(1397293056, V2JyYzzzChildView.class);
 		UIViewManage.RegisterClass(1396899840, UIJyYzzzScrollView.class);
-		UIViewManage.RegisterClass(1363148800, UIJyYzzzScrollView.class);
-		UIViewManage.RegisterClass(1343881216, V2JyZJDBView.class);
-		UIViewManage.RegisterClass(1343946752, V2JyZjgjView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_YZZZSCROLL, UIJyYzzzScrollView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZJZZ, V2JyZJDBView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZJGJ, V2JyZjgjView.class);
 		UIViewManage.RegisterClass(1396244480, V2JyZJDBView.class);
 		UIViewManage.RegisterClass(1396768768, V2JyDepositWithdrawView.class);
-		UIViewManage.RegisterClass(1362100224, V2JyXgZjmmView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_XGZJMM, V2JyXgZjmmView.class);
 		//主站菜单适配定义
 		tdxFrameCfg.RegisterMainBarNativeFunc("TM_XGZJMM", 
-				1362100224);
+				UIViewManage.UIViewDef.UIVIEW_JYVIEW_XGZJMM);
 		tdxFrameCfg.RegisterMainBarNativeFunc("TM_DYHYE", 
 				1396834304);
 		tdxFrameCfg.RegisterMainBarNativeFunc("TM_Y2ZZZ", 
-				1363148800);
+				UIViewManage.UIViewDef.UIVIEW_JYVIEW_YZZZSCROLL);
 		tdxFrameCfg.RegisterMainBarNativeFunc("TM_YHYE", 
-				1342767104);
+				UIViewManage.UIViewDef.UIVIEW_JYVIEW_YHYE);
 		// TM_Y2ZZZ and TM_YZZZ both open the view registered for 1363148800.
 		tdxFrameCfg.RegisterMainBarNativeFunc("TM_YZZZ", 
-				1363148800);
+				UIViewManage.UIViewDef.UIVIEW_JYVIEW_YZZZSCROLL);
 		tdxFrameCfg.RegisterMainBarNativeFunc("TM_DYHYZZZ", 
 				1396899840);
 		tdxFrameCfg.RegisterMainBarNativeFunc("TM_DYHYZZZ2", 
-				1376387072);
+				UIViewManage.UIViewDef.UIVIEW_V2JY_YZZZSCROLL);
 		tdxFrameCfg.RegisterMainBarNativeFunc("TM_ZJGJ", 
-				1343946752);
+				UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZJGJ);
 		tdxFrameCfg.RegisterMainBarNativeFunc("TM_ZJDB", 
-				1343881216);
+				UIViewManage.UIViewDef.UIVIEW_JYVIEW_ZJZZ);
 		tdxFrameCfg.RegisterMainBarNativeFunc("TM_GGZJCQ", 
 				1396768768);
 	}
