@@ -24,6 +24,7 @@ import com.syvitix.tdxUtil.tdxStaticFuns;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class MsgClickContentView extends UIViewBase {
     private static final int MSGCLICKCONTENTVIEW_UPDATEVIEW_ERR = -1;
@@ -306,7 +307,7 @@ public class MsgClickContentView extends UIViewBase {
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr){
         switch (nMsgID) {
             // toggles the content text between normal and enlarged font size
-            case 1342177395:
+            case HandleMessage.TDXMSG_SETZXFONTTYPE:
                 if(mTypeface==0) {
                     mTypeface=1;
                     mTxtCont.setTextSize((int)(1.2*tdxAppFuncs.getInstance().GetNormalSize()));

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  *  完成所有栏目编辑；
@@ -259,7 +261,7 @@ public class MsgDylmEditView extends UIViewBase {
      */
     public void SoftBack(){
         Message msg = new Message();
-        msg.what = 1342177300;
+        msg.what = HandleMessage.TDXMSG_SOFTBACK;
         mHandler.sendMessage(msg);
     }
 
@@ -275,8 +277,8 @@ public class MsgDylmEditView extends UIViewBase {
         }
         else{
             Message msg = new Message();
-            msg.what = 1342177281;
-            msg.arg1 = 1657798656;
+            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGZX;
             msg.arg2 = 2;
             mHandler.sendMessage(msg);
         }
@@ -507,7 +509,7 @@ public class MsgDylmEditView extends UIViewBase {
         switch( nMsgID ){
             // This notify id triggers the same save as the done button. The message is still
             // passed on to the superclass afterwards.
-            case 1342181502:
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
                 SaveData();
                 break;
         }

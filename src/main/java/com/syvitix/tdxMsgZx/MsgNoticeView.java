@@ -40,6 +40,8 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class MsgNoticeView extends UIViewBase {
 	private static final String UIYHTNOTICEVIEW_QUERYNOTICE = "UIYHTNOTICEVIEW_QUERYNOTICE";
@@ -338,8 +340,8 @@ public class MsgNoticeView extends UIViewBase {
 				Message msg = new Message();
 				// Opens the notice detail view through the parent handler, with the selected
 				// notice's fields in the bundle.
-				msg.what = 1342177281;
-				msg.arg1 = 1670381568;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGCONTENTWEBVIEW;
 				msg.arg2 = 2;
 				msg.setData(data);
 				mHandler.sendMessage(msg);

@@ -20,6 +20,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class MsgNotifyReceiver extends BroadcastReceiver {
 	/**
@@ -153,7 +155,7 @@ public class MsgNotifyReceiver extends BroadcastReceiver {
 								jsonObject.put("tdxmsg_msgAbstract", szMsgAbstract);
 								jsonObject.put("tdxmsg_msgOpen", szMsgOpen);
 								tdxAppFuncs.getInstance().SetModuleActions("closepyxgdialog", null, null);
-								tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342177459,
+								tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_NOTIFY_RECEIVER,
 										0, "", 0L);
 
 								tdxAppFuncs.getInstance().SetModuleActions("XxzxOpen", jsonObject.toString(),null);
@@ -188,7 +190,7 @@ public class MsgNotifyReceiver extends BroadcastReceiver {
 					context.startActivity(mIntent);
 				} else {
 					tdxAppFuncs.getInstance().SetModuleActions("closepyxgdialog", null, null);
-					tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342177459,
+					tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_NOTIFY_RECEIVER,
 							0, "", 0L);
 
 					DealWithDjdl(context,szMsgType,szMsgId,szMsgTitle,szMsgAbstract);
@@ -216,8 +218,8 @@ public class MsgNotifyReceiver extends BroadcastReceiver {
 		bundle.putBoolean("MsgFlag",true);
 
 		Message Lmsg = new Message();
-		Lmsg.what = 1342177281;
-		Lmsg.arg1 = 0x63900000;
+		Lmsg.what = HandleMessage.TDXMSG_OPENVIEW;
+		Lmsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGCONTENTWEBVIEW;
 		Lmsg.arg2 = 2;
 		Lmsg.setData(bundle);
 		tdxAppFuncs.getInstance().GetHandler().sendMessage(Lmsg);
@@ -227,7 +229,7 @@ public class MsgNotifyReceiver extends BroadcastReceiver {
 			tdxFWRootView.getInstance().GetSlidingMenu().toggle();
 		}
 		tdxAppFuncs.getInstance().SetModuleActions("closepyxgdialog", null, null);
-		tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342177459,
+		tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_NOTIFY_RECEIVER,
 				0, "", 0L);
 		if(taskActivity == 0) {
 			moveTaskToFront(context);

@@ -35,6 +35,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLinster{
     public static final String TAG = "MSG_SERVICE";
@@ -693,7 +694,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                         if(tdxAppFuncs.getInstance().GetViewManage() != null &&
                                 tdxAppFuncs.getInstance().GetViewManage().GetCurView() != null){
                             tdxAppFuncs.getInstance().GetViewManage().GetCurView()
-                                    .SendNotify(0x500000B0,0,0,0);
+                                    .SendNotify(HandleMessage.TDXMSG_MM_SWITCH_YZM,0,0,0);
                         }
                     }
                 }catch (Exception e){

@@ -42,6 +42,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class MsgZxContentScrollView extends UIViewBase {
     public static final int MAX_ALL_LM = 80;
@@ -638,9 +639,9 @@ public class MsgZxContentScrollView extends UIViewBase {
                     // Column "N" is served by a separate view created through UIViewManage and not
                     // by a MsgListView, so it is never put in mListViewBase.
                     if (nCurColId.equals("N")) {
-                        UIViewBase aNotiveView = UIViewManage.CreateViewBase(mContext, 1896153088, null);
+                        UIViewBase aNotiveView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_NOTICE, null);
                         aNotiveView.SetViewActiveListenerFlag(1);
-                        aNotiveView.mViewType = 1896153088;
+                        aNotiveView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_NOTICE;
                         theView = aNotiveView.InitView(mHandler, mContext);
                     } else {
                         MsgListView theCacheViewBase = mListViewBase.get(nCurColId);
@@ -1095,7 +1096,7 @@ public class MsgZxContentScrollView extends UIViewBase {
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
 
-            case 1342177420: {
+            case HandleMessage.TDXMSG_MSGMORECLICK: {
                 if (mOemListener != null) {
                     tdxCallBackMsg theCallBack = new tdxCallBackMsg(
                             "MSGZXMORE");
@@ -1106,8 +1107,8 @@ public class MsgZxContentScrollView extends UIViewBase {
                 data.putString("tdxItemInfo", "LMDY");
 
                 Message msg = new Message();
-                msg.what = 1342177281;
-                msg.arg1 = 791085056;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGDYLMEDIT;
                 msg.arg2 = 2;
 
                 msg.setData(data);
@@ -1134,7 +1135,7 @@ public class MsgZxContentScrollView extends UIViewBase {
             // This toggles edit mode. While the popup is shown it closes it and restores the top
             // bar. Otherwise type-2 columns get the select and delete popup with check boxes, and
             // other columns get the read-all popup.
-            case 1342181502:{// 标题栏二-编辑管理
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:{// 标题栏二-编辑管理
 
                 if (mPopupWindow.isShowing()) {
                     if (GetColTypeByCurSelNo(mCurSelNo) == 2) {
@@ -1165,7 +1166,7 @@ public class MsgZxContentScrollView extends UIViewBase {
                 }
             }
             break;
-            case 1342177447:
+            case HandleMessage.TDXMSG_YHT_MSG_UPDATE:
                 NotifyTabNreadNum();
                 break;
         }
@@ -1248,8 +1249,8 @@ public class MsgZxContentScrollView extends UIViewBase {
                                 data.putString("tdxItemInfo", "XXZXContent");
 
                                 Message msg = new Message();
-                                msg.what = 1342177281;
-                                msg.arg1 = 1670381568;
+                                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGCONTENTWEBVIEW;
                                 msg.arg2 = 2;
                                 msg.setData(data);
                                 mHandler.sendMessage(msg);

@@ -34,6 +34,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import com.viewpagerindicator.tdxDrawableIndicator;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxGuideViewEx
 {
@@ -216,7 +217,7 @@ public class tdxGuideViewEx
 				@Override
 				public void onClick(View view) {
 					if(mOwner != null)
-						mOwner.SendNotify(1342177420, 0, 0, 0);
+						mOwner.SendNotify(HandleMessage.TDXMSG_MSGMORECLICK, 0, 0, 0);
 				}
 			});
 			

@@ -33,6 +33,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import com.viewpagerindicator.tdxDrawableIndicator;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Tab strip plus pager whose pages are the fixed titles followed by the dynamic titles; page index
@@ -166,7 +167,7 @@ public class tdxGuideViewExXC {
 				public void onClick(View arg0) {
 					// Clicks are dropped until an owner is set through SetOwner.
 					if (mOwner != null){
-						mOwner.SendNotify(1342177420, 0, 0, 0);
+						mOwner.SendNotify(HandleMessage.TDXMSG_MSGMORECLICK, 0, 0, 0);
 						
 					}
 				}});
