@@ -44,6 +44,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxMakeDeal extends UIViewBase {
 	private Context mContext = null;
@@ -222,7 +223,7 @@ public class tdxMakeDeal extends UIViewBase {
 		switch (nMsgID) {
 		// This message id only shows a "not yet implemented" toast and is consumed by returning 0;
 		// all other ids go to the base class.
-		case 1342181502:
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
 			tdxAppFuncs.getInstance().ToastTs("暂未实现.");
 			return 0;
 		default:

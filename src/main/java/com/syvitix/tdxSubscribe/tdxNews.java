@@ -38,6 +38,8 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 资讯－头条
@@ -318,7 +320,7 @@ public class tdxNews extends UIViewBase {
         int nResult = 0;
         switch (nMsgID) {
             // This message is answered with 0 here and is not passed to the base class.
-            case 1342181502: {
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK: {
 
                 nResult = 0;
             }
@@ -529,8 +531,8 @@ public class tdxNews extends UIViewBase {
                         e.printStackTrace();
                     }
                     msg.setData(aData);
-                    msg.what = 1342177281;                  //显示网页
-                    msg.arg1 = 838991872;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;                  //显示网页
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
                     msg.arg2 = 2;
 
                     mHandler.sendMessage(msg);

@@ -49,6 +49,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxRemind extends UIViewBase {
 	private LinearLayout mLayout;
@@ -313,7 +314,7 @@ public class tdxRemind extends UIViewBase {
 	@Override
 	public int onNotify(int messageID, tdxParam param, long dwParam) {
 		switch (messageID) {
-		case 1342177283:{//消息框按钮点击
+		case HandleMessage.TDXMSG_DIALGO_CLICK:{//消息框按钮点击
 			if(param!=null){
 				// Parameter 0 is the dialog id and parameter 1 is the button flag. Only a flag of
 				// 1 runs the dialog's action.
@@ -333,7 +334,7 @@ public class tdxRemind extends UIViewBase {
 				}
 			}
 		}break;
-		case 1342181502://顶栏按钮点击
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK://顶栏按钮点击
 		{
 			// This case reads param without a null check, unlike the dialog case above.
 			int nDlgID = Integer.parseInt(param.getParamByNo(0));
