@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Keeps a newest-first search history in SharedPreferences as one string. Each record is
@@ -64,7 +65,7 @@ public class SearchGgRecord {
     }
 
     public void onNotify(int nMsgID, tdxParam param, int nCtrlPtr){
-        if (nMsgID == 268464161){
+        if (nMsgID == HandleMessage.TDXMSG_ROOTVIEW_SEARCHGGRECORD){
             // Only accepts exactly two parameters whose first has type 3. Anything else is dropped
             // without a change.
             if(param.getParamNum()!=2|| param.getParamTypeByNo(0) != 3)return;

@@ -15,6 +15,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxHqPushUtil
 {
@@ -307,7 +308,7 @@ public class tdxHqPushUtil
         // Only slot 0 (the job string) is set here; with no slot 1, this notification works as a
         // cancel, unlike setHqPushInfo().
         theParam.setTdxParam(0, 3, szJobData);
-        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464184, theParam);
+        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_SETHQSUBCRIBE, theParam);
     }
 
     private void setHqPushInfo(String szJobData, JSONArray theStkInfo)
@@ -325,7 +326,7 @@ public class tdxHqPushUtil
                 theParam.setTdxParam(1, 3, theStkInfo.toString());
             else
                 theParam.setTdxParam(1, 3, "[]");
-            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464184, theParam);
+            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_SETHQSUBCRIBE, theParam);
         }
     }
 

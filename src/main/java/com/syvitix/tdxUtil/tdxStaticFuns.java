@@ -55,6 +55,8 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class tdxStaticFuns {
 	public final static int SH = 1;//上海
@@ -651,27 +653,27 @@ public class tdxStaticFuns {
 			return;
 		}
 		mSyMenuMap = new HashMap<String, Integer>();
-		mSyMenuMap.put("HOME_ZJLL", 0x20A00000);
-		mSyMenuMap.put("HOME_DPZS", 0x20700000);
-		mSyMenuMap.put("HOME_ZHBK", 0x20200000);
-		mSyMenuMap.put("HOME_ZHPM", 0x20300000);
-		mSyMenuMap.put("HOME_QHHY", 0x20900000);
-		mSyMenuMap.put("HOME_HK", 0x20800000);
-		mSyMenuMap.put("HOME_AHDZ", 0x20400000);
-		mSyMenuMap.put("HOME_JJ", 0x2F020000);
-		mSyMenuMap.put("HOME_MG", 0x2F040000);
-		mSyMenuMap.put("HOME_HQ", 0x2F030000);
-		mSyMenuMap.put("HOME_XTSZ", 0x20500000);
-		mSyMenuMap.put("HOME_VS", 0x30700000);
-		mSyMenuMap.put("HOME_HQGG", 0x2C000000);
-		mSyMenuMap.put("FGN_SXSJ", 0x30080000);
-		mSyMenuMap.put("FGN_WLZT", 0x30500000);
-		mSyMenuMap.put("FGN_HFSZ", 0x31000000);
-		mSyMenuMap.put("FGN_YYSZ", 0x31200000);
-		mSyMenuMap.put("FGN_ZDYS", 0x31100000);
-		mSyMenuMap.put("FGN_MSGZX", 0x62D00000);
-		mSyMenuMap.put("FGN_ZZLJSZ", 0x62E00000);
-		mSyMenuMap.put("FGN_ZNKF", 0x70000000);
+		mSyMenuMap.put("HOME_ZJLL", UIViewManage.UIViewDef.UIVIEW_VIEW_ZJLL);
+		mSyMenuMap.put("HOME_DPZS", UIViewManage.UIViewDef.UIVIEW_VIEW_DPZS);
+		mSyMenuMap.put("HOME_ZHBK", UIViewManage.UIViewDef.UIVIEW_VIEW_BKZS);
+		mSyMenuMap.put("HOME_ZHPM", UIViewManage.UIViewDef.UIVIEW_VIEW_ZHPM);
+		mSyMenuMap.put("HOME_QHHY", UIViewManage.UIViewDef.UIVIEW_VIEW_QH);
+		mSyMenuMap.put("HOME_HK", UIViewManage.UIViewDef.UIVIEW_VIEW_HK);
+		mSyMenuMap.put("HOME_AHDZ", UIViewManage.UIViewDef.UIVIEW_VIEW_AH);
+		mSyMenuMap.put("HOME_JJ", UIViewManage.UIViewDef.UIVIEW_VIEW_JJ);
+		mSyMenuMap.put("HOME_MG", UIViewManage.UIViewDef.UIVIEW_VIEW_MG);
+		mSyMenuMap.put("HOME_HQ", UIViewManage.UIViewDef.UIVIEW_VIEW_HQ);
+		mSyMenuMap.put("HOME_XTSZ", UIViewManage.UIViewDef.UIVIEW_VIEW_SETSYS);
+		mSyMenuMap.put("HOME_VS", UIViewManage.UIViewDef.UIVIEW_DIALOG_ABOUT);
+		mSyMenuMap.put("HOME_HQGG", UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG);
+		mSyMenuMap.put("FGN_SXSJ", UIViewManage.UIViewDef.UIVIEW_DIALOG_SETSYS);
+		mSyMenuMap.put("FGN_WLZT", UIViewManage.UIViewDef.UIVIEW_DIALOG_NETSTAT);
+		mSyMenuMap.put("FGN_HFSZ", UIViewManage.UIViewDef.UIVIEW_DIALOG_SETSKIN);
+		mSyMenuMap.put("FGN_YYSZ", UIViewManage.UIViewDef.UIVIEW_DIALOG_SETYYSZ);
+		mSyMenuMap.put("FGN_ZDYS", UIViewManage.UIViewDef.UIVIEW_DIALOG_SETZDYS);
+		mSyMenuMap.put("FGN_MSGZX", UIViewManage.UIViewDef.UIVIEW_VIEW_MSGZX);
+		mSyMenuMap.put("FGN_ZZLJSZ", UIViewManage.UIViewDef.UIVIEW_VIEW_ZZLJSZ);
+		mSyMenuMap.put("FGN_ZNKF", UIViewManage.UIViewDef.UIView_IM_LOGIN);
 	}
 	
 	public static Integer GetJyScrollGnById(String szName)
@@ -1124,7 +1126,7 @@ public class tdxStaticFuns {
 	
 	public static void DoBack() {
 		Message msg = new Message();
-		msg.what = 0x50000014;// 返回消息
+		msg.what = HandleMessage.TDXMSG_SOFTBACK;// 返回消息
 		if (tdxAppFuncs.getInstance().GetHandler() != null) {
 			tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
 		}

@@ -16,6 +16,7 @@ import com.syvitix.tdxTx.tdxTxInterface;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Registration and login helper: sends SMS verification codes, registers accounts, starts logins
@@ -272,14 +273,14 @@ public class tdxZcInterfaceUtil extends tdxTxInterface {
 						tdxAppFuncs.getInstance().SetSSMGFlag(true);
 					}
 					param.setTdxParam(0,0,szRightEx1);
-					tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464170,param);//设置实时行情权限
+					tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_LOGINSSGG,param);//设置实时行情权限
 				}else if (!TextUtils.isEmpty(szRightEx)&&szRightEx.contains("O"))
 				{
 					tdxParam param = new tdxParam();
 					tdxAppFuncs.getInstance().SetSSGGFlag(false);
 					tdxAppFuncs.getInstance().SetSSMGFlag(true);
 					param.setTdxParam(0,0,"2");
-					tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464170,param);//设置实时行情权限
+					tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_LOGINSSGG,param);//设置实时行情权限
 				}
 			}
 
