@@ -23,6 +23,7 @@ import com.syvitix.javaControl.tdxTextView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class FenShiPopWindow {
 	private static FenShiPopWindow mFenShiPopWindow;
@@ -149,7 +150,7 @@ public class FenShiPopWindow {
 		mPopupWindow.setHeight(mHeight);
 		mPopupWindow.setFocusable(true);
 
-		ColorDrawable dw = new ColorDrawable(0x70000000);
+		ColorDrawable dw = new ColorDrawable(UIViewManage.UIViewDef.UIView_IM_LOGIN);
 		mPopupWindow.setBackgroundDrawable(dw);
 
 		// The window is shown at the bottom of the anchor's window first; update then applies the

@@ -12,6 +12,7 @@ import com.syvitix.javaControlV2.tdxSfShare;
 import com.syvitix.javaControlV2.tdxZdyListViewClickProcess;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Shared click handling for toolbar items that act on the current security.
@@ -135,7 +136,7 @@ class ZdyToolUtil {
 		data.putString("ZQINFO", jsZqInfo.toString());
 		// view id and animation mode of the XSFXT sub view
 		tdxAppFuncs.getInstance().OpenMainView(
-				792920064,
+				UIViewManage.UIViewDef.UIVIEW_VIEW_XSFXT,
 				2, data);
 	}
 }
