@@ -121,6 +121,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tdx.com.tdxbdrecord.ui.MessageStatusRecogListener;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class tdxFrameworkInterface  implements tdxModuleInterface {
     private Context mContext;
@@ -1453,7 +1455,7 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                             {
                                 //发送刷新界面动作
                                 Message msg=new Message();
-                                msg.what= 1342177300;
+                                msg.what= HandleMessage.TDXMSG_SOFTBACK;
                                 if (tdxAppFuncs.getInstance().GetHandler() != null)
                                     tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
                             }
@@ -1630,7 +1632,7 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
             return "#ProcessED#";
         }else if (tdxFuncName.equals("tdxZXGEditDelete")){
             tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(
-                    1342181511,"delet","0",0L);
+                    HandleMessage.TDXMSG_ZXGEDITDEL,"delet","0",0L);
             return "#ProcessED#";
         }else if (tdxFuncName.equals("tdxPrivacyExitApp")){
             tdxAppFuncs.getInstance().SetPrivacyPolicyFlag(false);
@@ -1871,7 +1873,7 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                     if (nOpFlag > 0) {
                         nOpFlag = 1;
                     }
-                    theCurView.SendNotify(1342177479, nOpFlag, 0L, 0L);
+                    theCurView.SendNotify(HandleMessage.TDXMSG_SetActivitySECURE, nOpFlag, 0L, 0L);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2068,8 +2070,8 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                 data.putString("webpage", webPageUrl);
                 //切换到持仓查询页面
                 Message msg = new Message();
-                msg.what = 1342177281;
-                msg.arg1 = 839254016;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
                 msg.arg2 = 2;
                 msg.setData(data);
                 tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
