@@ -57,7 +57,7 @@ public class tdxWeexModule implements tdxModuleInterface{
 
         UIWeexViewManager.InitInstance(context);
         //注册weex视图类型
-        UIViewManage.RegisterClass(839319552, UIWeexView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_WEEXVIEW, UIWeexView.class);
     }
 
     @Override
