@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxXxzxMoudleInterface implements tdxModuleInterface {
     public static final String REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
@@ -74,48 +75,48 @@ public class tdxXxzxMoudleInterface implements tdxModuleInterface {
         // This module registers under the name "tdxXXZXModule" before its views are registered.
         tdxAppFuncs.getInstance().RegiterModuleInterface("tdxXXZXModule", this);
         // 登录
-        UIViewManage.RegisterClass(268566528, UIYhtLoginView.class);
-        UIViewManage.RegisterClass(1661140992, UIYhtLoginViewEx.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTDL, UIYhtLoginView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL, UIYhtLoginViewEx.class);
         // Level2 登录 (系统设置 登陆Level2账号)
-        UIViewManage.RegisterClass(1895890944, UIYhtLoginViewEx.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_LOGIN, UIYhtLoginViewEx.class);
         // 注册
-        UIViewManage.RegisterClass(1661206528, UIYhtZcView.class);
-        UIViewManage.RegisterClass(1897070592, UIYhtGhzcView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC, UIYhtZcView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH, UIYhtGhzcView.class);
         // 修改密码
-        UIViewManage.RegisterClass(1661337600, UIYhtXgmmView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTXGMM, UIYhtXgmmView.class);
         // 修改手机号
-        UIViewManage.RegisterClass(1661403136, UIYhtXgsjhView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTXGSJH, UIYhtXgsjhView.class);
         // 账户管理
-        UIViewManage.RegisterClass(1661468672, UIYhtZhglView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZHGL, UIYhtZhglView.class);
         // 我的订阅
-        UIViewManage.RegisterClass(1661534208, UIDyTxView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTDYTX, UIDyTxView.class);
         // 消息推送  设置个股tx
-        UIViewManage.RegisterClass(1661992960, UISetGgTxView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTSZGGTX, UISetGgTxView.class);
         //查询个股提醒
-        UIViewManage.RegisterClass(1664090112, UICxGgTxView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTCXGGTX, UICxGgTxView.class);
         // 消息推送 栏目订阅
-        UIViewManage.RegisterClass(1665138688, UISetZxDyView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZXDY, UISetZxDyView.class);
         // 个人资料
-        UIViewManage.RegisterClass(1666187264, UIGrzlView.class);
-        UIViewManage.RegisterClass(1667235840, UISfUnbindView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTGRZL, UIGrzlView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTSFUNBIND, UISfUnbindView.class);
         // (消息中心)订阅消息 编辑
-        UIViewManage.RegisterClass(791085056, MsgDylmEditView.class);
-        UIViewManage.RegisterClass(1657798656, MsgZxContentScrollView.class);
-        UIViewManage.RegisterClass(1660944384, MsgClickContentView.class);
-        UIViewManage.RegisterClass(1896153088, MsgNoticeView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_MSGDYLMEDIT, MsgDylmEditView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_MSGZX, MsgZxContentScrollView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_MSGCLICKVIEW, MsgClickContentView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_NOTICE, MsgNoticeView.class);
         // 账户中心
-        UIViewManage.RegisterClass(1661272064, UIYhtGrzxViewV2.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTGRZX, UIYhtGrzxViewV2.class);
         //我的收藏
-        UIViewManage.RegisterClass(1669332992, UIYhtWdscView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTWDSC, UIYhtWdscView.class);
         //咨询页面，用于web加载
-        UIViewManage.RegisterClass(1670381568, MsgContentWebView.class);
-        UIViewManage.RegisterClass(1895956480, UIOneKeyRegisterView.class);
-        UIViewManage.RegisterClass(1896022016, UISetPsswordView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_MSGCONTENTWEBVIEW, MsgContentWebView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER, UIOneKeyRegisterView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_SETPWD, UISetPsswordView.class);
         // 系统消息
-        UIViewManage.RegisterClass(1896087552, tdxSystemTxView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTXTTX, tdxSystemTxView.class);
 
         // UIYhtZcView is registered under two IDs, so either ID opens the same view.
-        UIViewManage.RegisterClass(1369440256, UIYhtZcView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_PHONEBIND, UIYhtZcView.class);
     }
 
     @Override
@@ -354,7 +355,7 @@ public class tdxXxzxMoudleInterface implements tdxModuleInterface {
         if (szHqySm.length() > 0) {
             tdxParam pTdxParam = new tdxParam();
             pTdxParam.setTdxParam(0, 3, szHqySm);
-            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464171, pTdxParam);
+            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_HQYSM, pTdxParam);
         }
         // SSGG 开启时用令牌登录
         int lvSsgg = tdxAppFuncs.getInstance().GetQsCfgIntHQ("SSGG", 0);
