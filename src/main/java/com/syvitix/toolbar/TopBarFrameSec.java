@@ -11,6 +11,7 @@ import com.syvitix.FrameCfg.tdxItemInfo;
 import com.syvitix.javaControl.tdxTextView;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Builds the secondary tab strip for a frame item's children; GetTopFrameSec rebuilds it only for
@@ -171,7 +172,7 @@ public class TopBarFrameSec
 								/* 向 UiViewBase  发送 选中消息*/
 							if (null != mTdxItemInfo.mRelativeViewBase)
 							{
-								mTdxItemInfo.mRelativeViewBase.SendNotify(1342177427, nNo, 0, 0);
+								mTdxItemInfo.mRelativeViewBase.SendNotify(HandleMessage.TDXMSG_SETFRAMESECNO, nNo, 0, 0);
 							}
 						}
 					});

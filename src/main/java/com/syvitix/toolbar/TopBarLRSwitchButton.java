@@ -15,6 +15,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.javaControl.tdxGridHeader;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 带左右切换按钮
@@ -62,7 +63,7 @@ public class TopBarLRSwitchButton extends tdxGridHeader {
             @Override
             public void onClick(View view) {
                 UIViewBase theViewBase = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
-                theViewBase.SendNotify(1342177454, 0, 0, 0);
+                theViewBase.SendNotify(HandleMessage.TDXMSG_HQGGLRSWITCH, 0, 0, 0);
             }
         });
 
@@ -70,7 +71,7 @@ public class TopBarLRSwitchButton extends tdxGridHeader {
             @Override
             public void onClick(View view) {
                 UIViewBase theViewBase = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
-                theViewBase.SendNotify(1342177454, 1, 0, 0);
+                theViewBase.SendNotify(HandleMessage.TDXMSG_HQGGLRSWITCH, 1, 0, 0);
             }
         });
     }

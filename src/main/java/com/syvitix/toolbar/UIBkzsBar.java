@@ -11,6 +11,7 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.BkzsAdapter;
 import com.syvitix.javaControl.HorizontialListView;
 import com.syvitix.javaControl.tdxButton;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Plate index bar: a full-width horizontal list fed by BkzsAdapter, plus a market button.
@@ -77,7 +78,7 @@ public class UIBkzsBar extends UITopBar {
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
-		case 268451841:
+		case HandleMessage.TDXMSG_DIALOGNDK_SELROW:
 			// Expects exactly two parameters, with the first typed as 0; anything else is ignored
 			// and returns 0 without reaching the base class.
 			if (param.getParamNum() != 2

@@ -19,6 +19,7 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidCore.tdxProcessJy;
 import com.syvitix.javaControl.tdxImageButton;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIPadBottomBar extends UIBottomBar {
 	
@@ -320,8 +321,8 @@ public class UIPadBottomBar extends UIBottomBar {
 		rl.addView(mBtnLayout);
 		
 		// The settings popup content is built once here and reused; ExitView also exits that view.
-		mSetSysView = UIViewManage.CreateViewBase(mContext, 0x30800000, null);
-		mSetSysView.mViewType = 0x30800000;
+		mSetSysView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_DIALOG_PADSYSINFO, null);
+		mSetSysView.mViewType = UIViewManage.UIViewDef.UIVIEW_DIALOG_PADSYSINFO;
 		View vw = mSetSysView.InitView(InHandler, InContext);
 		// The popup is focusable and as wide as the main view, with a height of 450 units scaled
 		// by the vertical rate.
@@ -343,7 +344,7 @@ public class UIPadBottomBar extends UIBottomBar {
 						return;
 					}
 					Message msg1 = new Message();
-					msg1.what = 1342177336;
+					msg1.what = HandleMessage.TDXMSG_SETBOTTOMBARLASTFOCUSBTN;
 					mHandler.sendMessage(msg1);
 				}
 				
@@ -368,7 +369,7 @@ public class UIPadBottomBar extends UIBottomBar {
 		if(tdxAppFuncs.getInstance().isPortait())
 		{
 			Message msg2 = new Message();
-			msg2.what = 1342177327;
+			msg2.what = HandleMessage.TDXMSG_SETORIENTATION;
 			msg2.arg1 = 11;
 			mHandler.sendMessage(msg2);
 		}
@@ -379,12 +380,12 @@ public class UIPadBottomBar extends UIBottomBar {
 		{
 		case 6:
 			msgres = new Message();
-			msgres.what = 1342177319;
+			msgres.what = HandleMessage.TDXMSG_RESTORELAYOUT;
 			mHandler.sendMessage(msgres);
 			
 			msg = new Message();
-			msg.what = 1342177281;
-			msg.arg1 = 587202560;
+			msg.what = HandleMessage.TDXMSG_OPENVIEW;
+			msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PADPMMAX;
 			msg.arg2 = 4;
 			bundle = new Bundle();
 			bundle.putInt("hqmode", 1);
@@ -394,11 +395,11 @@ public class UIPadBottomBar extends UIBottomBar {
 			break;
 		case 7:
 			msgres = new Message();
-			msgres.what = 1342177319;
+			msgres.what = HandleMessage.TDXMSG_RESTORELAYOUT;
 			mHandler.sendMessage(msgres);
 			 msg = new Message();
-			 msg.what = 1342177281;
-			 msg.arg1 = 587202560;
+			 msg.what = HandleMessage.TDXMSG_OPENVIEW;
+			 msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PADPMMAX;
 			 msg.arg2 = 4;
 			 bundle = new Bundle();
 			 bundle.putInt("hqmode", 2);
@@ -428,14 +429,14 @@ public class UIPadBottomBar extends UIBottomBar {
 				{
 					if(tdxAppFuncs.getInstance().IsPadStyle())
 					{
-						mHandler.sendEmptyMessage(1342177319);
+						mHandler.sendEmptyMessage(HandleMessage.TDXMSG_RESTORELAYOUT);
 						mJyManage.ProcessJyAction("TM_DEFAULTCX", null, null);
 					}
 					else
 					{
 						msg = new Message();
-						msg.what = 1342177281;
-						msg.arg1 = 1342373888;
+						msg.what = HandleMessage.TDXMSG_OPENVIEW;
+						msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_MENU;
 						msg.arg2 = 4;
 						mHandler.sendMessage(msg);
 					}
@@ -444,17 +445,17 @@ public class UIPadBottomBar extends UIBottomBar {
 			break;
 		case 9:
 			msgres = new Message();
-			msgres.what = 1342177319;
+			msgres.what = HandleMessage.TDXMSG_RESTORELAYOUT;
 			mHandler.sendMessage(msgres);
 			
 			msg = new Message();
-			msg.what = 1342177281;
-			msg.arg1 = 537460736;
+			msg.what = HandleMessage.TDXMSG_OPENVIEW;
+			msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQZX;
 			msg.arg2 = 4;
 			mHandler.sendMessage(msg);
 			Message msg2 = new Message();
-			msg2.what = 1342177317;
-			msg2.arg1 = 537133056;
+			msg2.what = HandleMessage.TDXMSG_OPENSUBVIEW;
+			msg2.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_TEST4;
 			msg2.arg2 = 5;
 			mHandler.sendMessage(msg2);
 			break;
@@ -480,31 +481,31 @@ public class UIPadBottomBar extends UIBottomBar {
 				return;
 			}
 			msgres = new Message();
-			msgres.what = 1342177321;
+			msgres.what = HandleMessage.TDXMSG_MAXMAINVIEW;
 			mHandler.sendMessage(msgres);
 			msg = new Message();
-			msg.what = 1342177281;
-			msg.arg1 = 839188480;
+			msg.what = HandleMessage.TDXMSG_OPENVIEW;
+			msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZSCFJHWEB;
 			msg.arg2 = 4;
 			mHandler.sendMessage(msg);
 			break;
 		case 13:
 			msgres = new Message();
-			msgres.what = 1342177321;
+			msgres.what = HandleMessage.TDXMSG_MAXMAINVIEW;
 			mHandler.sendMessage(msgres);
 			msg = new Message();
-			msg.what = 1342177281;
-			msg.arg1 = 552599552;
+			msg.what = HandleMessage.TDXMSG_OPENVIEW;
+			msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXSY;
 			msg.arg2 = 4;
 			mHandler.sendMessage(msg);
 			break;
 		case 1:
 			msgres = new Message();
-			msgres.what = 1342177321;
+			msgres.what = HandleMessage.TDXMSG_MAXMAINVIEW;
 			mHandler.sendMessage(msgres);
 			msg = new Message();
-			msg.what = 1342177281;
-			msg.arg1 = 839122944;
+			msg.what = HandleMessage.TDXMSG_OPENVIEW;
+			msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZSSERWEB;
 			msg.arg2 = 4;
 			mHandler.sendMessage(msg);
 			break;
@@ -519,7 +520,7 @@ public class UIPadBottomBar extends UIBottomBar {
 		{
 		// Only this view type moves focus, to the ZXG button; other types leave the highlight as
 		// it is.
-		case 537329664:
+		case UIViewManage.UIViewDef.UIVIEW_VIEW_HQZXG:
 			mIBTN_Focus = mIBTN_ZXG;
 			SetImageButton(mIBTN_Focus);
 			break;
@@ -560,7 +561,7 @@ public class UIPadBottomBar extends UIBottomBar {
 	@Override
 	public int onNotify(int nNotifyID, tdxParam InParam,long pCtrlCompent) {
 		switch(nNotifyID){
-		case 1342177352:
+		case HandleMessage.TDXMSG_JYLOGINOK:
 			// This notification forces focus to the trade button and sets the title button text,
 			// then still passes to the parent handler.
 			mIBTN_Focus = mIBTN_JY;
@@ -575,7 +576,7 @@ public class UIPadBottomBar extends UIBottomBar {
 	public void SetTitleBtnInfo(String szText,int nActionID)
 	{
 		Message msg = new Message();
-		msg.what = 1342177326;
+		msg.what = HandleMessage.TDXMSG_SETOPBARTTITLEBTN;
 		msg.arg1 = nActionID;
 		Bundle bundle = new Bundle();
 		// Both branches store the text under "titlebtn"; a null text is stored as null rather than

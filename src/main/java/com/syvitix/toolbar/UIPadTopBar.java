@@ -14,6 +14,8 @@ import android.widget.RelativeLayout.LayoutParams;
 import com.syvitix.AndroidCore.JyFuncManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.javaControl.tdxButton;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Pad top bar that moves one shared set of buttons between a split layout (sub title plus main
@@ -386,7 +388,7 @@ public class UIPadTopBar extends UITopBar{
 		LayoutParams LP_WebClose = null;
 		// Layout style 1 gives the split layout for every view type except 537460736, which always
 		// gets its own single-row layout through the switch.
-		if(  nLayoutStype == 1 && nViewType != 537460736)
+		if(  nLayoutStype == 1 && nViewType != UIViewManage.UIViewDef.UIVIEW_VIEW_HQZX)
 		{
 			initNormalStyle();
 		}
@@ -394,7 +396,7 @@ public class UIPadTopBar extends UITopBar{
 		{
 			switch( nViewType )
 			{
-			case 551550976:
+			case UIViewManage.UIViewDef.UIVIEW_VIEW_PADRCIHHQ:
 			{
 				LayoutParams LP_Logo 		= new LayoutParams(LOGO_WIDTH,LayoutParams.MATCH_PARENT);
 				LP_Logo.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
@@ -442,9 +444,9 @@ public class UIPadTopBar extends UITopBar{
 			}
 			break;
 			
-			case 552599552:
-			case 839122944:
-			case 839188480:
+			case UIViewManage.UIViewDef.UIVIEW_VIEW_ZXSY:
+			case UIViewManage.UIViewDef.UIVIEW_VIEW_ZSSERWEB:
+			case UIViewManage.UIViewDef.UIVIEW_VIEW_ZSCFJHWEB:
 			{
 				LayoutParams LP_Logo = new LayoutParams(LOGO_WIDTH,LayoutParams.MATCH_PARENT);
 				LP_Logo.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
@@ -460,13 +462,13 @@ public class UIPadTopBar extends UITopBar{
 				// Only view type 552599552 gets the close button; the other two types in this case
 				// end with the web refresh button on the right edge.
 				boolean bXgzx = false;
-				if( nViewType == 552599552 )
+				if( nViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_ZXSY )
 				{
 					bXgzx = true;
 				}
 				
 				LayoutParams LP_WebFresh = null;
-				if(nViewType == 552599552 && bXgzx )
+				if(nViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_ZXSY && bXgzx )
 				{
 					LP_WebFresh	= new LayoutParams(WEBFRESH_WIDTH,LayoutParams.MATCH_PARENT);
 					LP_WebFresh.setMargins(MARGIN_LEFT,MARGIN_TOP,MARGIN_RIGHT,MARGIN_BOTTOM);
@@ -491,7 +493,7 @@ public class UIPadTopBar extends UITopBar{
 				mlayout.addView(mImageForward,LP_Forword);
 				mlayout.addView(mImageBack,LP_Back);
 				mlayout.addView(mImageWebFresh,LP_WebFresh);
-				if(nViewType == 552599552 && bXgzx )
+				if(nViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_ZXSY && bXgzx )
 				{
 					mlayout.addView(mImageWebClose,LP_WebClose);
 				}
@@ -502,8 +504,8 @@ public class UIPadTopBar extends UITopBar{
 			}
 			break;
 
-			case 839254016:
-			case 1342570496:
+			case UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW:
+			case UIViewManage.UIViewDef.UIVIEW_JYVIEW_JYCX:
 			{
 				//TOP布局
 				//-----------------------------------------------------------------------------------------------
@@ -523,7 +525,7 @@ public class UIPadTopBar extends UITopBar{
 				mlayout.addView(mImageIcon, LP_Logo);
 				// View type 1342570496 shares this layout but leaves out the title button, so only
 				// the logo and restore are shown.
-				if (nViewType == 839254016 ) {
+				if (nViewType == UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW ) {
 					mlayout.addView(mImageTitleBtn,LP_TitleBtn);
 				}
 				mlayout.addView(mImageRestore,LP_Restore);
@@ -532,7 +534,7 @@ public class UIPadTopBar extends UITopBar{
 			}
 			break;
 				
-			case 537460736:
+			case UIViewManage.UIViewDef.UIVIEW_VIEW_HQZX:
 			{
 				LayoutParams LP_Logo 	= new LayoutParams(LOGO_WIDTH,LayoutParams.MATCH_PARENT);
 				LP_Logo.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
@@ -713,7 +715,7 @@ public class UIPadTopBar extends UITopBar{
        	case TOOLBAR_SUBMAX:
        	{
        		mMaxStat=true;
-        	amsg.what = 1342177320;
+        	amsg.what = HandleMessage.TDXMSG_MAXSUBVIEW;
        		mHandler.sendMessage(amsg);
         	
        	}
@@ -739,7 +741,7 @@ public class UIPadTopBar extends UITopBar{
        	
        	case TOOLBAR_SCREEN:
        	{
-        	amsg.what = 1342177327;
+        	amsg.what = HandleMessage.TDXMSG_SETORIENTATION;
         	amsg.arg1 = 12;
        		mHandler.sendMessage(amsg);
        	}
@@ -750,11 +752,11 @@ public class UIPadTopBar extends UITopBar{
        	case TOOLBAR_XGZX:
        	{
     		Message msg1 = new Message();
-    		msg1.what = 1342177335;
+    		msg1.what = HandleMessage.TDXMSG_UNSETBOTTOMBARFOCUSBTN;
     		mHandler.sendMessage(msg1);
     		Message msg2 = new Message();
-    		msg2.what = 1342177281;
-    		msg2.arg1 = 552599552;
+    		msg2.what = HandleMessage.TDXMSG_OPENVIEW;
+    		msg2.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXSY;
     		msg2.arg2 = 2;
     		mHandler.sendMessage(msg2);
        	}
@@ -766,7 +768,7 @@ public class UIPadTopBar extends UITopBar{
        			
        		} else if(mTitleBtnAction == UITOPBAR_TITLEBTNACTION_ROLLSCREEN) {
        			// 横屏、竖屏
-       			amsg.what = 1342177327;
+       			amsg.what = HandleMessage.TDXMSG_SETORIENTATION;
        			// arg1 is 10 in landscape and 11 otherwise. The rotate button sends the same
        			// message code with 12.
        			int orientation = tdxAppFuncs.getInstance().isLandscape() ? 10 : 11;
@@ -774,12 +776,12 @@ public class UIPadTopBar extends UITopBar{
        			mHandler.sendMessage(amsg);
        		} else if(mTitleBtnAction == UITOPBAR_TITLEBTNACTION_ZXGEDIT) {
        			Message msg = new Message();
-				msg.what = 1342177319;
+				msg.what = HandleMessage.TDXMSG_RESTORELAYOUT;
 				mHandler.sendMessage(msg);
 				
 				msg = new Message();
-	    		msg.what = 1342177281;
-	    		msg.arg1 = 587202560;
+	    		msg.what = HandleMessage.TDXMSG_OPENVIEW;
+	    		msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PADPMMAX;
 	    		msg.arg2 = 4;
 	    		Bundle data = new Bundle();
 				data.putInt("hqmode", 3);
@@ -790,12 +792,12 @@ public class UIPadTopBar extends UITopBar{
 	       		SetTitleBtnInfo("自选股", UITOPBAR_TITLEBTNACTION_ZXG);
        		} else if(mTitleBtnAction == UITOPBAR_TITLEBTNACTION_ZXG) {
        			Message msg = new Message();
-				msg.what = 1342177319;
+				msg.what = HandleMessage.TDXMSG_RESTORELAYOUT;
 				mHandler.sendMessage(msg);
 				
 				msg = new Message();
-	    		msg.what = 1342177281;
-	    		msg.arg1 = 587202560;
+	    		msg.what = HandleMessage.TDXMSG_OPENVIEW;
+	    		msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PADPMMAX;
 	    		msg.arg2 = 4;
 	    		Bundle data = new Bundle();
 				data.putInt("hqmode", 1);
@@ -810,7 +812,7 @@ public class UIPadTopBar extends UITopBar{
        	case TOOLBAR_MAINMAX:
        	{
        		mMaxStat=true;
-        	amsg.what = 1342177321;
+        	amsg.what = HandleMessage.TDXMSG_MAXMAINVIEW;
        		mHandler.sendMessage(amsg);	
        	}
        	break;
@@ -819,14 +821,14 @@ public class UIPadTopBar extends UITopBar{
        	{
 
        		mMaxStat=false;
-        	amsg.what = 1342177319;
+        	amsg.what = HandleMessage.TDXMSG_RESTORELAYOUT;
        		mHandler.sendMessage(amsg);	
        	}
        	break;
        	
        	case TOOLBAR_BACK:
        	{
-       		amsg.what = 1342177325;
+       		amsg.what = HandleMessage.TDXMSG_OPSYWEBVIEW;
        		amsg.arg1 = 2;
        		mHandler.sendMessage(amsg);	
        	}
@@ -836,21 +838,21 @@ public class UIPadTopBar extends UITopBar{
        	// 3.
        	case TOOLBAR_FORWARD:
        	{
-       		amsg.what = 1342177325;
+       		amsg.what = HandleMessage.TDXMSG_OPSYWEBVIEW;
        		amsg.arg1 = 1;
        		mHandler.sendMessage(amsg);	
        	}
        	break;
 		case TOOLBAR_WEBFRESH:
 		{
-			amsg.what = 1342177325;
+			amsg.what = HandleMessage.TDXMSG_OPSYWEBVIEW;
 			amsg.arg1 = 3;
 			mHandler.sendMessage(amsg);	
 		}
 		break;
 		case TOOLBAR_WEBCLOSE:
        	{
-       		amsg.what = 1342177300;
+       		amsg.what = HandleMessage.TDXMSG_SOFTBACK;
        		mHandler.sendMessage(amsg);
        	}
        	break;

@@ -12,6 +12,8 @@ import com.syvitix.AndroidCore.JyFuncManage;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxImageTxtView;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Bottom bar with five fixed image-text buttons. It tracks the focused button and the one before
@@ -114,30 +116,30 @@ public class UIPhoneBottomBar extends UIBottomBar{
     public void SetFoucsBtn(int nViewType) {
         tdxImageTxtView btn = null;
         switch (nViewType) {
-            case 537526272:
+            case UIViewManage.UIViewDef.UIVIEW_VIEW_HOMEPAGE:
                 btn = mImText_SY;
                 break;
-            case 537329664:
-            case 790429696:
+            case UIViewManage.UIViewDef.UIVIEW_VIEW_HQZXG:
+            case UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXG:
                 btn = mImText_ZXG;
                 break;
-            case 537460736:
-            case 790102016:
-            case 839057408:
+            case UIViewManage.UIViewDef.UIVIEW_VIEW_HQZX:
+            case UIViewManage.UIViewDef.UIVIEW_VIEW_ZXSTATICWEBMENU:
+            case UIViewManage.UIViewDef.UIVIEW_VIEW_ZXWEBMENU:
                 btn = mImText_ZX;
                 break;
-            case 538968064:
+            case UIViewManage.UIViewDef.UIVIEW_VIEW_BKZS:
                 btn = mImText_BK;
                 break;
-            case 788529152:
-            case 789839872:
+            case UIViewManage.UIViewDef.UIVIEW_VIEW_SCWEBMENU:
+            case UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSCROLL:
                 btn = mImText_PH;
                 break;
-            case 839254016:
-            case 1342242816:
-            case 1342373888:
-            case 1342439424:
-            case 1361051648:
+            case UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW:
+            case UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN:
+            case UIViewManage.UIViewDef.UIVIEW_JYVIEW_MENU:
+            case UIViewManage.UIViewDef.UIVIEW_JYVIEW_SUBMENU:
+            case UIViewManage.UIViewDef.UIVIEW_JYVIEW_JYSCROLL:
 
                 btn = mImText_JY;
                 break;
@@ -145,8 +147,8 @@ public class UIPhoneBottomBar extends UIBottomBar{
         // 交易未开通时，这些视图也选中交易按钮
         if(!JyFuncManage.GetOpenJyFlag()){
             switch (nViewType) {
-                case 1342242816:
-                case 1342308352:
+                case UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN:
+                case UIViewManage.UIViewDef.UIVIEW_JYVIEW_WTJY:
                     btn = mImText_JY;
                     break;
             }
@@ -207,7 +209,7 @@ public class UIPhoneBottomBar extends UIBottomBar{
             // button, it is replaced by the current one, so the restore never lands on trading.
             // The restored button is redrawn as selected, then focus becomes the restored one and
             // the history is cleared, so the visuals and the focus field stay on the same button.
-            case 1342177294: // 恢复之前的焦点按钮
+            case HandleMessage.TDXMSG_JYLOGINCANCEL: // 恢复之前的焦点按钮
                 if( mImText_LastFocus != null ) {
                     if( mImText_LastFocus == mImText_JY ) {
                         mImText_LastFocus = mImText_Focus;

@@ -12,6 +12,7 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxImageButton;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Quote bar for the phone layout: a watch-list toggle and caption on the left, buy and sell
@@ -182,7 +183,7 @@ public class UIPhoneHqBar extends  UITopBar{
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) 
 		{
-			case 0x50000011:
+			case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 			{
 				
 				//如果标题栏处于删除自选状态（确定），那么直接删除

@@ -11,6 +11,8 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxImageButton;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Secondary menu bar whose button set depends on the type of the current view. Each button posts a
@@ -250,7 +252,7 @@ public class UIPhoneSecBottomBar extends UIViewBase {
 		int nViewId =  tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType;
 		switch(nViewId)
 		{
-			case 537526272:
+			case UIViewManage.UIViewDef.UIVIEW_VIEW_HOMEPAGE:
 				mLayout.addView(mISBTN_ZJLL);
 				mLayout.addView(mISBTN_ZHPM);
 				mLayout.addView(mISBTN_DPZS);
@@ -258,13 +260,13 @@ public class UIPhoneSecBottomBar extends UIViewBase {
 				break;
 			// A view opened by the FST button lists FXT but not FST, and a view opened by FXT
 			// lists FST, so the current chart type is never offered again.
-			case 537591808:
+			case UIViewManage.UIViewDef.UIVIEW_VIEW_HQFST:
 				mLayout.addView(mISBTN_FXT);
 				mLayout.addView(mISBTN_XXBJ);
 				mLayout.addView(mISBTN_CJMX);
 				mLayout.addView(mISBTN_F10);
 				break;
-			case 537657344:
+			case UIViewManage.UIViewDef.UIVIEW_VIEW_HQFXT:
 				LP_IBTN.width=tdxAppFuncs.getInstance().GetWidth()/5;
 				mLayout.addView(mISBTN_FST);
 				mLayout.addView(mISBTN_XXBJ);
@@ -273,7 +275,7 @@ public class UIPhoneSecBottomBar extends UIViewBase {
 				mLayout.addView(mISBTN_ZB);
 				break;
 			// The XXBJ button targets this view type, and this set omits XXBJ for the same reason.
-			case 537722880:
+			case UIViewManage.UIViewDef.UIVIEW_VIEW_XXPK:
 				mLayout.addView(mISBTN_FST);
 				mLayout.addView(mISBTN_FXT);
 				mLayout.addView(mISBTN_CJMX);
@@ -294,58 +296,58 @@ public class UIPhoneSecBottomBar extends UIViewBase {
         Message tempMsg = new Message();
         // Every Handler-based action shares this what value. arg1 selects the target and arg2
         // carries the number that goes with it, 4 for main-menu items and 1 or 2 for the others.
-        tempMsg.what = 1342177281;
+        tempMsg.what = HandleMessage.TDXMSG_OPENVIEW;
 		switch(v.getId())
 	   {
 	        //主菜单   资金流向
 	        case UIPHONESECBOTTOMBAR_ZJLL:
-	        	tempMsg.arg1 = 547356672;
+	        	tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZJLL;
 	        	tempMsg.arg2 = 4;
 				mHandler.sendMessage(tempMsg);
 	        	break;
 	        //主菜单   综合排名
 	        case UIPHONESECBOTTOMBAR_ZHPM:
-	        	tempMsg.arg1 = 540016640;
+	        	tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZHPM;
 	        	tempMsg.arg2 = 4;
 				mHandler.sendMessage(tempMsg);
 	        	break;
 	        case UIPHONESECBOTTOMBAR_GRSZ:
-	        	tempMsg.arg1 = 542113792;
+	        	tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SETSYS;
 	        	tempMsg.arg2 = 4;
 				mHandler.sendMessage(tempMsg);	        	
 	        	break;
 	        //主菜单  大盘指数
 	        case UIPHONESECBOTTOMBAR_DPZS:
-	        	tempMsg.arg1 = 544210944;
+	        	tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_DPZS;
 	        	tempMsg.arg2 = 4;
 				mHandler.sendMessage(tempMsg);
 	        	break;
 	        //分析图
 	        case UIPHONESECBOTTOMBAR_FXT:
-	        	tempMsg.arg1 = 537657344;
+	        	tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQFXT;
 	        	tempMsg.arg2 = 1;
 				mHandler.sendMessage(tempMsg);        	
 	        	break;
 	        //分时图
 	        case UIPHONESECBOTTOMBAR_FST:
-	        	tempMsg.arg1 = 537591808;
+	        	tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQFST;
 	        	tempMsg.arg2 = 1;
 				mHandler.sendMessage(tempMsg);         	
 	        	break;
 	        //信息报价
 	        case UIPHONESECBOTTOMBAR_XXBJ:
-				tempMsg.arg1 = 537722880;
+				tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_XXPK;
 				tempMsg.arg2 = 1;
 				mHandler.sendMessage(tempMsg);   	        	
 	        	break;
 	        //成交明细
 	        case UIPHONESECBOTTOMBAR_CJMX:
-				tempMsg.arg1 = 620756992;
+				tempMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_FULLTICK;
 				tempMsg.arg2 = 2;
 				mHandler.sendMessage(tempMsg);   
 	        	break;
 	        case UIPHONESECBOTTOMBAR_F10:
-	        	tempMsg.arg1 =549453824;
+	        	tempMsg.arg1 =UIViewManage.UIViewDef.UIVIEW_VIEW_F10;
 	        	tempMsg.arg2 = 2;
 				mHandler.sendMessage(tempMsg);  
 				break;
@@ -356,7 +358,7 @@ public class UIPhoneSecBottomBar extends UIViewBase {
 	        	tdxParam param = new tdxParam();
 	        	param.setTdxParam(0, 0, "4102");
 	        	param.setTdxParam(1, 0, "0");	         	
-	        	tdxAppFuncs.getInstance().GetRootView().onNotify(268464133, param, 0L);  
+	        	tdxAppFuncs.getInstance().GetRootView().onNotify(HandleMessage.TDXMSG_ROOTVIEW_DIALOG, param, 0L);  
 	        	break;
 	        }
 	        case UIPHONESECBOTTOMBAR_ZB:
@@ -364,7 +366,7 @@ public class UIPhoneSecBottomBar extends UIViewBase {
 	        	tdxParam param = new tdxParam();
 	        	param.setTdxParam(0, 0, "4103");
 	        	param.setTdxParam(1, 0, "0");	         	
-	        	tdxAppFuncs.getInstance().GetRootView().onNotify(268464133, param, 0L);  
+	        	tdxAppFuncs.getInstance().GetRootView().onNotify(HandleMessage.TDXMSG_ROOTVIEW_DIALOG, param, 0L);  
 	        	break;
 	        }
 	        default:

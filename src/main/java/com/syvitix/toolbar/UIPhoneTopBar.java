@@ -21,6 +21,8 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxGridHeader;
 import com.syvitix.javaControl.tdxImageButton;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 //
 // 标题栏（顶部）
@@ -112,7 +114,7 @@ public class UIPhoneTopBar extends UITopBar{
 		mBackBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Message msg = new Message();
-				msg.what = 1342177300;
+				msg.what = HandleMessage.TDXMSG_SOFTBACK;
 				mHandler.sendMessage(msg);
 			}
 		});
@@ -127,7 +129,7 @@ public class UIPhoneTopBar extends UITopBar{
 		mZdyBtn1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Message msg = new Message();
-				msg.what = 1342181502;
+				msg.what = HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK;
 				msg.arg1 = v.getId();
 				mHandler.sendMessage(msg);
 			}
@@ -144,7 +146,7 @@ public class UIPhoneTopBar extends UITopBar{
 		mZdyBtn2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Message msg = new Message();
-				msg.what = 1342181502;
+				msg.what = HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK;
 				msg.arg1 = v.getId();
 				mHandler.sendMessage(msg);
 			}
@@ -180,8 +182,8 @@ public class UIPhoneTopBar extends UITopBar{
 		mMsgBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Message msg = new Message();
-				msg.what = 1342177281;
-				msg.arg1 = 548405248;	
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSG;	
 				msg.arg2 = 2;
 				mHandler.sendMessage(msg);
 			}
@@ -228,9 +230,9 @@ public class UIPhoneTopBar extends UITopBar{
 				}
 				tdxParam param = new tdxParam();
 				param.setTdxParam(0, 0, ""+nZxFontType);
-				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464160, param);
+				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_SETZXFONTTYPE, param);
 				Message msg = new Message();
-				msg.what = 1342177395;
+				msg.what = HandleMessage.TDXMSG_SETZXFONTTYPE;
 				msg.arg1 = nZxFontType;
 				mHandler.sendMessage(msg);
 			}
@@ -571,7 +573,7 @@ public class UIPhoneTopBar extends UITopBar{
 	//功能:处理通知消息
 	public int onNotify(int nMsgID, tdxParam param,long nCtrlPtr) {
 		switch(nMsgID){
-		case 1342177289:
+		case HandleMessage.TDXMSG_SETSLEJSON:
 			// Messages whose parameter count or types do not match are ignored, with 0 returned,
 			// and they are not passed to the base class.
 			if(param.getParamNum() != 2
@@ -587,7 +589,7 @@ public class UIPhoneTopBar extends UITopBar{
 			}
 			//
 			break;
-		case 1342177362:
+		case HandleMessage.TDXMSG_GHONCLICK:
 			if(param.getParamNum() != 2 
 					|| param.getParamTypeByNo(0) != 0	|| param.getParamTypeByNo(1) != 0){
 					return 0;
@@ -596,7 +598,7 @@ public class UIPhoneTopBar extends UITopBar{
 			Integer.parseInt(param.getParamByNo(0));
 			Integer.parseInt(param.getParamByNo(1));
 			break;
-		case 1342177373:
+		case HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR:
 			if(param.getParamNum() != 2
 				|| param.getParamTypeByNo(0) != 0){
 					return 0;
@@ -610,7 +612,7 @@ public class UIPhoneTopBar extends UITopBar{
 				if(mZxgSynBar == null)
 				{
 					mZxgSynBar = new UIPhoneZxgSynToolBar(mContext);
-					mZxgSynBar.mViewType = 1074003968;
+					mZxgSynBar.mViewType = UIViewManage.UIViewDef.UIVIEW_ZXGSYNBAR;
 					View tmpView = mZxgSynBar.InitView(mHandler, mContext);
 					//
 					if( mZxgSynPW == null ){

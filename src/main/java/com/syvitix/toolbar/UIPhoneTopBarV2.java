@@ -19,6 +19,7 @@ import com.syvitix.FrameCfg.tdxItemInfo;
 import com.syvitix.SlidingMenu.SlidingMenu;
 import com.syvitix.javaControl.tdxImageButton;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Phone top bar driven by the item's tool units (tdxItemInfo.TOOL_*): each unit shows one control.
@@ -129,7 +130,7 @@ public class UIPhoneTopBarV2 extends UIPhoneTopBar {
 
 	private void SendZdyBtnClick(int nId) {
 		Message msg = new Message();
-		msg.what = 1342181502;
+		msg.what = HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK;
 		msg.arg1 = nId;
 		mHandler.sendMessage(msg);
 	}

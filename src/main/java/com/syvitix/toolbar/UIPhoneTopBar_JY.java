@@ -43,7 +43,7 @@ public class UIPhoneTopBar_JY extends UITopBar{
 					// moment.
 					if(mPopupView == null){
 						//PopupWindow的内容界面
-						mVBDlzhgl =  UIViewManage.CreateViewBase(mContext,790036480,null); 
+						mVBDlzhgl =  UIViewManage.CreateViewBase(mContext,UIViewManage.UIViewDef.UIVIEW_VIEW_DLJYZHGL,null); 
 						mViewGlzhgl = mVBDlzhgl.InitView(mHandler,mContext);
 						int nZhNum = mVBDlzhgl.GetViewInfo(22);//获得所有账号数量
 						// A count of zero or below is treated as three accounts so the popup never

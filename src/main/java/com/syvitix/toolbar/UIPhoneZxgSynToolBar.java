@@ -10,6 +10,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxButton;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Two-button bar for uploading or downloading the watch list, both routed through onClickBtn.
@@ -89,7 +90,7 @@ public class UIPhoneZxgSynToolBar extends UIViewBase {
 				// The follow-up notify goes to the top bar only when one is attached.
 				if(GetUITopBar() != null)
 				{
-					GetUITopBar().SendNotify(1342177373,0, 0L, 0L);
+					GetUITopBar().SendNotify(HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR,0, 0L, 0L);
 				}
 			}
 			break;
@@ -100,7 +101,7 @@ public class UIPhoneZxgSynToolBar extends UIViewBase {
 				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8228,theParam);
 				if(GetUITopBar() != null)
 				{
-					GetUITopBar().SendNotify(1342177373,0, 0L, 0L);
+					GetUITopBar().SendNotify(HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR,0, 0L, 0L);
 				}
 			}
 			break;

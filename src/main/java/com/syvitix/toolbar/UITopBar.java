@@ -11,6 +11,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.FrameCfg.tdxItemInfo;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Base top bar: most setters are empty hooks that subclasses override, and visibility changes go
@@ -92,7 +93,7 @@ public class UITopBar extends UIViewBase{
 	 */
 	public void SetCancelTopbar(){
 		Message msg = new Message();
-		msg.what = 1342181506;
+		msg.what = HandleMessage.TDXMSG_SETTOPBAR;
 		mHandler.sendMessage(msg);
 	}
 	
@@ -105,14 +106,14 @@ public class UITopBar extends UIViewBase{
 			if(nVisiable == 0){
 				if(mlayout.isShown()){
 					Message msg = new Message();
-					msg.what = 1342181500;
+					msg.what = HandleMessage.TDXMSG_RELAYOUTMAIN;
 					msg.arg1 = 0;
 					mHandler.sendMessage(msg);
 				}
 			}else{
 				if(!mlayout.isShown()){
 					Message msg = new Message();
-					msg.what = 1342181500;
+					msg.what = HandleMessage.TDXMSG_RELAYOUTMAIN;
 					msg.arg1 = 1;
 					mHandler.sendMessage(msg);
 				}
