@@ -25,6 +25,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxWebViewV2 extends tdxWebView {
 	public static final String KEY_WEBID = "webid";
@@ -53,7 +54,7 @@ public class tdxWebViewV2 extends tdxWebView {
 			result = 1;
 			break;
 			
-		case 1342177292:
+		case HandleMessage.TDXMSG_SENDJYJSREQ:
 			String szId = msg.getData().getString("id");
 			int funcid = msg.getData().getInt("funcid");
 			int ndkPtr = msg.getData().getInt("ndkPtr");
@@ -65,7 +66,7 @@ public class tdxWebViewV2 extends tdxWebView {
 			result = 1;
 			break;
 			
-			case 1342177359: //获取交易信息
+			case HandleMessage.TDXMSG_SENDUINFOREQ: //获取交易信息
 				szId = msg.getData().getString("id");
 				int nOemFlag = msg.getData().getInt("oemflag");
 				szCallBack = msg.getData().getString("callback");
@@ -74,7 +75,7 @@ public class tdxWebViewV2 extends tdxWebView {
 				break;
 				
 				//tdxqq的处理
-				case 1342177440:
+				case HandleMessage.TDXMSG_SENDJYQQDATA:
 					String szId1 = msg.getData().getString("id");
 					String szFuncName = msg.getData().getString("funcid");
 					szCont = msg.getData().getString("data");
