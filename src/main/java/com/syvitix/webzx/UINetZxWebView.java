@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Shows one news page in a tdxWebView and records the page's share fields in the SHARE_CONTENT
@@ -203,7 +204,7 @@ public class UINetZxWebView extends UIViewBase {
     @Override
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
-            case 1342177395://字体修改
+            case HandleMessage.TDXMSG_SETZXFONTTYPE://字体修改
                 // Any font type other than 1 is sent to the page as 2.
                 int nFontType = Integer.parseInt(param.getParamByNo(0));
                 if(nFontType == 1) {
@@ -212,7 +213,7 @@ public class UINetZxWebView extends UIViewBase {
                     SetNetZxFont(2);
                 }
                 break;
-            case 268464169:
+            case HandleMessage.TDXMSG_ROOTVIEW_HQRECONN:
                 if(mTdxWebView != null) {
                     String szJsFunc="javascript:tdxActivity()";
                     mTdxWebView.loadUrl(szJsFunc);

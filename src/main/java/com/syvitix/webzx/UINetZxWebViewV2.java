@@ -36,6 +36,7 @@ import com.syvitix.tdxUtil.tdxJsonIXComm;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UINetZxWebViewV2 extends UIViewBase {
 	private static final int ID_BOTTOM = 0x10;
@@ -456,13 +457,13 @@ public class UINetZxWebViewV2 extends UIViewBase {
 	public int onNotify(int nMsgID,tdxParam theTdxParam,long nCtrlPtr) {
 
 		switch (nMsgID) {
-		case 268464169:
+		case HandleMessage.TDXMSG_ROOTVIEW_HQRECONN:
 			if (mTdxWebView != null) {
 				String szJsFunc = "javascript:tdxActivity()";
 				mTdxWebView.loadUrl(szJsFunc);
 			}
 			break;
-		case 1342177395:{//设置资讯字体
+		case HandleMessage.TDXMSG_SETZXFONTTYPE:{//设置资讯字体
 			int Scene = Integer.parseInt(theTdxParam.getParamByNo(0)) ;
 			if(Scene==1){
 				SetNetZxFont(1);
@@ -470,7 +471,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 				SetNetZxFont(2);
 			}
 		}break;
-		case 1342181512:{ //资讯更多图标显示
+		case HandleMessage.TDXMSG_TOOLSHARE:{ //资讯更多图标显示
 			mNoBottomTool = theTdxParam.getParamByNo(0);
 			initBottomLayout();
 			if(mSfShare != null){
@@ -478,7 +479,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 				mSfShare.ShowPopViewFromBottom("WebMore");
 			}
 		}break;
-		case 1342177374:{//请求文件
+		case HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL:{//请求文件
 				String szID = theTdxParam.getParamByNo(0);
 				String szFuncName = theTdxParam.getParamByNo(1);
 				String szData = theTdxParam.getParamByNo(2);
@@ -625,7 +626,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 									webView.goBack();
 								}else{
 									Message msg = new Message();
-				      			  	msg.what = 1342177300;
+				      			  	msg.what = HandleMessage.TDXMSG_SOFTBACK;
 				      			  	msg.arg1 = 1;
 									tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
 								}

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Tabbed news view. Its tabs come from webzxcfg.xml, which is parsed once for every instance and
@@ -143,7 +145,7 @@ public class UIScrollWebZx extends UIViewBase {
     @Override
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
-            case 1342177420://button点击
+            case HandleMessage.TDXMSG_MSGMORECLICK://button点击
             {
                 if(mOemListener != null) {
                     tdxCallBackMsg theCallBack = new tdxCallBackMsg("MSGZXMORE");
@@ -156,8 +158,8 @@ public class UIScrollWebZx extends UIViewBase {
                 list.add(mWebZxInfoList);
                 data.putCharSequenceArrayList("arrayList", list);
                 Message msg = new Message();
-                msg.what = 1342177281;
-                msg.arg1 = 791216128;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_WEBZXEDIT;
                 msg.arg2 = 2;
                 msg.setData(data);
                 mHandler.sendMessage(msg);

@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import org.xmlpull.v1.XmlSerializer;
+import com.syvitix.AndroidCore.HandleMessage;
 
 //页面UI
 public class UIWebZxEditView extends UIViewBase {
@@ -125,7 +126,7 @@ public class UIWebZxEditView extends UIViewBase {
 			@Override
 			public void onClick(View v) {
 				SaveData(false);
-				mHandler.sendEmptyMessage(1342177300);
+				mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 			}
 		});
 
@@ -142,7 +143,7 @@ public class UIWebZxEditView extends UIViewBase {
 		txtHY.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mHandler.sendEmptyMessage(1342177300);
+				mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 			}
 		});
 
