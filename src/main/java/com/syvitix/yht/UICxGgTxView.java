@@ -33,6 +33,8 @@ import com.syvitix.tdxMsgZx.GgInfo;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 个股提醒
@@ -251,8 +253,8 @@ public class UICxGgTxView extends UIViewBase {
 								Message msg = new Message();
 								// The message codes are passed through unchanged to the main
 								// handler, which opens the settings screen with the bundle.
-								msg.what = 1342177281;
-								msg.arg1 = 1661992960;
+								msg.what = HandleMessage.TDXMSG_OPENVIEW;
+								msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTSZGGTX;
 								msg.arg2 = 2;
 								msg.setData(data);
 								mHandler.sendMessage(msg);

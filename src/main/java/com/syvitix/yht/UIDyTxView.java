@@ -22,6 +22,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIDyTxView extends UIViewBase {
 	public static final String COLID_ZXG = "TDXTDXCOL-SYSID-00000004-000"; //自选股新闻栏目
@@ -468,8 +470,8 @@ public class UIDyTxView extends UIViewBase {
 				Message msg = new Message();
 				// The what and arg1 values are handed to mHandler as they stand. The item key
 				// "DYHTX" in the bundle names the target the handler opens.
-				msg.what = (0x50000001);
-				msg.arg1 = (0x63400000);
+				msg.what = (HandleMessage.TDXMSG_OPENVIEW);
+				msg.arg1 = (UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZXDY);
 				msg.arg2 = 2;
 				Bundle data = new Bundle();
 				data.putString("tdxItemInfo", "DYHTX");

@@ -53,6 +53,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIGrzlView extends UIViewBase {
 	private String mPath = null; // 图像地址
@@ -358,8 +360,8 @@ public class UIGrzlView extends UIViewBase {
 								Message msg = new Message();
 								// Opens the system avatar screen as a second-level view. The same
 								// what/arg2 pair is used for the password screen below.
-								msg.what = 0x50000001;
-								msg.arg1 = 0x71040000; //头像
+								msg.what = HandleMessage.TDXMSG_OPENVIEW;
+								msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTXTTX; //头像
 								msg.arg2 = 2 ;//二级界面
 								msg.setData(data);
 								mHandler.sendMessage(msg);
@@ -431,8 +433,8 @@ public class UIGrzlView extends UIViewBase {
 				// first password and changing it.
 				data.putInt("XGMMFLAG", tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszHavePwd);
 				Message msg = new Message();
-				msg.what = 0x50000001;
-				msg.arg1 = 0x63060000; //修改密码
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTXGMM; //修改密码
 				msg.arg2 = 2 ;//二级界面
 				msg.setData(data);
 				mHandler.sendMessage(msg);
@@ -479,7 +481,7 @@ public class UIGrzlView extends UIViewBase {
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
 			//对话框事件
-			case 1342177297:
+			case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 				// For dialog events, parameter 0 carries the dialog id as a string.
 				int nDlgID = Integer.parseInt(param.getParamByNo(0));
 				switch (nDlgID) {

@@ -39,6 +39,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIOneKeyRegisterView extends UIViewBase {
 	private ScrollView mScrollView ;
@@ -129,7 +131,7 @@ public class UIOneKeyRegisterView extends UIViewBase {
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
 			// message box button pressed
-			case 0x50000003:
+			case HandleMessage.TDXMSG_DIALGO_CLICK:
 				if(param!=null) {
 					// Both parameters are parsed with Integer.valueOf, so a missing or non-numeric
 					// value throws NumberFormatException here.
@@ -278,14 +280,14 @@ public class UIOneKeyRegisterView extends UIViewBase {
 		// back/auto-back flag is set, and that flag is cleared first so the message goes out once.
 		if (tdxProcessJy.getInstance().GetPhoneBindFlag() == 1 && mFromToLoginType==1) {
 			Message msg = new Message();
-			msg.what = 0x50000014;
+			msg.what = HandleMessage.TDXMSG_SOFTBACK;
 
 			mHandler.sendMessage(msg);
 		} else if(tdxAppFuncs.getInstance().GetMsgServiceManager()!=null&&tdxProcessJy.getInstance().GetPhoneBindFlag()==1&&tdxAppFuncs.getInstance().GetBackKeyOrAutoBack())   {
 			//手机绑定成功返回登录页面.
 			tdxAppFuncs.getInstance().SetBackKeyOrAutoBack(false);
 			Message msg = new Message();
-			msg.what = 0x50000014;
+			msg.what = HandleMessage.TDXMSG_SOFTBACK;
 			mHandler.sendMessage(msg);
 		}
 	}
@@ -333,8 +335,8 @@ public class UIOneKeyRegisterView extends UIViewBase {
 					data.putString("tdxItemInfo", "GRZL");
 					data.putInt("fromtoyhtlogin", mFromToLoginType);
 					Message msg = new Message();
-					msg.what = 0x50000001;
-					msg.arg1 = 0x63040000;
+					msg.what = HandleMessage.TDXMSG_OPENVIEW;
+					msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
 					msg.arg2 = 2;
 					msg.setData(data);
 					mHandler.sendMessage(msg);

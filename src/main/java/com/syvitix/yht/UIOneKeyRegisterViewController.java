@@ -37,6 +37,7 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIOneKeyRegisterViewController extends tdxTxInterface implements tdxTxInterface.tdxJyLoginResultListener, tdxTxInterface.tdxTxOnConnListener {
     private final String APPLY_SN = "APPLY_SN";
@@ -516,7 +517,7 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
 
 
                             Message msg = new Message();
-                            msg.what = 1342177300;
+                            msg.what = HandleMessage.TDXMSG_SOFTBACK;
                             tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
                             // The dialog is closed only after the app handler has been told of the
                             // success.
@@ -608,7 +609,7 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
                         tdxProcessJy.getInstance().SetPhoneBindInfo(mPhoneNum, tdxAppFuncs.getInstance().GetTdxAndroidCore().getDevMac(),szTdxId);
                         tdxAppFuncs.getInstance().ToastTs(tdxAppFuncs.getInstance().ConvertJT2FT("一键验证成功,请前往登录交易"));
                         Message msg = new Message();
-                        msg.what = 1342177300;
+                        msg.what = HandleMessage.TDXMSG_SOFTBACK;
                         tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
                         if(mTdxOneKeyRegisterDialog !=null && mTdxOneKeyRegisterDialog.isShowing()){
                             mTdxOneKeyRegisterDialog.dismiss();

@@ -43,6 +43,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UISetGgTxView extends UIViewBase {
 	private static final int A = 0;
@@ -1045,7 +1046,7 @@ public class UISetGgTxView extends UIViewBase {
 	@Override
 	public int onNotify(int subMsgID, tdxParam Param, long subData) {
 		switch (subMsgID) {
-		case 1342177419: // 输入内容变化
+		case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED: // 输入内容变化
 			if (Param != null) {
 				
 				int szID=tdxTransfersDataTypeUtil.GetParseInt(Param.getParamByNo(0));
@@ -1203,7 +1204,7 @@ public class UISetGgTxView extends UIViewBase {
 				}
 			}
 			break;
-		case 1342177448: // 勾选状态变化
+		case HandleMessage.TDXMSG_EDIT_FOCUS_CHANGE: // 勾选状态变化
 			if(Param != null) {
 				
 				int szID=tdxTransfersDataTypeUtil.GetParseInt(Param.getParamByNo(0));
@@ -1213,7 +1214,7 @@ public class UISetGgTxView extends UIViewBase {
 			}
 			
 			break;
-		case 1342177283: // 对话框回调
+		case HandleMessage.TDXMSG_DIALGO_CLICK: // 对话框回调
 			if (Param != null) {
 				// Param 0 is the dialog id and param 1 is the button result. Only a confirm (1) on
 				// the delete dialog acts.
@@ -1230,10 +1231,10 @@ public class UISetGgTxView extends UIViewBase {
 				}
 			}
 			break;
-		case 1342177409: // 隐藏键盘
+		case HandleMessage.TDMMSG_KEYBOARDENTER: // 隐藏键盘
 			tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
 			break;
-		case 1342181502: // 保存
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK: // 保存
 			SaveSet();
 			break;
 		default:

@@ -11,6 +11,8 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.javaControlV2.tdxIndicate;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Screen offering two ways to bind, with or without an existing account; the chosen account type
@@ -77,8 +79,8 @@ public class UISfUnbindView extends UIViewBase{
 				btData.putBoolean("SlidingMenuToggle", false);
 				btData.putInt("atype", mAType);
 				Message msg = new Message();
-				msg.what = 1342177281;
-				msg.arg1 = 1661206528;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
 				msg.arg2 = 2;
 				msg.setData(btData);
 				mHandler.sendMessage(msg);

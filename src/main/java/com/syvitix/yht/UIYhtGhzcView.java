@@ -46,6 +46,8 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIYhtGhzcView extends UIViewBase implements
 		tdxTxInterface.tdxJyLoginResultListener, tdxTxInterface.tdxTxOnConnListener {
@@ -433,8 +435,8 @@ public class UIYhtGhzcView extends UIViewBase implements
         msg.setData(aData);
         // These what, arg1 and arg2 values are passed to the host handler as given. Their meaning
         // is defined by that handler.
-        msg.what = 1342177281;
-        msg.arg1 = 838991872;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
         msg.arg2 = 2;
         mHandler.sendMessage(msg);
     }
@@ -1028,7 +1030,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 							//已登录相关账户
 						tdxProcessJy.getInstance().SetPhoneBindInfo(mszPhoneNo, tdxAppFuncs.getInstance().GetTdxAndroidCore().getDevMac(), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId);
 						Message msg = new Message();
-						msg.what = 1342177300;
+						msg.what = HandleMessage.TDXMSG_SOFTBACK;
 						mHandler.sendMessage(msg);
 					}
 					else{
@@ -1074,7 +1076,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 							//已登录相关账户
 							tdxProcessJy.getInstance().SetPhoneBindInfo(mszPhoneNo, tdxAppFuncs.getInstance().GetTdxAndroidCore().getDevMac(), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId);
 							Message msg = new Message();
-							msg.what = 1342177300;
+							msg.what = HandleMessage.TDXMSG_SOFTBACK;
 							mHandler.sendMessage(msg);
 						}
 						else
@@ -1222,7 +1224,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 									.GetQsCfgIntFrame("GOTOLOGINAFTERZC", 0) == 0){
 								
 								Message msg = new Message();
-								msg.what = 1342177300;
+								msg.what = HandleMessage.TDXMSG_SOFTBACK;
 								mHandler.sendMessage(msg);
 							}
 							else{

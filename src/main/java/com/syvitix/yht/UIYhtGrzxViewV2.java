@@ -22,6 +22,7 @@ import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.tdxMsgZx.MsgServiceManager;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 账户中心 (the personal centre, 1661272064), shown in the sliding menu and under the top bar's
@@ -143,7 +144,7 @@ public class UIYhtGrzxViewV2 extends UIViewBase {
 	// 1342177430: the side menu has opened (tdxMainActivity); the account may have logged in since.
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
-		if (nMsgID == 1342177430)
+		if (nMsgID == HandleMessage.TDXMSG_SLIDINGMENUOPEN)
 			UpdateHead();
 		return super.onNotify(nMsgID, param, nCtrlPtr);
 	}

@@ -17,6 +17,7 @@ import com.syvitix.tdxUtil.tdxJsonIXComm;
 import com.syvitix.tdxUtil.tdxLogOut;
 
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIYhtLoginViewCtroller extends tdxTxInterface implements tdxTxInterface.tdxJyLoginResultListener, tdxTxInterface.tdxTxOnConnListener,IRegWebInterface
 {
@@ -46,7 +47,7 @@ public class UIYhtLoginViewCtroller extends tdxTxInterface implements tdxTxInter
 		tdxAppFuncs.getInstance().SetSSGGFlag(false);
 		tdxParam theParam = new tdxParam();
 		theParam.setTdxParam(0, 0, "0");
-		tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464170, theParam);
+		tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_LOGINSSGG, theParam);
 		if (mtdxSessionMgrProtocol != null)
 			mtdxSessionMgrProtocol.QuiteSession(SSGG_SSSESSION);
 		
@@ -295,7 +296,7 @@ public class UIYhtLoginViewCtroller extends tdxTxInterface implements tdxTxInter
 				}
 				theParam.setTdxParam(0, 0, strOK);
 				tdxAppFuncs.getInstance().GetRootView()
-						.OnViewNotify(268464170, theParam);
+						.OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_LOGINSSGG, theParam);
 				if (mYhtLoginView != null)
 					mYhtLoginView.onLoginSuc();
 			}
@@ -305,7 +306,7 @@ public class UIYhtLoginViewCtroller extends tdxTxInterface implements tdxTxInter
 				tdxParam theParam = new tdxParam();
 				tdxAppFuncs.getInstance().SetSSMGFlag(true);
 				theParam.setTdxParam(0, 0, "2");
-				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464170, theParam);
+				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_LOGINSSGG, theParam);
 				if (mYhtLoginView != null)
 					mYhtLoginView.onLoginSuc();
 			}

@@ -37,6 +37,8 @@ import com.syvitix.tdxPermissions.tdxPermissionListener;
 import com.syvitix.tdxUtil.tdxStaticFuns;
 import com.syvitix.toolbar.UIBottomBar;
 import com.syvitix.toolbar.UIPhoneBottomBarV3;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIYhtLoginViewEx extends UIViewBase {
 	public static String APPID_QQ = "YOUR_QQ_APP_ID";
@@ -350,8 +352,8 @@ public class UIYhtLoginViewEx extends UIViewBase {
 					// Opens the GRZL page with KEY_WJMM set to true so the target view can tell it
 					// was entered through "忘记密码".
 					Message msg = new Message();
-					msg.what = 1342177281;// UI消息
-					msg.arg1 = 1661206528;// View的ID
+					msg.what = HandleMessage.TDXMSG_OPENVIEW;// UI消息
+					msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;// View的ID
 					msg.arg2 = 2;
 					msg.setData(data);
 					mHandler.sendMessage(msg);
@@ -754,7 +756,7 @@ public class UIYhtLoginViewEx extends UIViewBase {
 		// Switches from password to SMS mode as type 2, or from type 1 back to password mode. The
 		// null checks allow this notification to arrive in web mode, where the native fields are
 		// never created.
-		case 1342177456:
+		case HandleMessage.TDXMSG_MM_SWITCH_YZM:
 			if (LOGIN_TYPE == 0) {
 				if (tsL != null)
 					tsL.setText("密码登录");
@@ -774,7 +776,7 @@ public class UIYhtLoginViewEx extends UIViewBase {
 				LOGIN_TYPE = 0;
 			}
 			break;
-		case 1342181502:
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
 
 			// Which view opens depends on the VERIFY01 setting: "UP" and "DOWN" each open a
 			// different view, and any other value opens nothing. Every ID is still passed on to
@@ -783,8 +785,8 @@ public class UIYhtLoginViewEx extends UIViewBase {
 				Bundle data = new Bundle();
 				data.putString("tdxItemInfo", "GRZL");
 				Message msg = new Message();
-				msg.what = 1342177281;// UI消息
-				msg.arg1 = 1895956480;// View的ID
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;// UI消息
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER;// View的ID
 				msg.arg2 = 2;
 				msg.setData(data);
 				mHandler.sendMessage(msg);
@@ -793,8 +795,8 @@ public class UIYhtLoginViewEx extends UIViewBase {
 				Bundle data = new Bundle();
 				data.putString("tdxItemInfo", "GRZL");
 				Message msg = new Message();
-				msg.what = 1342177281;// UI消息
-				msg.arg1 = 1661206528; // View的ID
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;// UI消息
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC; // View的ID
 				msg.arg2 = 2;
 				msg.setData(data);
 				mHandler.sendMessage(msg);
@@ -883,7 +885,7 @@ public class UIYhtLoginViewEx extends UIViewBase {
 
 		if (tdxAppFuncs.getInstance().GetMsgServiceManager().IsLoginOk()) {
 			Message msg = new Message();
-			msg.what = 1342177300;
+			msg.what = HandleMessage.TDXMSG_SOFTBACK;
 			mHandler.sendMessage(msg);
 		}
 
@@ -900,7 +902,7 @@ public class UIYhtLoginViewEx extends UIViewBase {
 		if (m_OpenViewID != NO_OPENVIE
 				&& tdxAppFuncs.getInstance().GetMsgServiceManager().IsLoginOk()) {
 			Message msg = new Message();
-			msg.what = 1342177281;// UI消息
+			msg.what = HandleMessage.TDXMSG_OPENVIEW;// UI消息
 			msg.arg1 = m_OpenViewID;// View的ID
 			msg.arg2 = 2;
 			mHandler.sendMessage(msg);
@@ -908,7 +910,7 @@ public class UIYhtLoginViewEx extends UIViewBase {
 
 		if (mOpenViewID2 != -1) {
 			Message msg = new Message();
-			msg.what = 1342177281;// UI消息
+			msg.what = HandleMessage.TDXMSG_OPENVIEW;// UI消息
 			msg.arg1 = mOpenViewID2;// View的ID
 			msg.arg2 = 1;
 			mHandler.sendMessage(msg);

@@ -46,6 +46,8 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIYhtWdscView extends UIViewBase {
 
@@ -312,8 +314,8 @@ public class UIYhtWdscView extends UIViewBase {
                     data.putString("msgzx_msgid", mCollectList.get(position - 1).mCollect);
                     data.putString("tdxItemInfo", "XXZXContent");
                     Message msg = new Message();
-                    msg.what = 1342177281;
-                    msg.arg1 = 1670381568;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGCONTENTWEBVIEW;
                     msg.arg2 = 2;
                     msg.setData(data);
                     mHandler.sendMessage(msg);
@@ -337,8 +339,8 @@ public class UIYhtWdscView extends UIViewBase {
                     aData.putBoolean("FLAG", true);
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177281;
-                    msg.arg1 = 838860800;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEB;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
                 } else {
@@ -704,7 +706,7 @@ public class UIYhtWdscView extends UIViewBase {
         switch (nMsgID) {
             // Toggles edit mode and switches the top-bar button text between its two labels.
             // Nothing happens while the list is empty.
-            case 1342181502:
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
                 if (mCollectList.size() > 0){
                     if (mPopupWindow.isShowing()){
                         mPopupWindow.dismiss();

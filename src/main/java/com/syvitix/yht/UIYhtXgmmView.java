@@ -20,6 +20,8 @@ import com.syvitix.toolbar.UIBottomBar;
 import com.syvitix.toolbar.UIPhoneBottomBarV3;
 
 import org.json.JSONArray;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * One screen for two jobs: setting an initial password (flag 0) or changing an existing one (flag
@@ -111,11 +113,11 @@ public class UIYhtXgmmView extends UIViewBase {
 				// The message codes and view id are passed on unchanged to the handler supplied at
 				// InitView.
 				Message msg = new Message();
-				msg.what = 1342177281;
-				msg.arg1 = 1661140992;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
 				msg.arg2 = 1;
 				Bundle data = new Bundle();
-				data.putInt("VIEWID", 790757376);
+				data.putInt("VIEWID", UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGSCSCROLL);
 				msg.setData(data);
 				this.mHandler.sendMessage(msg);
 			}

@@ -73,6 +73,8 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Screen for phone registration, password reset, phone binding and phone verification before
@@ -299,7 +301,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 				Message msg = new Message();
 				// The same message code is sent after every successful flow in this view, and it
 				// is always sent to mHandler.
-				msg.what = 1342177300;
+				msg.what = HandleMessage.TDXMSG_SOFTBACK;
 				mHandler.sendMessage(msg);
 			} catch (JSONException e){
 				ToastTs(szResult);
@@ -472,7 +474,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 				tdxAppFuncs.getInstance().GetMsgServiceManager().QuiteSmYht(szSessionName);
 				tdxAppFuncs.getInstance().GetMsgServiceManager().SetLoginFlag(false, "");
 				Message msg = new Message();
-				msg.what = 1342177300;
+				msg.what = HandleMessage.TDXMSG_SOFTBACK;
 				mHandler.sendMessage(msg);
 			}
 		} catch (JSONException e) {
@@ -524,7 +526,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 									tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId);
 
 							Message msg = new Message();
-							msg.what = 1342177300;
+							msg.what = HandleMessage.TDXMSG_SOFTBACK;
 							mHandler.sendMessage(msg);
 						} else {
 							// The listener has to be registered before LoginMsgZxByYzm so that the
@@ -549,7 +551,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 								tdxAppFuncs.getInstance().GetTdxAndroidCore().getDevMac(), "");
 						tdxAppFuncs.getInstance().SetBackKeyOrAutoBack(true);
 						Message msg = new Message();
-						msg.what = 1342177300;
+						msg.what = HandleMessage.TDXMSG_SOFTBACK;
 						mHandler.sendMessage(msg);
 
 						if (mTdxRegisterDialog != null && mTdxRegisterDialog.isShowing()) {
@@ -570,7 +572,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 										tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId);
 
 								Message msg = new Message();
-								msg.what = 1342177300;
+								msg.what = HandleMessage.TDXMSG_SOFTBACK;
 								mHandler.sendMessage(msg);
 							} else {
 								// The result arrives in onTdxJyLoginResult, which ignores every
@@ -693,7 +695,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 
 							if (tdxAppFuncs.getInstance().GetQsCfgIntFrame("GOTOLOGINAFTERZC", 0) == 0) {
 								Message msg = new Message();
-								msg.what = 1342177300;
+								msg.what = HandleMessage.TDXMSG_SOFTBACK;
 								mHandler.sendMessage(msg);
 							} else {
 								JyFuncManage jyManage = new JyFuncManage(mContext);
@@ -1116,8 +1118,8 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 					data.putString("tdxItemInfo", "GRZL");
 					data.putInt("fromtoyhtlogin", mFromToLoginType);
 					Message msg = new Message();
-					msg.what = 1342177281;
-					msg.arg1 = 1895956480;
+					msg.what = HandleMessage.TDXMSG_OPENVIEW;
+					msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER;
 					msg.arg2 = 2;
 					msg.setData(data);
 					mHandler.sendMessage(msg);
@@ -1259,8 +1261,8 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 			aData.putString("name", replace2);
 			Message msg = new Message();
 			msg.setData(aData);
-			msg.what = 1342177281;
-			msg.arg1 = 838991872;
+			msg.what = HandleMessage.TDXMSG_OPENVIEW;
+			msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
 			msg.arg2 = 2;
 			mHandler.sendMessage(msg);
 		}
@@ -1746,12 +1748,12 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 		// or while already logged in, it closes itself.
 		if(tdxProcessJy.getInstance().GetPhoneBindFlag() == 1 && mFromToLoginType == 1) {
 			Message msg = new Message();
-			msg.what = 1342177300;
+			msg.what = HandleMessage.TDXMSG_SOFTBACK;
 			mHandler.sendMessage(msg);
 		} else if(tdxAppFuncs.getInstance().GetMsgServiceManager() != null
 				&& tdxAppFuncs.getInstance().GetMsgServiceManager().IsLoginOk()) {
 			Message msg = new Message();
-			msg.what = 1342177300;
+			msg.what = HandleMessage.TDXMSG_SOFTBACK;
 			mHandler.sendMessage(msg);
 		}
 	}
@@ -1811,7 +1813,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 					tdxAppFuncs.getInstance().ToastTs(tdxAppFuncs.getInstance().ConvertJT2FT(mszPhoneNo + "一键验证成功,请前往登录交易！"));
 
 					Message msg = new Message();
-					msg.what = 1342177300;
+					msg.what = HandleMessage.TDXMSG_SOFTBACK;
 					mHandler.sendMessage(msg);
 				}
 				else

@@ -37,6 +37,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
 
@@ -110,8 +112,8 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
                             data.putString("tdxItemInfo", "GRZL");
                             data.putInt("fromtoyhtlogin", 1);
                             Message msg = new Message();
-                            msg.what = 1342177281;
-                            msg.arg1 = 1661206528;
+                            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
                             msg.arg2 = 2;
                             msg.setData(data);
                             mHandler.sendMessage(msg);
@@ -120,8 +122,8 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
                             data.putString("tdxItemInfo", "GRZL");
                             data.putInt("fromtoyhtlogin", 1);
                             Message msg = new Message();
-                            msg.what = 1342177281;
-                            msg.arg1 = 1897070592;
+                            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                             msg.arg2 = 2;
                             msg.setData(data);
                             mHandler.sendMessage(msg);
@@ -129,8 +131,8 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
                             Bundle data = new Bundle();
                             data.putString("tdxItemInfo", "GRZLYHTDL");
                             Message msg = new Message();
-                            msg.what = 1342177281;
-                            msg.arg1 = 1661140992;
+                            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                             msg.arg2 = 2;
                             data.putBoolean("SlidingMenuToggle", true);
                             msg.setData(data);
@@ -145,8 +147,8 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
                         Bundle data = new Bundle();
                         data.putString("tdxItemInfo", "GRZL");
                         Message msg = new Message();
-                        msg.what = 1342177281;
-                        msg.arg1 = 1666187264;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTGRZL;
                         msg.arg2 = 2;
                         data.putBoolean("SlidingMenuToggle", true);
                         msg.setData(data);
@@ -223,8 +225,8 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
                 data.putString("webpage", "file:///" + tdxAppFuncs.getInstance().GetUserDataPath() +
                         "webApp/app/payhtml/index.html");
                 Message msg = new Message();
-                msg.what = 1342177281;
-                msg.arg1 = 838991872;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
                 msg.arg2 = 2;
                 data.putBoolean("SlidingMenuToggle", true);
                 msg.setData(data);

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Screen that lists the avatar images found in the user's headphotos folder as a 4-column grid;
@@ -150,7 +151,7 @@ public class tdxSystemTxView extends UIViewBase
 					Message msg = new Message();
 					// Posted only after a reply has parsed; a malformed reply stops before this
 					// point and the message is not sent.
-					msg.what = 1342177300;
+					msg.what = HandleMessage.TDXMSG_SOFTBACK;
 					mHandler.sendMessage(msg);
 				}
 				catch (JSONException e) 
