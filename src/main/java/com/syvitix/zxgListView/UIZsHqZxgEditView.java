@@ -17,6 +17,7 @@ import com.syvitix.FrameCfg.tdxFrameCfgV3;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Editor for the current watch-list group; it loads items from the native side and writes the
@@ -179,7 +180,7 @@ public class UIZsHqZxgEditView extends UIViewBase
 				mZxgEdit.SetZxgData(szJsonStr);
 			}
 			break;
-			case 268488777:
+			case HandleMessage.TDXMSG_HQBASE_COMPLETEZXGINFO:
 			{
 				// Saves only when the user edited or a reload was requested; a reload sets
 				// mbReload and it is never cleared here.
@@ -189,13 +190,13 @@ public class UIZsHqZxgEditView extends UIViewBase
 				}
 			}
 			break;
-			case 268488776:
+			case HandleMessage.TDXMSG_HQBASE_LOADZXGINFO:
 			{
 				mbReload = true;
 				LoadZxgInfo();
 			}
 			break;
-			case 1342181502:
+			case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
 			{
 				// Acts only on two-parameter messages whose first parameter has type 0; id 11
 				// copies stocks and id 12 posts 1342177300.
@@ -209,7 +210,7 @@ public class UIZsHqZxgEditView extends UIViewBase
 							break;
 						case 12:
 						{
-							tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177300);
+							tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 						}
 							break;
 					}

@@ -25,6 +25,8 @@ import com.syvitix.tdxUtil.tdxSharedReferences;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Watchlist screen with an index header and a stock list; the list is either mobileZsZxg or
@@ -208,7 +210,7 @@ public class UIZsHqZxgView extends UIViewBase
 						mOemListener.onOemNotify(jsonMSg);
 					}else{
 						// no OEM host: the root handles the message (GGVIEW opens the stock)
-						tdxAppFuncs.getInstance().GetRootView().SendNotify(268496899, 0, jsonMSg.toString(), 0);
+						tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_CALLBACKMSG, 0, jsonMSg.toString(), 0);
 					}
 				}
 			}
@@ -463,12 +465,12 @@ public class UIZsHqZxgView extends UIViewBase
 			mZsZxg.SetColInfo(szColInfo);
 			break;
 		}
-		case 268488776:
+		case HandleMessage.TDXMSG_HQBASE_LOADZXGINFO:
 		{
 			OnViewNotify(JAMSG_LOADZXGINFO, null);
 			break;
 		}
-        case 1342181502:
+        case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
         {
             if (param.getParamNum() == 2
                     && param.getParamTypeByNo(0) == 0)
@@ -479,7 +481,7 @@ public class UIZsHqZxgView extends UIViewBase
                     case 12://弹出工具条
                     {
                         if (GetUITopBar() != null)
-                            GetUITopBar().SendNotify(1342177373,
+                            GetUITopBar().SendNotify(HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR,
                                     1, 0, 0);
                     }
                     break;
@@ -495,8 +497,8 @@ public class UIZsHqZxgView extends UIViewBase
 						recordZxg();
 
 						Message msg = new Message();
-						msg.what = 1342177281;
-						msg.arg1 = 790495232;
+						msg.what = HandleMessage.TDXMSG_OPENVIEW;
+						msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXGEDIT;
 						msg.arg2 = 2;//添加自选
 						mHandler.sendMessage(msg);
 					}

@@ -37,6 +37,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 分组管理
@@ -371,8 +373,8 @@ public class V2ZxgFzDialog {
 
                 //通知切换行情列表
                 Message msg = new Message();
-                msg.what = 1342177281;
-                msg.arg1 = 790495232;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXGEDIT;
                 msg.arg2 = 2;
                 mHandler.sendMessage(msg);
 

@@ -66,6 +66,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class mobileZsZxg implements tdxZxgInterface {
 	private static final int MSG_STARTSORT = 1;
@@ -1464,7 +1465,7 @@ public class mobileZsZxg implements tdxZxgInterface {
 						// With DGTL_V2 on, a long press opens a view with the whole list and the
 						// position; otherwise only the pressed stock is passed back through the
 						// listener.
-						tdxAppFuncs.getInstance().OpenMainView(793313280, 2, aData);
+						tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLV2, 2, aData);
 					}
 				}else {
 					tdxCallBackMsg theMsgCallBack = new tdxCallBackMsg("zxglongpress");

@@ -72,6 +72,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class mobileZsZxgV2 implements tdxZxgInterface{
 
@@ -1042,8 +1044,8 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
             if (!tdxAppFuncs.getInstance().IsJyLogin(-1)) {
                 Bundle data = new Bundle();
                 Message msg = new Message();
-                msg.what = 0x50000001;
-                msg.arg1 = 0x50010000;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN;
                 data.putInt("yhxxdlfs",0);
                 data.putString("jyloginedaction", "jymenu");
                 new JyFuncManage(mContext).ProcessJyActionEx("TM_LOGINJY", data, null);
@@ -1795,7 +1797,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                             Bundle aData = new Bundle();
                             aData.putString("scrolldata", getJsonCodeInfo().toString());
                             aData.putInt("position", position);
-                            tdxAppFuncs.getInstance().OpenMainView(793313280, 2, aData);
+                            tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLV2, 2, aData);
                         }
                         break;
                     case 20: {    //加入分组
