@@ -18,6 +18,8 @@ import com.syvitix.DialogView.SearchGgDialogV2;
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /*
  *行情自选股
@@ -121,16 +123,16 @@ public class UIZsHqZxgEditView extends UIViewBase
 				String szJsonStr = tdxParams.getParamByNo(1);
 				mZxgEdit.SetZxgData(nZxgNum, szJsonStr);
 				break;
-			case 268488776://标签页加载数据
+			case HandleMessage.TDXMSG_HQBASE_LOADZXGINFO://标签页加载数据
 				// Set before the load request so the next submit writes the reloaded list back
 				// even if nothing is edited.
 				mbReload = true;//需要重新加载自选股
 				OnViewNotify(JAMSG_LOADZXGINFO,null);//发送加载自选股消息
 				break;
-			case 268488777://标签页确认
+			case HandleMessage.TDXMSG_HQBASE_COMPLETEZXGINFO://标签页确认
 				submitZxgEdit();
 				break;
-			case 1342181502://按钮点击
+			case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK://按钮点击
 				// Handles only two-parameter clicks whose first parameter has type 0. The first
 				// parameter is parsed as an integer click ID, and a non-numeric value would throw.
 				if(tdxParams.getParamNum()==2 && tdxParams.getParamTypeByNo(0)==0)
@@ -172,16 +174,16 @@ public class UIZsHqZxgEditView extends UIViewBase
 						case 12:
 							if(tdxAppFuncs.getInstance().IsUseFrameV3())
 							{
-								tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177300);
+								tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 							}else
 							{
 								if(tdxAppFuncs.getInstance().GetQsCfgIntHQ("TOPSCZXG", 1)!=0)
 								{
-									tdxAppFuncs.getInstance().OpenMainView(790757376, 4, null);
+									tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGSCSCROLL, 4, null);
 								}
 								else
 								{
-									tdxAppFuncs.getInstance().OpenMainView(790429696, 4, null);
+									tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXG, 4, null);
 								}
 							}
 							break;

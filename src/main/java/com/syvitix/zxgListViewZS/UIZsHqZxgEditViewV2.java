@@ -16,6 +16,8 @@ import com.syvitix.DialogView.SearchGgDialogV2;
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /*
  *行情自选股
@@ -109,12 +111,12 @@ public class UIZsHqZxgEditViewV2 extends UIViewBase
 				String szJsonStr = tdxParams.getParamByNo(1);
 				mZxgEdit.SetZxgData(nZxgNum, szJsonStr);
 				break;
-			case 268488776://标签页加载数据
+			case HandleMessage.TDXMSG_HQBASE_LOADZXGINFO://标签页加载数据
 				//需要重新加载自选股
 				mbReload = true;
 				LoadZxgInfo();
 				break;
-			case 1342181502://按钮点击
+			case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK://按钮点击
 				if(tdxParams.getParamNum()==2 && tdxParams.getParamTypeByNo(0)==0)
 				{
 					int nClickId = Integer.parseInt(tdxParams.getParamByNo(0));
@@ -136,16 +138,16 @@ public class UIZsHqZxgEditViewV2 extends UIViewBase
 						case 12:
 							if(tdxAppFuncs.getInstance().IsUseFrameV3())
 							{
-								tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177300);
+								tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 							}else
 							{
 								if(tdxAppFuncs.getInstance().GetQsCfgIntHQ("TOPSCZXG", 1)!=0)
 								{
-									tdxAppFuncs.getInstance().OpenMainView(790757376, 4, null);
+									tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGSCSCROLL, 4, null);
 								}
 								else
 								{
-									tdxAppFuncs.getInstance().OpenMainView(790429696, 4, null);
+									tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXG, 4, null);
 								}
 							}
 							break;
@@ -154,7 +156,7 @@ public class UIZsHqZxgEditViewV2 extends UIViewBase
 					}
 				}
 				break;
-			case 1342181511://真实删除选中的自选股
+			case HandleMessage.TDXMSG_ZXGEDITDEL://真实删除选中的自选股
 				// Deletes the selected stocks from the editor immediately, with no confirmation
 				// step here.
 				mZxgEdit.RealDeleteSelected();

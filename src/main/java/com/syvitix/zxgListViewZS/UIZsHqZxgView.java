@@ -22,6 +22,8 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Watchlist view that exchanges numbered JAMSG_* messages with the native class named in
@@ -218,7 +220,7 @@ public class UIZsHqZxgView extends UIViewBase {
 				OnViewNotify(JAMSG_REQZXGDATA, aParam);
 			}
 				break;
-			case 1342181502:
+			case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
 				// Only a two-parameter message whose first parameter has type 0 is treated as a
 				// dialog click; other forms of this message fall through untouched.
 				if(param.getParamNum()==2  //这种参数类型确定此消息是点击dlg某个消息后的消息
@@ -229,8 +231,8 @@ public class UIZsHqZxgView extends UIViewBase {
 				    {
 				        case 11:
 				        	Message msg = new Message();
-				        	msg.what = 1342177281;
-				        	msg.arg1 = 790495232;
+				        	msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				        	msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXGEDIT;
 				        	msg.arg2 = 2;
 				        	mHandler.sendMessage(msg);
 				            break;  
@@ -238,7 +240,7 @@ public class UIZsHqZxgView extends UIViewBase {
 				        {	  
 				        	if(this.GetUITopBar()!=null)
 			                {
-			                    this.GetUITopBar().SendNotify(1342177373,1,0L,0L);
+			                    this.GetUITopBar().SendNotify(HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR,1,0L,0L);
 			                }
 				           
 				        }		        	
@@ -247,7 +249,7 @@ public class UIZsHqZxgView extends UIViewBase {
 				}
 				break;
 			
-			case 268488776:		
+			case HandleMessage.TDXMSG_HQBASE_LOADZXGINFO:		
 				
 				// A null parameter is passed here, unlike the "1" flag used at the first load.
 				OnViewNotify(JAMSG_LOADZXGINFO, null);//设置自选信息，设置后，请求  自选请求数据
