@@ -29,6 +29,7 @@ import com.syvitix.zxgListView.tdxMobileZsZxgListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIHbHqZxgView extends UIViewBase implements IRegWebInterface
 {
@@ -424,10 +425,10 @@ public class UIHbHqZxgView extends UIViewBase implements IRegWebInterface
 	@Override
 	public int onNotify(int theMsg, tdxParam theParam, long lExtParam) {
 		switch (theMsg) {
-			case 268488776://内部功能消息
+			case HandleMessage.TDXMSG_HQBASE_LOADZXGINFO://内部功能消息
 				OnViewNotify(1,null);
 				break;
-			case 1342181513:
+			case HandleMessage.TDXMSG_RefreshZXGHead:
 					mZsZxg.onViewActivity();
 					break;
 			case JAMSG_SETZXGINFO://自选股信息
@@ -489,7 +490,7 @@ public class UIHbHqZxgView extends UIViewBase implements IRegWebInterface
 				String szJsonStr3 = theParam.getParamByNo(1);
 				mZsZxg.SetZsInfoByNo(nZxgNo,szJsonStr3);
 				break;
-			case 1342181502:
+			case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
 				// Handled only for exactly two parameters whose first is of type 0, which is the
 				// click id.
 				if (theParam.getParamNum() == 2 && theParam.getParamTypeByNo(0) == 0) {
@@ -509,14 +510,14 @@ public class UIHbHqZxgView extends UIViewBase implements IRegWebInterface
 						{
 							if (GetUITopBar() != null)
 							{
-								GetUITopBar().SendNotify(1342177373, 1, 0, 0);
+								GetUITopBar().SendNotify(HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR, 1, 0, 0);
 							}
 						}
 						break;
 					}
 				}
 				break;
-			case 1342181509:
+			case HandleMessage.TDXMSG_ZXGCHANGEBIG:
 				int nParam = Integer.parseInt(theParam.getParamByNo(0));
 				switch (nParam){
 					case 3://放大
@@ -527,7 +528,7 @@ public class UIHbHqZxgView extends UIViewBase implements IRegWebInterface
 						break;
 				}
 				break;
-			case 1342181510:
+			case HandleMessage.TDXMSG_ZXGCHECKFZ:
 				mZsZxg.ProcessGroupClick(null);
 				break;
 

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxHQPushInterface {
 
@@ -466,11 +467,11 @@ public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxH
                 mZsZxg.SetColInfo(szColInfo);
             }
             break;
-            case 268488776:{
+            case HandleMessage.TDXMSG_HQBASE_LOADZXGINFO:{
                 OnViewNotify(JAMSG_LOADZXGINFO,null);
             }
             break;
-            case 1342181502:{
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:{
                 if(param.getParamNum() == 2 && param.getParamTypeByNo(0) == 0){
                     int nClickId = Integer.parseInt(param.getParamByNo(0));
                     switch (nClickId){
@@ -480,7 +481,7 @@ public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxH
                         // an integer first.
                         case 12: {
                             if(GetUITopBar() != null)
-                                GetUITopBar().SendNotify(1342177373, 1, 0, 0);
+                                GetUITopBar().SendNotify(HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR, 1, 0, 0);
                         }
                         break;
                         case 11:{
@@ -496,11 +497,11 @@ public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxH
                 }
             }
             break;
-            case 1342181510:{
+            case HandleMessage.TDXMSG_ZXGCHECKFZ:{
                 mZsZxg.ProcessGroupClick(null);
             }
             break;
-            case 1342181509:
+            case HandleMessage.TDXMSG_ZXGCHANGEBIG:
                 // The value 3 sets size "1" and the value 4 sets size "0". Other values are
                 // ignored.
                 switch (Integer.parseInt(param.getParamByNo(0))) {

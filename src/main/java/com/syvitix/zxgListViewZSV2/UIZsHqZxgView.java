@@ -26,6 +26,8 @@ import com.syvitix.zxgListView.tdxMobileZsZxgListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIZsHqZxgView extends UIViewBase implements IRegWebInterface {
 	private static float mEdge_ZxgRowHeight = 76;
@@ -379,10 +381,10 @@ public class UIZsHqZxgView extends UIViewBase implements IRegWebInterface {
 	public int onNotify(int nMsgID, final tdxParam param, long nCtrlPtr) {
 
 		switch (nMsgID) {
-		case 268488776:
+		case HandleMessage.TDXMSG_HQBASE_LOADZXGINFO:
 			OnViewNotify(JAMSG_LOADZXGINFO, null);
 			break;
-		case 1342181502: {
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK: {
 			if (param.getParamNum() == 2) {
 				if (param.getParamTypeByNo(0) == 0) {
 					int nClickId = Integer.parseInt(param.getParamByNo(0));
@@ -390,15 +392,15 @@ public class UIZsHqZxgView extends UIViewBase implements IRegWebInterface {
 					case 11: {
 						recordZxg();
 						Message msg = new Message();
-						msg.what = 1342177281;
-						msg.arg1 = 790495232;
+						msg.what = HandleMessage.TDXMSG_OPENVIEW;
+						msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZSHQZXGEDIT;
 						msg.arg2 = 2;
 						mHandler.sendMessage(msg);
 					}
 						break;
 					case 12: {
 						if(GetUITopBar() != null)
-							GetUITopBar().SendNotify(1342177373, 1, 0L, 0L);
+							GetUITopBar().SendNotify(HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR, 1, 0L, 0L);
 						break;
 					}
 					default:

@@ -82,6 +82,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Builds and drives the home watchlist screen: an index strip on top, an optional new-stock
@@ -1627,7 +1628,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 							Bundle aData = new Bundle();
 							aData.putString("scrolldata", getJsonCodeInfo().toString());
 							aData.putInt("position", position);
-							tdxAppFuncs.getInstance().OpenMainView(0x2f490000, 2, aData);
+							tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLV2, 2, aData);
 						}
 						return;
 				}

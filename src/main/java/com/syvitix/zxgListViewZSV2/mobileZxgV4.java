@@ -90,6 +90,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Self-selected stock list view that also receives quote pushes. The constructor reads all
@@ -794,7 +796,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 				if (mZXGEDITINHEADER==1)
 				{
 					Message msg = new Message();
-					msg.what = 1342181502;
+					msg.what = HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK;
 					msg.arg1 = 11;
 					mHandler.sendMessage(msg);
 				}else
@@ -2016,8 +2018,8 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
                 if (!IsJyLogin) {
                     Bundle data = new Bundle();
                     Message msg = new Message();
-                    msg.what = 1342177281;
-                    msg.arg1 = 1342242816;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN;
 
                     data.putInt("yhxxdlfs", 0);
                     data.putString("jyloginedaction", "jymenu");
@@ -2056,14 +2058,14 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
                         Message msg = new Message();
                         Bundle data = new Bundle();
                         data.putString("tdxItemInfo", "GRZLYHTDL");
-                        msg.what = 1342177281;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
                         // Login view mode 2 routes to a different target page and item than the
                         // default mode. arg2 stays 2 in both cases.
                         if (tdxAppFuncs.getInstance().GetQsCfgIntFrame("LOGINVIEWMODE", 0) == 2) {
-                            msg.arg1 = 1897070592;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                             data.putString("tdxItemInfo", "GRZL");
                         } else {
-                            msg.arg1 = 1661140992;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                         }
                         msg.arg2 = 2;
                         msg.setData(data);
@@ -2339,7 +2341,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
                         }
                         else {
                             // 走缺省模式
-                            tdxAppFuncs.getInstance().OpenMainView(793313280,2,aData);
+                            tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLV2,2,aData);
                         }
                         return;
                     case "EDITFZ":
@@ -3188,8 +3190,8 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 											// Asks the shared handler to open the configured local
 											// web page for sync, passing its title and tool
 											// settings.
-											msg.what = 0x50000001;
-											msg.arg1 = 0x32020000;
+											msg.what = HandleMessage.TDXMSG_OPENVIEW;
+											msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
 											msg.arg2 = 2;
 											mHandler.sendMessage(msg);
 										}
@@ -3353,8 +3355,8 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 											aData.putString("name",tdxItemSynInfo.mstrTitle);
 											aData.putString("ZdyTool", tdxItemSynInfo.mstrTool);
 											msg.setData(aData);
-											msg.what = 0x50000001;
-											msg.arg1 = 0x32020000;
+											msg.what = HandleMessage.TDXMSG_OPENVIEW;
+											msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
 											msg.arg2 = 2;
 
 											mHandler.sendMessage(msg);
@@ -3393,15 +3395,15 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 										Message msg = new Message();
 										Bundle data = new Bundle();
 										data.putString("tdxItemInfo", "GRZLYHTDL");
-										msg.what = 0x50000001;
+										msg.what = HandleMessage.TDXMSG_OPENVIEW;
 										// Login view mode 2 selects a different target and item
 										// key for the login jump.
 										if(2 == tdxAppFuncs.getInstance().GetQsCfgIntFrame("LOGINVIEWMODE",0))
 										{
-											msg.arg1 = 0x71130000;
+											msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
 											data.putString("tdxItemInfo", "GRZL");
 										}else {
-											msg.arg1 = 0x63030000;
+											msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
 										}
 										msg.arg2 = 2;
 										msg.setData(data);
@@ -3532,9 +3534,9 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 							@Override
 							public void onClick(View v) {
 								Message msg = new Message();
-								msg.what = 1342177281;
+								msg.what = HandleMessage.TDXMSG_OPENVIEW;
 								msg.arg2 = 2;
-								msg.arg1 = 829620224;
+								msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGZSSETTING;
 								Bundle bundle = new Bundle();
 								bundle.putString("tdxItemInfo", "Deafult");
 								msg.setData(bundle);

@@ -84,6 +84,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class mobileZxgV5 implements tdxZxgInterface {
     private final Context mContext;
@@ -595,7 +597,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
             @Override
             public void onClick(View view) {
                 if (tdxAppFuncs.getInstance().GetViewManage().GetCurView() != null) {
-                    tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342181502, 11, 0L, 0L);
+                    tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK, 11, 0L, 0L);
                 }
             }
         });
@@ -746,9 +748,9 @@ public class mobileZxgV5 implements tdxZxgInterface {
             @Override
             public void onClick(View v) {
                 Message msg = new Message();
-                msg.what = 1342177281;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
                 msg.arg2 = 2;
-                msg.arg1 = 829620224;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGZSSETTING;
 
                 Bundle data = new Bundle();
                 data.putString("tdxItemInfo", "Deafult");
@@ -1569,8 +1571,8 @@ public class mobileZxgV5 implements tdxZxgInterface {
                 if (!tdxAppFuncs.IsJyLogin(-1)) {
                     Bundle data = new Bundle();
                     Message msg = new Message();
-                    msg.what = 1342177281;
-                    msg.arg1 = 1342242816;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN;
                     data.putInt("yhxxdlfs", 0);
                     data.putString("jyloginedaction", "jymenu");
                     new JyFuncManage(mContext).ProcessJyActionEx("TM_LOGINJY", data, null);
@@ -2264,8 +2266,8 @@ public class mobileZxgV5 implements tdxZxgInterface {
                                     aData.putString("name", tdxItemSynInfo.mstrTitle);
                                     aData.putString("ZdyTool", tdxItemSynInfo.mstrTool);
                                     msg.setData(aData);
-                                    msg.what = 1342177281;
-                                    msg.arg1 = 838991872;
+                                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
                                     msg.arg2 = 2;
                                     mHandler.sendMessage(msg);
                                 } else if (mTdxMobileZsZxgListener != null) {
@@ -2361,9 +2363,9 @@ public class mobileZxgV5 implements tdxZxgInterface {
                             @Override
                             public void onClick(View v) {
                                 Message msg = new Message();
-                                msg.what = 1342177281;
+                                msg.what = HandleMessage.TDXMSG_OPENVIEW;
                                 msg.arg2 = 2;
-                                msg.arg1 = 829620224;
+                                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGZSSETTING;
 
                                 Bundle data = new Bundle();
                                 data.putString("tdxItemInfo", "Deafult");
@@ -2572,9 +2574,9 @@ public class mobileZxgV5 implements tdxZxgInterface {
             public void onClick(View view) {
                 if (mConTVFlag == 0) {
                     Message msg = new Message();
-                    msg.what = 1342177281;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
                     msg.arg2 = 2;
-                    msg.arg1 = 829620224;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGZSSETTING;
                     Bundle data = new Bundle();
                     data.putString("tdxItemInfo", "Deafult");
                     msg.setData(data);
@@ -2867,7 +2869,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                             if (mZxgDgtlMode == 1) {
                                 tdxProcessHq.getInstance().OpenUIItemByID("ZXG_DGTL_V3", aData);
                             } else {
-                                tdxAppFuncs.getInstance().OpenMainView(793313280, 2, aData);
+                                tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLV2, 2, aData);
                             }
                         }
                         return;
