@@ -12,6 +12,7 @@ import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxSizeSetV2;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControlV2.tdxButtonV2;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Letter keyboard: three QWERTY rows and a row of 123, space, hide (or "#+=" in the symbol variant)
@@ -178,6 +179,6 @@ public class tdxAbcKeyBoard extends View
 			}
 			return;
 		}
-		mOwnerView.SendNotify(1342177316, v.getId(), 0, 0);
+		mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, v.getId(), 0, 0);
 	}
 }

@@ -12,6 +12,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControlV2.tdxButtonV2;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * A 4x4 numeric keypad built from plain layouts. The View subclass itself is never laid out;
@@ -259,7 +260,7 @@ public class tdxJyWtJgNumKeyBoard extends View {
 		btnLShift.SetResName("btn_keyboard.9", "btn_keyboard_p.9");
 		// Non-character keys use large ids that cannot clash with the character codes above. The
 		// owner tells keys apart only by these numbers.
-		btnLShift.setId(10485761);
+		btnLShift.setId(tdxKeyBoardView.KEYVALUE_LSHIFT);
 		btnLShift.setText(tdxAppFuncs.getInstance().ConvertJT2FT("左移"));
 		btnLShift.setTypeface(Typeface.DEFAULT);
 		btnLShift.SetTextColor(clrtxt);
@@ -272,7 +273,7 @@ public class tdxJyWtJgNumKeyBoard extends View {
 
 		btnRShift = new tdxButton(context);
 		btnRShift.SetResName("btn_keyboard.9", "btn_keyboard_p.9");
-		btnRShift.setId(10485762);
+		btnRShift.setId(tdxKeyBoardView.KEYVALUE_RSHIFT);
 		btnRShift.setText(tdxAppFuncs.getInstance().ConvertJT2FT("右移"));
 		btnRShift.setTypeface(Typeface.DEFAULT);
 		btnRShift.SetTextColor(clrtxt);
@@ -289,7 +290,7 @@ public class tdxJyWtJgNumKeyBoard extends View {
 		// The icon is inset by the computed margins so it stays centered in the key.
 		btndel.SetResName("btn_keyboard.9", "btn_keyboard_p.9",
 				"btn_keyboard_del", nImageLeftMargin, nImageTopMargin, nImageLeftMargin, nImageTopMargin);
-		btndel.setId(10485763);
+		btndel.setId(tdxKeyBoardView.KEYVALUE_DEL);
 		btndel.setText(tdxAppFuncs.getInstance().ConvertJT2FT(""));
 		btndel.setTypeface(Typeface.DEFAULT);
 		btndel.SetTextColor(clrtxt);
@@ -304,7 +305,7 @@ public class tdxJyWtJgNumKeyBoard extends View {
 		btnCancel = new tdxButtonV2(context);
 		btnCancel.SetResName("btn_keyboard.9", "btn_keyboard_p.9",
 				"btn_keyboard_hide", nImageLeftMargin, nImageTopMargin, nImageLeftMargin, nImageTopMargin);
-		btnCancel.setId(10485767);
+		btnCancel.setId(tdxKeyBoardView.KEYVALUE_CANCEL);
 		// Icon-only keys carry empty text. The icon alone identifies them.
 		btnCancel.setText(tdxAppFuncs.getInstance().ConvertJT2FT(""));
 		btnCancel.setTypeface(Typeface.DEFAULT);
@@ -321,7 +322,7 @@ public class tdxJyWtJgNumKeyBoard extends View {
 		// The confirm key uses its own background and the button text color, not the digit text
 		// color.
 		btnDone.SetResName("btn_keyboard_sure.9", "btn_keyboard_sure_p.9");
-		btnDone.setId(10485764);
+		btnDone.setId(tdxKeyBoardView.KEYVALUE_DONE);
 		btnDone.setText(tdxAppFuncs.getInstance().ConvertJT2FT("确定"));
 		btnDone.setTypeface(Typeface.DEFAULT);
 		btnDone.SetTextColor(colorBtnTxt);
@@ -352,7 +353,7 @@ public class tdxJyWtJgNumKeyBoard extends View {
 		btnChg.SetResName("btn_keyboard.9", "btn_keyboard_p.9");
 		// The key shows "00" but reports this numeric id, not a character code. The owner must map
 		// the id to "00" itself.
-		btnChg.setId(16384002);
+		btnChg.setId(tdxKeyBoardView.KEYVALUE_00);
 		btnChg.setText("00");
 		btnChg.setTypeface(Typeface.DEFAULT);
 		btnChg.SetTextColor(clrtxt);
@@ -368,7 +369,7 @@ public class tdxJyWtJgNumKeyBoard extends View {
 		btnClean = new tdxButton(context);
 		btnClean.setText(tdxAppFuncs.getInstance().ConvertJT2FT("清空"));
 		btnClean.SetResName("btn_keyboard.9", "btn_keyboard_p.9");
-		btnClean.setId(10485769);
+		btnClean.setId(tdxKeyBoardView.KEYVALUE_CLEAN);
 		btnClean.SetTextColor(clrtxt);
 		btnClean.setTypeface(Typeface.DEFAULT);
 		btnClean.setTextSize(mFontSize);
@@ -435,7 +436,7 @@ public class tdxJyWtJgNumKeyBoard extends View {
 	protected void OnKeyClick(View v) {
 		// Every key sends the same notify code with the key's id as the first argument. mOwnerView
 		// must be set by the constructor before any click arrives, or this line throws.
-		mOwnerView.SendNotify(1342177316, v.getId(), 0, 0);
+		mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, v.getId(), 0, 0);
 	}
 	
 }

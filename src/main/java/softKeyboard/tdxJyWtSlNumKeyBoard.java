@@ -18,6 +18,7 @@ import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.javaControlV2.tdxButtonV2;
+import com.syvitix.AndroidCore.HandleMessage;
 
 @SuppressLint("ResourceAsColor")
 public class tdxJyWtSlNumKeyBoard extends View
@@ -44,7 +45,7 @@ public class tdxJyWtSlNumKeyBoard extends View
 	 * Each entry is parallel to mListStr by index. The two arrays must keep the same length,
 	 * because getCount uses mListStr while the click handler indexes mListKey.
 	 */
-	private int[] mListKey = {0x00FC0001,0x00FC0002,0x00FC0003,0x00FC0004};
+	private int[] mListKey = {tdxKeyBoardView.KEYVALUE_ALL_WAREHOUSE,tdxKeyBoardView.KEYVALUE_A_WAREHOUSE,tdxKeyBoardView.KEYVALUE_A_THIRD_WAREHOUSE,tdxKeyBoardView.KEYVALUE_A_FOUR_WAREHOUSE};
 	public int mClrtxt = 0;
 	/**
 	 * Builds the quick-trade number pad: a column of position presets on the left and a 4x4 key
@@ -287,7 +288,7 @@ public class tdxJyWtSlNumKeyBoard extends View
 		btnLShift = new tdxButton(context);
 		btnLShift.setTypeface(Typeface.DEFAULT);
 		btnLShift.SetResName("btn_keyboard.9", "btn_keyboard_p.9");
-		btnLShift.setId(0x00A00001);
+		btnLShift.setId(tdxKeyBoardView.KEYVALUE_LSHIFT);
 		btnLShift.setText(tdxAppFuncs.getInstance().ConvertJT2FT("左移"));
 		btnLShift.SetTextColor(clrtxt);
 		btnLShift.setOnClickListener(new OnClickListener() 
@@ -302,7 +303,7 @@ public class tdxJyWtSlNumKeyBoard extends View
 		btnRShift = new tdxButton(context);
 		btnRShift.setTypeface(Typeface.DEFAULT);
 		btnRShift.SetResName("btn_keyboard.9", "btn_keyboard_p.9");
-		btnRShift.setId(0x00A00002);
+		btnRShift.setId(tdxKeyBoardView.KEYVALUE_RSHIFT);
 		btnRShift.setText(tdxAppFuncs.getInstance().ConvertJT2FT("右移"));
 		btnRShift.SetTextColor(clrtxt);
 		btnRShift.setTextSize(mFontSize);
@@ -319,7 +320,7 @@ public class tdxJyWtSlNumKeyBoard extends View
 		btndel.SetResName("btn_keyboard.9", "btn_keyboard_p.9",
 				"btn_keyboard_del",nImageLeftMargin,nImageTopMargin,nImageLeftMargin,nImageTopMargin);
 		btndel.setTypeface(Typeface.DEFAULT);
-		btndel.setId(0x00A00003);
+		btndel.setId(tdxKeyBoardView.KEYVALUE_DEL);
 		btndel.SetTextColor(clrtxt);
 		btndel.setTextSize(mFontSize);
 		btndel.setOnClickListener(new OnClickListener() 
@@ -335,7 +336,7 @@ public class tdxJyWtSlNumKeyBoard extends View
 		btnCancel.setTypeface(Typeface.DEFAULT);
 		btnCancel.SetResName("btn_keyboard.9", "btn_keyboard_p.9",
 				"btn_keyboard_hide",nImageLeftMargin,nImageTopMargin,nImageLeftMargin,nImageTopMargin);
-		btnCancel.setId(0x00A00007);
+		btnCancel.setId(tdxKeyBoardView.KEYVALUE_CANCEL);
 		btnCancel.setText(tdxAppFuncs.getInstance().ConvertJT2FT(""));
 		btnCancel.SetTextColor(clrtxt);
 		btnCancel.setTextSize(mFontSize);
@@ -351,7 +352,7 @@ public class tdxJyWtSlNumKeyBoard extends View
 		btnDone = new tdxButton(context);
 		btnDone.setTypeface(Typeface.DEFAULT);
 		btnDone.SetResName("btn_keyboard_sure.9", "btn_keyboard_sure_p.9");
-		btnDone.setId(0x00A00004);
+		btnDone.setId(tdxKeyBoardView.KEYVALUE_DONE);
 		btnDone.setText(tdxAppFuncs.getInstance().ConvertJT2FT("确定"));
 		btnDone.SetTextColor(colorBtnTxt);
 		btnDone.setTextSize(nWzFontSize);
@@ -384,7 +385,7 @@ public class tdxJyWtSlNumKeyBoard extends View
 		btnChg = new tdxButton(context);
 		btnChg.setTypeface(Typeface.DEFAULT);
 		btnChg.SetResName("btn_keyboard.9", "btn_keyboard_p.9");
-		btnChg.setId(0x00FA0002);
+		btnChg.setId(tdxKeyBoardView.KEYVALUE_00);
 		btnChg.setText("00");
 		btnChg.SetTextColor(clrtxt);
 		btnChg.setTextSize(mFontSize);
@@ -401,7 +402,7 @@ public class tdxJyWtSlNumKeyBoard extends View
 		btnClean = new tdxButtonV2(context);
 		btnClean.setTypeface(Typeface.DEFAULT);
 		btnClean.SetResName("btn_keyboard.9", "btn_keyboard_p.9");
-		btnClean.setId(0x00A00009);
+		btnClean.setId(tdxKeyBoardView.KEYVALUE_CLEAN);
 		btnClean.setText(tdxAppFuncs.getInstance().ConvertJT2FT("清空"));
 		btnClean.SetTextColor(clrtxt);
 		btnClean.setTextSize(mFontSize);
@@ -519,7 +520,7 @@ public class tdxJyWtSlNumKeyBoard extends View
 	{
 		// Every key sends the same notify code and carries the pressed view's id as the key value.
 		// Changing an id changes what the owner receives.
-		mOwnerView.SendNotify(1342177316,v.getId(),0,0);
+		mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN,v.getId(),0,0);
 	}
 
 	/**
@@ -569,7 +570,7 @@ public class tdxJyWtSlNumKeyBoard extends View
 					{
 						// This sends the same notify code as the keys, but with the preset's key
 						// value, so the owner handles both through one path.
-						mOwnerView.SendNotify(1342177316, mListKey[pos], 0, 0);
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, mListKey[pos], 0, 0);
 					}
 				}
 			});

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 自定义键盘的总类，所有和键盘相关的都继承于此类
@@ -226,7 +227,7 @@ public abstract class tdxKeyBoardView extends UIViewBase
 		{
 		// Only this message id is handled here; every id, this one included, still goes on to
 		// UIViewBase.onNotify.
-		case 1342177316:	// 键盘输入消息
+		case HandleMessage.TDXMSG_CLICLKEYBTN:	// 键盘输入消息
 			{
 				// The key is read only when there are exactly two params and the first is of type
 				// 0; any other shape is ignored.

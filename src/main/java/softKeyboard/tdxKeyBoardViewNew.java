@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 重新绘制键盘
@@ -226,7 +227,7 @@ public abstract class tdxKeyBoardViewNew extends UIViewBase
 		{
 		// Only this id is looked at here, and every message, this one included, still reaches
 		// UIViewBase.onNotify.
-		case 1342177316:	// 键盘输入消息
+		case HandleMessage.TDXMSG_CLICLKEYBTN:	// 键盘输入消息
 			{
 				// The key is taken only from a two-param message whose first param is of type 0;
 				// other shapes are dropped silently.

@@ -33,6 +33,7 @@ import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 	//---------------普通键盘--------------------//
@@ -124,7 +125,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 		numLable.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onSwitchKeyBoard(10485766,v);
+				onSwitchKeyBoard(tdxKeyBoardView.KEYVALUE_CHG123,v);
 
 			}
 		});
@@ -137,7 +138,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 		abcLable.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onSwitchKeyBoard(10485765,v);
+				onSwitchKeyBoard(tdxKeyBoardView.KEYVALUE_CHGABC,v);
 
 			}
 		});
@@ -150,7 +151,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 		chineseLable.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onSwitchKeyBoard(16580611,null);
+				onSwitchKeyBoard(tdxKeyBoardView.KEY_CHANGETO_CHINESE,null);
 
 			}
 		});
@@ -174,7 +175,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 		buttonV2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				OnKeyInput(10485767);
+				OnKeyInput(tdxKeyBoardView.KEYVALUE_CANCEL);
 			}
 		});
 		RelativeLayout.LayoutParams lpBtn = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(50), ViewGroup.LayoutParams.MATCH_PARENT);
@@ -433,7 +434,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 						switch (theCommandID)
 						{
 							case 0: //删除字符
-								OnKeyInput(10485763);
+								OnKeyInput(tdxKeyBoardView.KEYVALUE_DEL);
 								break;
 							case 1: //隐藏键盘
 								hideKeyboard();
@@ -456,19 +457,19 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 								}
 								break;
 							case 4://收入仓位
-								OnKeyInput(16515073);
+								OnKeyInput(tdxKeyBoardView.KEYVALUE_ALL_WAREHOUSE);
 								break;
 							case 5:// 二分之一
-								OnKeyInput(16515074);
+								OnKeyInput(tdxKeyBoardView.KEYVALUE_A_WAREHOUSE);
 								break;
 							case 6:// 三分之一
-								OnKeyInput(16515075);
+								OnKeyInput(tdxKeyBoardView.KEYVALUE_A_THIRD_WAREHOUSE);
 								break;
 							case 7:// 四分之一
-								OnKeyInput(16515076);
+								OnKeyInput(tdxKeyBoardView.KEYVALUE_A_FOUR_WAREHOUSE);
 								break;
 							case 8:// switch Cn
-								onSwitchKeyBoard(16580611,null);
+								onSwitchKeyBoard(tdxKeyBoardView.KEY_CHANGETO_CHINESE,null);
 								break;
 						}
 
@@ -484,7 +485,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 								if ( mEdit instanceof tdxEditTextBase )
 								{
 									if ( !TextUtils.isEmpty(theInputValue[1]) )
-										((tdxEditTextBase)mEdit).SendWarehouseInput(0x500000C2, theInputValue[1]);
+										((tdxEditTextBase)mEdit).SendWarehouseInput(HandleMessage.TDXMSG_KEYVALUE_INPUTMONEY, theInputValue[1]);
 								}
 							}
 						}
@@ -747,12 +748,12 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 		int start = mEdit.getSelectionStart();
 
 		//关闭键盘
-		if ( nKeyCode == 10485767 )
+		if ( nKeyCode == tdxKeyBoardView.KEYVALUE_CANCEL )
 		{
 			hideKeyboard();
 		}
 		//回车键
-		else if ( nKeyCode == 10485764 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_DONE )
 		{
 			if ( mEdit instanceof tdxEditTextBase )
 			{
@@ -760,7 +761,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 			}
 		}
 		//回删 键
-		else if ( nKeyCode == 10485763 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_DEL )
 		{
 			if ( editable != null  && editable.length() > 0)
 			{
@@ -771,19 +772,19 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 			}
 		}
 		// 左移 键
-		else if ( nKeyCode == 10485761 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_LSHIFT )
 		{
 			if ( start > 0 )
 				mEdit.setSelection(start - 1);
 		}
 		//右移 键
-		else if ( nKeyCode == 10485762 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_RSHIFT )
 		{
 			if ( start < mEdit.length() )
 				mEdit.setSelection(start + 1);
 		}
 		//字母键
-		else if ( nKeyCode == 10485765 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_CHGABC )
 		{
 			mLayout.removeAllViews();
 			testCreateKeyBoard(mbGuyKeyType);
@@ -817,7 +818,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 
 		}
 		//数字键
-		else if ( nKeyCode == 10485766 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_CHG123 )
 		{
 			mLayout.removeAllViews();
 			testCreateKeyBoard(mbGuyKeyType);
@@ -862,7 +863,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 
 		}
 		// 清空输入框内容
-		else if ( nKeyCode == 10485769 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_CLEAN )
 		{
 			mEdit.setText("");
 			if ( mEdit instanceof tdxEditTextBase )
@@ -871,7 +872,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 			}
 		}
 		//上证 深证 指数切换键
-		else if ( nKeyCode == 14680065 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_999999 )
 		{
 			// Mode 0 opens the index quote directly; any other mode only puts the index code in
 			// the field.
@@ -888,7 +889,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 				editable.replace(0, mEdit.getText().toString().trim().length(), "999999");
 			}
 		}
-		else if( nKeyCode == 14680066 )
+		else if( nKeyCode == tdxKeyBoardView.KEYVALUE_399001 )
 		{
 			if( mHQSSZSMODE == 0 )
 			{
@@ -904,38 +905,38 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 			}
 		}
 		//自定义代码
-		else if ( nKeyCode == 15728643 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_300 )
 		{
 			editable.replace(0, mEdit.getText().toString().trim().length(), "300");
 		}
-		else if ( nKeyCode == 15728644 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_600 )
 		{
 			editable.replace(0, mEdit.getText().toString().trim().length(), "600");
 		}
-		else if ( nKeyCode == 15728641 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_601 )
 		{
 			editable.replace(0, mEdit.getText().toString().trim().length(), "601");
 		}
-		else if ( nKeyCode == 15728642 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_603 )
 		{
 			editable.replace(0, mEdit.getText().toString().trim().length(), "603");
 		}
-		else if ( nKeyCode == 15728645 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_000 )
 		{
 			editable.replace(0, mEdit.getText().toString().trim().length(), "000");
 		}
-		else if ( nKeyCode == 15728646 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_002 )
 		{
 			editable.replace(0, mEdit.getText().toString().trim().length(), "002");
 		}
-		else if ( nKeyCode == 16384001 )// 香港起始
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_HZ )// 香港起始
 		{
 			if( start > -1 )
 			{
 				editable.insert(start,"HZ");
 			}
 		}
-		else if( nKeyCode == 14680068 )// 香港创业板指数
+		else if( nKeyCode == tdxKeyBoardView.KEYVALUE_GEM )// 香港创业板指数
 		{
 			if ( mEdit instanceof tdxEditText )
 			{
@@ -943,7 +944,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 				((tdxEditText) mEdit).SendFuncKeyInputComm(nKeyCode);
 			}
 		}
-		else if( nKeyCode == 14680067 )// 恒生指数
+		else if( nKeyCode == tdxKeyBoardView.KEYVALUE_HSI )// 恒生指数
 		{
 			if ( mEdit instanceof tdxEditText )
 			{
@@ -951,77 +952,77 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 				((tdxEditText) mEdit).SendFuncKeyInputComm(nKeyCode);
 			}
 		}
-		else if ( nKeyCode == 16384002 )// 数字起始 0 0
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_00 )// 数字起始 0 0
 		{
 			if( start > -1 )
 			{
 				editable.insert(start,"00");
 			}
 		}
-		else if ( nKeyCode == 16384003 )// 数字起始 0 1
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_01 )// 数字起始 0 1
 		{
 			if( start > -1 )
 			{
 				editable.insert(start,"01");
 			}
 		}
-		else if ( nKeyCode == 16384004 )// 数字起始 0 2
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_02 )// 数字起始 0 2
 		{
 			if( start > -1 )
 			{
 				editable.insert(start,"02");
 			}
 		}
-		else if ( nKeyCode == 16384006 )// 数字起始 0 3
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_03 )// 数字起始 0 3
 		{
 			if( start > -1 )
 			{
 				editable.insert(start,"03");
 			}
 		}
-		else if ( nKeyCode == 16384007 )// 数字起始 0 6
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_06 )// 数字起始 0 6
 		{
 			if( start > -1 )
 			{
 				editable.insert(start,"06");
 			}
 		}
-		else if ( nKeyCode == 16384005 )// 数字起始 0 8
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_08 )// 数字起始 0 8
 		{
 			if( start > -1 )
 			{
 				editable.insert(start,"08");
 			}
 		}
-		else if ( nKeyCode == 16449537 )// 期货起始 IF
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_IF )// 期货起始 IF
 		{
 			if( start > -1 )
 			{
 				editable.insert(start,"IF");
 			}
 		}
-		else if ( nKeyCode == 16449538 )// 期货起始 TF
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_TF )// 期货起始 TF
 		{
 			if( start > -1 )
 			{
 				editable.insert(start,"TF");
 			}
 		}
-		else if ( nKeyCode == 16449539 )// 期货起始 AG
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_AG )// 期货起始 AG
 		{
 			if( start > -1 )
 			{
 				editable.insert(start,"AG");
 			}
 		}
-		else if ( nKeyCode == 16449540 )// 期货起始 AU
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_AU )// 期货起始 AU
 		{
 			if( start > -1 )
 			{
 				editable.insert(start,"AU");
 			}
 		}
-		else if ( nKeyCode == 16449541 )// 期货起始 IC
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_IC )// 期货起始 IC
 		{
 			if( start > -1 )
 			{
@@ -1029,50 +1030,50 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 			}
 		}
 		//收入仓位
-		else if( nKeyCode == 16515073 )
+		else if( nKeyCode == tdxKeyBoardView.KEYVALUE_ALL_WAREHOUSE )
 		{
 			if ( mEdit instanceof tdxEditTextBase )
 			{
-				((tdxEditTextBase)mEdit).SendWarehouseInput(0x50000099, "");
+				((tdxEditTextBase)mEdit).SendWarehouseInput(HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE, "");
 			}
 		}
 		//二分之一
-		else if( nKeyCode == 16515074 )
+		else if( nKeyCode == tdxKeyBoardView.KEYVALUE_A_WAREHOUSE )
 		{
 			if ( mEdit instanceof tdxEditTextBase )
 			{
-				((tdxEditTextBase)mEdit).SendWarehouseInput(0x5000009A, "");
+				((tdxEditTextBase)mEdit).SendWarehouseInput(HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE, "");
 			}
 		}
 		//三分之一
-		else if( nKeyCode == 16515075 )
+		else if( nKeyCode == tdxKeyBoardView.KEYVALUE_A_THIRD_WAREHOUSE )
 		{
 			if ( mEdit instanceof tdxEditTextBase )
 			{
-				((tdxEditTextBase)mEdit).SendWarehouseInput(0x5000009B, "");
+				((tdxEditTextBase)mEdit).SendWarehouseInput(HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE, "");
 			}
 		}
 		//四分之一
-		else if( nKeyCode == 16515076 )
+		else if( nKeyCode == tdxKeyBoardView.KEYVALUE_A_FOUR_WAREHOUSE )
 		{
 			if ( mEdit instanceof tdxEditTextBase )
 			{
-				((tdxEditTextBase)mEdit).SendWarehouseInput(0x5000009C, "");
+				((tdxEditTextBase)mEdit).SendWarehouseInput(HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE, "");
 			}
 		}
-		else if ( nKeyCode == 16449542 )//小数点符号
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_CM )//小数点符号
 		{
 			editable.insert(start,".");
 		}
-		else if ( nKeyCode == 16449544 )//-号
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_DI )//-号
 		{
 			editable.insert(start,"-");
 		}
-		else if ( nKeyCode == 16449543 )// /号
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_SP )// /号
 		{
 			editable.insert(start,"/");
 		}
-		else if ( nKeyCode == 16580612 )//符号键盘
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_CHGSYMBOL )//符号键盘
 		{
 			mLayout.removeAllViews();
 			if ( mSymbolKeyboard == null )
@@ -1085,7 +1086,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 			}
 		}
 		// 科创板起始 688
-		else if ( nKeyCode == 15728647 )
+		else if ( nKeyCode == tdxKeyBoardView.KEYVALUE_688 )
 		{
 			editable.replace(0, mEdit.getText().toString().trim().length(), "688");
 		}
@@ -1209,14 +1210,14 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 		}
 
 		switch (keycode){
-			case 10485765:
+			case tdxKeyBoardView.KEYVALUE_CHGABC:
 				mLayout.removeAllViews();
 				mLayout.addView(getKeyBoardTop(7));
 				if( mKeyboardAbc == null )
 					mKeyboardAbc = new tdxAbcKeyBoard( mContext,this );
 				mLayout.addView( mKeyboardAbc.GetView(), mLP_KeyBoard);
 				break;
-			case 10485766:
+			case tdxKeyBoardView.KEYVALUE_CHG123:
 				mLayout.removeAllViews();
 				mLayout.addView(getKeyBoardTop(8));
 				if( mPhoneGuyKeyBoard == null )
@@ -1225,7 +1226,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 				break;
 			// Leaving for Chinese input hides this keyboard and toggles the system soft input
 			// instead.
-			case 16580611:
+			case tdxKeyBoardView.KEY_CHANGETO_CHINESE:
 				hideKeyboard();
 				InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (imm != null) {

@@ -9,6 +9,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.javaControl.tdxButton;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * A numeric soft keyboard built from tdxButton keys in a five-row LinearLayout. Every key press is
@@ -196,7 +197,7 @@ public class tdxNumGuyKeyBoard extends View
 
         btndel = new  tdxButton(context);
         btndel.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-        btndel.setId(10485763);
+        btndel.setId(tdxKeyBoardView.KEYVALUE_DEL);
         // Labels for the function keys pass through ConvertJT2FT so they follow the app's
         // character-set setting, while digit labels are used as they are.
         btndel.setText(tdxAppFuncs.getInstance().ConvertJT2FT("删除"));
@@ -211,7 +212,7 @@ public class tdxNumGuyKeyBoard extends View
 
         btnCancel = new  tdxButton(context);
         btnCancel.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-        btnCancel.setId(10485767);
+        btnCancel.setId(tdxKeyBoardView.KEYVALUE_CANCEL);
         btnCancel.setText(tdxAppFuncs.getInstance().ConvertJT2FT("隐藏"));
         btnCancel.SetTextColor(clrtxt);
         btnCancel.setOnClickListener(new OnClickListener()
@@ -237,7 +238,7 @@ public class tdxNumGuyKeyBoard extends View
 
         btnChg = new  tdxButton(context);
         btnChg.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-        btnChg.setId(10485765);
+        btnChg.setId(tdxKeyBoardView.KEYVALUE_CHGABC);
         btnChg.setText("ABC");
         btnChg.SetTextColor(clrtxt);
         btnChg.setOnClickListener(new OnClickListener()
@@ -250,7 +251,7 @@ public class tdxNumGuyKeyBoard extends View
 
         btn03 = new  tdxButton(context);
         btn03.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-        btn03.setId(14680065);
+        btn03.setId(tdxKeyBoardView.KEYVALUE_999999);
         btn03.setText(tdxAppFuncs.getInstance().ConvertJT2FT("上证"));
         btn03.SetTextColor(clrtxt);
         btn03.setOnClickListener(new OnClickListener()
@@ -263,7 +264,7 @@ public class tdxNumGuyKeyBoard extends View
 
         btn04 = new  tdxButton(context);
         btn04.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-        btn04.setId(14680066);
+        btn04.setId(tdxKeyBoardView.KEYVALUE_399001);
         btn04.setText(tdxAppFuncs.getInstance().ConvertJT2FT("深证"));
         btn04.SetTextColor(clrtxt);
         btn04.setOnClickListener(new OnClickListener()
@@ -276,7 +277,7 @@ public class tdxNumGuyKeyBoard extends View
 
         btn300 = new  tdxButton(context);
         btn300.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-        btn300.setId(15728643);
+        btn300.setId(tdxKeyBoardView.KEYVALUE_300);
         btn300.setText("300");
         btn300.SetTextColor(clrtxt);
         btn300.setOnClickListener(new OnClickListener()
@@ -289,7 +290,7 @@ public class tdxNumGuyKeyBoard extends View
 
         btn600 = new  tdxButton(context);
         btn600.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-        btn600.setId(15728644);
+        btn600.setId(tdxKeyBoardView.KEYVALUE_600);
         btn600.setText("600");
         btn600.SetTextColor(clrtxt);
         btn600.setOnClickListener(new OnClickListener()
@@ -302,7 +303,7 @@ public class tdxNumGuyKeyBoard extends View
 
         btn000 = new  tdxButton(context);
         btn000.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-        btn000.setId(15728645);
+        btn000.setId(tdxKeyBoardView.KEYVALUE_000);
         btn000.setText("000");
         btn000.SetTextColor(clrtxt);
         btn000.setOnClickListener(new OnClickListener()
@@ -315,7 +316,7 @@ public class tdxNumGuyKeyBoard extends View
 
         btnDone = new  tdxButton(context);
         btnDone.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-        btnDone.setId(10485764);
+        btnDone.setId(tdxKeyBoardView.KEYVALUE_DONE);
         btnDone.setText(tdxAppFuncs.getInstance().ConvertJT2FT("完成"));
         btnDone.SetTextColor(clrtxt);
         btnDone.setOnClickListener(new OnClickListener()
@@ -411,6 +412,6 @@ public class tdxNumGuyKeyBoard extends View
         // can turn them straight into text. Function keys use large ids that cannot clash with
         // those. Changing any setId value changes what the owner receives. The owner passed to the
         // constructor must not be null, or the first key press throws.
-        mOwnerView.SendNotify(1342177316, v.getId(), 0, 0);
+        mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, v.getId(), 0, 0);
     }
 }

@@ -12,6 +12,7 @@ import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxSizeSetV2;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControlV2.tdxButtonV2;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Builds a four-by-four numeric keypad. Each key's view id doubles as the key code passed to the
@@ -235,7 +236,7 @@ public class tdxNumKeyBoard extends View
 		// 功能键．	
 		btnLShift = new tdxButton(context);
 		btnLShift.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-		btnLShift.setId(0xa00001);
+		btnLShift.setId(tdxKeyBoardView.KEYVALUE_LSHIFT);
 		btnLShift.setText(tdxAppFuncs.getInstance().ConvertJT2FT("左移")+"");
 		btnLShift.setTypeface(Typeface.DEFAULT);
 		btnLShift.SetTextColor(clrtxt);
@@ -248,7 +249,7 @@ public class tdxNumKeyBoard extends View
 		        
 		btnRShift = new tdxButton(context);
 		btnRShift.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-		btnRShift.setId(0xa00002);
+		btnRShift.setId(tdxKeyBoardView.KEYVALUE_RSHIFT);
 		btnRShift.setText(tdxAppFuncs.getInstance().ConvertJT2FT("右移")+"");
 		btnRShift.setTypeface(Typeface.DEFAULT);
 		btnRShift.SetTextColor(clrtxt);
@@ -265,7 +266,7 @@ public class tdxNumKeyBoard extends View
 		// This key shows an image and has an empty label, so it is identified only by its id
 		// 0xa00003.
 		btndel.SetResName("btn_keyboard.9","btn_keyboard_p.9","btn_keyboard_del",nImageLeftMargin,nImageTopMargin,nImageLeftMargin,nImageTopMargin);
-		btndel.setId(0xa00003);
+		btndel.setId(tdxKeyBoardView.KEYVALUE_DEL);
 		btndel.setText(tdxAppFuncs.getInstance().ConvertJT2FT("")+"");
 		btndel.setTypeface(Typeface.DEFAULT);
 		btndel.SetTextColor(clrtxt);
@@ -280,7 +281,7 @@ public class tdxNumKeyBoard extends View
 		// 取消键
 		btnCancel=new tdxButtonV2(context);
 		btnCancel.SetResName("btn_keyboard.9","btn_keyboard_p.9","btn_keyboard_hide",nImageLeftMargin,nImageTopMargin,nImageLeftMargin,nImageTopMargin);
-		btnCancel.setId(0xa00007);
+		btnCancel.setId(tdxKeyBoardView.KEYVALUE_CANCEL);
 		btnCancel.setText(tdxAppFuncs.getInstance().ConvertJT2FT("")+"");
 		btnCancel.setTypeface(Typeface.DEFAULT);
 		btnCancel.SetTextColor(clrtxt);
@@ -297,7 +298,7 @@ public class tdxNumKeyBoard extends View
 		// 确定键
 		btnDone=new tdxButton(context);
 		btnDone.SetResName("btn_keyboard_sure.9","btn_keyboard_sure_p.9");
-		btnDone.setId(0xa00004);
+		btnDone.setId(tdxKeyBoardView.KEYVALUE_DONE);
 		// The label goes through ConvertJT2FT, as the shift labels do, so it follows the app's
 		// character-set setting.
 		btnDone.setText(tdxAppFuncs.getInstance().ConvertJT2FT("确定")+"");
@@ -330,7 +331,7 @@ public class tdxNumKeyBoard extends View
 		
 		btnChg = new tdxButton(context);
 		btnChg.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-		btnChg.setId(0xa00005);
+		btnChg.setId(tdxKeyBoardView.KEYVALUE_CHGABC);
 		btnChg.setText("ABC"+"");
 		btnChg.setTypeface(Typeface.DEFAULT);
 		btnChg.SetTextColor(clrtxt);
@@ -345,7 +346,7 @@ public class tdxNumKeyBoard extends View
 		
 		btnClean = new tdxButtonV2(context);
 		btnClean.SetResName("btn_keyboard.9","btn_keyboard_p.9","btn_keyboard_clear",nImageLeftMargin,nImageTopMargin,nImageLeftMargin,nImageTopMargin);
-		btnClean.setId(0xa00009);
+		btnClean.setId(tdxKeyBoardView.KEYVALUE_CLEAN);
 		btnClean.SetTextColor(clrtxt);
 		btnClean.setTypeface(Typeface.DEFAULT);
 		btnClean.setTextSize(mFontSize);
@@ -422,7 +423,7 @@ public class tdxNumKeyBoard extends View
 		// This switches the shared point key in place rather than building a second keyboard.
 		// Afterwards the key sends 0xFD0004 instead of '.', even through views obtained earlier.
 		btnPoint.setText("#+=");
-		btnPoint.setId(0xFD0004);
+		btnPoint.setId(tdxKeyBoardView.KEYVALUE_CHGSYMBOL);
 		return mLayout;
 	}
 	// 使用notify机制 
@@ -430,6 +431,6 @@ public class tdxNumKeyBoard extends View
 	{
 	     // Every key goes through this one notify. The key's id is the only thing that tells the
 	     // owner which key was pressed, so changing an id changes the input the owner sees.
-	     mOwnerView.SendNotify(0x50000024, v.getId(), 0, 0);
+	     mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, v.getId(), 0, 0);
 	}
 }

@@ -242,7 +242,7 @@ public class tdxNumKeyBoardEx extends View {
 		btndel.SetResName(mNormalPic, mPressedPic);
 		// This id marks the delete key in OnKeyInput and has to stay equal to the value tested
 		// there.
-		btndel.setId(0xa00003);
+		btndel.setId(tdxKeyBoardView.KEYVALUE_DEL);
 		btndel.setText("←");
 		btndel.setTypeface(Typeface.DEFAULT);
 		btndel.SetTextColor(mClrtxt);
@@ -353,7 +353,7 @@ public class tdxNumKeyBoardEx extends View {
 			 int start = mEdit.getSelectionStart();
 			 // The delete id 0xa00003 lies above the char range, so it can never match a character
 			 // key. Every other id is treated as text.
-			 if(nKeyCode == 0xa00003){//'delete'
+			 if(nKeyCode == tdxKeyBoardView.KEYVALUE_DEL){//'delete'
 				 if(editable != null){
 					 if(editable.length() > 0){//文本框非空
 						 if(start > 0){

@@ -22,6 +22,7 @@ import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.javaControlV2.tdxButtonV2;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxPhoneGuyKeyBoard extends View
 {
@@ -32,18 +33,18 @@ public class tdxPhoneGuyKeyBoard extends View
 	 * Each entry is the key code sent for the label at the same index in mListStr; the two arrays
 	 * must stay the same length and order.
 	 */
-	private int[]    mListKey  = {15728644,15728641,15728645,15728646,15728643,15728642,15728647,14680065,14680066,16449542,16449544,16449543} ;
+	private int[]    mListKey  = {tdxKeyBoardView.KEYVALUE_600,tdxKeyBoardView.KEYVALUE_601,tdxKeyBoardView.KEYVALUE_000,tdxKeyBoardView.KEYVALUE_002,tdxKeyBoardView.KEYVALUE_300,tdxKeyBoardView.KEYVALUE_603,tdxKeyBoardView.KEYVALUE_688,tdxKeyBoardView.KEYVALUE_999999,tdxKeyBoardView.KEYVALUE_399001,tdxKeyBoardView.KEYVALUE_CM,tdxKeyBoardView.KEYVALUE_DI,tdxKeyBoardView.KEYVALUE_SP} ;
 	private String[] mListStrHK  = {"00","01","02","03","06","08","HSI","GEM",".","-","/"} ;
 	/**
 	 * Parallel to mListStrHK: entry i is sent when label i is tapped, so inserting a label means
 	 * inserting its code at the same index.
 	 */
-	private int[]    mListKeyHK  = {16384002,16384003,16384004,16384006,16384007,16384005,14680067,14680068,16449542,16449544,16449543} ;
+	private int[]    mListKeyHK  = {tdxKeyBoardView.KEYVALUE_00,tdxKeyBoardView.KEYVALUE_01,tdxKeyBoardView.KEYVALUE_02,tdxKeyBoardView.KEYVALUE_03,tdxKeyBoardView.KEYVALUE_06,tdxKeyBoardView.KEYVALUE_08,tdxKeyBoardView.KEYVALUE_HSI,tdxKeyBoardView.KEYVALUE_GEM,tdxKeyBoardView.KEYVALUE_CM,tdxKeyBoardView.KEYVALUE_DI,tdxKeyBoardView.KEYVALUE_SP} ;
 	private String[] mListStrQH  = {"IF","TF","AG","AU","IC",".","-","/"} ;
 	/**
 	 * Parallel to mListStrQH by index, the same as the other label and key arrays.
 	 */
-	private int[]    mListKeyQH  = {16449537,16449538,16449539,16449540,16449541,16449542,16449544,16449543} ;
+	private int[]    mListKeyQH  = {tdxKeyBoardView.KEYVALUE_IF,tdxKeyBoardView.KEYVALUE_TF,tdxKeyBoardView.KEYVALUE_AG,tdxKeyBoardView.KEYVALUE_AU,tdxKeyBoardView.KEYVALUE_IC,tdxKeyBoardView.KEYVALUE_CM,tdxKeyBoardView.KEYVALUE_DI,tdxKeyBoardView.KEYVALUE_SP} ;
 
 	//支持自定义的列表：沪、深..
 	private String[] mZdyListStrAll  = {"600","601","000","002","300","603","688","沪指","深指",".","-","/","00","01","02","03","06","08","HSI","GEM","IF","TF","AG","AU","IC"} ;
@@ -52,7 +53,7 @@ public class tdxPhoneGuyKeyBoard extends View
 	 * string array and takes the code at that position, so a shift in either array sends the wrong
 	 * code.
 	 */
-	private int[]    mZdyListKeyAll  = {15728644,15728641,15728645,15728646,15728643,15728642,15728647,14680065,14680066,16449542,16449544,16449543,16384002,16384003,16384004,16384006,16384007,16384005,14680067,14680068,16449537,16449538,16449539,16449540,16449541} ;
+	private int[]    mZdyListKeyAll  = {tdxKeyBoardView.KEYVALUE_600,tdxKeyBoardView.KEYVALUE_601,tdxKeyBoardView.KEYVALUE_000,tdxKeyBoardView.KEYVALUE_002,tdxKeyBoardView.KEYVALUE_300,tdxKeyBoardView.KEYVALUE_603,tdxKeyBoardView.KEYVALUE_688,tdxKeyBoardView.KEYVALUE_999999,tdxKeyBoardView.KEYVALUE_399001,tdxKeyBoardView.KEYVALUE_CM,tdxKeyBoardView.KEYVALUE_DI,tdxKeyBoardView.KEYVALUE_SP,tdxKeyBoardView.KEYVALUE_00,tdxKeyBoardView.KEYVALUE_01,tdxKeyBoardView.KEYVALUE_02,tdxKeyBoardView.KEYVALUE_03,tdxKeyBoardView.KEYVALUE_06,tdxKeyBoardView.KEYVALUE_08,tdxKeyBoardView.KEYVALUE_HSI,tdxKeyBoardView.KEYVALUE_GEM,tdxKeyBoardView.KEYVALUE_IF,tdxKeyBoardView.KEYVALUE_TF,tdxKeyBoardView.KEYVALUE_AG,tdxKeyBoardView.KEYVALUE_AU,tdxKeyBoardView.KEYVALUE_IC} ;
 
 	/**
 	 * Empty unless the KBMENULIST config yields at least one known label. While it is empty, the
@@ -339,7 +340,7 @@ public class tdxPhoneGuyKeyBoard extends View
 		btnLShift.SetResName("btn_keyboard.9","btn_keyboard_p.9");
 		// Function keys use ids above the character range. The owner receives these ids unchanged,
 		// so they must not collide with the shortcut key codes.
-		btnLShift.setId(10485761);
+		btnLShift.setId(tdxKeyBoardView.KEYVALUE_LSHIFT);
 		btnLShift.setText(tdxAppFuncs.getInstance().ConvertJT2FT("左移"));
 		btnLShift.SetTextColor(clrtxt);
 		// Unlike the other keys, no text size is set here, so this key keeps the button's default
@@ -356,7 +357,7 @@ public class tdxPhoneGuyKeyBoard extends View
 		btnRShift = new tdxButton(context);
 		btnRShift.setTypeface(Typeface.DEFAULT);
 		btnRShift.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-		btnRShift.setId(10485762);
+		btnRShift.setId(tdxKeyBoardView.KEYVALUE_RSHIFT);
 		btnRShift.setText(tdxAppFuncs.getInstance().ConvertJT2FT("右移"));
 		btnRShift.SetTextColor(clrtxt);
 		btnRShift.setTextSize(mFontSize);
@@ -373,7 +374,7 @@ public class tdxPhoneGuyKeyBoard extends View
 		// Icon-only keys have no text. The four margins inset the icon inside the key background.
 		btndel.SetResName("btn_keyboard.9","btn_keyboard_p.9","btn_keyboard_del",nImageLeftMargin,nImageTopMargin,nImageLeftMargin,nImageTopMargin);
 		btndel.setTypeface(Typeface.DEFAULT);
-		btndel.setId(10485763);
+		btndel.setId(tdxKeyBoardView.KEYVALUE_DEL);
 		btndel.SetTextColor(clrtxt);
 		btndel.setTextSize(mFontSize);
 		btndel.setOnClickListener(new View.OnClickListener()
@@ -388,7 +389,7 @@ public class tdxPhoneGuyKeyBoard extends View
 		btnCancel = new tdxButtonV2(context);
 		btnCancel.setTypeface(Typeface.DEFAULT);
 		btnCancel.SetResName("btn_keyboard.9","btn_keyboard_p.9","btn_keyboard_hide",nImageLeftMargin,nImageTopMargin,nImageLeftMargin,nImageTopMargin);
-		btnCancel.setId(10485767);
+		btnCancel.setId(tdxKeyBoardView.KEYVALUE_CANCEL);
 		btnCancel.SetTextColor(clrtxt);
 		btnCancel.setTextSize(mFontSize);
 		btnCancel.setOnClickListener(new View.OnClickListener()
@@ -403,7 +404,7 @@ public class tdxPhoneGuyKeyBoard extends View
 		btnDone = new tdxButton(context);
 		btnDone.setTypeface(Typeface.DEFAULT);
 		btnDone.SetResName("btn_keyboard_sure.9","btn_keyboard_sure_p.9");
-		btnDone.setId(10485764);
+		btnDone.setId(tdxKeyBoardView.KEYVALUE_DONE);
 		btnDone.setText(tdxAppFuncs.getInstance().ConvertJT2FT("确定"));
 		btnDone.SetTextColor(colorBtnTxt);
 		btnDone.setTextSize(nWzFontSize);
@@ -436,7 +437,7 @@ public class tdxPhoneGuyKeyBoard extends View
 		btnChg = new tdxButton(context);
 		btnChg.setTypeface(Typeface.DEFAULT);
 		btnChg.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-		btnChg.setId(10485765);
+		btnChg.setId(tdxKeyBoardView.KEYVALUE_CHGABC);
 		btnChg.setText("ABC");
 		btnChg.SetTextColor(clrtxt);
 		btnChg.setTextSize(nWzFontSize);
@@ -454,7 +455,7 @@ public class tdxPhoneGuyKeyBoard extends View
 		btnClean = new tdxButtonV2(context);
 		btnClean.setTypeface(Typeface.DEFAULT);
 		btnClean.SetResName("btn_keyboard.9","btn_keyboard_p.9","btn_keyboard_clear",nImageLeftMargin,nImageTopMargin,nImageLeftMargin,nImageTopMargin);
-		btnClean.setId(10485769);
+		btnClean.setId(tdxKeyBoardView.KEYVALUE_CLEAN);
 		btnClean.SetTextColor(clrtxt);
 		btnClean.setTextSize(nWzFontSize);
 		btnClean.setOnClickListener(new View.OnClickListener()
@@ -543,7 +544,7 @@ public class tdxPhoneGuyKeyBoard extends View
 	protected void OnKeyClick(View v)
 	{
 		//发送按键通知
-		mOwnerView.SendNotify(1342177316,v.getId(),0,0);
+		mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN,v.getId(),0,0);
 		return ;
 	}
 	/**
@@ -609,21 +610,21 @@ public class tdxPhoneGuyKeyBoard extends View
 						// built under an earlier mode.
 						if (tdxAppFuncs.getInstance().GetMainJyDllx() == 2)
 						{
-							mOwnerView.SendNotify(1342177316,
+							mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN,
 									mListKeyQH[pos],0,0);
 						}
 						else if (tdxAppFuncs.getInstance().GetMainJyDllx() == 3)
 						{
-							mOwnerView.SendNotify(1342177316,
+							mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN,
 									mListKeyHK[pos],0,0);
 						}
 						else
 						{
 							if (mZdyListStr != null && mZdyListStr.length>0)
-								mOwnerView.SendNotify(1342177316,
+								mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN,
 										mZdyListKey[pos],0,0);
 							else
-								mOwnerView.SendNotify(1342177316,
+								mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN,
 										mListKey[pos],0,0);
 						}
 					}

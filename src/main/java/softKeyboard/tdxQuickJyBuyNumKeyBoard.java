@@ -12,6 +12,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControlV2.tdxButtonV2;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Builds a four-row numeric keypad. Rows 3 and 4 sit in a vertical column, with the tall buy key
@@ -262,7 +263,7 @@ public class tdxQuickJyBuyNumKeyBoard extends View {
         btnLShift.SetResName("btn_keyboard.9","btn_keyboard_p.9");
         // Non-digit keys use fixed numeric ids. The owner tells keys apart only by these values,
         // so they must stay distinct from each other and from the character-code ids.
-        btnLShift.setId(10485761);
+        btnLShift.setId(tdxKeyBoardView.KEYVALUE_LSHIFT);
         btnLShift.setText(tdxAppFuncs.getInstance().ConvertJT2FT("左移"));
         btnLShift.setTypeface(Typeface.DEFAULT);
         btnLShift.SetTextColor(clrtxt);
@@ -275,7 +276,7 @@ public class tdxQuickJyBuyNumKeyBoard extends View {
         
         btnRShift = new tdxButton(context);
         btnRShift.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-        btnRShift.setId(10485762);
+        btnRShift.setId(tdxKeyBoardView.KEYVALUE_RSHIFT);
         btnRShift.setText(tdxAppFuncs.getInstance().ConvertJT2FT("右移"));
         btnRShift.setTypeface(Typeface.DEFAULT);
         btnRShift.SetTextColor(clrtxt);
@@ -291,7 +292,7 @@ public class tdxQuickJyBuyNumKeyBoard extends View {
         // The delete key shows an image in place of text. Its insets come from nImageLeftMargin
         // and nImageTopMargin, computed above.
         btndel.SetResName("btn_keyboard.9", "btn_keyboard_p.9", "btn_keyboard_del", nImageLeftMargin, nImageTopMargin, nImageLeftMargin, nImageTopMargin);
-        btndel.setId(10485763);
+        btndel.setId(tdxKeyBoardView.KEYVALUE_DEL);
         btndel.setText(tdxAppFuncs.getInstance().ConvertJT2FT(""));
         btndel.setTypeface(Typeface.DEFAULT);
         btndel.SetTextColor(clrtxt);
@@ -306,7 +307,7 @@ public class tdxQuickJyBuyNumKeyBoard extends View {
         btnCancel = new tdxButtonV2(context);
         // Uses the same image insets as the delete key, so both icons line up.
         btnCancel.SetResName("btn_keyboard.9", "btn_keyboard_p.9", "btn_keyboard_hide", nImageLeftMargin, nImageTopMargin, nImageLeftMargin, nImageTopMargin);
-        btnCancel.setId(10485767);
+        btnCancel.setId(tdxKeyBoardView.KEYVALUE_CANCEL);
         btnCancel.setText(tdxAppFuncs.getInstance().ConvertJT2FT(""));
         btnCancel.setTypeface(Typeface.DEFAULT);
         btnCancel.SetTextColor(clrtxt);
@@ -322,7 +323,7 @@ public class tdxQuickJyBuyNumKeyBoard extends View {
         // The buy key uses its own background and the button text color instead of the normal key
         // look.
         btnDone.SetResName("btn_keyboard_sure.9","btn_keyboard_sure_p.9");
-        btnDone.setId(10485764);
+        btnDone.setId(tdxKeyBoardView.KEYVALUE_DONE);
         btnDone.setText(tdxAppFuncs.getInstance().ConvertJT2FT("买入"));
         btnDone.setTypeface(Typeface.DEFAULT);
         btnDone.SetTextColor(colorBtnTxt);
@@ -351,7 +352,7 @@ public class tdxQuickJyBuyNumKeyBoard extends View {
         btnChg= new tdxButton(context);
         btnChg.SetResName("btn_keyboard.9","btn_keyboard_p.9");
         // This key has text "00" but an id outside the character-code range.
-        btnChg.setId(16384002);
+        btnChg.setId(tdxKeyBoardView.KEYVALUE_00);
         btnChg.setText("00");
         btnChg.setTypeface(Typeface.DEFAULT);
         btnChg.SetTextColor(clrtxt);
@@ -367,7 +368,7 @@ public class tdxQuickJyBuyNumKeyBoard extends View {
         btnClean = new tdxButton(context);
         btnClean.setText(tdxAppFuncs.getInstance().ConvertJT2FT("清空"));
         btnClean.SetResName("btn_keyboard.9","btn_keyboard_p.9");
-        btnClean.setId(10485769);
+        btnClean.setId(tdxKeyBoardView.KEYVALUE_CLEAN);
         btnClean.SetTextColor(clrtxt);
         btnClean.setTypeface(Typeface.DEFAULT);
         btnClean.setTextSize(mFontSize);
@@ -473,6 +474,6 @@ public class tdxQuickJyBuyNumKeyBoard extends View {
      */
     protected void OnKeyClick(View v)
     {  
-    	mOwnerView.SendNotify(1342177316, v.getId(), 0L, 0L);
+    	mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, v.getId(), 0L, 0L);
     }
 }

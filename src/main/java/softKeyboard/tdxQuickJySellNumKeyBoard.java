@@ -18,6 +18,7 @@ import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.javaControlV2.tdxButtonV2;
+import com.syvitix.AndroidCore.HandleMessage;
 
 @SuppressLint("ResourceAsColor")
 public class tdxQuickJySellNumKeyBoard extends View {
@@ -57,7 +58,7 @@ public class tdxQuickJySellNumKeyBoard extends View {
 	 * Kept in step with mListStr by index: entry n of this array is sent when row n of the list is
 	 * tapped.
 	 */
-	private int[] mListKey = new int[]{ 0xFC0001, 0xFC0002, 0xFC0003, 0xFC0004 } ;
+	private int[] mListKey = new int[]{ tdxKeyBoardView.KEYVALUE_ALL_WAREHOUSE, tdxKeyBoardView.KEYVALUE_A_WAREHOUSE, tdxKeyBoardView.KEYVALUE_A_THIRD_WAREHOUSE, tdxKeyBoardView.KEYVALUE_A_FOUR_WAREHOUSE } ;
 	
 	public int mClrtxt = 0 ;
 	public tdxQuickJySellNumKeyBoard( Context context, UIViewBase ViewOwner ) {
@@ -275,7 +276,7 @@ public class tdxQuickJySellNumKeyBoard extends View {
 		this.btnLShift.SetResName("btn_keyboard.9", "btn_keyboard_p.9");
 		// Non-character keys use ids from 0xA00001 upward (and 0xFA0002 for the double-zero key),
 		// kept well above the character range so they never clash with a digit or the point.
-		this.btnLShift.setId(0xA00001) ;
+		this.btnLShift.setId(tdxKeyBoardView.KEYVALUE_LSHIFT) ;
 		// Unlike the other text keys, no text size is set here, so this key keeps the default size
 		// of the button.
 		this.btnLShift.setText( tdxAppFuncs.getInstance().ConvertJT2FT("\u5de6\u79fb") ) ;
@@ -291,7 +292,7 @@ public class tdxQuickJySellNumKeyBoard extends View {
 		this.btnRShift = new tdxButton( context );
 		this.btnRShift.setTypeface(Typeface.DEFAULT) ;
 		this.btnRShift.SetResName("btn_keyboard.9", "btn_keyboard_p.9");
-		this.btnRShift.setId(0xA00002) ;
+		this.btnRShift.setId(tdxKeyBoardView.KEYVALUE_RSHIFT) ;
 		this.btnRShift.setText(tdxAppFuncs.getInstance().ConvertJT2FT("\u53f3\u79fb")) ;
 		this.btnRShift.SetTextColor( clrtxt ); 
 		this.btnRShift.setTextSize( mFontSize ) ;
@@ -306,7 +307,7 @@ public class tdxQuickJySellNumKeyBoard extends View {
 		this.btndel = new tdxButtonV2( context );
 		this.btndel.SetResName("btn_keyboard.9", "btn_keyboard_p.9", "btn_keyboard_del",nImageLeftMargin,nImageTopMargin,nImageLeftMargin,nImageTopMargin ) ;
 		this.btndel.setTypeface(Typeface.DEFAULT) ;
-		this.btndel.setId(0xA00003) ;
+		this.btndel.setId(tdxKeyBoardView.KEYVALUE_DEL) ;
 		this.btndel.SetTextColor( clrtxt ); 
 		this.btndel.setTextSize( mFontSize ) ;
 		this.btndel.setOnClickListener( new View.OnClickListener() {
@@ -320,7 +321,7 @@ public class tdxQuickJySellNumKeyBoard extends View {
 		this.btnCancel = new tdxButtonV2( context );
 		this.btnCancel.setTypeface(Typeface.DEFAULT) ;
 		this.btnCancel.SetResName("btn_keyboard.9", "btn_keyboard_p.9","btn_keyboard_hide",nImageLeftMargin,nImageTopMargin,nImageLeftMargin,nImageTopMargin) ;
-		this.btnCancel.setId(0xA00007) ;
+		this.btnCancel.setId(tdxKeyBoardView.KEYVALUE_CANCEL) ;
 		this.btnCancel.SetTextColor( clrtxt ); 
 		this.btnCancel.setTextSize( mFontSize ) ;
 		this.btnCancel.setOnClickListener( new View.OnClickListener() {
@@ -334,7 +335,7 @@ public class tdxQuickJySellNumKeyBoard extends View {
 		this.btnDone = new tdxButton( context );
 		this.btnDone.setTypeface(Typeface.DEFAULT) ;
 		this.btnDone.SetResName("btn_keyboard_sure.9", "btn_keyboard_sure_p.9");
-		this.btnDone.setId(0xA00004) ;
+		this.btnDone.setId(tdxKeyBoardView.KEYVALUE_DONE) ;
 		this.btnDone.setText(tdxAppFuncs.getInstance().ConvertJT2FT("\u786e\u5b9a")) ;
 		this.btnDone.SetTextColor( clrtxt1 );
 		this.btnDone.setTextSize( nWzFontSize ) ;
@@ -367,7 +368,7 @@ public class tdxQuickJySellNumKeyBoard extends View {
 		this.btnChg.SetResName("btn_keyboard.9", "btn_keyboard_p.9");
 		// Despite the field name, this key shows "00" and sends 0xFA0002, not a character code;
 		// the owner must handle this id on its own.
-		this.btnChg.setId(0xFA0002) ;
+		this.btnChg.setId(tdxKeyBoardView.KEYVALUE_00) ;
 		this.btnChg.setText("00") ;
 		this.btnChg.SetTextColor( clrtxt ); 
 		this.btnChg.setTextSize( mFontSize ) ;
@@ -383,7 +384,7 @@ public class tdxQuickJySellNumKeyBoard extends View {
 		this.btnClean = new tdxButtonV2( context );
 		this.btnClean.setTypeface(Typeface.DEFAULT) ;
 		this.btnClean.SetResName("btn_keyboard.9", "btn_keyboard_p.9");
-		this.btnClean.setId(0xA00009) ;
+		this.btnClean.setId(tdxKeyBoardView.KEYVALUE_CLEAN) ;
 		this.btnClean.setText(tdxAppFuncs.getInstance().ConvertJT2FT("\u6e05\u7a7a")) ;
 		this.btnClean.SetTextColor( clrtxt ); 
 		this.btnClean.setTextSize( mFontSize ) ;
@@ -504,7 +505,7 @@ public class tdxQuickJySellNumKeyBoard extends View {
 	 * the owner receives.
 	 */
 	protected void OnKeyClick( View v ) {
-		this.mOwnerView.SendNotify( 0x50000024, v.getId(), 0, 0 ) ;
+		this.mOwnerView.SendNotify( HandleMessage.TDXMSG_CLICLKEYBTN, v.getId(), 0, 0 ) ;
 	}
 	private class PhoneGuyKeyAdapter extends BaseAdapter  
     {  
@@ -548,7 +549,7 @@ public class tdxQuickJySellNumKeyBoard extends View {
 						// the same notify code as the buttons, so these must not collide with any
 						// button id; the tag set on the row is its position and indexes mListKey,
 						// so mListKey must be at least as long as mListStr.
-						mOwnerView.SendNotify( 0x50000024, mListKey[ i ], 0, 0 ) ;
+						mOwnerView.SendNotify( HandleMessage.TDXMSG_CLICLKEYBTN, mListKey[ i ], 0, 0 ) ;
 					}		
 				}
 			});

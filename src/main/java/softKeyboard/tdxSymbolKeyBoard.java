@@ -17,6 +17,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxSizeSetV2;
 import com.syvitix.javaControlV2.tdxButtonV2;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxSymbolKeyBoard {
     /**
@@ -75,20 +76,20 @@ public class tdxSymbolKeyBoard {
                 // symbols as the keycode.
                 int keycode;
                 if (position == SPECIAL_POS1) {
-                    keycode = 10485763;     //退格
+                    keycode = tdxKeyBoardView.KEYVALUE_DEL;     //退格
                 }else if (position == SPECIAL_POS2) {
-                    keycode = 10485766;     //123
+                    keycode = tdxKeyBoardView.KEYVALUE_CHG123;     //123
                 }else if (position == SPECIAL_POS3) {
-                    keycode = 10485765;     //ABC
+                    keycode = tdxKeyBoardView.KEYVALUE_CHGABC;     //ABC
                 }
                 else if (position == SPECIAL_POS4) {
-                    keycode = 10485764;     //确定
+                    keycode = tdxKeyBoardView.KEYVALUE_DONE;     //确定
                 }
                 else {
                     keycode = symbols[position];
                 }
                 // 键盘输入通知
-                mOwnerView.SendNotify(1342177316, keycode, 0L, 0L);
+                mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, keycode, 0L, 0L);
             }
         });
         recyclerView.setAdapter(adapter);
