@@ -30,6 +30,7 @@ import java.util.Map;
 
 import standin.server.Data;
 import standin.server.HqListServer;
+import com.syvitix.AndroidCore.HandleMessage;
 
 final class HqViews {
 	private HqViews() {
@@ -221,7 +222,7 @@ final class HqViews {
 				UIViewBase page = ReflectionHelpers.getField(ctrl, "mOwnerView");
 				later(() -> {
 					int[] n = HqListServer.upDown();
-					page.onNotify(268488765, param("0", "{\"N\":" + n[0] + ",\"A\":" + n[1] + ",\"M\":" + (n[0] + n[1] + n[2]) + "}"), handle);
+					page.onNotify(HandleMessage.TDXMSG_HQBASE_REFRESHVIEW, param("0", "{\"N\":" + n[0] + ",\"A\":" + n[1] + ",\"M\":" + (n[0] + n[1] + n[2]) + "}"), handle);
 				});
 				return 1;
 			}
@@ -229,17 +230,17 @@ final class HqViews {
 		case "UMobileHq":
 			// 268488739: the list of a screen (537395200 the A shares by change); 268488741: a domain,
 			// name, target, column type, sort type and sort column
-			if (msg == 268488739)
+			if (msg == HandleMessage.TDXMSG_HQBASE_SETSCLX)
 				return fill(handle, HqListServer.domain(6), HqListServer.COL_PCT, true);
 			// fall through
 		case "UMobileHqBlock":
-			if (msg == 268488741)
+			if (msg == HandleMessage.TDXMSG_HQBASE_SETWEBMENUTYPE)
 				return fill(handle, HqListServer.domain(p.getIntParamByNo(0, -1)), p.getIntParamByNo(5, HqListServer.COL_PCT),
 						descending(p.getParamByNo(4)));
 			return 0;
 		case "UMobileSubHq":
 			// 268488764: a sector's code, name, sort type, column name
-			if (msg == 268488764)
+			if (msg == HandleMessage.TDXMSG_HQBASE_SETSUBHQINFO)
 				return fill(handle, HqListServer.members(p.getParamByNo(0)), HqListServer.COL_PCT, descending(p.getParamByNo(2)));
 			return 0;
 		default:
@@ -291,17 +292,17 @@ final class HqViews {
 				zone.put("no", p.getParamByNo(1));
 				zones.put(handle, zone);
 				if (view != null)
-					view.onNotify(268488751, param(zone.optString("no"), zone.optString("szName")), handle);
+					view.onNotify(HandleMessage.TDXMSG_HQBASE_SETHQSCZONETITLE, param(zone.optString("no"), zone.optString("szName")), handle);
 				return 1;
 			}
 			JSONObject zone = zones.get(handle);
 			if (msg != 3 || zone == null || view == null)
 				return 0;
 			if (zone.optString("szType").equals("xgrl"))
-				view.onNotify(268488775, param(zone.optString("nDomain", "0"), zone.optString("szFlphColType"),
+				view.onNotify(HandleMessage.TDXMSG_HQBASE_XGRLCLICK, param(zone.optString("nDomain", "0"), zone.optString("szFlphColType"),
 						zone.optString("MoreUIID")), handle);
 			else
-				view.onNotify(268488753, param(zone.optString("szName"), zone.optString("nDomain") + "|"
+				view.onNotify(HandleMessage.TDXMSG_HQBASE_OPENFLPH, param(zone.optString("szName"), zone.optString("nDomain") + "|"
 						+ zone.optString("nHostType") + "|" + zone.optString("nSortColID") + "|" + zone.optString("nSortType")
 						+ "|" + zone.optString("szFlphColType") + "|" + zone.optString("szSubCode")), handle);
 			return 1;
