@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job 55: the code 02787788668 typed in the stock search opens the server list editor with the hosts of
+ * The code 02787788668 typed in the stock search opens the server list editor with the hosts of
  * taapi.xml; a host's address or port is changed there (unchanged, it says so); the log switch sets the log
  * level at once; on Back the edited list is saved to taapi.xml and the log level follows its log setting.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 21: the watch list's 同步 asks for the account-centre login first; logged in, it uploads the list
+ * The watch list's 同步 asks for the account-centre login first; logged in, it uploads the list
  * to the account's cloud copy, downloads that copy in place of the list (refused while the cloud has
  * none) and merges the two into both; the list shows the last sync time.
  */

@@ -15,7 +15,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 2: the home tab shows the home web page, which the first run copied to the user path. */
+/** The home tab shows the home web page, which the first run copied to the user path. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 	@Test

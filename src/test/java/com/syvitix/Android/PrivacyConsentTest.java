@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * Job 48 with a build whose syscfg/qscfg.ini asks for consent ([Frame] PrivacyPolicy=1, set in the
+ * The privacy policy with a build whose syscfg/qscfg.ini asks for consent ([Frame] PrivacyPolicy=1, set in the
  * copied configuration before the program reads it): the start waits behind the policy page, which Back
  * does not close; the page's 同意 (tdxPrivacyAgree) stores the consent, loads the modules once and lets the
  * start go on to the main screen.

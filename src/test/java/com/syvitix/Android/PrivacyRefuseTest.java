@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * Job 48: refusing the privacy policy (the page's 不同意, tdxPrivacyExitApp) stores no consent and ends the
+ * Refusing the privacy policy (the page's 不同意, tdxPrivacyExitApp) stores no consent and ends the
  * program's process before the main screen was ever shown.
  */
 @RunWith(RobolectricTestRunner.class)

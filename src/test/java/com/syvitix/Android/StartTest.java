@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The start command (README) and the start's test (job 1): starts the program, prints its first screen as
+ * The start command (README) and the start's test: starts the program, prints its first screen as
  * text, saves it as a PNG, and checks the main screen: the bottom tabs of UIConfig.xml's frame and the first
  * tab's screen (the home page) above them. Over it the program's check of its own signature
  * (tdxAndroidCore.CheckApkSafe) shows its notice, as it does on any build that the maker did not sign.

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 3: a tap on another bottom tab swaps its screen in place of the first one, the bar staying with the
+ * A tap on another bottom tab swaps its screen in place of the first one, the bar staying with the
  * tapped tab marked; a page opened from the tab is left with back, which returns to the tab's screen; the
  * side menu (LeftSide) and the tab editor.
  */

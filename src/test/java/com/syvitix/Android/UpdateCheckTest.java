@@ -28,7 +28,7 @@ import java.util.List;
 import standin.server.Data;
 
 /**
- * Job 47: the version check at start and from 我的 → 版本信息 → 版本更新 against the update service's
+ * The version check at start and from 我的 → 版本信息 → 版本更新 against the update service's
  * newest version (stubs/standin/server/data/version.json, which the test raises as a new release does):
  * up to date, nothing is offered; a newer version is offered, and on the phone's mobile network a
  * confirmed update asks again and then downloads the package, or says that it failed when the package is

@@ -19,7 +19,7 @@ import java.util.Date;
 import standin.server.Data;
 
 /**
- * Job 47 at start: with a newer version on the update service the start offers it, with 今日不再提醒 in
+ * The version check at start: with a newer version on the update service the start offers it, with 今日不再提醒 in
  * place of cancel; choosing that keeps today's date, so that the start checks do not offer it again today.
  */
 @RunWith(RobolectricTestRunner.class)

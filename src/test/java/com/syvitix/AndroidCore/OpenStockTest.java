@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 12: a stock opened from a list or a search ("GGVIEW" to the root view, as tdxProcessHq.OpenHqGgView and
+ * A stock opened from a list or a search ("GGVIEW" to the root view, as tdxProcessHq.OpenHqGgView and
  * the lists send it) shows its screen: the quote's name and code on top, the chart's period tabs, no version
  * warning; a list opens at the tapped row and a swipe shows its next stock (from the last round to the first,
  * the name on top following), a stock tapped on a stock's screen (GGVIEWEx) replaces it in place; no code

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * Job 53: 我的 > 扫一扫 asks for the camera and starts the scanner (a stand-in that returns cancelled, which
+ * 我的 > 扫一扫 asks for the camera and starts the scanner (a stand-in that returns cancelled, which
  * changes nothing); 识别图中二维码 decodes the QR code in a picked picture and follows it: an indicator's page
  * (f=3), a cloud indicator installed (f=4; one that the server has not: no data), the desktop sign-on (f=1), which asks for a trading login first and then confirms the desktop's
  * login on its own page; a picture with no code says so.

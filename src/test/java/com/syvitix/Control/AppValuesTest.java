@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Job 44: the settings page (我的 > 系统设置) reads and changes app-wide values through tdxGetXTSet and
+ * The settings page (我的 > 系统设置) reads and changes app-wide values through tdxGetXTSet and
  * tdxSetXTSet, with their limits and errors; 清除缓存 clears the cache after a confirmation; 用户反馈
  * checks its fields and sends the feedback, then thanks the user.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Job 51: the home page calls the native bridge as its script does and gets each answer as a callback in
+ * The home page calls the native bridge as its script does and gets each answer as a callback in
  * the page: the functions it offers, a combined quote, page notifications between two pages, a dialog whose
  * button calls the page back, a native screen, another web page and another tab.
  */

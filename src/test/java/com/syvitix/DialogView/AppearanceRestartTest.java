@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 43 after a restart: the skin and text size that the user chose before (the "curskin" and
+ * The appearance after a restart: the skin and text size that the user chose before (the "curskin" and
  * "textsize" preferences that AppearanceTest sees stored) are what the next start uses: the black skin's
  * colours, bold text for a large size, and the rows that show both.
  */

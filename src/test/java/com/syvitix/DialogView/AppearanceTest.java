@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowProcess;
 import softKeyboard.tdxKeyBoardView;
 
 /**
- * Job 43: the appearance rows of 我的 (skin, text size, up/down colours, language) open their choice
+ * The appearance rows of 我的 (skin, text size, up/down colours, language) open their choice
  * screens; the current option is ticked, a tap on another one applies it and stores it where the start
  * reads it (the "curskin" and "textsize" preferences, syscfg.json's GphoneCfg), and the row shows it; a
  * rise's price on the watch list takes the up or down colour as 涨跌颜色 says (as shipped: 涨绿跌红); on the

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 17: the watch list's magnifier opens the stock search; typed code digits or pinyin initials list
+ * The watch list's magnifier opens the stock search; typed code digits or pinyin initials list
  * the matching securities, text that matches none lists nothing; a pick opens the stock and joins the
  * history, which the empty search shows.
  */

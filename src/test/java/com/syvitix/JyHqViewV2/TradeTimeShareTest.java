@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 28: a Weex page's "tdxZdyView" of type JYFST is the trade-side time-share (JyMobileFst): a stock's info
+ * A Weex page's "tdxZdyView" of type JYFST is the trade-side time-share (JyMobileFst): a stock's info
  * strip over its time-share chart, both set on the stock that the page's script sends. The script can't run
  * here, so the test plays the engine: it builds the component for the page's instance, sets its type, hands
  * its view to the page, and makes the script's call. The strip (CMobilePzxx) and the chart (CUMobileZstV4Wrap)

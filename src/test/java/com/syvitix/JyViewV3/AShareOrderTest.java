@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 26: the A-share order screen (V2JyWtView2) from the trade tab's 买入 and 卖出: 600000 chosen brings its
+ * The A-share order screen (V2JyWtView2) from the trade tab's 买入 and 卖出: 600000 chosen brings its
  * name, the day's limits, the price, the funds and what they buy (the holdings under it headed by titles that
  * read on their band); the confirm box names the Shanghai shareholder account and marks a price outside the
  * limits, which the server refuses; the sell screen's code field lists the holdings (a Hong Kong one is

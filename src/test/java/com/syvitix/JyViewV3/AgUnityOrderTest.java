@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 27: the A-share unity order screens (V2JyAgUnityWtView, ggagtbuy/ggagtsell): the code chosen picks
+ * The A-share unity order screens (V2JyAgUnityWtView, ggagtbuy/ggagtsell): the code chosen picks
  * the channel (a Shenzhen B share, bought with the Hong Kong dollar funds; a Shenzhen share through the
  * Connect, with the yuan funds), and the sell screen's holdings list gives the code to sell.
  */

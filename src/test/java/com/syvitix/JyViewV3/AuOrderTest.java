@@ -21,7 +21,7 @@ import java.util.List;
 import standin.server.TradeAccount;
 
 /**
- * Job 27: the Australian order screen (V2JyAUWtView, 澳股卖出) behind the trading login: the code field lists
+ * The Australian order screen (V2JyAUWtView, 澳股卖出) behind the trading login: the code field lists
  * the holdings of the Australian market (67) alone; a holding chosen brings its name, price and what can be
  * sold; more than that is refused by the server; a sale of all of it is
  * numbered, and the holding leaves the list.

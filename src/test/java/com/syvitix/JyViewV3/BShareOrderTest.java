@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 27: the B-share order screens (V2JwBgAndHgtWtView under TM_BGMR/TM_BGMC): a Shanghai B share is
+ * The B-share order screens (V2JwBgAndHgtWtView under TM_BGMR/TM_BGMC): a Shanghai B share is
  * bought with the account's US dollar funds, within its day's limits; the sell screen's code field lists
  * the B-share holdings, and the one picked is sold, no more than is held; the price and quantity fields
  * take their input from their own keyboards (the quantity's with its presets), whose confirm key sends.

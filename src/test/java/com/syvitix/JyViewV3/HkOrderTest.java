@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 27: the Hong Kong order screens (V2JyGgWtView2, rows 港股买入/港股卖出) behind the trading login: a
+ * The Hong Kong order screens (V2JyGgWtView2, rows 港股买入/港股卖出) behind the trading login: a
  * Shanghai code is refused, a Hong Kong code chosen in the search box brings its name, price, what the
  * funds (in HK dollars) buy and the buying power; an empty price is caught, the server refuses more than the funds buy
  * and numbers an order, whose funds are set aside; the sell screen lists the Hong Kong holding, refuses

@@ -22,7 +22,7 @@ import java.util.List;
 import standin.server.TradeAccount;
 
 /**
- * Job 27: the Japanese order screen (V2JyJapanWtView, 日股买入) behind the trading login: a code typed in
+ * The Japanese order screen (V2JyJapanWtView, 日股买入) behind the trading login: a code typed in
  * the search box lists the security of the Tokyo market (60, "JP"), entered it brings its name, price and
  * buying power; an order without a quantity is stopped by the screen, one beyond the funds is refused by
  * the server, a good one is numbered and its funds set aside; 日股卖出 takes a typed code for the sale.

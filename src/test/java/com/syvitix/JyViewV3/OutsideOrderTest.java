@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 27: the other outside markets' order screens (V2JyOtherOutsideWtView, rows 其它境外买入/其它境外卖出):
+ * The other outside markets' order screens (V2JyOtherOutsideWtView, rows 其它境外买入/其它境外卖出):
  * the market chosen (日股 at first, then 新加坡股), a code of it typed in the search box brings its name and
  * price; an order without a quantity is stopped on the screen, one within the funds is numbered; a sell
  * lists that market's holdings only, and is numbered too.

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 27: the Singapore order screens (V2JySGWtView, rows 新加坡买入/新加坡卖出): a code typed in the search box
+ * The Singapore order screens (V2JySGWtView, rows 新加坡买入/新加坡卖出): a code typed in the search box
  * brings its name, price and buying power; an order without a price is stopped on the screen, one beyond the
  * funds is refused by the server, one within them (the market sets no daily limits) is numbered and its funds
  * set aside; a sell picks the holding from the list of what can be sold, and more than it is refused.

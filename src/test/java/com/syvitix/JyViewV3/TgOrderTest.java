@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 27: the Taiwan order screens (V2JyTgWtView, rows 台股买入/台股卖出 = RunTag tgbuy/tgsell): a code
+ * The Taiwan order screens (V2JyTgWtView, rows 台股买入/台股卖出 = RunTag tgbuy/tgsell): a code
  * typed in the search box brings its name, price, change and funds; a quantity of none is stopped on the
  * screen; the server refuses part lots and more than the funds buy and numbers an order; the sell side
  * picks from the Taiwan holdings, whose quantity the keyboard's 全仓 fills in, and is refused more than

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Jobs 26-27: the Shanghai Connect order screens (V2JwBgAndHgtWtView) behind the trading login: a code
+ * The Shanghai Connect order screens (V2JwBgAndHgtWtView) behind the trading login: a code
  * chosen in the search box brings its name, the day's limits, the price and what the funds buy; an order
  * is confirmed and the server answers with its number, its funds set aside; the server refuses a price
  * outside the limits, more than the funds buy and more than the holding.

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 29: the list under the Connect order screen switches between the queries that the broker's settings
+ * The list under the Connect order screen switches between the queries that the broker's settings
  * name: an order placed shows among today's orders, reported; the cancel page (cd.html, asking through its
  * bridge as its script does) lists the open orders and cancels one, which leaves it cancelled in today's
  * orders and its funds available again; a second cancel of it is refused.

@@ -21,7 +21,7 @@ import java.util.List;
 import standin.server.TradeAccount;
 
 /**
- * Job 27: the UK order screens (V2JyUKWtView2, 英股买入/英股卖出), a copy of the Australian one for the
+ * The UK order screens (V2JyUKWtView2, 英股买入/英股卖出), a copy of the Australian one for the
  * UK market (62, "UK"): a security found in the search list and tapped is bought, a price of 0 is stopped
  * by the screen; the sell list holds the UK holding alone, and what can be sold drops by what is ordered.
  */

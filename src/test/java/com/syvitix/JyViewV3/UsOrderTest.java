@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 27: the US order screens (V2JyMgWtView2, rows 美股买入/美股卖出 = RunTag mgbuy/mgsell): an order
+ * The US order screens (V2JyMgWtView2, rows 美股买入/美股卖出 = RunTag mgbuy/mgsell): an order
  * without a code is stopped on the screen; a code picked from the search list brings its name, price,
  * US dollar funds and what they buy; the server refuses more than the funds buy and numbers an order; the sell
  * side picks from the holdings and is refused more than the holding.

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 27: the one-screen Hong Kong order entry (V4JyGgOnenessWtView, rows 港股同买/港股同卖) behind the
+ * The one-screen Hong Kong order entry (V4JyGgOnenessWtView, rows 港股同买/港股同卖) behind the
  * trading login: a five-digit code chosen in the search box is found in its market and brings its name,
  * price, what the funds (in HK dollars) buy and the buying power; an empty price is caught, the server refuses more than
  * the funds buy and numbers an order, whose funds are set aside; the sell screen lists the holdings, and

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13: a stock's chart shows the time-share with its order book; a period tab shows the K-line, and the
+ * A stock's chart shows the time-share with its order book; a period tab shows the K-line, and the
  * chosen period stays as the user pages on to the next stock of the list; the time-share tab brings it back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 52: the home page opens a Weex page and a Cordova page (tdxOpenUrl, WebViewType); each screen gets
+ * The home page opens a Weex page and a Cordova page (tdxOpenUrl, WebViewType); each screen gets
  * its page and its run parameters, and each page's call into the bridge gets its answer: the Weex page's
  * through its script callback, the Cordova page's in its WebView. The engines are stand-ins that render
  * nothing.

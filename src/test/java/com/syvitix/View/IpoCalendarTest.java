@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: the quote tab's calendar entry tells today's new issues (the XGSLREQ counts: two to subscribe, one
+ * The quote tab's calendar entry tells today's new issues (the XGSLREQ counts: two to subscribe, one
  * listing); the calendar lists each issue under today's subscriptions, today's listings or those to come, and
  * says so where a day's list is empty (no lottery results today). Its zone on the overview opens it too.
  */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Job 56: 我的 > 高级选项 switches the run log (syscfg.json Public/LogLevel 4 or 0) and leads to the
+ * 我的 > 高级选项 switches the run log (syscfg.json Public/LogLevel 4 or 0) and leads to the
  * feedback page, whose upload finds no log here; pages read and set the log level (tdxLogGet, tdxLogSet),
  * which the switch follows, and read the system's version and model (tdxSystemInfo) and its storage
  * (tdxMemorySize), which a phone without mounted storage does not have.

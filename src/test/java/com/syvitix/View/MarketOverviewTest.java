@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Jobs 4-6: the quote tab shows the market overview (its zones by title, the day's rising and falling A
+ * The quote tab shows the market overview (its zones by title, the day's rising and falling A
  * shares); a zone's "more" opens its list: the ranking of the A shares by change, largest first, which a
  * header tap turns round and whose row opens that stock; the sectors of a kind, whose row opens the sector's
  * stocks. The quote tab's sector entry lists all sectors.

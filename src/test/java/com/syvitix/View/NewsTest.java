@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 35: the 资讯 tab's news page asks for a column's titles and an item's text through the bridge
+ * The 资讯 tab's news page asks for a column's titles and an item's text through the bridge
  * and gets them back in its callback (an unknown item gets the error); 我的 → 快讯 lists the headlines, and a
  * headline opens its article, whose page's file request is answered under the page's own id.
  */

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 14: a stock's screen shows its order book (five asks over five bids) and its latest trades, newest last;
+ * A stock's screen shows its order book (five asks over five bids) and its latest trades, newest last;
  * a page asks the bridge for the trades (tdxMpTickData, the quote server's request 2056), and a request
  * without a security is refused. With the account centre's Level-2 right the book has ten levels, and a
  * Shenzhen stock's 查看千档 opens its thousand-level book (a Shanghai stock has none).

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 38: the push-message screen (opened by its id, as nothing in the program names it) shows its four
+ * The push-message screen (opened by its id, as nothing in the program names it) shows its four
  * tabs; each tab's list lists the messages kept in the local push-message store, newest first, with today's
  * time or another day's date; a tab moves the pages; tapping a message opens its content, and it is kept read.
  */

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 16: below a stock's chart its news tabs (the core's news list, then a page given the stock), and among its
+ * Below a stock's chart its news tabs (the core's news list, then a page given the stock), and among its
  * bottom tools the index (the first of hqcfg/zstoolbar.xml's, with its quote): a tap opens the index bar with their
  * quotes and the first one's panel, a tap on another index its panel.
  */

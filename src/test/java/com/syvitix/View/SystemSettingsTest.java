@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 42: 我的 > 系统设置 shows the settings page, whose system settings entry (its script's HOME_XTSZ menu
+ * 我的 > 系统设置 shows the settings page, whose system settings entry (its script's HOME_XTSZ menu
  * call) opens the settings list; its rows open the network status screen, dial the hotline after a
  * confirmation and open the company's website, both as the core gives them; the Level-2 row opens the Level-2
  * (account centre's) login, after which it shows the login and offers to leave Level-2.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 15: 我的 > 图表设置 > 分析周期: a period entered with its unit is stored (syscfg/zdyzq.ini) when the screen
+ * 我的 > 图表设置 > 分析周期: a period entered with its unit is stored (syscfg/zdyzq.ini) when the screen
  * is left, shown again when it is opened, and offered by a stock's chart among its periods, which draws it; a
  * period of 0 is not stored as one. The K-line's sub-chart count is stored only within its range.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 9: the main-force monitor lists the day's moves of both markets, the latest first; its settings turn a
+ * The main-force monitor lists the day's moves of both markets, the latest first; its settings turn a
  * kind of move off (stored in syscfg/zljksz.ini), and back on the monitor those moves are gone; a move opens
  * its stock.
  */

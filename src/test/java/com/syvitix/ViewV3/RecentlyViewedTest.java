@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: the recently viewed list is empty until stocks are opened; then it lists them, the latest first,
+ * The recently viewed list is empty until stocks are opened; then it lists them, the latest first,
  * with their price and change, and a stock opened again moves to the top.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 11: discover opens on the discovery page (mainhtml/find/find.html) with a channel tab beside it; the
+ * Discover opens on the discovery page (mainhtml/find/find.html) with a channel tab beside it; the
  * channels are those of the server's find/findcfg.xml, and a channel opens its function.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 49: 我的 → 版本信息 → 推荐给好友 opens the share panel; without WeChat on the phone the WeChat SDK
+ * 我的 → 版本信息 → 推荐给好友 opens the share panel; without WeChat on the phone the WeChat SDK
  * says so, QQ's and Weibo's stand-ins report that they are unavailable. An article that a page opens with
  * its share fields is kept in the account-centre user's cloud favourites (after a login, which 收藏 asks
  * for first) and shows so when opened again; with WeChat installed its 分享 → 朋友圈 hands the article to

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Jobs 30-31: bank to broker and back (UIJyYzzzScrollView): an empty amount is refused on the screen,
+ * Bank to broker and back (UIJyYzzzScrollView): an empty amount is refused on the screen,
  * more than the bank holds by the server; a confirmed transfer moves the money, so that the broker side
  * then offers more to take out; the history page (zzcx.html, through its bridge) lists the transfers;
  * the bank balance screen shows what the bank holds after them.

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 23 and 25: trading locks itself once the user has been away for the lock time; a gated item then
+ * Trading locks itself once the user has been away for the lock time; a gated item then
  * asks for the trade password (a wrong one is refused) and goes on once unlocked. The account management
  * lists the saved account, quits all trading logins and deletes the saved account.
  */

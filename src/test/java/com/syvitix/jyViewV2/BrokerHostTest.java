@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Job 24: the hosts (主站设置, 主站切换: the quote host reconnects, the trading host is kept for the next login,
+ * The hosts (主站设置, 主站切换: the quote host reconnects, the trading host is kept for the next login,
  * automatic search refuses a manual choice and, switched back on, releases it), the login's branch, and the
  * broker (选择券商: a page's choice kept; one that this program serves switches the program to it, and the
  * trading login is then that broker's, with its login mode and branches).

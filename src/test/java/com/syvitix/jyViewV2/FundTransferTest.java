@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 32: between the account's fund accounts. A transfer (V2JyZJDBView) to the account it comes from is
+ * Transfers between the account's fund accounts. A transfer (V2JyZJDBView) to the account it comes from is
  * refused on the screen; to the auxiliary account, confirmed, it moves the money; collecting
  * (V2JyZjgjView) with a wrong fund password is refused by the server, with the right one it brings the
  * auxiliary account's funds back to the main one.

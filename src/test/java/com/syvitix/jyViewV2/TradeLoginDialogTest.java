@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 22 with the trading login as a dialog ([Frame] JYLOGINMODE=1, as a build may ship it): a trade item
+ * The trading login as a dialog ([Frame] JYLOGINMODE=1, as a build may ship it): a trade item
  * behind the login gate opens the login dialog, and once logged in the item's screen opens once, so back
  * returns to the trade menu.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 22: a trade item behind the login gate opens the trading login; an empty password is refused on
+ * A trade item behind the login gate opens the trading login; an empty password is refused on
  * the screen, a wrong one by the server (its message shown), the right one logs in: the session with the
  * client, its fund account and shareholder accounts, and the account saved for the next login. The form's
  * trade-type row shows its text, and the top bar its 取消.

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Job 33: the trade password (V2JyXgmmView): a wrong current one is refused; once changed, the session
+ * The trade password (V2JyXgmmView): a wrong current one is refused; once changed, the session
  * ends and the next login needs the new one, the old one is refused. The fund password
  * (V2JyXgZjmmView): a wrong current one is refused by the server; once changed, the old one no longer
  * counts as the current one.

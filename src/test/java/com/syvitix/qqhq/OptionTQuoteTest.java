@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Job 10: the option T quote shows this month's strikes of the underlying, calls on the left and puts on the
+ * The option T quote shows this month's strikes of the underlying, calls on the left and puts on the
  * right; the top bar's month button offers the expiry months, and another month shows its own strikes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 36: 我的 → 消息中心 shows the message server's columns as tabs and each column's messages; an
+ * 我的 → 消息中心 shows the message server's columns as tabs and each column's messages; an
  * account-centre login then asks their unread counts, a dot on each tab with unread messages; a tapped
  * message opens with its text and is marked read; 编辑 > 全部已读 marks a column's messages read; the column
  * editor (显示设置) keeps at least three columns, and 完成 shows the strip in the columns and order chosen.

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 37: 我的 → 消息通知 lists the notices, newest first, and says when all are loaded; a tapped
+ * 我的 → 消息通知 lists the notices, newest first, and says when all are loaded; a tapped
  * notice opens with its text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,9 +31,9 @@ import java.util.List;
 import standin.server.MsgServer;
 
 /**
- * Job 50: a message that the message server pushes shows as a system notification (one for each
+ * A message that the message server pushes shows as a system notification (one for each
  * message); tapping one opens that message, which is then read in the message centre. With the
- * account-centre login, a pushed news flash is kept in the message store (job 36) and a pushed message
+ * account-centre login, a pushed news flash is kept in the message store and a pushed message
  * has the unread messages counted again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import tdx.com.tdxbdrecord.ui.BaiduASRDigitalDialog;
 
 /**
- * Job 54: the home page asks for voice input (tdxStartRecording; [Frame] AUDIOMODE 1, the voice module):
+ * The home page asks for voice input (tdxStartRecording; [Frame] AUDIOMODE 1, the voice module):
  * without its window the page is answered that the microphone is refused, or, once allowed, that the
  * recogniser (a stand-in) cannot recognise; with its window the voice dialog opens, is cancelled and the
  * page gets no text.

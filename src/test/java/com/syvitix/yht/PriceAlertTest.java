@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 45: a stock's alert form (a page's GGMORE_TJTX call, behind the account-centre login) shows the
+ * A stock's alert form (a page's GGMORE_TJTX call, behind the account-centre login) shows the
  * stock's quote, refuses a target below the price, and saves the alert with the user; 订阅和提醒 > 我的提醒
  * lists it, its row opens the form with the saved values, and a form with no condition left deletes it.
  */

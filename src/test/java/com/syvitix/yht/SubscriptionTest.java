@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.AlertServer;
 
 /**
- * Job 46: 订阅和提醒 > 资讯订阅 lists the enabled columns that one subscribes to by hand; a ticked column is
+ * 订阅和提醒 > 资讯订阅 lists the enabled columns that one subscribes to by hand; a ticked column is
  * subscribed when the screen is left and shows ticked when it comes back. A price move that crosses an
  * alert arrives as a reminder, kept in the local store and listed by 提醒消息; one that crosses none adds
  * nothing. 成交提醒 opens its list.

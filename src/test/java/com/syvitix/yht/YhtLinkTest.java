@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 41, linked trade accounts: a trading login made while the account centre is logged in offers
+ * Linked trade accounts: a trading login made while the account centre is logged in offers
  * to link the account to the user's phone and links it; the account management lists it under the
  * user's linked accounts until the user unlinks it, when it is a local account again.
  */

@@ -24,7 +24,7 @@ import java.util.List;
 import standin.server.YhtServer;
 
 /**
- * Job 39: the account-centre login from 我的. A wrong password and a wrong SMS code are refused; the
+ * The account-centre login from 我的. A wrong password and a wrong SMS code are refused; the
  * SMS code sent to the phone logs the user in, and the profile then shows the user's name and
  * phone, the Level-2 right being kept: Level-2 quotes are on, and 账号管理 shows the user's phone Level-2
  * account; logged out from the profile (Level-2 off), the password logs in again. A page logs out and opens the login through the bridge (tdxYhtQuit, tdxYhtLogin).

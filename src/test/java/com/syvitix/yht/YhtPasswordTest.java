@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 34: the account-centre password changed from the profile. A wrong old password and a
+ * The account-centre password changed from the profile. A wrong old password and a
  * confirmation that differs are refused; a change logs the user out to the first tab, and only
  * the new password logs in.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Job 41: the profile of the logged-in user shows the name and phone; an empty nickname is refused
+ * The profile of the logged-in user shows the name and phone; an empty nickname is refused
  * and a new one shown; a system avatar is picked from the pictures under user/headphotos; the
  * favourites list the user's items, and a selected one is deleted.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 40: the profile asks a user who is not logged in to register; the SMS code sent to the
+ * The profile asks a user who is not logged in to register; the SMS code sent to the
  * phone counts down, a wrong code is refused, the right one makes the account with its password.
  * A forgotten password is reset the same way, and the account logs in with it.
  */

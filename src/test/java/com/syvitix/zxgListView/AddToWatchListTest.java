@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 19: the empty watch list's add button opens the search in add mode: a pick is added to the list,
+ * The empty watch list's add button opens the search in add mode: a pick is added to the list,
  * a security already there is refused with "已添加"; the list shows them when the search closes. A stock's
  * bottom tool removes it (删自选) or adds it (加自选, a stock that its screen's search opens) to the non-empty list,
  * which shows so once back.

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 20: the watch list's 编辑 opens its editor; 置顶 moves a row to the top, a chosen row is deleted, its top
- * bar's magnifier adds a security (job 19); back keeps the edited list, which the watch list then shows.
+ * The watch list's 编辑 opens its editor; 置顶 moves a row to the top, a chosen row is deleted, its top
+ * bar's magnifier adds a security; back keeps the edited list, which the watch list then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditWatchListTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 20, groups: the list's group title opens 分组管理; a group is created (an empty or taken name is
+ * Watch list groups: the list's group title opens 分组管理; a group is created (an empty or taken name is
  * refused), chosen (the list shows its own securities, added to it through the search), kept while in
  * use and deleted after a confirmation.
  */

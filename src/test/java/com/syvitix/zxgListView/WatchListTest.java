@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 18: the 自选 tab shows the index header (each index's name, price and change whole) and the watch list's
+ * The 自选 tab shows the index header (each index's name, price and change whole) and the watch list's
  * securities, newest first, with their prices and a STAR share's (科创板) and a margin stock's (融) flags beside
  * its code, a tap on the change cell showing the next indicator, 总市值, whose title sorts by it; an empty list
  * offers to add; a row or an index opens its stock, whose top bar's back (in place of the list's 编辑) returns to
