@@ -1,4 +1,4 @@
-// Stand-in for the servers of the settings, alert and subscription jobs (44-46), computed from the
+// Stand-in for the servers of the settings, alert and subscription screens, computed from the
 // request and kept in Data's "alerts" file (data/alerts.json): the feedback box (NOTICE.1201 over
 // the quote session's TQL proxy); a security's quote line (HQREQ_MPHQINFONREQ); the price alerts of
 // the alert server (PDataSvc.5100 set, 5102 query, 5106 delete) and the stock and column

@@ -1,4 +1,4 @@
-// Stand-in for the quote server's lists, which the quote screens show (jobs 4-11): rankings of a domain
+// Stand-in for the quote server's lists, which the quote screens show: rankings of a domain
 // (a list of securities by type, data "domains") by a column, sectors and their members, the new-issue
 // calendar and its counts (XGSLREQ), stock options by expiry month and strike. The handlers of the
 // quote requests that those screens send are registered here; the native core's stand-in, which drew

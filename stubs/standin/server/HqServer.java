@@ -1,6 +1,6 @@
-// Stand-in for the quote (HQ) server: the handlers of the quote requests that the jobs send, by
+// Stand-in for the quote (HQ) server: the handlers of the quote requests that the screens send, by
 // function name (SendHqReq, JSON) or request number (SendHqData, bytes), each answering from the
-// securities in Data. Each job issue adds the handlers for the requests its jobs send and read.
+// securities in Data. The handlers are in files of their own (HqListServer, HqggServer, ...).
 package standin.server;
 
 final class HqServer {

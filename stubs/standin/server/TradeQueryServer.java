@@ -1,4 +1,4 @@
-// Stand-in for the trading server's queries and money functions (jobs 29-33): today's orders, the
+// Stand-in for the trading server's queries and money functions: today's orders, the
 // orders that can be cancelled and the cancel, funds, banks and bank balance, bank<->broker transfers
 // and their history, transfers between fund accounts, and the trade and fund password changes, by
 // JIX function number. Answers come from the account's books (TradeAccount, Data's account.json:

@@ -1,7 +1,7 @@
 // Stand-in for the trading server: the trading login and the functions that the login screens and the
 // order screens send (by JIX function number, an IX record in, an IX record out), answering from the
 // account's books (TradeAccount, on Data's account.json): an order checks the account and is recorded
-// with a number, a query lists what is recorded. Other job groups add their functions in files of
+// with a number, a query lists what is recorded. Further queries and the money functions are in a file of
 // their own (TradeQueryServer).
 package standin.server;
 

@@ -1,4 +1,4 @@
-// Stand-in for the servers' side of the web bridge and the tools (jobs 51-56): the combined quote that
+// Stand-in for the servers' side of the web bridge and the tools: the combined quote that
 // pages ask for through the bridge (tdxGetCombHq, from the securities in Data), the scan sign-on
 // of a desktop client (SSO:setmmssostatus, reached through the trading server's 5010 service) and the
 // cloud indicator that a scanned code names (SHARE:queryclouddetail, from data/indicators.json).
