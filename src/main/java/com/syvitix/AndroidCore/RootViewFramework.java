@@ -66,16 +66,16 @@ public class RootViewFramework extends RootView {
 
         if(!tdxAppFuncs.getInstance().IsOemMode()){
             switch (ID) {
-                case 8259: {
+                case MSG_SETCURFWSESSIONNAME: {
                     //获取当前zh
                     tdxParam theParam = new tdxParam();
                     String szSessionName = tdxAppFuncs.getInstance().GetMsgServiceManager().GetCurSessionName();
                     theParam.setTdxParam(0, 3, szSessionName);
-                    OnViewNotify(8259, theParam);
+                    OnViewNotify(MSG_SETCURFWSESSIONNAME, theParam);
                 }
                 break;
 
-                case 8270: {
+                case MSG_GetAPKFilePath: {
                     //获取apk路径
                     tdxParam theParam = new tdxParam();
                     String szApkPath = "";
@@ -85,12 +85,12 @@ public class RootViewFramework extends RootView {
                         e.printStackTrace();
                     }
                     theParam.setTdxParam(0, 3, szApkPath);
-                    OnViewNotify(8270, theParam);
+                    OnViewNotify(MSG_GetAPKFilePath, theParam);
 
                 }
                 break;
 
-                case 8271:{
+                case MSG_GETPHONENOINFO:{
                     int nType = tdxTransfersDataTypeUtil.GetParseInt(TheParam.getParamByNo(0));
                     String szPhoneNo=TheParam.getParamByNo(1);
                     String KEY_TMPPHONENO=TheParam.getParamByNo(2);
@@ -109,7 +109,7 @@ public class RootViewFramework extends RootView {
                                 }
                                 theParam.setTdxParam(0, 3, theRawPhoneNo);
                             }
-                            OnViewNotify(8271, theParam);
+                            OnViewNotify(MSG_GETPHONENOINFO, theParam);
                     }else {
                         tdxParam theParam = new tdxParam();
                         if (tdxStaticFuns.isPhone(szPhoneNo)) {
@@ -123,11 +123,11 @@ public class RootViewFramework extends RootView {
                             }
                             theParam.setTdxParam(0, 3, theEncryptPhoneNo);
                         }
-                        OnViewNotify(8271, theParam);
+                        OnViewNotify(MSG_GETPHONENOINFO, theParam);
                     }
                 }
                 break;
-                case 8281:{
+                case MSG_ISSHOWZHTINFO:{
                     tdxParam theParam = new tdxParam();
                     if(tdxProcessHq.getInstance().isCanShowZHTInfo()) {
                         theParam.setTdxParam(0, 0, "1");
@@ -135,7 +135,7 @@ public class RootViewFramework extends RootView {
                     {
                         theParam.setTdxParam(0, 0, "0");
                     }
-                    OnViewNotify(8281, theParam);
+                    OnViewNotify(MSG_ISSHOWZHTINFO, theParam);
                 }
                 break;
                 // Closes the sync dialog 1 s after the sync end notice, so the last tip set
@@ -172,7 +172,7 @@ public class RootViewFramework extends RootView {
         }
         else {//OEM
             switch (ID) {
-                case 8261:
+                case MSG_ZXGSYNCOVER:
                 {//自选股同步结果回调
                     int nErrNo = tdxTransfersDataTypeUtil.GetParseInt(TheParam.getParamByNo(0),0);
                     // The error number falls back to 0 when param 0 does not parse.
@@ -212,7 +212,7 @@ public class RootViewFramework extends RootView {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        OnViewNotify(8272, null);
+                        OnViewNotify(MSG_CLEANERRBINDPHONENO, null);
                     }
                 },10);
                 return false;
@@ -314,7 +314,7 @@ public class RootViewFramework extends RootView {
                 theParam.setTdxParam(3, 3, theYhtInfo.mszYhtPhone);
             }
         }
-        OnViewNotify(8262, theParam);
+        OnViewNotify(MSG_SETYHTLOGINSTATSIMPLE, theParam);
     }
 
     //一体化登录状态变化
@@ -357,7 +357,7 @@ public class RootViewFramework extends RootView {
         int nCurAutoSyncFlag = GetCurAutoSyncFlag();
         theParam.setTdxParam(5, 0, nCurAutoSyncFlag + "");
         theParam.setTdxParam(6, 0, tdxProcessHq.getInstance().GetL2StatSelect() + "");
-        OnViewNotify(8244, theParam);
+        OnViewNotify(MSG_SETYHTLOGINSTAT, theParam);
         //登录深证l2
         if(szRightEx.contains("S")){
             tdxAppFuncs.getInstance().SetModuleActions("tdxLoginSzyL2","", null);
@@ -405,7 +405,7 @@ public class RootViewFramework extends RootView {
                     }
                 },100);
             }
-            OnViewNotify(8247, theParam);
+            OnViewNotify(MSG_SETSYNCDATAFLAG, theParam);
         }
     }
 
@@ -484,7 +484,7 @@ public class RootViewFramework extends RootView {
         // Param 5 is the merge flag: 0 by default, 1 or 2 from the auto-sync paths.
         theParam.setTdxParam(5, 0, nMergeFlag+"");
 
-        int rc = OnViewNotify(8248,theParam);
+        int rc = OnViewNotify(MSG_SETSYNCOPER,theParam);
         return rc;
     }
 

@@ -477,7 +477,7 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 			tdxParam param = new tdxParam();
 			param.setTdxParam(0, 0, "-1");
 			param.setTdxParam(1, 3, tdxAppFuncs.getInstance().QueryModuleInfo("query_curjysession", ""));
-			tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8242, param);
+			tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SETJYZH, param);
 		}
 		OnViewNotify(HandleMessage.TDXMSG_SYS_VIEWACTIVITY, null);
 		if (tdxAppFuncs.getInstance().IsPhoneStyle() && (GetUITopBar() != null) && bSetTopBar && !mbNotSetPhoneTopBarTextFalg){

@@ -225,7 +225,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 			String strSDCardPathReal = tdxStaticFuns.GetSDPath(mContext, true);
 			tdxParam theParam = new tdxParam();
 			theParam.setTdxParam( 0 , 3 , strSDCardPathReal);
-			mRootView.OnViewNotify(8268, theParam); //设置SD卡目录
+			mRootView.OnViewNotify(RootView.MSG_SetAPKDownloadDir, theParam); //设置SD卡目录
 		}
 	}
 

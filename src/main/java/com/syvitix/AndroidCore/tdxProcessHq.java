@@ -209,7 +209,7 @@ public class tdxProcessHq {
 			// The real file ID, not the display ID, is sent, so every fixed sub-group switches the
 			// root view to the shared "zxg" file.
 			aParam.setTdxParam(0, 3, szRealID);
-			tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8266, aParam);
+			tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SETCURZXGGROUP, aParam);
 		}
 	}
 	
