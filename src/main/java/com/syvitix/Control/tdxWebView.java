@@ -88,6 +88,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.syvitix.AndroidCore.HandleMessage;
 import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.RootView;
 
 public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
@@ -2097,7 +2098,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 case MSG_L2DL: // L2登陆
                 {
                     if (!tdxAppFuncs.getInstance().IsJyLogin(-1)) { // 交易没有登陆的情况下,先登陆交易，然后再登陆L2
-                        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8234, null);
+                        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SETL2LOGINFLAG, null);
                         JyFuncManage aJyManage = new JyFuncManage(mContext);
                         Bundle aData = new Bundle();
                         aData.putInt("loginaction", 7);
@@ -2121,7 +2122,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 break;
                 case MSG_RELOGINL2: // 重新登陆L2
                 {
-                    tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8232, null);
+                    tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_RELOGINL2, null);
                     Message msg2 = new Message();
                     msg2.what = HandleMessage.TDXMSG_OPENVIEW;
                     msg2.arg2 = 4;
@@ -2604,13 +2605,13 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
     protected void InitCdInfo() {
         if (mSccdMap == null) {
             mSccdMap = new HashMap<String, Integer>();
-            mSccdMap.put("SPE_ALL", 10000);
-            mSccdMap.put("SPE_HY1", 10001);
-            mSccdMap.put("SPE_HY2", 10002);
-            mSccdMap.put("SPE_HY3", 10003);
-            mSccdMap.put("SPE_GN", 10004);
-            mSccdMap.put("SPE_FG", 10005);
-            mSccdMap.put("SPE_DY", 10006);
+            mSccdMap.put("SPE_ALL", tdxStaticFuns.SPE_ALL);
+            mSccdMap.put("SPE_HY1", tdxStaticFuns.SPE_HY1);
+            mSccdMap.put("SPE_HY2", tdxStaticFuns.SPE_HY2);
+            mSccdMap.put("SPE_HY3", tdxStaticFuns.SPE_HY3);
+            mSccdMap.put("SPE_GN", tdxStaticFuns.SPE_GN);
+            mSccdMap.put("SPE_FG", tdxStaticFuns.SPE_FG);
+            mSccdMap.put("SPE_DY", tdxStaticFuns.SPE_DY);
             mSccdMap.put("SPE_BLFROM", 10006);
         }
     }

@@ -907,7 +907,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
 
             tdxParam theParam = new tdxParam();
             theParam.setTdxParam(0,3,strToken);
-            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8245, theParam);
+            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SWITCHTOL2HQ, theParam);
 
 
         }else if (tdxFuncName.equals("tdxGetServFile")) {
@@ -1175,7 +1175,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                                 if(flag == 0) {
                                     Toast.makeText(mContext, "恢复成功！", Toast.LENGTH_SHORT).show();
                                     AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getErrorRetunInfo(0, "恢复成功"), l);
-                                    tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8249,null);
+                                    tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_RELOADLOCALDATA,null);
                                 } else{
                                     Toast.makeText(mContext, "恢复失败！", Toast.LENGTH_SHORT).show();
                                     AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getErrorRetunInfo(0, "恢复失败"), l);
@@ -1979,7 +1979,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     tdxParam theParam = new tdxParam();
                     theParam.setTdxParam(0,3,szToken);
                     theParam.setTdxParam(1,3,szQSID);
-                    tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8265, theParam);
+                    tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SETCONNECTL2ZZ, theParam);
                     AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0,  tdxResultInfoUtil.getCorrectReturnInfo(0,"",1,"",0,"","设置成功"), l);
                 }
             } catch (JSONException e) {
