@@ -66,6 +66,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.RootView;
 
 public class tdxHqModuleInterface implements tdxModuleInterface{
     private ITdxAppCoreInterface mTdxAppCoreIn = null;
@@ -689,7 +690,7 @@ public class tdxHqModuleInterface implements tdxModuleInterface{
             }
 
             //通知页面刷新
-            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8249, null);
+            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_RELOADLOCALDATA, null);
 
             //删除自选股文件内容
             tdxCallBackMsg theMsg = new tdxCallBackMsg("SetAllZXG");
