@@ -1788,14 +1788,14 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                 } else {
                     mHqGg = new mobileHqGg(context);
                 }
-                mHqGg.InitControl(mViewType + 4101, nNativeViewPtr, mHandler, context, this);
+                mHqGg.InitControl(mViewType + UIHQVIEW_HQGG, nNativeViewPtr, mHandler, context, this);
                 mHqGg.setId(View.generateViewId());
                 mHqGg.setLayoutParams(LP);
                 mTopLayout.addView(mHqGg);
                 //根据个股类型添加信息栏
                 if (mTdxGgxx == null || !tdxStaticFuns.IsQQStockDomain(mTdxGgxx.mSetCode)) {//非QQ股票域
                     mAHInfoBar = new mobieAHInfoBar(context);
-                    mAHInfoBar.InitControl(mViewType + 4106, nNativeViewPtr, mHandler, context, this);
+                    mAHInfoBar.InitControl(mViewType + UIHQVIEW_AHINFOBAR, nNativeViewPtr, mHandler, context, this);
                     // The info bars start at height 0, so they take no space until their own code
                     // resizes them.
                     LinearLayout.LayoutParams LP_AHInfoBar = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
@@ -1807,7 +1807,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                     mGGExBarInfoLayout.addView(mAHInfoBar);
                 } else {//QQ股票域，显示QQ信息栏
                     mQQInfoBar = new mobieQQInfoBar(context);
-                    mQQInfoBar.InitControl(mViewType + 4107, nNativeViewPtr, mHandler, context, this);
+                    mQQInfoBar.InitControl(mViewType + UIHQVIEW_QQINFOBAR, nNativeViewPtr, mHandler, context, this);
                     LinearLayout.LayoutParams LP_QQInfoBar = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
                     mQQInfoBar.setId(View.generateViewId());
                     mQQInfoBar.setLayoutParams(LP_QQInfoBar);
@@ -1816,7 +1816,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                 }
             } else {
                 mHqGg = new mobileHqGg(context, "CMobilePzxxZsEx");
-                mHqGg.InitControl(mViewType + 4101, nNativeViewPtr, mHandler, context, this);
+                mHqGg.InitControl(mViewType + UIHQVIEW_HQGG, nNativeViewPtr, mHandler, context, this);
                 mHqGg.setId(View.generateViewId());
                 mHqGg.setLayoutParams(LP);
                 mTopLayout.addView(mHqGg);
@@ -4310,7 +4310,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
             {
                 mHqggZx[nNo] = new UMobileHqggZx(mContext);
                 // The info control's type is derived from this view's type plus 4102.
-                mHqggZx[nNo].InitControl(mViewType + 4102, nNativeViewPtr, mHandler, mContext, this);
+                mHqggZx[nNo].InitControl(mViewType + UIHQVIEW_ZX, nNativeViewPtr, mHandler, mContext, this);
                 mHqggZx[nNo].setId(View.generateViewId());
                 // Every info control created replaces the shared mLP_Hqzx, so it ends up holding
                 // the most recently created one's params.

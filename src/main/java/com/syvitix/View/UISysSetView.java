@@ -19,6 +19,7 @@ import com.syvitix.javaControl.tdxSetListItem;
 import java.util.ArrayList;
 import com.syvitix.AndroidCore.HandleMessage;
 import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.RootView;
 
 /**
  * System settings list. Each row maps to a dialog or opens another screen, depending on its id.
@@ -350,7 +351,7 @@ public class UISysSetView  extends UIViewBase
 						
 						case DIALOG_TCL2:
 						{
-							tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8229, null);//发送退出Level2行情信息
+							tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_TCL2, null);//发送退出Level2行情信息
 							
 							// The state is read again after the exit notify so the row shows
 							// whatever state results.
