@@ -20,6 +20,7 @@ import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.CTRLDlgTitle;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.RootView;
 
 public class UIJyBaseView extends UIDialogBase {
 	//自定义users消息
@@ -569,7 +570,7 @@ public class UIJyBaseView extends UIDialogBase {
 		super.tdxReActivity( );
 		
 		//通知根视图
-		tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8203, null);
+		tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SETJYCXTOPBARINFO, null);
 	}
 	
 	public void OpenGgjymmsrDlg(int DialogId)
