@@ -27,6 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.syvitix.AndroidCore.HandleMessage;
 import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.RootView;
 
 /**
  * Trading-function dispatcher. It turns action ids from menus, web pages and other modules into
@@ -303,7 +304,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 			tdxParam theParam = new tdxParam();
 			theParam.setTdxParam(0, 3, szActionId);
 			tdxAppFuncs.getInstance().GetRootView()
-					.OnViewNotify(8203, theParam);
+					.OnViewNotify(RootView.MSG_SETJYCXTOPBARINFO, theParam);
 		} else if (szWebpage != null && "html".length() < szWebpage.length()) {
 
 			if (dataParam != null) {
@@ -337,7 +338,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 			tdxParam theParam = new tdxParam();
 			theParam.setTdxParam(0, 3, szActionId);
 			tdxAppFuncs.getInstance().GetRootView()
-					.OnViewNotify(8203, theParam);
+					.OnViewNotify(RootView.MSG_SETJYCXTOPBARINFO, theParam);
 		} else {
 			// The map stores JyFunc ordinals. Reordering the enum changes every stored value and
 			// every comparison below, so new members must only be appended.
