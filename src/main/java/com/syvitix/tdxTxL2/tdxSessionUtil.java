@@ -25,6 +25,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.RootView;
 
 public class tdxSessionUtil {
     //SessionMgrProtocol 模块实例
@@ -220,7 +221,7 @@ public class tdxSessionUtil {
         theParam.setTdxParam(1, 0, "" + SSOMode);
         // The token goes in slot 0 and SSOMode as text in slot 1; the root view handles
         // notification 8245 with this layout, so keep the slot order.
-        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8245, theParam);
+        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SWITCHTOL2HQ, theParam);
 
         return 1;
     }

@@ -178,7 +178,7 @@ public class tdxTxEngine {
         theParam.setTdxParam(1,3,strQsid);
 
         //发送参数
-        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8265,theParam);
+        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SETCONNECTL2ZZ,theParam);
         return 1;
     }
 
