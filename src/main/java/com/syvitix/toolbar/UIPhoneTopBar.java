@@ -23,6 +23,7 @@ import com.syvitix.javaControl.tdxImageButton;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.AndroidCore.HandleMessage;
 import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.RootView;
 
 //
 // 标题栏（顶部）
@@ -197,7 +198,7 @@ public class UIPhoneTopBar extends UITopBar{
 			public void onClick(View v) {
 				//
 				tdxParam param = new tdxParam();
-				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8202, param);
+				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_REFRESHJYCX, param);
 			}
 		});
 		//

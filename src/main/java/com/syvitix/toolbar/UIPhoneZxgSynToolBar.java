@@ -11,6 +11,7 @@ import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.RootView;
 
 /**
  * Two-button bar for uploading or downloading the watch list, both routed through onClickBtn.
@@ -86,7 +87,7 @@ public class UIPhoneZxgSynToolBar extends UIViewBase {
 				// The string "0" selects upload and "1" selects download for notification 8228;
 				// both branches otherwise do the same thing.
 				theParam.setTdxParam(0,0,"0");
-				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8228,theParam);
+				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SYNZXG,theParam);
 				// The follow-up notify goes to the top bar only when one is attached.
 				if(GetUITopBar() != null)
 				{
@@ -98,7 +99,7 @@ public class UIPhoneZxgSynToolBar extends UIViewBase {
 			{
 				tdxParam theParam = new tdxParam();
 				theParam.setTdxParam(0,0,"1");
-				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8228,theParam);
+				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SYNZXG,theParam);
 				if(GetUITopBar() != null)
 				{
 					GetUITopBar().SendNotify(HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR,0, 0L, 0L);
