@@ -302,7 +302,7 @@ public class UIZsHqZxgView extends UIViewBase
 			String szJson = processZxg(((mobileZsZxgV2)mZsZxg).getReorderedResult());
 			tdxParam param = new tdxParam();
 			param.setTdxParam(0, 3, szJson);
-			tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8258, param);
+			tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_RECORDZXG, param);
 		}
 	}
 
