@@ -18,6 +18,7 @@ import com.syvitix.FrameCfg.tdxFrameCfgV3;
 import org.json.JSONObject;
 import com.syvitix.AndroidCore.HandleMessage;
 import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.RootView;
 
 /*
  *行情自选股
@@ -218,7 +219,7 @@ public class UIZsHqZxgEditViewV2 extends UIViewBase
 			aParam.setTdxParam(0, 3, szRealID);
 			// Tells the root view the real file ID of the new group and broadcasts
 			// "tdxCurZxgFzChanged", so other views follow the group switch.
-			tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8266, aParam);
+			tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SETCURZXGGROUP, aParam);
 			tdxAppFuncs.getInstance().SendSubscribeNotification("tdxCurZxgFzChanged","");
 		}
 		OnViewNotify(JAMSG_LOADZXGINFO,null);  //发送加载自选股消息
