@@ -342,7 +342,7 @@ public class UIHbHqZxgView extends UIViewBase implements IRegWebInterface
 			tdxParam param = new tdxParam();
 			param.setTdxParam(0,3,szJson);
 
-			tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8258, param);
+			tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_RECORDZXG, param);
 		}
 	}
 

@@ -331,7 +331,7 @@ public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxH
             String szJson = processZxg(mZsZxg.getReorderedResult());
             tdxParam param = new tdxParam();
             param.setTdxParam(0,3,szJson);
-            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8258,param);
+            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_RECORDZXG,param);
         }
     }
 

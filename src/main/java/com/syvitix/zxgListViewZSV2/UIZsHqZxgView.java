@@ -304,7 +304,7 @@ public class UIZsHqZxgView extends UIViewBase implements IRegWebInterface {
 				String szJson = processZxg(mZsZxg.getReorderedResult());
 				tdxParam param = new tdxParam();
 				param.setTdxParam(0, 3, szJson);
-				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8258, param);
+				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_RECORDZXG, param);
 			}
 		}
 	}
