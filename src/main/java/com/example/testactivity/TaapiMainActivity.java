@@ -79,7 +79,7 @@ public class TaapiMainActivity extends Activity{
 			//button
 			button.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) { 
-					Toast.makeText(com.example.testactivity.TaapiMainActivity.this, "已废弃按钮！！！", 1).show();
+					Toast.makeText(com.example.testactivity.TaapiMainActivity.this, "已废弃按钮！！！", Toast.LENGTH_LONG).show();
 				}
 			});
 			//ListView
@@ -118,7 +118,7 @@ public class TaapiMainActivity extends Activity{
 			});
 
 		} else {//传过来的数据为空
-			Toast.makeText(this, "解析xml的地址为空，无法解析，请检查地址是否正确！！！", 1).show();
+			Toast.makeText(this, "解析xml的地址为空，无法解析，请检查地址是否正确！！！", Toast.LENGTH_LONG).show();
 			finish();
 		}
 	}
@@ -239,7 +239,7 @@ public class TaapiMainActivity extends Activity{
 			{  
 				fp.mkdir(); 
 			}
-			Toast.makeText(this, "文件出错，将taapi.xml复制到绝对路径的tdxTest文件夹下，再重启应用", 0).show();
+			Toast.makeText(this, "文件出错，将taapi.xml复制到绝对路径的tdxTest文件夹下，再重启应用", Toast.LENGTH_SHORT).show();
 			finish();
 		} 
 	}

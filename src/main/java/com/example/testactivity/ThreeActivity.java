@@ -70,15 +70,15 @@ public class ThreeActivity extends Activity {
 
 			public void onClick(View arg0) {
 				if (IDThreeView.getText().toString().length()==0) {
-					Toast.makeText(ThreeActivity.this, "id不能为空！", 1).show();
+					Toast.makeText(ThreeActivity.this, "id不能为空！", Toast.LENGTH_LONG).show();
 				}  else if (NameThreeView.getText().toString().length()==0) {
-					Toast.makeText(ThreeActivity.this, "name不能为空！", 1).show();
+					Toast.makeText(ThreeActivity.this, "name不能为空！", Toast.LENGTH_LONG).show();
 				}  else if (AddrThreeView.getText().toString().length()==0) {
-					Toast.makeText(ThreeActivity.this, "addr不能为空！", 1).show();
+					Toast.makeText(ThreeActivity.this, "addr不能为空！", Toast.LENGTH_LONG).show();
 				}  else if (ProtThreeView.getText().toString().length()==0) {
-					Toast.makeText(ThreeActivity.this, "prot不能为空！", 1).show();
+					Toast.makeText(ThreeActivity.this, "prot不能为空！", Toast.LENGTH_LONG).show();
 				}  else if (WeightFactorThreeView.getText().toString().length()==0) {
-					Toast.makeText(ThreeActivity.this, "WeightFactor不能为空！", 1).show();
+					Toast.makeText(ThreeActivity.this, "WeightFactor不能为空！", Toast.LENGTH_LONG).show();
 				}else {
 					/*根据id找到父节点，如果id存在则按当前数值增加节点属性*/
 					boolean addElementSUC = addElement(TaapiMainActivity.mPath);
@@ -86,9 +86,9 @@ public class ThreeActivity extends Activity {
 					// still shown.
 					if (addElementSUC) {
 						finish();
-						Toast.makeText(ThreeActivity.this, "添加成功！添加点位于：" + mNode, 1).show();
+						Toast.makeText(ThreeActivity.this, "添加成功！添加点位于：" + mNode, Toast.LENGTH_LONG).show();
 					} else {
-						Toast.makeText(ThreeActivity.this, "添加失败！", 1).show();					
+						Toast.makeText(ThreeActivity.this, "添加失败！", Toast.LENGTH_LONG).show();					
 					}
 				}
 
