@@ -57,6 +57,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.syvitix.AndroidCore.HandleMessage;
 import com.syvitix.AndroidCore.UIViewManage;
+import android.view.Gravity;
 
 /*********************交易百宝箱**************************/
 public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewListener{
@@ -273,9 +274,9 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 				RelativeLayout.LayoutParams LP_BottomBtn = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int)(110*tdxAppFuncs.getInstance().GetVRate()));
 				
 				RelativeLayout.LayoutParams LP_WebView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-				LP_WebView.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+				LP_WebView.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 				LP_WebView.addRule(RelativeLayout.ABOVE, aRelativeBottomBtn.getId());
-				LP_BottomBtn.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				LP_BottomBtn.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 				aRelativeLayout.addView(aRelativeWebView, LP_WebView);
 				aRelativeLayout.addView(aRelativeBottomBtn, LP_BottomBtn);
 				
@@ -349,8 +350,8 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 				RelativeLayout.LayoutParams LP_BtnFresh = new RelativeLayout.LayoutParams((int)(75*tdxAppFuncs.getInstance().GetHRate()),(int)(75*tdxAppFuncs.getInstance().GetHRate()));
 				RelativeLayout.LayoutParams LP_BtnCd = new RelativeLayout.LayoutParams((int)(75*tdxAppFuncs.getInstance().GetHRate()),(int)(75*tdxAppFuncs.getInstance().GetHRate()));
 				RelativeLayout.LayoutParams LP_BtnCdAll = new RelativeLayout.LayoutParams((int)(75*tdxAppFuncs.getInstance().GetHRate()),(int)(75*tdxAppFuncs.getInstance().GetHRate()));
-				LP_BtnFresh.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-				LP_BtnCdAll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+				LP_BtnFresh.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+				LP_BtnCdAll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 				LP_BtnCd.addRule(RelativeLayout.LEFT_OF, aCdAllBtn.getId());
 				LP_BtnFresh.setMargins((int)(20*tdxAppFuncs.getInstance().GetHRate()),(int)(15*tdxAppFuncs.getInstance().GetVRate()),0, 0);
 				LP_BtnCd.setMargins(0, (int)(15*tdxAppFuncs.getInstance().GetVRate()), (int)(20*tdxAppFuncs.getInstance().GetHRate()), 0);
@@ -364,7 +365,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 				FrameLayout aFrameLayout = new FrameLayout(context);
 		    	FrameLayout.LayoutParams LP_BtnFresh = new FrameLayout.LayoutParams((int)(75*tdxAppFuncs.getInstance().GetHRate()),(int)(75*tdxAppFuncs.getInstance().GetHRate()));
 		    	FrameLayout.LayoutParams LP_WebView = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
-		    	LP_BtnFresh.gravity = 80;
+		    	LP_BtnFresh.gravity = Gravity.BOTTOM;
 		    	LP_BtnFresh.setMargins((int)(10*tdxAppFuncs.getInstance().GetHRate()),0, 0,(int)(15*tdxAppFuncs.getInstance().GetHRate()));
 		    	if( mbInHqgg ){
 		    		LP_BtnFresh.height = 0;
@@ -1141,7 +1142,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 				String szJsFunc = "javascript:"+mBackFunc+"()";
 				String szTestFunc = String.format( "javascript:typeof window.%s", mBackFunc );
 				
-				if( nUseV2ZdyBackFlag != 0 && android.os.Build.VERSION.SDK_INT >= 19 ){
+				if( nUseV2ZdyBackFlag != 0 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT ){
 					if( mTdxWebView.GetWebView() != null ){
 						mTdxWebView.GetWebView().evaluateJavascript( szTestFunc, new ValueCallback<String>() {
 

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.Control.tdxWebView;
+import android.graphics.Color;
 
 /**
  * Shows a page in a borderless dialog sized to the full app width and height; each ShowDialog call
@@ -41,7 +42,7 @@ public class tdxPrivacyPolicyDialog {
         });
         Window dialogWindow = mDialog.getWindow();
         // A transparent window background lets the loaded page draw the whole visible area.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = tdxAppFuncs.getInstance().GetWidth();

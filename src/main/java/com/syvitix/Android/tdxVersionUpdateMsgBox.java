@@ -29,6 +29,7 @@ import com.syvitix.tdxframework.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.Color;
 
 /**
  * Update-notice dialog whose body is a local web page, with optional native cancel and confirm
@@ -182,7 +183,7 @@ public class tdxVersionUpdateMsgBox {
         mWebView.loadUrl(szLoadUrl);
         if (mWebView.GetWebView() != null) {
             // Clears the web view background so the layout's drawable shows behind the page.
-            mWebView.GetWebView().setBackgroundColor(0);
+            mWebView.GetWebView().setBackgroundColor(Color.TRANSPARENT);
         }
         mLayout.addView(mWebView.GetShowView(), LP_cont);
 
@@ -308,7 +309,7 @@ public class tdxVersionUpdateMsgBox {
                 lp.height = mHeight;
                 lp.alpha = 1f;
                 dialogWindow.setAttributes(lp);
-                dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+                dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
     }

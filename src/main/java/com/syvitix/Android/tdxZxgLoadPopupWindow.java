@@ -87,7 +87,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 				mZxgTypeList.add(new ZxgLoadInfo(DOWNLOAD_ID, "从云端下载（不保留本地自选股）"));
 			mZxgTypeList.add(new ZxgLoadInfo(MERGE_ID, "合并手机和云端的自选股"));			
 		}
-		mTdxIdPreferences = mContext.getSharedPreferences("SHARED_YHTINFO",0);
+		mTdxIdPreferences = mContext.getSharedPreferences("SHARED_YHTINFO",Context.MODE_PRIVATE);
 		// A setting of 0 sends sync requests over HQSESSION. Any other value, including the
 		// default 1, uses the message service's current session (see GetZxgSyncSession).
 		mZxgSyncSessionType = tdxAppFuncs.getInstance().GetQsCfgIntFrame("ZXGSYNCBYFWSESSION", 1);		
@@ -155,7 +155,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 		// cancel button
 		RelativeLayout.LayoutParams LP_titlelayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(70*tdxAppFuncs.getInstance().GetVRate()));
 		LP_titlelayout.setMargins(0, (int)(10*tdxAppFuncs.getInstance().GetVRate()), 0, 0);
-		LP_titlelayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		LP_titlelayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		tdxTextView mCancelText = new tdxTextView(mContext, 1);
 		mCancelText.setTextSize(tdxAppFuncs.getInstance().GetNormalSize()*0.75f);
 		mCancelText.setText(tdxAppFuncs.getInstance().ConvertJT2FT("取消"));
