@@ -640,7 +640,7 @@ public class RootViewFramework extends RootView {
         try {
             // On API 22 and above, if the method returns a boxed null, the int cast throws a
             // NullPointerException that is not caught here.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 sm = SubscriptionManager.from(context.getApplicationContext());
                 Method getSubId = sm.getClass().getMethod("getDefaultDataSubId");
                 if (getSubId != null){
@@ -650,7 +650,7 @@ public class RootViewFramework extends RootView {
             }
         }catch (NoSuchMethodException e) {
             try {
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     sm = SubscriptionManager.from(context.getApplicationContext());
                     Method getSubId = sm.getClass().getMethod("getDefaultDataSubscriptionId");
                     if (getSubId != null){
@@ -660,7 +660,7 @@ public class RootViewFramework extends RootView {
                 }
             }catch (NoSuchMethodException e1) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         sm = SubscriptionManager.from(context.getApplicationContext());
                         Method getSubId = sm.getClass().getMethod("getDefaultDataPhoneId");
                         if (getSubId != null){

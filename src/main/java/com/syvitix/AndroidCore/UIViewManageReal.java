@@ -581,7 +581,7 @@ public class UIViewManageReal extends UIViewManage {
 			if(nUseCJMode > 0)
 			{
 				// Window bar colors require API 21. A type of 1 leaves a bar's color as it is.
-				if (android.os.Build.VERSION.SDK_INT >= 21) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 					Window window = tdxAppFuncs.getInstance().getWindow();
 					if(window != null){
 						if(naType == 0)

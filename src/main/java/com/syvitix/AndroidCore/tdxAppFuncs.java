@@ -1600,7 +1600,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     }
 
     public void ClearSearchRecord() {
-        SharedPreferences sharedPrefs = mContext.getSharedPreferences("SEARCH_RECORD", 0);
+        SharedPreferences sharedPrefs = mContext.getSharedPreferences("SEARCH_RECORD", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putInt("RECORD_NUM", 0);
         editor.putString("RECORD_TXT", "");
@@ -1684,7 +1684,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     }
 
     public void SetTdxHpClickHintFlag(boolean bHint){
-        SharedPreferences sharedPrefs = mContext.getSharedPreferences("HP_SHARED",0);
+        SharedPreferences sharedPrefs = mContext.getSharedPreferences("HP_SHARED",Context.MODE_PRIVATE);
         if(null != sharedPrefs){
             SharedPreferences.Editor   editor = sharedPrefs.edit();
 
@@ -1694,7 +1694,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     }
     public boolean GetTdxHpClickHintFlag(){
         boolean bHint = true;
-        SharedPreferences sharedPrefs = mContext.getSharedPreferences("HP_SHARED",0);
+        SharedPreferences sharedPrefs = mContext.getSharedPreferences("HP_SHARED",Context.MODE_PRIVATE);
         if(null != sharedPrefs)
         {
             bHint = sharedPrefs.getBoolean("HP_HINT", true);
@@ -3477,7 +3477,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
         Class<EditText> cls = EditText.class;
         // Very old API levels block input outright; newer ones hide the keyboard and turn off
         // focus pop-up through reflection.
-        if(Build.VERSION.SDK_INT <= 11){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB){
             if(null != editText)
                 editText.setInputType(InputType.TYPE_NULL);
         }else{
@@ -3886,7 +3886,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
         mHasCheckAllScreen = true;
         mIsAllScreenDevice = false;
         // 低于 API 21的，都不会是全面屏
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return mIsAllScreenDevice;
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
