@@ -143,15 +143,15 @@ public class WXEntryActivity extends Activity implements
 			{
 				case BaseResp.ErrCode.ERR_OK:	
 					nErrCode = 0;					
-					Toast.makeText(this, "分享成功", 0).show();
+					Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
 					break;
 				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					nErrCode = -1;
-					Toast.makeText(this, "分享取消", 0).show();
+					Toast.makeText(this, "分享取消", Toast.LENGTH_SHORT).show();
 					break;
 				case BaseResp.ErrCode.ERR_SENT_FAILED:
 					nErrCode = -2;
-					Toast.makeText(this, "分享失败", 0).show();
+					Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
 					break;
 			}
 			if(tdxSfShare.mResultLister!=null)
