@@ -601,7 +601,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
         webSettings.setUseWideViewPort(true);
         webSettings.setBuiltInZoomControls(false);//隐藏缩放
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(true);
         }
 
@@ -619,14 +619,14 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 break;
 
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(true);
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -680,7 +680,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 }
             }
 
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public WebResourceResponse shouldInterceptRequest(final WebView webView, WebResourceRequest request) {
                 if(mbUseZipHtmlFile&&Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP && IsLocalHtmlNotExist(request.getUrl().toString())) {//本地文件不存在时从压缩包读取,需要安卓5.0
@@ -714,7 +714,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 mbShowErrorView = true;
                 sendWebError(errorCode, failingUrl, description);
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     showErrorHtml(view);
                 }
             }
@@ -846,7 +846,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 if (mbUseWebTitle && mOwnerView != null) {
                     mOwnerView.SetPhoneTobBarTxtEx(title);
                 }
-                if (Build.VERSION.SDK_INT < 23 && !TextUtils.isEmpty(title) && (title.contains("404") || title.contains("500") || title.contains("Error") || title.contains("找不到网页") || title.contains("网页无法打开") || title.contains("blank"))) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !TextUtils.isEmpty(title) && (title.contains("404") || title.contains("500") || title.contains("Error") || title.contains("找不到网页") || title.contains("网页无法打开") || title.contains("blank"))) {
                     showErrorHtml(view);
                 }
             }
@@ -1822,7 +1822,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                     s = AddUrlParameter(s);
                     mWebView.loadUrl(s);
-                    mWebView.setBackgroundColor(0);
+                    mWebView.setBackgroundColor(Color.TRANSPARENT);
                     mszCurUrl = s;
                     mstrLoadUrl = null;
                 }

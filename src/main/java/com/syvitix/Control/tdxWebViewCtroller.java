@@ -265,7 +265,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
      * @param tdxPageID JS发送页面的ID
      * @param l 结果回调监听，可为空
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void TdxWebCall(String tdxFuncName, String tdxFuncParam, String tdxCallBack, String tdxPageID, final tdxWebCallListener l){
         if(TextUtils.isEmpty(tdxFuncName)) return;
         if (mtdxWebView != null) {
@@ -632,7 +632,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 e.printStackTrace();
             }
         } else if (tdxFuncName.equalsIgnoreCase("tdxGetYhtZhInfo")) {
-            SharedPreferences sharedPref = mContext.getSharedPreferences("SHARED_YHTINFO", 0);
+            SharedPreferences sharedPref = mContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
             String szKeyJson = sharedPref.getString("YhtLoginInfoKey","");
             String szValueJson = sharedPref.getString("YhtLoginInfoValue","");
 
@@ -902,7 +902,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 }
             }
 
-            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", 0);
+            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
             String strToken = sharedPrefs.getString("KEY_SMTOKEN","");
 
             tdxParam theParam = new tdxParam();
@@ -1842,12 +1842,12 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack, 0, tdxResultInfoUtil.getErrorRetunInfo(-1,"参数错误处理异常"),l);
             }
         }else if(tdxFuncName.equalsIgnoreCase("tdxGetYhtToken")){
-            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", 0);
+            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
             String strToken = sharedPrefs.getString("KEY_SMTOKEN","");
             AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0,"",1,"",0,"TOKEN",strToken),l);
 
         }else if(tdxFuncName.equalsIgnoreCase("tdxGetYhtOID")){
-            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", 0);
+            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
             String strOid = sharedPrefs.getString("KEY_OID","");
             AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0,"",1,"",0,"OID",strOid),l);
         }else if(tdxFuncName.equalsIgnoreCase("tdxDelHistTradeAcc")){
@@ -1860,7 +1860,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 }
             });
         }else if(tdxFuncName.equalsIgnoreCase("tdxGetLastYhtPhoneNum")){
-            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", 0);
+            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
             String strSmdlzh = sharedPrefs.getString("KEY_SMDLZH","");
             AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0,"",1,"",0,"RESULT",strSmdlzh),l);
         } else if (tdxFuncName.equalsIgnoreCase("ZipFile")) {
@@ -1936,7 +1936,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     AnsJsResult(tdxPageID,tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(-1, "", 1, "", 0, "RESULT", "入参参数异常:SharePreKey"), l);
                 }else {
                     String mSharePreValue = jsOb.optString("SharePreValue");
-                    SharedPreferences sharedPref = mContext.getSharedPreferences("tdxWebSetLastingCacheData", 0);
+                    SharedPreferences sharedPref = mContext.getSharedPreferences("tdxWebSetLastingCacheData", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putString(mSharePreKey, mSharePreValue);
                     editor.commit();
@@ -1952,7 +1952,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 if (TextUtils.isEmpty(mSharePreKey)) {
                     AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0, "", 1, "", 0, "RESULT", "入参参数异常:SharePreKey"), l);
                 } else {
-                    SharedPreferences sharedPrefs = mContext.getSharedPreferences("tdxWebSetLastingCacheData", 0);
+                    SharedPreferences sharedPrefs = mContext.getSharedPreferences("tdxWebSetLastingCacheData", Context.MODE_PRIVATE);
                     String strSharePreValue = sharedPrefs.getString(mSharePreKey, "");//无数据返回""
                     AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0, "", 1, "", 0, "RESULT", strSharePreValue), l);
                 }
@@ -3398,7 +3398,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
 			szResult = szResult.replace(" ", "&nbsp;");
 			ApplicationInfo appInfo = mContext.getApplicationInfo();
 			int targetSDKVer = appInfo.targetSdkVersion;
-			if (targetSDKVer >= 19 && Build.VERSION.SDK_INT >= 19) {
+			if (targetSDKVer >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				// 目标版本与系统版本都不低于19时，urlEncode两次
 				szResult = toURLEncoded(toURLEncoded(szResult));
 			} else {
