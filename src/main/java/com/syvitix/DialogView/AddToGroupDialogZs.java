@@ -31,6 +31,7 @@ import com.syvitix.tdxUtil.tdxStaticFuns;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.Color;
 
 public class AddToGroupDialogZs implements IRegWebInterface
 {
@@ -490,7 +491,7 @@ public class AddToGroupDialogZs implements IRegWebInterface
 		{
 			mDialog = new Dialog(mContext, tdxResourceUtil.getStyleId(mContext, "dialog"));
 			mTdxWebView = new tdxWebView(tdxAppFuncs.getInstance().GetHandler(), mContext, null, 0, 0);
-			mTdxWebView.GetWebView().setBackgroundColor(0);
+			mTdxWebView.GetWebView().setBackgroundColor(Color.TRANSPARENT);
 
 			String szLocalUrl = "file:///" + tdxAppFuncs.getInstance().GetUserDataPath() + "webApp/app/" + mszFzWeb;
 			if(mszFzWeb!=null && mszFzWeb.startsWith("http")){

@@ -28,6 +28,7 @@ import com.syvitix.tdxUtil.tdxStaticFuns;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.Color;
 
 public class ClickZXGSynDialog implements IRegWebInterface {
 
@@ -118,7 +119,7 @@ public class ClickZXGSynDialog implements IRegWebInterface {
         mTopLayout.addView(txtNewBtn, lp_new);
 
         //标题
-        RelativeLayout.LayoutParams lp_title = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams lp_title = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lp_title.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         mTitleTxt = new tdxTextView(mContext,1);
@@ -128,7 +129,7 @@ public class ClickZXGSynDialog implements IRegWebInterface {
         mTitleTxt.setText("选择分组");
         mTopLayout.addView(mTitleTxt, lp_title);
 
-        RelativeLayout.LayoutParams lp_close = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams lp_close = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lp_close.rightMargin = (int)(tdxAppFuncs.getInstance().GetHRate()*20);
         lp_close.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
@@ -154,7 +155,7 @@ public class ClickZXGSynDialog implements IRegWebInterface {
             layout = new LinearLayout(mContext);
             layout.setOrientation(LinearLayout.VERTICAL);
 
-            LinearLayout.LayoutParams lp_txt = new LinearLayout.LayoutParams(-1, tdxAppFuncs.getInstance().GetValueByVRate(60));
+            LinearLayout.LayoutParams lp_txt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetValueByVRate(60));
             tdxTextView txtNull = new tdxTextView(mContext,1);
             txtNull.setTextColor(mHintColor);
             txtNull.setTextSize(mContentSize);
@@ -173,7 +174,7 @@ public class ClickZXGSynDialog implements IRegWebInterface {
         if (noZdyFzView != null) {
             mLayoutCenter.addView(noZdyFzView);
         } else {
-            LinearLayout.LayoutParams lp_name = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp_name = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp_name.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(5), 0, tdxAppFuncs.getInstance().GetValueByVRate(5), 0);
 
             int nSetCode = 0;
@@ -210,7 +211,7 @@ public class ClickZXGSynDialog implements IRegWebInterface {
                     // built.
                     lp_center.height = nRowHeight * nFzMaxlRow;
                 } else {
-                    lp_center.height = -2;
+                    lp_center.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 }
             }
 
@@ -372,7 +373,7 @@ public class ClickZXGSynDialog implements IRegWebInterface {
     private void initBottomView() {
         mBottomLayout.removeAllViews();
 
-        RelativeLayout.LayoutParams lp_centerTxt = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp_centerTxt = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lp_centerTxt.addRule(RelativeLayout.CENTER_IN_PARENT);
         mCenterTxt = new TextView(mContext);
         mCenterTxt.setTextSize(tdxAppFuncs.getInstance().GetTextSize(1.2f*mBottomTxtSize));
@@ -392,7 +393,7 @@ public class ClickZXGSynDialog implements IRegWebInterface {
         mBottomLayout.addView(mCenterTxt, lp_centerTxt);
     }
     public void addBorderView() {
-        LinearLayout.LayoutParams lp_border = new LinearLayout.LayoutParams(-1,(int)(1*tdxAppFuncs.getInstance().GetHRate()));
+        LinearLayout.LayoutParams lp_border = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(1*tdxAppFuncs.getInstance().GetHRate()));
         TextView border = new TextView(mContext);
         border.setBackgroundColor(mDivideColor);
         mLayout.addView(border, lp_border);
@@ -400,10 +401,10 @@ public class ClickZXGSynDialog implements IRegWebInterface {
     public View InitView(Context context) {
         mLayout.setOrientation(LinearLayout.VERTICAL);
         mLayout.setBackgroundColor(mBackColor);
-        lp_top = new LinearLayout.LayoutParams(-1, mTitleHeight);
+        lp_top = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mTitleHeight);
 
-        lp_center = new LinearLayout.LayoutParams(-1, -2);
-        lp_bottom = new LinearLayout.LayoutParams(-1, mBottomHeight);
+        lp_center = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        lp_bottom = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mBottomHeight);
         lp_bottom.gravity = Gravity.BOTTOM;
         return mLayout;
     }
@@ -415,7 +416,7 @@ public class ClickZXGSynDialog implements IRegWebInterface {
         mTdxWebView = new tdxWebView(tdxAppFuncs.getInstance().GetHandler(), mContext, null, 0, 0);
 
         tdxWebView webView = mTdxWebView;
-        webView.GetWebView().setBackgroundColor(0);
+        webView.GetWebView().setBackgroundColor(Color.TRANSPARENT);
 
 
         String szLocalUrl = "file:///"+tdxAppFuncs.getInstance().GetUserDataPath()+"webApp/app/"+

@@ -67,12 +67,12 @@ public class GgJymmSrDialog extends UIDialogBase {
         layoutBottom.setLayoutParams(LP_Bottom);
 
         //设置各布局控件布局参数
-        LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         // The content area is pinned between the top bar and the bottom bar, so it takes up
         // whatever height remains between them.
         LP_View.addRule(RelativeLayout.BELOW, layoutTop.getId());
         LP_View.addRule(RelativeLayout.ABOVE, layoutBottom.getId());
-        LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         LP_View.setMargins(2, 1, 2, 5);
 
         layoutTotal.addView(layoutTop);

@@ -55,7 +55,7 @@ public class HisFstDialog extends UIDialogBase{
         mLayoutView.setId(SINGLESELDIALOG_VIEW);
         mLayoutView.setLayoutParams(LP_View);
 
-        LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         LP_View.addRule(RelativeLayout.BELOW, mLayoutTopBar.getId());
         theShowView.addView(mLayoutTopBar);
         theShowView.addView(mLayoutView);

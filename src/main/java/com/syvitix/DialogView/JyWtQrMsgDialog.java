@@ -24,6 +24,7 @@ import com.syvitix.Control.CTRLDlgTitle;
 import com.syvitix.javaControl.tdxImageView;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.AndroidCore.HandleMessage;
+import android.text.Spannable;
 
 /**
  * Message dialog with a title bar, a scrolling body, an optional agreement row (tick image plus
@@ -76,12 +77,12 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 		LinearLayout layoutSubView = new LinearLayout(context);
 		RelativeLayout layoutBottom = new RelativeLayout(context);
 		
-		RelativeLayout.LayoutParams LP_Top = new RelativeLayout.LayoutParams(-1, tdxAppFuncs.getInstance().GetDlgTopHeight());
-		RelativeLayout.LayoutParams LP_View = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams LP_Top = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetDlgTopHeight());
+		RelativeLayout.LayoutParams LP_View = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// The agreement row is 210 units scaled by the vertical rate. It is set to 0 later when no
 		// agreement flag is set.
-		RelativeLayout.LayoutParams LP_SubView = new RelativeLayout.LayoutParams(-1, (int)(210 * tdxAppFuncs.getInstance().GetVRate()));
-		RelativeLayout.LayoutParams LP_Bottom = new RelativeLayout.LayoutParams(-1, tdxAppFuncs.getInstance().GetDlgBottomHeight());
+		RelativeLayout.LayoutParams LP_SubView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)(210 * tdxAppFuncs.getInstance().GetVRate()));
+		RelativeLayout.LayoutParams LP_Bottom = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetDlgBottomHeight());
 		
 		layoutTop.setId(JYWTQRDIALOG_TOP);
 		layoutTop.setLayoutParams(LP_Top);
@@ -93,14 +94,14 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 		layoutSubView.setId(JYWTQRDIALOG_SUBVIEW);
 		layoutSubView.setLayoutParams(LP_SubView);
 		
-		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		// The body fills the space between the title and the agreement row, and the agreement row
 		// sits on the buttons. So when that row has zero height, the body reaches down to the
 		// buttons.
 		LP_View.addRule(RelativeLayout.BELOW, layoutTop.getId());
 		LP_View.addRule(RelativeLayout.ABOVE, layoutSubView.getId());
 		LP_SubView.addRule(RelativeLayout.ABOVE, layoutBottom.getId());
-		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		
 		LP_View.setMargins(tdxAppFuncs.getInstance().GetMarginLeft(), tdxAppFuncs.getInstance().GetMarginTop(),
 				tdxAppFuncs.getInstance().GetMarginRight(), tdxAppFuncs.getInstance().GetMarginButtom());
@@ -110,7 +111,7 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 		layoutRoot.addView(layoutSubView);
 		layoutRoot.addView(layoutBottom);
 		
-		LinearLayout.LayoutParams LP = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		LinearLayout layoutBtn = new LinearLayout(context);
 		layoutBtn.setGravity(Gravity.CENTER);
 		layoutBtn.setOrientation(LinearLayout.HORIZONTAL);
@@ -159,10 +160,10 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 				ctrlNegativeBtn.SetFont(0);
 				ctrlNegativeBtn.setText(mszNegativeBtn);
 				if (mszPositiveBtn != null) {
-					LP = new LinearLayout.LayoutParams(nBtnWidth, -2);
+					LP = new LinearLayout.LayoutParams(nBtnWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 					ctrlNegativeBtn.SetResName("btn_dialog_left", "btn_dialog_left");
 				} else {
-					LP = new LinearLayout.LayoutParams(-1, -2);
+					LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					ctrlNegativeBtn.SetResName("btn_dialog_full", "btn_dialog_full");
 				}
 				ctrlNegativeBtn.SetTextColor(mNegativeBtnTxtColor);
@@ -178,11 +179,11 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 				ctrlPositiveBtn.SetFont(0);
 				ctrlPositiveBtn.setText(mszPositiveBtn);
 				if(mszNegativeBtn != null) {
-					LP = new LinearLayout.LayoutParams(nBtnWidth, -2);
+					LP = new LinearLayout.LayoutParams(nBtnWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 					ctrlPositiveBtn.SetResName("btn_dialog_right", "btn_dialog_right");
 				}
 				else {
-					LP = new LinearLayout.LayoutParams(-1, -2);
+					LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					ctrlPositiveBtn.SetResName("btn_dialog_full", "btn_dialog_full");
 				}
 				ctrlPositiveBtn.SetTextColor(mPositiveBtnTxtColor);
@@ -196,7 +197,7 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 
 			{//CheckBox
 				LinearLayout.LayoutParams LP_CheckOn = new LinearLayout.LayoutParams((int)(40 * tdxAppFuncs.getInstance().GetHRate()), (int)(40 * tdxAppFuncs.getInstance().GetHRate()));
-				LinearLayout.LayoutParams LP_SubTextView = new LinearLayout.LayoutParams(-1, -1);
+				LinearLayout.LayoutParams LP_SubTextView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				layoutSubView.addView(mFlagCheckBox, LP_CheckOn);
 				layoutSubView.addView(mSubTextView, LP_SubTextView);
 			}
@@ -259,7 +260,7 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 			sp = new SpannableString(addInfo);
 			// Indices count characters of the sentence: 《 is at 6, so 7..15 covers the
 			// seven-character title plus the closing 》. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-			sp.setSpan(new MyURLSpan("tsjsxys"), 7, 15, 33 );
+			sp.setSpan(new MyURLSpan("tsjsxys"), 7, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
 			mSubTextView.setText(sp);
 			mSubTextView.setClickable(true);
 			// LinkMovementMethod replaces the scrolling method set in the constructor. Without it,
@@ -268,7 +269,7 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 		}else if(mQxktFlag == 1024){
 			addInfo = addInfo.concat("我已仔细阅读《风险警示协议书》，并同意和开通的相关协议.");//添加的内容
 			sp = new SpannableString(addInfo);
-			sp.setSpan(new MyURLSpan("fxjsxys"), 7, 15, 33 );
+			sp.setSpan(new MyURLSpan("fxjsxys"), 7, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
 			mSubTextView.setText(sp);
 			mSubTextView.setClickable(true);
 			mSubTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -277,8 +278,8 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 			sp = new SpannableString(addInfo);
 			// In this sentence, 《 sits at 6 and 14. So 7..13 covers the five-character first title
 			// plus 》, and 15..25 covers the nine-character second title plus 》.
-			sp.setSpan(new MyURLSpan("gzfxtsh"), 7, 13, 33 );
-			sp.setSpan(new MyURLSpan("gzzqzywtxy"), 15, 25, 33 );
+			sp.setSpan(new MyURLSpan("gzfxtsh"), 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
+			sp.setSpan(new MyURLSpan("gzzqzywtxy"), 15, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
 			mSubTextView.setText(sp);
 			mSubTextView.setClickable(true);
 			mSubTextView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -68,12 +68,12 @@ public class MsgDialog extends UIDialogBase
 		vLayoutBottom.setId(MSGDIALOG_BOTTOM);
 		vLayoutBottom.setLayoutParams(LP_Bottom);
 		
-		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		// The content area fills whatever height is left between the fixed-height title strip and
 		// the button strip.
 		LP_View.addRule(RelativeLayout.BELOW, vLayoutTop.getId());
 		LP_View.addRule(RelativeLayout.ABOVE, vLayoutBottom.getId());
-		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		
 		LP_View.setMargins(tdxAppFuncs.getInstance().GetMarginLeft() , tdxAppFuncs.getInstance().GetMarginTop() 
 				, tdxAppFuncs.getInstance().GetMarginRight() , tdxAppFuncs.getInstance().GetMarginButtom());  	

@@ -87,7 +87,7 @@ public class SearchGgDialog extends UIDialogBase {
 				.NotifyNdkRoot(DIALOG_VIEW,"");      //从NDK处拿历史记录所有股票的数据信息
 		// Records are read from the "SEARCH_RECORD" preferences in private mode, and only the
 		// count is used here. That count sizes the history list before the view exists.
-		SharedPreferences record = mContext.getSharedPreferences("SEARCH_RECORD", 0);
+		SharedPreferences record = mContext.getSharedPreferences("SEARCH_RECORD", Context.MODE_PRIVATE);
 		mRecordNum = record.getInt("RECORD_NUM", 0);
 		// A row is twice the text height of the normal font. For a font height of 30 this gives
 		// 60px.

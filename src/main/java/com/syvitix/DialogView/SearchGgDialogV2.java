@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.Color;
 
 /**
  * 股票查询 (code or first letters) shown as a full-screen dialog. Matches come from the quote
@@ -159,7 +160,7 @@ public class SearchGgDialogV2 {
 		layout.addView(layoutTop, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		ListView listView = new ListView(mContext);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setDivider(new ColorDrawable(tdxColorSetV2.getInstance().GetSearch_HistoryColor("DivideColor")));
 		listView.setDividerHeight(1);
 		mAdapter = new SearchListAdapter();

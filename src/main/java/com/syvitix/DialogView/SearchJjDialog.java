@@ -74,7 +74,7 @@ public class SearchJjDialog extends UIDialogBase {
 		// these rules.
 		LP_View.addRule(RelativeLayout.BELOW, layoutTop.getId());
 		LP_View.addRule(RelativeLayout.ABOVE, layoutBottom.getId());
-		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		LP_View.setMargins(2, 1, 2, 5);
 		
 		layoutRoot.addView(layoutTop);

@@ -85,7 +85,7 @@ public class SetFxmsDialog extends UIDialogBase
 		mLayoutHorB.setBackgroundColor(mRowBkgColor);
 
 		RelativeLayout.LayoutParams LP_BtnL = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, mRowHeight);
-		LP_BtnL.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+		LP_BtnL.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
 		// The left text margin uses the same "Edge" setting as the icon's right margin, so text
 		// and check mark sit symmetrically inside the row.
 		LP_BtnL.leftMargin = (int)((tdxSizeSetV2.getInstance().GetSettingEdge("Edge")-0.0f)*tdxAppFuncs.getInstance().GetHRate());
@@ -94,8 +94,8 @@ public class SetFxmsDialog extends UIDialogBase
 		// 50 px, and is vertically centred at the right edge of the row.
 		int nIconWidth = (int)(25.0f * tdxAppFuncs.getInstance().GetHRate());
 		RelativeLayout.LayoutParams LP_BtnR = new RelativeLayout.LayoutParams(nIconWidth, nIconWidth);
-		LP_BtnR.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-		LP_BtnR.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		LP_BtnR.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+		LP_BtnR.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		LP_BtnR.rightMargin = (int)(tdxSizeSetV2.getInstance().GetSettingEdge("Edge")*tdxAppFuncs.getInstance().GetHRate());
 
 		//横屏 - 全屏 - 按钮

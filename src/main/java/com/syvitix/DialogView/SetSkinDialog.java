@@ -86,7 +86,7 @@ public class SetSkinDialog extends UIDialogBase {
         LP_Row.bottomMargin = tdxAppFuncs.getInstance().GetValueByVRate(1);
 
         RelativeLayout.LayoutParams LP_BtnL = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, mRowHeight);
-        LP_BtnL.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        LP_BtnL.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         LP_BtnL.leftMargin = (int) ((tdxSizeSetV2.getInstance().GetSettingEdge("Edge") - 0) * tdxAppFuncs
                 .getInstance().GetHRate());
 
@@ -94,8 +94,8 @@ public class SetSkinDialog extends UIDialogBase {
         // at a rate of 2.
         int nIconWidth = (int) (25 * tdxAppFuncs.getInstance().GetHRate());
         RelativeLayout.LayoutParams LP_BtnR = new RelativeLayout.LayoutParams(nIconWidth, nIconWidth);
-        LP_BtnR.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        LP_BtnR.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_BtnR.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        LP_BtnR.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         LP_BtnR.rightMargin = (int) (tdxSizeSetV2.getInstance().GetSettingEdge("Edge") * tdxAppFuncs
                 .getInstance().GetHRate());
 

@@ -108,11 +108,11 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 			mTdxWebView.SetTdxWebViewListener(this);
 			RelativeLayout.LayoutParams LP_Close = new RelativeLayout.LayoutParams((int)(40*tdxAppFuncs.getInstance().GetHRate()), (int)(40*tdxAppFuncs.getInstance().GetHRate()));
 			android.widget.RelativeLayout.LayoutParams LP_webView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-			LP_Close.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-			LP_Close.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
+			LP_Close.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+			LP_Close.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
 
-			LP_webView.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-			LP_webView.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+			LP_webView.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+			LP_webView.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 
 			LP_webView.topMargin = (int)(3*tdxAppFuncs.getInstance().GetHRate());
 			LP_webView.rightMargin =(int)(3*tdxAppFuncs.getInstance().GetHRate());

@@ -72,10 +72,10 @@ public class XtInfoDialog extends UIDialogBase
 		layoutBottom.setId(INFODIALOG_BOTTOM);
 		layoutBottom.setLayoutParams( LP_Bottom );
 		//设置layoutView 与layoutTop, layoutBottom的关系//
-		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
+		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
 		LP_View.addRule(RelativeLayout.BELOW, layoutTop.getId());
 		LP_View.addRule(RelativeLayout.ABOVE, layoutBottom.getId());
-		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 
 		LP_View.setMargins(2, 1, 2, 5);
 		switch (mViewType)
