@@ -475,7 +475,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 			mJyAdapter.SetTxtSize(mTitleSize);
 		} else {
 			LinearLayout mLayout = new LinearLayout(mContext);
-			mLayout.setGravity(0);
+			mLayout.setGravity(Gravity.NO_GRAVITY);
 			mJyAdapter.SetWidth(width);
 			mJyAdapter.SetTxtColor(tdxColorSetV2.getInstance().GetTradeLoginColor("BtnTxtColor_Sel"),
 								   tdxColorSetV2.getInstance().GetTradeLoginColor("BtnTxtColor"));
@@ -1076,7 +1076,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 		if (mV2JyViewCtroller != null) {
 			mV2JyViewCtroller.SetUseTxmmFlag(mSelUseTxmmFlag);
 		}
-		theCheckBox.setButtonDrawable(new ColorDrawable(0));
+		theCheckBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 		theCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
@@ -1555,7 +1555,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 		popupWindow.setContentView(layout);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0)); //设置为透明色，目的是为了显示自定义框
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //设置为透明色，目的是为了显示自定义框
 		popupWindow.setHeight(nHeight);
 		popupWindow.setWidth(tdxAppFuncs.getInstance().GetValueByVRate(205));
 		// The bubble is placed above the tapped icon: its top is the icon's screen y minus the
