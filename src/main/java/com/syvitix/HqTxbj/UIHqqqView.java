@@ -238,9 +238,9 @@ public class UIHqqqView
 	{		
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		mLayout.setBackgroundColor(mBkgColor);
-		mLP_listLayout = new LinearLayout.LayoutParams(-1,-1);
+		mLP_listLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		FrameLayout layout = new FrameLayout(mContext);
-		FrameLayout.LayoutParams lp_list = new FrameLayout.LayoutParams(-1,-1);
+		FrameLayout.LayoutParams lp_list = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
 		mHvScrollView = new tdxZdyHVScrollView(mContext);	
 		mHvScrollView.setClickColor(mBkgColor,mBackColor_sel);
 		LinearLayout.LayoutParams lp_firstCol = new 
@@ -268,13 +268,13 @@ public class UIHqqqView
 		View firstRowView = showView.findViewById(4114);
 		firstRowView.setBackgroundColor(CLR_LISTHEADBKG);
 		LinearLayout.LayoutParams lp_firstRow = new 
-				LinearLayout.LayoutParams(-1,tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight));
+				LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight));
 		firstRowView.setLayoutParams(lp_firstRow);
 		
 		mListView = (CustomListView) showView.findViewById(4115);
 		mListView.setDivider(new ColorDrawable(mFgxColor));
 		mListView.setSelector(android.R.color.transparent); 
-		mListView.setCacheColorHint(0); 
+		mListView.setCacheColorHint(Color.TRANSPARENT); 
 		mListView.setDividerHeight(1);
 		mListView.setFadingEdgeLength(0);
 		mListView.setOnScrollListener(new OnScrollListener() {
@@ -565,8 +565,8 @@ public class UIHqqqView
 
 					// For example, with the default mCellHeight of 50, the name line is 30 pixels
 					// high.
-					LinearLayout.LayoutParams lp_mc = new LinearLayout.LayoutParams(-1,(int)(mCellHeight*0.6f));
-					LinearLayout.LayoutParams lp_dm = new LinearLayout.LayoutParams(-1,-1);
+					LinearLayout.LayoutParams lp_mc = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(mCellHeight*0.6f));
+					LinearLayout.LayoutParams lp_dm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 
 					lp_dm.topMargin = -mGpmcdmSpace;
 					lp_dm.leftMargin = lp_mc.leftMargin = (int)mLeftRightMargin;
@@ -636,7 +636,7 @@ public class UIHqqqView
                     conTV.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                     conTV.setTag(i);
                     LinearLayout.LayoutParams lp_con = new
-                            LinearLayout.LayoutParams(colInfo.mColWidth, -1);
+                            LinearLayout.LayoutParams(colInfo.mColWidth, LinearLayout.LayoutParams.MATCH_PARENT);
                     lp_con.gravity = Gravity.CENTER_VERTICAL;
                     hvlayotu.addView(conTV, lp_con);
                 }
@@ -662,7 +662,7 @@ public class UIHqqqView
 		{
 
 			LinearLayout.LayoutParams lp_con = new
-					LinearLayout.LayoutParams(mColumWidth,-1);
+					LinearLayout.LayoutParams(mColumWidth,LinearLayout.LayoutParams.MATCH_PARENT);
 			lp_con.gravity = Gravity.CENTER_VERTICAL;
 			LinearLayout hvLayout = new LinearLayout(mContext);
 			hvLayout.setOrientation(LinearLayout.HORIZONTAL);

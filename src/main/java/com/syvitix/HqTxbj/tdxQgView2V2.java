@@ -788,11 +788,11 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         RelativeLayout.LayoutParams LP_Mid =
                 new RelativeLayout.LayoutParams((int) (80 * tdxAppFuncs.getInstance().GetHRate()), RelativeLayout.LayoutParams.MATCH_PARENT);
-        LP_left.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);//最左侧
+        LP_left.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);//最左侧
         LP_left.addRule(RelativeLayout.LEFT_OF, theMidLayout.getId());
-        LP_Mid.addRule(RelativeLayout.CENTER_IN_PARENT, -1);//正中间
+        LP_Mid.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);//正中间
         LP_Right.addRule(RelativeLayout.RIGHT_OF, theMidLayout.getId());
-        LP_Right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);//最右侧
+        LP_Right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);//最右侧
         theLeftLayout.setLayoutParams(LP_left);
         theMidLayout.setLayoutParams(LP_Mid);
         theRightLayout.setLayoutParams(LP_Right);
@@ -1226,8 +1226,8 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
         LP_Headleft.addRule(RelativeLayout.RIGHT_OF, mLeftImage.getId());
         LP_Headleft.addRule(RelativeLayout.LEFT_OF, mMidHeadLayout.getId());
         LP_HeadRight.addRule(RelativeLayout.RIGHT_OF, mMidHeadLayout.getId());
-        LP_HeadMid.addRule(RelativeLayout.CENTER_IN_PARENT, -1);//正中间
-        LP_HeadRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);//最右侧
+        LP_HeadMid.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);//正中间
+        LP_HeadRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);//最右侧
         LinearLayout LeftLayout = new LinearLayout(mContext);
         LeftLayout.setOrientation(LinearLayout.HORIZONTAL);
         LeftLayout.setBackgroundColor(mQQTbackColor);
