@@ -92,7 +92,7 @@ public class UIFxtAreaViewV3 extends UIHqggChildViewBase
 		SetShowView(mLayout);
 		// -1 is MATCH_PARENT, so the chart fills the frame until onSetTdxBreedLabel sets a bottom
 		// margin to make room for the bar.
-		mLP_Fxt = new FrameLayout.LayoutParams(-1, -1);
+		mLP_Fxt = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		mLayout.addView(mHqFxt.GetAddView(), mLP_Fxt);
 		mBarLayout = new LinearLayout(context);
 		mBarLayout.setOrientation(LinearLayout.VERTICAL);
@@ -100,7 +100,7 @@ public class UIFxtAreaViewV3 extends UIHqggChildViewBase
 		mBarLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetGGKColor("AxisColor"));
 		// The bar starts with zero height, so nothing shows until a toolbar height or a
 		// chart-reported height is applied.
-		mLP_Bar = new FrameLayout.LayoutParams(-1, tdxAppFuncs.getInstance().GetValueByVRate(0.0F));
+		mLP_Bar = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetValueByVRate(0.0F));
 		mLayout.addView(mBarLayout, mLP_Bar);
 		return mLayout;
 	}

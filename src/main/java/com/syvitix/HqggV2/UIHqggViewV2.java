@@ -56,6 +56,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.syvitix.AndroidCore.HandleMessage;
 import com.syvitix.AndroidCore.UIViewManage;
+import android.os.Build;
 
 public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScrollViewChgInterface,
         tdxGgBkChgInterface, ITdxHQPushInterface
@@ -282,7 +283,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
             // login it replaces the whole content.
             if( mTdxGgxx.mSetCode <= 1) {
                 createZhtView();
-                RelativeLayout.LayoutParams lp_zhtWebView = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams lp_zhtWebView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
                 //未登录
                 if (!tdxProcessHq.getInstance().isCanShowZHTInfo()) {
@@ -476,18 +477,18 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
             }
         });
 
-        RelativeLayout.LayoutParams LP_GGView = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams LP_GGView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The bottom bar is 70 scaled units high, and the list is constrained above it.
-        RelativeLayout.LayoutParams LP_GGBar = new RelativeLayout.LayoutParams(-1, tdxAppFuncs.getInstance().GetValueByVRate(70));
-        LP_GGView.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        RelativeLayout.LayoutParams LP_GGBar = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetValueByVRate(70));
+        LP_GGView.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         LP_GGView.addRule(RelativeLayout.ABOVE, theShowView.getId());
-        LP_GGBar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        LP_GGBar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         theLayout.addView(theGGView, LP_GGView);
         theLayout.addView(theShowView, LP_GGBar);
 
         if(mbShowZsBar){
             //个股详情底部工具条上方添加指数条
-            mLP_ZsBar = new RelativeLayout.LayoutParams(-1, 0);
+            mLP_ZsBar = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
             mLP_ZsBar.addRule(RelativeLayout.ABOVE, theShowView.getId());
             final int nZsPopHeight = tdxAppFuncs.getInstance().GetValueByVRate(242);
             mZsToolView = new UIZsToolAreaV3(mHandler, mContext, false);
@@ -502,7 +503,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
                         mLP_ZsBar.height = nZsPopHeight;
                         if(mZsToolNewStyle == 1){
                             //新版
-                            mLP_ZsBar.height = -1;
+                            mLP_ZsBar.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                         }
                     }else{
                         mLP_ZsBar.height = 0;
@@ -614,8 +615,8 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
                 if(mLP_HisZstBar == null){
                     // Created with height 0 and pinned to the bottom. The height alone controls
                     // visibility from then on.
-                    mLP_HisZstBar = new RelativeLayout.LayoutParams(-1, 0);
-                    mLP_HisZstBar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                    mLP_HisZstBar = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+                    mLP_HisZstBar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 }
                 if (mHistoryZst == null) {
                     mHistoryZst = new V3HisFstCtrl(1, nNativeViewPtr, mHandler,
@@ -944,8 +945,8 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
             }
             if(mFxtQjtjPop == null){
                 // The bar is created hidden (height 0) and pinned to the top of the page.
-                mLP_FxtQjtjBar = new RelativeLayout.LayoutParams(-1, 0);
-                mLP_FxtQjtjBar.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                mLP_FxtQjtjBar = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+                mLP_FxtQjtjBar.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
                 mFxtQjtjPop = new V2FxtQjtjPop(mContext);
                 mShowLayout.addView(mFxtQjtjPop.InitView(mContext), mLP_FxtQjtjBar);
@@ -1014,8 +1015,8 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
     private void ShowCrossDate(tdxParam param) {
         if(param != null){
             if(mLP_TopCross == null){
-                mLP_TopCross = new RelativeLayout.LayoutParams(-1, this.GetFixTabBarHeight());
-                mLP_TopCross.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                mLP_TopCross = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.GetFixTabBarHeight());
+                mLP_TopCross.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             }
             boolean bZstCtrl = true;
             if(tdxProcessHq.getInstance().IsHqggStyleFG2()){
@@ -2539,7 +2540,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
 
 
     @Override
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public void setBundleData(Bundle data) {
         super.setBundleData(data);
         if(data != null){
