@@ -84,7 +84,7 @@ public class UIGgqqViewJy extends UIViewBase {
         mAdapter = new GgqqAdapter();
         mListView.setAdapter(mAdapter);
         mListView.setVerticalFadingEdgeEnabled(false);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         mListView.setDivider(new ColorDrawable(tdxColorSetV2.getInstance().GetRepayFormColor("DivideColor")));
 
         //listview点击高亮效果
