@@ -262,7 +262,7 @@ public class ChooseQSView extends UIViewBase{
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if(scrollState == 1) {
+                if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                     if (mImm.isActive()) {
                         mImm.hideSoftInputFromWindow(mEditName.getWindowToken(), 0);
                     }

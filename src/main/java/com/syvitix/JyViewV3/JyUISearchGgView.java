@@ -286,8 +286,8 @@ public class JyUISearchGgView extends JySearchGgBaseView {
 		RelativeLayout layoutImageBtn = new RelativeLayout(context);
 		RelativeLayout.LayoutParams LP_Imagebtn = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, mSearchHeight);
 		LP_Imagebtn.setMargins(0, 0, 0, 0);
-		LP_Imagebtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-		LP_Imagebtn.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		LP_Imagebtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+		LP_Imagebtn.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		layoutImageBtn.setLayoutParams(LP_Imagebtn);
 		layoutImageBtn.setGravity(Gravity.CENTER);
 		

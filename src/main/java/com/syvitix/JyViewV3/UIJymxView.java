@@ -120,12 +120,12 @@ public class UIJymxView extends V2JyBaseView {
         LinearLayout layout = new LinearLayout(context);
         layout.setBackgroundColor(tdxColorSetV2.getInstance().GetTradeDetailColor("BackColor"));
         layout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams lp_indice = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams lp_indice = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 tdxAppFuncs.getInstance().GetValueByVRate(60));
-        LinearLayout.LayoutParams lp_pager = new LinearLayout.LayoutParams(-1, -1);
-        LinearLayout.LayoutParams lp_divider = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams lp_pager = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams lp_divider = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 tdxAppFuncs.getInstance().GetValueByVRate(1));
-        lp_web = new LinearLayout.LayoutParams(-1, -1);
+        lp_web = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         SetShowView(layout);
         mIndicator = new RelativeLayout(context);
         mIndicator.setBackgroundColor(mBackColor2);
@@ -146,7 +146,7 @@ public class UIJymxView extends V2JyBaseView {
         int BTMargin = tdxAppFuncs.getInstance().GetValueByVRate(10);
         int LRMargin = tdxAppFuncs.getInstance().GetValueByVRate(10);
         float nTxtSize = tdxAppFuncs.getInstance().GetFontSize1080(45);
-        RelativeLayout.LayoutParams lp_mid = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams lp_mid = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lp_mid.addRule(RelativeLayout.CENTER_IN_PARENT);
         tdxTextView midTV = new tdxTextView(mContext, 1);
         midTV.setText("至");
@@ -154,7 +154,7 @@ public class UIJymxView extends V2JyBaseView {
         midTV.setId(ID_MIDTEXT);
         midTV.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(45));
         RelativeLayout.LayoutParams lp_start = new RelativeLayout.LayoutParams(
-                tdxAppFuncs.getInstance().GetValueByVRate(200), -1);
+                tdxAppFuncs.getInstance().GetValueByVRate(200), RelativeLayout.LayoutParams.MATCH_PARENT);
         lp_start.addRule(RelativeLayout.LEFT_OF, midTV.getId());
         lp_start.addRule(RelativeLayout.CENTER_VERTICAL);
         lp_start.setMargins(0, BTMargin, LRMargin, BTMargin);
@@ -177,7 +177,7 @@ public class UIJymxView extends V2JyBaseView {
                 tdxAppFuncs.getInstance().GetValueByVRate(15));
         mStartDateTV.setCompoundDrawables(null, null, arrow, null);
         RelativeLayout.LayoutParams lp_end = new RelativeLayout.LayoutParams(
-                tdxAppFuncs.getInstance().GetValueByVRate(200), -1);
+                tdxAppFuncs.getInstance().GetValueByVRate(200), RelativeLayout.LayoutParams.MATCH_PARENT);
         lp_end.addRule(RelativeLayout.RIGHT_OF, midTV.getId());
         lp_end.addRule(RelativeLayout.CENTER_VERTICAL);
         lp_end.setMargins(LRMargin, BTMargin, 0, BTMargin);
@@ -273,17 +273,17 @@ public class UIJymxView extends V2JyBaseView {
         mTableLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetTopBarColor("BackColor"));
         mTableLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams lp_table = new LinearLayout.LayoutParams(
-                -1, tdxAppFuncs.getInstance().GetValueByVRate(120));
+                LinearLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetValueByVRate(120));
         LinearLayout.LayoutParams lp_fxt = new LinearLayout.LayoutParams(
-                -1, tdxAppFuncs.getInstance().GetValueByVRate(280));
+                LinearLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetValueByVRate(280));
         // Height 0 with weight 1 makes the three rows share the table height equally.
-        LinearLayout.LayoutParams lp_row = new TableLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams lp_row = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, 0);
         lp_row.weight = 1;
-        LinearLayout.LayoutParams lp_item = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp_item = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         lp_item.weight = 1;
-        LinearLayout.LayoutParams lp_label = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams lp_label = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         lp_label.weight = 3;
-        LinearLayout.LayoutParams lp_value = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams lp_value = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         lp_value.weight = 2;
 
         for (int i = 0; i < ROW_NUM; i++) {
@@ -309,9 +309,9 @@ public class UIJymxView extends V2JyBaseView {
                 // The first cell (total profit) splits label and value 1:1 instead of 3:2, which
                 // gives the value more width.
                 if (i == 0 && j == 0) {
-                    LinearLayout.LayoutParams lp_yklabel = new LinearLayout.LayoutParams(0, -1);
+                    LinearLayout.LayoutParams lp_yklabel = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                     lp_yklabel.weight = 1;
-                    LinearLayout.LayoutParams lp_ykvalue = new LinearLayout.LayoutParams(0, -1);
+                    LinearLayout.LayoutParams lp_ykvalue = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                     lp_ykvalue.weight = 1;
                     itemLayout.addView(labelTxt, lp_yklabel);
                     itemLayout.addView(valueTxt, lp_ykvalue);

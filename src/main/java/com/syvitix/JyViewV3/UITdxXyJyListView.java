@@ -682,7 +682,7 @@ public class UITdxXyJyListView extends V2JyBaseView {
 	}
 
 	private void addBorder() {
-		LinearLayout.LayoutParams lp_border = new LinearLayout.LayoutParams(-1, (int) (1 * tdxAppFuncs.getInstance().GetVRate()));
+		LinearLayout.LayoutParams lp_border = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (1 * tdxAppFuncs.getInstance().GetVRate()));
 		tdxTextView border = new tdxTextView(mContext, 0);
 		border.setBackgroundColor(mDivideColor);
 		mLayout.addView(border, lp_border);

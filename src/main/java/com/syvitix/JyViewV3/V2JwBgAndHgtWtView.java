@@ -406,8 +406,8 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			lucencyLayout.setGravity(Gravity.RIGHT);
 			RelativeLayout.LayoutParams Lp_lucencyLayout = new RelativeLayout.LayoutParams((int) (45.0f*tdxAppFuncs.getInstance().GetHRate()),
 					(int) (20*tdxAppFuncs.getInstance().GetVRate()));
-			Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-			Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+			Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+			Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 			Lp_lucencyLayout.rightMargin = (int) (10.0f*tdxAppFuncs.getInstance().GetHRate());
 			
 			RelativeLayout layoutWtDismiss = new RelativeLayout(context);

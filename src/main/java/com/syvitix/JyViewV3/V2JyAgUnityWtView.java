@@ -423,8 +423,8 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 RelativeLayout.LayoutParams Lp_lucencyLayout = new RelativeLayout.LayoutParams(
                         (int) (45 * tdxAppFuncs.getInstance().GetHRate()),
                         (int) (20 * tdxAppFuncs.getInstance().GetVRate()));
-                Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-                Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 Lp_lucencyLayout.rightMargin = (int) (10 * tdxAppFuncs.getInstance().GetHRate());
 
                 RelativeLayout layoutWtDismiss = new RelativeLayout(context);
@@ -438,9 +438,9 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 layoutAll.addView(layoutWtBottom);
                 layoutAll.addView(layoutWtTop);
 
-                layoutAll.setBackgroundColor(0);
+                layoutAll.setBackgroundColor(Color.TRANSPARENT);
 
-                layout.setBackgroundColor(0);
+                layout.setBackgroundColor(Color.TRANSPARENT);
                 layout.addView(layoutAll);
 
                 //初始化界面

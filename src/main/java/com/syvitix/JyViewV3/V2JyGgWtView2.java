@@ -367,8 +367,8 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
             RelativeLayout.LayoutParams Lp_lucencyLayout = new RelativeLayout.LayoutParams(
                     (int) (45 * tdxAppFuncs.getInstance().GetHRate()),
                     (int) (20 * tdxAppFuncs.getInstance().GetVRate()));
-            Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             Lp_lucencyLayout.rightMargin = (int) (10 * tdxAppFuncs.getInstance().GetHRate());
             RelativeLayout layoutWtDismiss = new RelativeLayout(context);
             layoutWtDismiss.setPadding(0, 0, 0, 0);

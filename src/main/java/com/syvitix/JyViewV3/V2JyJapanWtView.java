@@ -389,8 +389,8 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             layoutAll.addView(layoutWtDismiss); //完成按钮
             layoutAll.addView(layoutWtBottom);
             layoutAll.addView(layoutWtTop);
-            layoutAll.setBackgroundColor(0);
-            layout.setBackgroundColor(0);
+            layoutAll.setBackgroundColor(Color.TRANSPARENT);
+            layout.setBackgroundColor(Color.TRANSPARENT);
             layout.addView(layoutAll);
 
             // Hints are applied after the edits exist. ResetJyData then overwrites the price text

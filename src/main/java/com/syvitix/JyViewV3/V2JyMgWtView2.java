@@ -224,7 +224,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             int nQuickJyViewHeight = CtrlHeight*2 + topLayoutBottom + (int)(20 * tdxAppFuncs.getInstance().GetVRate());
 
             LinearLayout layoutAll = new LinearLayout(context);
-            layoutAll.setOrientation(1);
+            layoutAll.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams LP_layoutWtAll = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, nQuickJyViewHeight);
             LP_layoutWtAll.gravity = Gravity.BOTTOM;
@@ -233,7 +233,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             LinearLayout layoutWtTop = new LinearLayout(context);
             layoutWtTop.setPadding(0, 0, 0, topLayoutBottom);
             layoutWtTop.setBackgroundColor(tdxColorSetV2.getInstance().GetGGFlaTrdColor("BackColor"));
-            layoutWtTop.setOrientation(0);
+            layoutWtTop.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams LP_layoutWtTop = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, CtrlHeight + topLayoutBottom);
             layoutWtTop.setLayoutParams(LP_layoutWtTop);
@@ -243,7 +243,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             LinearLayout layoutWtBottom = new LinearLayout(context);
             layoutWtBottom.setBackgroundColor(tdxColorSetV2.getInstance().GetGGFlaTrdColor("BackColor"));
             layoutWtBottom.setPadding(0, 0, 0, 0);
-            layoutWtBottom.setOrientation(0);
+            layoutWtBottom.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams LP_layoutWtBottom = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, CtrlHeight);
             LP_layoutWtBottom.gravity = Gravity.CENTER_VERTICAL;//纵向居中
@@ -310,7 +310,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             LayoutKm.addView(mLabelKm);
             LayoutKm.addView(mTxtKm);
             LinearLayout LayoutSec = new LinearLayout(context);
-            LayoutSec.setOrientation(0);
+            LayoutSec.setOrientation(LinearLayout.HORIZONTAL);
             LayoutSec.addView(LayoutKm);
             layoutWtBottom.addView(LayoutSec, LP_childGgInfolayout);
 
@@ -370,7 +370,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             }
         } else {
             LinearLayout layoutH = new LinearLayout(context);
-            layoutH.setOrientation(0);
+            layoutH.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams LP_BtnR = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
             LP_BtnR.setMargins((int) (1.5 * tdxAppFuncs.getInstance().GetHRate()), 0, 0, 0);
@@ -624,7 +624,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
                     LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight / 2);
             LP_RowLayout.setMargins(0, 0, 0, (int) (JD_MARGIN_B * 0.4));
             LinearLayout LayoutSec = new LinearLayout(context);
-            LayoutSec.setOrientation(0);
+            LayoutSec.setOrientation(LinearLayout.HORIZONTAL);
             LayoutSec.setLayoutParams(LP_RowLayout);
             LayoutSec.addView(LayoutKm);
 
@@ -639,13 +639,13 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             layoutLeft.addView(mBtnOkBig, LP_btn);
 
             LinearLayout layoutAll = new LinearLayout(context);
-            layoutAll.setOrientation(1);
+            layoutAll.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams LP_layoutWtAll = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, WtViewHeight);
             layoutAll.setLayoutParams(LP_layoutWtAll);
 
             LinearLayout layoutWtTop = new LinearLayout(context);
-            layoutWtTop.setOrientation(0);
+            layoutWtTop.setOrientation(LinearLayout.HORIZONTAL);
 
             // The depth panel takes the rest of the top row, beside the form at two thirds width,
             // and the top row becomes half the view height.

@@ -1191,10 +1191,10 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		layoutBottom.setId(MSGDIALOG_BOTTOM);
 		layoutBottom.setLayoutParams(LP_Bottom);
 
-		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		LP_View.addRule(RelativeLayout.BELOW, layoutTop.getId());
 		LP_View.addRule(RelativeLayout.ABOVE, layoutBottom.getId());
-		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		LP_View.setMargins(tdxAppFuncs.getInstance().GetMarginLeft(),
 				tdxAppFuncs.getInstance().GetMarginTop(), tdxAppFuncs
 						.getInstance().GetMarginRight(), tdxAppFuncs
@@ -1544,7 +1544,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 				(int) (tdxSizeSetV2.getInstance().GetGGFlaTrdMsgBoxEdge("ButtonHeight") * tdxAppFuncs.getInstance().GetVRate())
 		);
 		LP_Btnlayout.setMargins(0, 0 , 0,0);
-		LP_Btnlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+		LP_Btnlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 
 		RelativeLayout.LayoutParams LP_BtnSurelayout = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -1654,7 +1654,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 				(int) (tdxSizeSetV2.getInstance().GetGGFlaTrdMsgBoxEdge("ButtonHeight") * tdxAppFuncs.getInstance().GetVRate())
 		);
 		LP_Btnlayout.setMargins(0, 0 , 0,0);
-		LP_Btnlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+		LP_Btnlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 
 		tdxTextView mCancelText  = new tdxTextView(mContext, 1);
 		mCancelText.setTextSize(tdxAppFuncs.getInstance().GetNormalSize() * 0.9f);
@@ -2854,10 +2854,10 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		layoutBottom.setId(MSGDIALOG_BOTTOM);
 		layoutBottom.setLayoutParams(LP_Bottom);
 
-		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		LP_View.addRule(RelativeLayout.BELOW, layoutTop.getId());
 		LP_View.addRule(RelativeLayout.ABOVE, layoutBottom.getId());
-		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		LP_View.setMargins(tdxAppFuncs.getInstance().GetMarginLeft(),
 				0, tdxAppFuncs
 						.getInstance().GetMarginRight(), tdxAppFuncs

@@ -40,6 +40,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.Color;
 
 /**
  * Settings view for choosing the quote, trade and service hosts. It registers for session connect
@@ -324,7 +325,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
         }
         // A zero-colour drawable hides the stock check box, so only the background switch image
         // shows. Note the listener treats isChecked==true as turning auto search off.
-        mCheckbox.setButtonDrawable(new ColorDrawable(0));//去掉默认的方框
+        mCheckbox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));//去掉默认的方框
         mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -408,7 +409,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
             }
         });
         RelativeLayout.LayoutParams   LP_mHqzzchildlayout = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        LP_mHqzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_mHqzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_mHqzzchildlayout.leftMargin = nOffMargin;
         tdxTextView mHqzzText = new tdxTextView(mContext,0);
         mHqzzText.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(theFontFuncInfo));//设置大小
@@ -420,7 +421,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
 
         RelativeLayout.LayoutParams   LP_hqzzchildimageview= new RelativeLayout.LayoutParams(nRightImgWidth,nRightImgWidth);
         LP_hqzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//方位布置
-        LP_hqzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_hqzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_hqzzchildimageview.rightMargin   = nEdge;
         tdxImageButton hqzzchildimageview = new tdxImageButton(mContext );
         hqzzchildimageview.setImgPadding( 0, 0, 0, 0);
@@ -432,7 +433,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
 
         RelativeLayout.LayoutParams   LP_hqzzchildTextview= new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         LP_hqzzchildTextview.addRule(RelativeLayout.LEFT_OF,hqzzchildimageview.getId());
-        LP_hqzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL,-1);//右边布局
+        LP_hqzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);//右边布局
         mHqzzTextView = new tdxTextView(mContext,1);//便签样式
         mHqzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));//默认显示未连接
         mHqzzTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(theFontDesInfo));
@@ -466,7 +467,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
         RelativeLayout.LayoutParams   LP_mPtzzchildlayout = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        LP_mPtzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_mPtzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_mPtzzchildlayout.leftMargin = nOffMargin;
         tdxTextView mPtzzText = new tdxTextView(mContext,0);
         mPtzzText.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(theFontFuncInfo));//设置大小
@@ -480,7 +481,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
                 nRightImgWidth,
                 nRightImgWidth);
         LP_ptzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//方位布置
-        LP_ptzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_ptzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_ptzzchildimageview.rightMargin   = nEdge;
         tdxImageButton ptzzchildimageview = new tdxImageButton(mContext );
         ptzzchildimageview.setImgPadding( 0, 0, 0, 0);
@@ -492,7 +493,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         LP_ptzzchildTextview.addRule(RelativeLayout.LEFT_OF,hqzzchildimageview.getId());
-        LP_ptzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL,-1);//右边布局
+        LP_ptzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);//右边布局
         mPtzzTextView = new tdxTextView(mContext,1);//便签样式
         mPtzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));//默认显示未连接
         mPtzzTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(theFontDesInfo));
@@ -523,7 +524,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
         RelativeLayout.LayoutParams   LP_mFwzzchildlayout = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        LP_mFwzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_mFwzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_mFwzzchildlayout.leftMargin = nOffMargin;
         tdxTextView mFwzzText = new tdxTextView(mContext,0);
         mFwzzText.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(theFontFuncInfo));//设置大小
@@ -537,7 +538,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
                 nRightImgWidth,
                 nRightImgWidth);
         LP_Fwzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//方位布置
-        LP_Fwzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_Fwzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_Fwzzchildimageview.rightMargin   = nEdge;
         tdxImageButton Fwzzchildimageview = new tdxImageButton(mContext );
         Fwzzchildimageview.setImgPadding( 0, 0, 0, 0);
@@ -547,7 +548,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
 
         RelativeLayout.LayoutParams   LP_FwzzchildTextview= new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         LP_FwzzchildTextview.addRule(RelativeLayout.LEFT_OF,hqzzchildimageview.getId());
-        LP_FwzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL,-1);//右边布局
+        LP_FwzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);//右边布局
         mFwzzTextView = new tdxTextView(mContext,1);//便签样式
 
         mFwzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未设置"));//默认显示未设置

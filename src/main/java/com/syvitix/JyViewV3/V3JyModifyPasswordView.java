@@ -38,6 +38,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.syvitix.AndroidCore.HandleMessage;
+import android.graphics.Color;
 
 /**
  * @Description:修改交易密码或资金密码
@@ -306,7 +307,7 @@ public class V3JyModifyPasswordView extends V2JyBaseView
         mCheckBox.setBackgroundDrawable(state);
         // A transparent button drawable hides the stock check mark. The checked or unchecked image
         // comes from the background state list instead.
-        mCheckBox.setButtonDrawable(new ColorDrawable(0));
+        mCheckBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         LinearLayout.LayoutParams lp_img = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(25), tdxAppFuncs.getInstance().GetValueByVRate(25));
         lp_img.gravity = Gravity.CENTER_VERTICAL;
