@@ -326,9 +326,9 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             LP_childGgInfolayout.setMargins(nHMargin, 0, nHMargin, 0);
 
             LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams(
-                    tdxAppFuncs.getInstance().GetWidth() / 2, -1);
-            LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(-1, -1);
-            LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams((int) (40 * tdxAppFuncs.getInstance().GetHRate()), -1);
+                    tdxAppFuncs.getInstance().GetWidth() / 2, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams((int) (40 * tdxAppFuncs.getInstance().GetHRate()), ViewGroup.LayoutParams.MATCH_PARENT);
 
             mLabelKy = new tdxZdyTextView(context);
             mLabelKy.setTextColor(tdxColorSetV2.getInstance().GetGGFlaTrdColor("SubTxtColor"));
@@ -403,8 +403,8 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             lucencyLayout.setGravity(Gravity.RIGHT);
             RelativeLayout.LayoutParams Lp_lucencyLayout = new RelativeLayout.LayoutParams(
                     (int)(45 * tdxAppFuncs.getInstance().GetHRate()), (int)(20 * tdxAppFuncs.getInstance().GetVRate()));
-            Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             Lp_lucencyLayout.rightMargin = (int)(10 * tdxAppFuncs.getInstance().GetHRate());
             RelativeLayout layoutWtDismiss = new RelativeLayout(context);
             layoutWtDismiss.setPadding(0,0,0,0);
@@ -639,9 +639,9 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             }
 
             LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams(
-                    tdxAppFuncs.getInstance().GetWidth() * 2 / 3 / 2, -1);
-            LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(-1, -1);
-            LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams((int) (55 * tdxAppFuncs.getInstance().GetHRate()), -1);
+                    tdxAppFuncs.getInstance().GetWidth() * 2 / 3 / 2, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams((int) (55 * tdxAppFuncs.getInstance().GetHRate()), ViewGroup.LayoutParams.MATCH_PARENT);
 
             mLabelKy = new tdxZdyTextView(context);
             mLabelKy.setTextColor(nLabelTxtColor);
@@ -679,7 +679,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             LayoutKm.addView(mLabelKm);
             LayoutKm.addView(mTxtKm);
 
-            LinearLayout.LayoutParams LP_RowLayout = new LinearLayout.LayoutParams(-1, nCtrlHeight / 2);
+            LinearLayout.LayoutParams LP_RowLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, nCtrlHeight / 2);
             LP_RowLayout.setMargins(0, 0, 0, (int) (JD_MARGIN_B * 0.4));
             LinearLayout LayoutSec = new LinearLayout(context);
             LayoutSec.setOrientation(LinearLayout.HORIZONTAL);
@@ -699,7 +699,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             layoutLeft.addView(mBtnOkBig, LP_btn);
 
             LinearLayout.LayoutParams LP_Left = new LinearLayout.LayoutParams(
-                    tdxAppFuncs.getInstance().GetWidth() * 2 / 3, -1);
+                    tdxAppFuncs.getInstance().GetWidth() * 2 / 3, ViewGroup.LayoutParams.MATCH_PARENT);
 
             LP_Left.setMargins(JD_MARGIN_L, JD_MARGIN_T, JD_MARGIN_R, 0);
             layoutLeft.setLayoutParams(LP_Left);
@@ -2212,7 +2212,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             if (mJyWtGgInfoLayout != null) {
                 mJyWtGgInfoLayout.removeAllViews();
                 mJyWtGgInfo2 = new tdxJywtGgInfo2(mContext, this, 3, false);
-                LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mJyWtGgInfoLayout.addView(mJyWtGgInfo2.GetShowView(), LP_GpInfo2);
             }
 
@@ -2236,7 +2236,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             if (mJyWtGgInfoLayout != null) {
                 mJyWtGgInfoLayout.removeAllViews();
                 mJyWtGgInfo2 = new tdxJywtGgInfo2(mContext, this, 2, false);
-                LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mJyWtGgInfoLayout.addView(mJyWtGgInfo2.GetShowView(), LP_GpInfo2);
             }
 
@@ -2264,7 +2264,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             if (mJyWtGgInfoLayout != null) {
                 mJyWtGgInfoLayout.removeAllViews();
                 mJyWtGgInfo2 = new tdxJywtGgInfo2(mContext, this, false);
-                LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mJyWtGgInfoLayout.addView(mJyWtGgInfo2.GetShowView(), LP_GpInfo2);
             }
 
