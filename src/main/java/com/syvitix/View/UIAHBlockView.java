@@ -110,7 +110,7 @@ public class UIAHBlockView extends UIViewBase {
 						//排序异常，弹出提示
 						tdxAppFuncs.getInstance().GetHandler().post(new Runnable() {
 							public void run() {
-								Toast.makeText(mContext, "排序异常", 0).show();
+								Toast.makeText(mContext, "排序异常", Toast.LENGTH_SHORT).show();
 							}
 						});					
 					}
@@ -140,7 +140,7 @@ public class UIAHBlockView extends UIViewBase {
 		mListView.setDivider(new ColorDrawable(tdxColorSetV2.getInstance().GetZXGridColor("DivideColor")));
 		mListView.setDividerHeight(mListViewDividerHeight);
 		mListView.setSelector(android.R.color.transparent);  //点击时候的背景设为透明     
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setFadingEdgeLength(0);
 		
 		mtheItemMenuAdapter = new AHBlcokListAdapter();

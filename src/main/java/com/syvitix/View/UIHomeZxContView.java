@@ -47,8 +47,8 @@ public class UIHomeZxContView extends UIViewBase{
         RelativeLayout.LayoutParams LP_ZxCont=
         	new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
         // An anchor value of -1 turns the rule on.
-        LP_ZxCont.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        LP_ZxCont.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        LP_ZxCont.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        LP_ZxCont.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         mHomeZxCont = 
         	new UMobileHomeZxCont(contextNow);
     	mHomeZxCont.InitControl(mViewType+1, nNativeViewPtr, handler, contextNow, this);

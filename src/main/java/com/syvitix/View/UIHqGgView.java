@@ -368,7 +368,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
 
         //自定义标题
         this.mbUseZdyTitle=true;
-        this.mLP_TopCont=new RelativeLayout.LayoutParams(-1,-1);
+        this.mLP_TopCont=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 
 
         tdxProcessHq.getInstance().InitTdxGgxxUtilHpChg();
@@ -1260,7 +1260,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
         if (tdxAppFuncs.getInstance().GetQsCfgIntHQ("GGDSTX", 0) == 1) {
             mGgTipBar = new mobileGgTipBar(context);
             mGgTipBar.InitView();
-            LinearLayout.LayoutParams LP_GgTip = new LinearLayout.LayoutParams(-1, tdxAppFuncs.getInstance().GetValueByVRate(35));
+            LinearLayout.LayoutParams LP_GgTip = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetValueByVRate(35));
             mlayout.addView(mGgTipBar.GetShowView(), LP_GgTip);
         }
 
@@ -1309,7 +1309,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                         // In the new bottom style with mode 1, the opened bar fills the parent (-1
                         // is MATCH_PARENT) instead of using the fixed popup height.
                         if (mbNewBottomToolStyle && mZsToolNewStyle == 1)
-                            mLP_ZsBar.height = -1;
+                            mLP_ZsBar.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     }
                     else
                         mLP_ZsBar.height = HQGG_ZSBAR_HEIGHT;
@@ -4861,10 +4861,10 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
 			mLP_Cont = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 			// In these rules -1 stands for RelativeLayout.TRUE.
-			mLP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+			mLP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 			mLP_SubTop.addRule(RelativeLayout.BELOW, mRcTop2.getId());
 			mLP_Cont.addRule(RelativeLayout.BELOW, mRcSubTop.getId());
-			mLP_Cont.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			mLP_Cont.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
 			mRcTop2.setLayoutParams(mLP_Top);
 			mRcSubTop.setLayoutParams(mLP_SubTop);

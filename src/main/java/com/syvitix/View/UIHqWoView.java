@@ -89,7 +89,7 @@ public class UIHqWoView extends UIViewBase {
 	        }
         }
 	 
-		RelativeLayout.LayoutParams LP_SyMenu = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams LP_SyMenu = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 		mLayout.addView(mWebView.GetShowView(), LP_SyMenu);
 		return mLayout;
 	}

@@ -226,7 +226,7 @@ public class UIHqqqView{
 		mListView = (CustomListView)showView.findViewById(4115);	
 		mListView.setDivider(new ColorDrawable(mFgxColor)); //分割线的颜色
 		mListView.setSelector(android.R.color.transparent); //背景色透明
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setDividerHeight(1);//分割线高度
 		mListView.setFadingEdgeLength(0);  //去掉拉动效果
 		mListView.setOnScrollListener(new OnScrollListener() {

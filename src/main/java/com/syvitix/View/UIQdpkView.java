@@ -116,9 +116,9 @@ public class UIQdpkView extends baseContrlView {
 		mShowLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetLevel2("BackColor"));
 		
 		// The title row is a fixed 26 units tall; the list takes the rest of the height.
-		LinearLayout.LayoutParams lp_title = new LinearLayout.LayoutParams(-1, mTitleHeight);
-		LinearLayout.LayoutParams lp_border = new LinearLayout.LayoutParams(-1,tdxAppFuncs.getInstance().GetValueByVRate(1));
-		LinearLayout.LayoutParams lp_list = new LinearLayout.LayoutParams(-1, -1); 
+		LinearLayout.LayoutParams lp_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mTitleHeight);
+		LinearLayout.LayoutParams lp_border = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetValueByVRate(1));
+		LinearLayout.LayoutParams lp_list = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT); 
 		
 		mShowLayout.addView(mTitleLayout,lp_title);
 		mShowLayout.addView(tdxProcessHq.getInstance().GetBorderLine(tdxColorSetV2.getInstance().GetLevel2("DivideColor")),lp_border); 
@@ -183,9 +183,9 @@ public class UIQdpkView extends baseContrlView {
 		// Four title cells share the screen width, each less its right margin; the divider is
 		// extra.
 		int nWidth = tdxAppFuncs.getInstance().GetWidth()/4 - nMargins;
-		LinearLayout.LayoutParams LP_text = new LinearLayout.LayoutParams(nWidth, -1);
+		LinearLayout.LayoutParams LP_text = new LinearLayout.LayoutParams(nWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 		LP_text.setMargins(0, 0, nMargins, 0);
-		LinearLayout.LayoutParams lp_border = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(1),-1);
+		LinearLayout.LayoutParams lp_border = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(1),LinearLayout.LayoutParams.MATCH_PARENT);
 		lp_border.setMargins(0,0,0,0);
 		mTitleLayout.addView(mTitleLRText1.GetShowView(),LP_text);
 		mTitleLayout.addView(mTitleLRText2.GetShowView(),LP_text);
@@ -651,7 +651,7 @@ public class UIQdpkView extends baseContrlView {
 			LinearLayout.LayoutParams LP_pk = new LinearLayout.LayoutParams(nWidth, nHeight);
 			LP_pk.setMargins(0, tdxAppFuncs.getInstance().GetValueByVRate(3), nMargin, tdxAppFuncs.getInstance().GetValueByVRate(3));
 			
-			LinearLayout.LayoutParams lp_border = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(1),-1);
+			LinearLayout.LayoutParams lp_border = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(1),LinearLayout.LayoutParams.MATCH_PARENT);
 			
 			// The row id is its list position; ProcessClickPk reads the id of the clicked cell
 			// view, not this one.

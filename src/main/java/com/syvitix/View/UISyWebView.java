@@ -68,7 +68,7 @@ public class UISyWebView extends UIViewBase
 			//去掉滚动条相关的
 			webView.setVerticalScrollBarEnabled(false);
 			webView.setHorizontalScrollBarEnabled(false);
-			webView.setScrollBarStyle(0);
+			webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 			
 			class MyWebViewClient extends WebViewClient
 			{

@@ -138,9 +138,9 @@ public class UITdxZdyListView extends UITdxZdyView {
 			// when the menu is GONE, the content moves over to the left edge.
 			RelativeLayout.LayoutParams LP_List=new RelativeLayout.LayoutParams(mLeftMenuWidth, ViewGroup.LayoutParams.MATCH_PARENT );
 			RelativeLayout.LayoutParams LP_Layout=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT );
-			LP_List.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);	
+			LP_List.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);	
 			LP_Layout.addRule(RelativeLayout.RIGHT_OF, mLeftMenuListView.getId());	
-			LP_Layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);	
+			LP_Layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);	
 			layout.addView(mLeftMenuListView, LP_List);
 			layout.addView(mLayout, LP_Layout);
 			
@@ -171,8 +171,8 @@ public class UITdxZdyListView extends UITdxZdyView {
 			mLP_Button=new RelativeLayout.LayoutParams(
 					mMenuBtnWidth, mMenuBtnHeight);
 			
-			mLP_Button.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-			mLP_Button.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+			mLP_Button.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
+			mLP_Button.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
 			mLP_Button.bottomMargin=mMenuBtnSpace;
 			mLP_Button.leftMargin=mLeftMenuWidth-mMenuBtnWidth;
 			layout.addView(theImg, mLP_Button);

@@ -25,6 +25,7 @@ import java.util.Map;
 import org.apache.weex.WXSDKInstance;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.Color;
 
 public class UIWeexView extends UIViewBase implements IRegWebInterface{
     private LinearLayout mLayout;
@@ -57,7 +58,7 @@ public class UIWeexView extends UIViewBase implements IRegWebInterface{
         }
         mLayout = new LinearLayout(acontext);
         // A colour value of 0 means fully transparent.
-        mLayout.setBackgroundColor(0);
+        mLayout.setBackgroundColor(Color.TRANSPARENT);
         SetShowView(mLayout);
         if(mWeexPath != null && !mWeexPath.isEmpty()){
             if(tdxAppFuncs.getInstance().getMainActivity()==null)

@@ -323,7 +323,7 @@ public class UIXySearchGgView extends UIViewBase{
 
         mListView = new ListView(mContext);
         mListView.setDivider(new ColorDrawable(tdxColorSetV2.getInstance().GetTradeSearch_HistoryColor("DivideColor")));
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         mListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         mListView.setLayoutParams(mLP_LSIT);
         mLayoutNormal.addView(mListView);

@@ -34,6 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.syvitix.AndroidCore.HandleMessage;
+import android.graphics.Color;
 
 public class UIZXListFieldEditView extends UIViewBase {
 
@@ -347,7 +348,7 @@ public class UIZXListFieldEditView extends UIViewBase {
 			CheckBox checkBox = new CheckBox(mContext);
 			// A transparent button drawable hides the stock box so only the background switch
 			// image shows.
-			checkBox.setButtonDrawable(new ColorDrawable(0));
+			checkBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			checkBox.setBackgroundDrawable(mStateDrawable);
 			// Left unfocusable so the row itself still receives list touches for dragging.
 			checkBox.setFocusable(false);

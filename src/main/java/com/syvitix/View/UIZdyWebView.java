@@ -195,7 +195,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 						int mainInvisibleHeight = screenHeight - visiView;
 						if (mainInvisibleHeight > screenHeight / 4) {
 							// keyboard probably just became visible
-							if (Build.VERSION.SDK_INT > 19) {
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 								if(mTdxBaseItemInfo!=null&&!mTdxBaseItemInfo.HasTopBar()) {
 									frameLayoutParams.height = visiView;
 								}else{
@@ -601,7 +601,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 
 				final String szJsFunc = "javascript:" + mBackFunc + "()";
 				String szTestFunc = String.format("javascript:typeof window.%s", mBackFunc);
-				if(nUseV2ZdyBackFlag != 0 && Build.VERSION.SDK_INT >= 19) {
+				if(nUseV2ZdyBackFlag != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					bHandled = true;
 
 					if (mTdxWebView.GetWebView() != null) {

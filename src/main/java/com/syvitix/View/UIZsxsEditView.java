@@ -103,13 +103,13 @@ public class UIZsxsEditView extends UIViewBase {
 		SetShowView(mConLayout);
 
 		// 添加自选指数控件
-		LinearLayout.LayoutParams lp_zs = new LinearLayout.LayoutParams(-1,
+		LinearLayout.LayoutParams lp_zs = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				tdxAppFuncs.getInstance().GetValueByVRate(180));
 		// 指数影响线性设置
 		LinearLayout zsLayout = new LinearLayout(context);
 		zsLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// 自选指数设置控件
-		LinearLayout.LayoutParams lp_zsZone = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_zsZone = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		lp_zsZone.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), tdxAppFuncs.getInstance().GetValueByVRate(30),
 				tdxAppFuncs.getInstance().GetValueByVRate(10), tdxAppFuncs.getInstance().GetValueByVRate(30));
 		lp_zsZone.weight = 1;
@@ -127,7 +127,7 @@ public class UIZsxsEditView extends UIViewBase {
 		setData();
 
 		// 添加提示
-		LinearLayout.LayoutParams lp_ts = new LinearLayout.LayoutParams(-1,
+		LinearLayout.LayoutParams lp_ts = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				tdxAppFuncs.getInstance().GetValueByVRate(40));
 		tdxZdyTextView txtTopTs = new tdxZdyTextView(context);
 		txtTopTs.setText(tdxAppFuncs.getInstance().ConvertJT2FT("拖动下方指数至上方位置，即可替换"));
@@ -140,7 +140,7 @@ public class UIZsxsEditView extends UIViewBase {
 		txtTopTs.setLayoutParams(lp_ts);
 
 		// 添加可选指数列表
-		LinearLayout.LayoutParams lp_bottom = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_bottom = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		lp_bottom.setMargins(0, tdxAppFuncs.getInstance().GetValueByVRate(20), 0, 0);
 		mItemView = new GridView(context);
 		mItemView.setLayoutParams(lp_bottom);
@@ -163,7 +163,7 @@ public class UIZsxsEditView extends UIViewBase {
 		MainLayout.addView(txtTopTs);
 		MainLayout.addView(mItemView);
 
-		FrameLayout.LayoutParams lp_frame = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams lp_frame = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		mConLayout.addView(MainLayout, lp_frame);
 		mConLayout.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -576,7 +576,7 @@ public class UIZsxsEditView extends UIViewBase {
 				textView.setGravity(Gravity.CENTER);
 				textView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(40));
 
-				LinearLayout.LayoutParams lp_text = new LinearLayout.LayoutParams(-1,
+				LinearLayout.LayoutParams lp_text = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 						tdxAppFuncs.getInstance().GetValueByVRate(40));
 				lp_text.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(5), 0,
 						tdxAppFuncs.getInstance().GetValueByVRate(5), 0);

@@ -14,6 +14,7 @@ import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.Color;
 
 /**
  * Hosts a Weex page in a PopupWindow pinned to the bottom of the current view; one PopupWindow is
@@ -114,7 +115,7 @@ public class WeexPoupuWindow {
 			});
 			mPopupWin.setFocusable(false);
 			mPopupWin.setOutsideTouchable(false); 
-			mPopupWin.setBackgroundDrawable(new ColorDrawable(0));
+			mPopupWin.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			mPopupWin.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
 		} else {
 			// 复用弹窗时换上新建的weex界面

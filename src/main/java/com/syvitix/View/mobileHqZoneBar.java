@@ -112,9 +112,9 @@ public class mobileHqZoneBar {
         int nTemp = (int) (tdxSizeSetV2.getInstance().GetScLabelEdge("IconX") * tdxAppFuncs.getInstance().GetHRate());
         RelativeLayout.LayoutParams LP_TitleFlag = new RelativeLayout.LayoutParams(nTemp, nTemp);
         // -1 is RelativeLayout.TRUE, which is how a rule with no anchor is switched on.
-        LP_TitleFlag.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        LP_TitleFlag.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         LP_TitleFlag.setMargins((int) (4 * tdxAppFuncs.getInstance().GetHRate()), 0, 0, 0);
-        LP_TitleFlag.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_TitleFlag.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mToolBarLayout.addView(mImageZkhb,LP_TitleFlag);
 
         //中间，板块名字
@@ -127,7 +127,7 @@ public class mobileHqZoneBar {
 
         //右侧，更多按钮
         mLP_BtnMore = new RelativeLayout.LayoutParams((int)(60*tdxAppFuncs.getInstance().GetHRate()), RelativeLayout.LayoutParams.MATCH_PARENT);
-        mLP_BtnMore.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        mLP_BtnMore.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         mLP_BtnMore.setMargins(0, 0, (int) (4.7 * tdxAppFuncs.getInstance().GetHRate()), 0);
         mToolBarLayout.addView(mBtnMore,mLP_BtnMore);
 

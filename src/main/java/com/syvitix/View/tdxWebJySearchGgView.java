@@ -282,8 +282,8 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 		RelativeLayout layoutImageBtn = new RelativeLayout(context);
 		RelativeLayout.LayoutParams LP_Imagebtn = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, mSearchHeight);
 		LP_Imagebtn.setMargins(0, 0, 0, 0);
-		LP_Imagebtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-		LP_Imagebtn.addRule(RelativeLayout.CENTER_VERTICAL,-1);	
+		LP_Imagebtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+		LP_Imagebtn.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);	
 		layoutImageBtn.setLayoutParams(LP_Imagebtn);
 		layoutImageBtn.setGravity(Gravity.CENTER);
 
@@ -879,7 +879,7 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 							mbSearchResult = true;
 							// 8 is View.GONE and 0 is View.VISIBLE. The recommended zone is hidden
 							// while results are showing.
-							mLayoutTjxgZone.setVisibility(8);
+							mLayoutTjxgZone.setVisibility(View.GONE);
 
 								String szGpdm = szDm;
 								// Hong Kong buy flags left-pad numeric input to 5 digits before
@@ -907,7 +907,7 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 								}
 						} else {		//代码被删空后
 							mbSearchResult = false;
-							mLayoutTjxgZone.setVisibility(0);
+							mLayoutTjxgZone.setVisibility(View.VISIBLE);
 							mbChecked = false;
 							getSearchHistoryRecords();
 							if(mPreviousCheckedBtn != null)
