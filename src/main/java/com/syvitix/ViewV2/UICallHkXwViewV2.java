@@ -239,7 +239,7 @@ public class UICallHkXwViewV2 extends UIViewBase {
 		//证券信息初始化
         mHkXwView.SetZqInfo(mSetcode, mszCode, mszName);	
 		
-		LinearLayout.LayoutParams lp_xw=new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lp_xw=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		layout.addView(mHkXwView.GetAddView(),lp_xw);
 		return layout;
 	}
@@ -256,7 +256,7 @@ public class UICallHkXwViewV2 extends UIViewBase {
 		// The root is registered with the base class before its children are added.
 		SetShowView(mShowLayout);
 
-		LinearLayout.LayoutParams lp_title=new LinearLayout.LayoutParams(-1,mTitleHeight);
+		LinearLayout.LayoutParams lp_title=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,mTitleHeight);
 		mShowLayout.addView(CreateTitleView(),lp_title);
 		mShowLayout.addView(CreateContentView());
 		

@@ -200,7 +200,7 @@ public class UICallQxbdViewV2 extends UIViewBase {
 		mQxbdView.SetSelYMD(mYMD);
 		mQxbdView.SetZqInfo(mSetcode, mszCode, mszName);
 		
-		LinearLayout.LayoutParams lp_xw=new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lp_xw=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		layout.addView(mQxbdView.GetAddView(),lp_xw);
 		return layout;
 	}
@@ -216,7 +216,7 @@ public class UICallQxbdViewV2 extends UIViewBase {
 		
 		SetShowView(mShowLayout);
 		
-		LinearLayout.LayoutParams lp_title=new LinearLayout.LayoutParams(-1,mTitleHeight);
+		LinearLayout.LayoutParams lp_title=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,mTitleHeight);
 		mShowLayout.addView(CreateTitleView(), lp_title);
 		mShowLayout.addView(CreateContentView());
 		

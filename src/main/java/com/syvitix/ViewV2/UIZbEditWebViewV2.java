@@ -291,7 +291,7 @@ public class UIZbEditWebViewV2 extends UIViewBase{//指标编辑
     public void SetWebInfo(String tdxFuncName,String tdxFuncParam,String tdxCallBack,String tdxPageID){
         if(tdxPageID.contains("_UrlEncode")){
             int targetSdkVersion = mContext.getApplicationInfo().targetSdkVersion;
-            if (targetSdkVersion >= 19 && Build.VERSION.SDK_INT >= 19) {
+            if (targetSdkVersion >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // 4.4及以上
                 tdxFuncParam = tdxWebViewCtroller.toURLEncoded(tdxWebViewCtroller.toURLEncoded(tdxFuncParam));
             } else {
