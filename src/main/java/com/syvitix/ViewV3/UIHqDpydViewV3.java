@@ -39,7 +39,7 @@ public class UIHqDpydViewV3 extends UIViewBase
 		mLayout = new LinearLayout(context);
 		// The layout is registered as the show view before its children are added.
 		SetShowView(mLayout);
-		LinearLayout.LayoutParams LP_view = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams LP_view = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		
 		Bundle data = new Bundle();
 		// The control area gets an empty Bundle, control ID 0 and this view as owner.

@@ -116,7 +116,7 @@ public class UIHqHkDesBarV3 extends tdxHqContrlView
 		mLayout = new LinearLayout(context);		
 		// The row matches the parent's width and uses the scaled mHeight as its height; the side
 		// margins scale zero.
-		LinearLayout.LayoutParams LP_view = new LinearLayout.LayoutParams(-1,mHeight);
+		LinearLayout.LayoutParams LP_view = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,mHeight);
 		LP_view.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(0.0f), 0,
 							tdxAppFuncs.getInstance().GetValueByVRate(0.0f), 0);
 		mLayout.addView(CreateDesView(),LP_view);
@@ -149,7 +149,7 @@ public class UIHqHkDesBarV3 extends tdxHqContrlView
 		// Text size comes from a base of 32 on a 1080 scale, converted for this device.
 		mTextDes.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(32.0f)));
 		
-		LinearLayout.LayoutParams lP_d = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lP_d = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		layout.addView(mTextDes,lP_d);
 		return layout ;
 	}

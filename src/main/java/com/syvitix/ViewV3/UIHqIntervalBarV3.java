@@ -95,7 +95,7 @@ public class UIHqIntervalBarV3 extends tdxHqContrlView
 	{
 		mHandler = handler;
 		mLayout = new LinearLayout(context);		
-		LinearLayout.LayoutParams LP_view = new LinearLayout.LayoutParams(-1,mHeight);
+		LinearLayout.LayoutParams LP_view = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,mHeight);
 		// Left and right margins both use mEdgeLR, which only the EdgeLeft key sets.
 		LP_view.setMargins(mEdgeLR, 0, mEdgeLR, 0);
 		mLayout.setLayoutParams(LP_view);

@@ -94,7 +94,7 @@ public class UIHqZdjsBarV3 extends tdxHqContrlView {
 		mHandler = ahandler;
 		mLayout = new LinearLayout(context);
 		// Full width and mHeight tall, with a 15 (scaled) margin on left and right.
-		LinearLayout.LayoutParams LP_view = new LinearLayout.LayoutParams(-1, mHeight);
+		LinearLayout.LayoutParams LP_view = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mHeight);
 		LP_view.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(15.0f), 0, tdxAppFuncs.getInstance().GetValueByVRate(15.0f), 0);
 
 		mLayout.addView(CreateZdViewEx(), LP_view);
@@ -120,19 +120,19 @@ public class UIHqZdjsBarV3 extends tdxHqContrlView {
 	private View CreateZdView() {
 		mbTBMode=true;
 		LinearLayout zDlayout = new LinearLayout(mContext);
-		zDlayout.setOrientation(1);
+		zDlayout.setOrientation(LinearLayout.VERTICAL);
 		zDlayout.setBackgroundColor(mBackColor);
 		LinearLayout tLayout = new LinearLayout(mContext);
-		tLayout.setOrientation(0);
+		tLayout.setOrientation(LinearLayout.HORIZONTAL);
 		tLayout.setBackgroundColor(mBackColor);
 		LinearLayout bLayout = new LinearLayout(mContext);
-		bLayout.setOrientation(0);
+		bLayout.setOrientation(LinearLayout.HORIZONTAL);
 		bLayout.setBackgroundColor(mBackColor);
 
 		mTextZ1 = new TextView(mContext);
 		mTextZ1.setTextColor(mColorUp);
 		mTextZ1.setText("沪深上涨");
-		mTextZ1.setGravity(0x10 | Gravity.LEFT);
+		mTextZ1.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		mTextZ1.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(27.0f)));
 
 		TextView textZBar = new TextView(mContext);
@@ -152,15 +152,15 @@ public class UIHqZdjsBarV3 extends tdxHqContrlView {
 		mTextD1 = new TextView(mContext);
 		mTextD1.setTextColor(mColorDown);
 		mTextD1.setText("沪深下跌");
-		mTextD1.setGravity(0x10 | Gravity.RIGHT);
+		mTextD1.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 		mTextD1.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(27.0f)));
 
 		int nTopHeight=tdxAppFuncs.getInstance().GetValueByVRate(3.0f);
 		// Both bars are as tall as the top row, so they fill it.
 		int nZdBarHeight=nTopHeight;
-		LinearLayout.LayoutParams lP_LR = new LinearLayout.LayoutParams(0, -1);
-		LinearLayout.LayoutParams lP_T = new LinearLayout.LayoutParams(-1, nTopHeight);
-		LinearLayout.LayoutParams lP_B = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lP_LR = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams lP_T = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, nTopHeight);
+		LinearLayout.LayoutParams lP_B = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 		// The weights of these params are replaced by SetAnsHqData, which resizes the two bars in
 		// proportion to the counts.
@@ -192,12 +192,12 @@ public class UIHqZdjsBarV3 extends tdxHqContrlView {
 	private View CreateZdViewEx() {
 		mbTBMode=false;
 		LinearLayout layout = new LinearLayout(mContext);
-		layout.setOrientation(0);
+		layout.setOrientation(LinearLayout.HORIZONTAL);
 		layout.setBackgroundColor(mBackColor);
 		mTextZ1 = new TextView(mContext);
 		mTextZ1.setTextColor(mColorUp);
 		mTextZ1.setText("涨   家");
-		mTextZ1.setGravity(0x10 | Gravity.LEFT);
+		mTextZ1.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		mTextZ1.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(31.0f)));
 
 		mTextZDbar=new tdxZdyTextView(mContext);
@@ -207,15 +207,15 @@ public class UIHqZdjsBarV3 extends tdxHqContrlView {
 		mTextD1 = new TextView(mContext);
 		mTextD1.setTextColor(mColorDown);
 		mTextD1.setText("跌   家");
-		mTextD1.setGravity(0x10 | Gravity.RIGHT);
+		mTextD1.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 		mTextD1.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(31.0f)));
 
 
 		// Each label takes 18.5% of the screen width, e.g. 1080 px gives 199 px, and the bar gets
 		// the rest.
 		int nLRWidth = (int)( 0.185f * tdxAppFuncs.getInstance().GetWidth());
-		LinearLayout.LayoutParams LP_LR = new  LinearLayout.LayoutParams(nLRWidth, -1);
-		LinearLayout.LayoutParams LP_Bar = new  LinearLayout.LayoutParams(0, -1);
+		LinearLayout.LayoutParams LP_LR = new  LinearLayout.LayoutParams(nLRWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams LP_Bar = new  LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
 		LP_Bar.weight=0.65f;
 
 		// These params are never attached to a view here; the bar's draw listener reads only their

@@ -229,7 +229,7 @@ public class UIHqZjllV3 {
 
 		mListView.setDivider(new ColorDrawable(mFgxColor));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setDividerHeight(1);
 		mListView.setFadingEdgeLength(0);
 		// The first visible row and its pixel offset are saved only when scrolling stops, so

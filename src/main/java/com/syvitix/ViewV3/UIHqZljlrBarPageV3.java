@@ -220,11 +220,11 @@ public class UIHqZljlrBarPageV3 extends tdxHqContrlView {
         //标题布局
         RelativeLayout.LayoutParams lP_L = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetWidth()/2,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        lP_L.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+        lP_L.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
         //
         RelativeLayout.LayoutParams lP_R = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(60),
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        lP_R.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+        lP_R.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
         lP_R.setMargins(0,0, tdxAppFuncs.getInstance().GetValueByVRate(4.7f),0);
 
         tLayout.addView(mTextTitle,lP_L);

@@ -325,7 +325,7 @@ public class UIXsFxtTitleV3 extends UIViewBase
 		vBottom.setLayoutParams( l_bottom ) ;
 
 		// The button bar is pinned to the bottom and the chart area fills the space above it.
-		l_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1 );
+		l_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE );
 		l_top.addRule( RelativeLayout.ABOVE , vBottom.getId()) ;
 		mShowLayout.addView( vTop , l_top ) ;
 		mShowLayout.addView( vBottom , l_bottom ) ;

@@ -86,9 +86,9 @@ public class UIXtldFxtV3 extends UIViewBase
         int nULC2 = tdxColorSetV2.getInstance().GetXSKXColor1("UnderlineColor2");
         RelativeLayout layoutSrc = new RelativeLayout(mContext);
         layoutSrc.setBackgroundColor(mXsFxtBackColor);
-        RelativeLayout.LayoutParams l_top = new RelativeLayout.LayoutParams(-1, 0);
-        RelativeLayout.LayoutParams l_middle = new RelativeLayout.LayoutParams(-1,-2);
-        RelativeLayout.LayoutParams l_bottom = new RelativeLayout.LayoutParams(-1, nBarHeight);
+        RelativeLayout.LayoutParams l_top = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+        RelativeLayout.LayoutParams l_middle = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams l_bottom = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, nBarHeight);
         l_bottom.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(0.0f), 0,tdxAppFuncs.getInstance().GetValueByVRate(0.0f),0);
         l_top.setMargins(nBarHeight, 0,nBarHeight,0);
         // The chart is inset on each side by the bar height less 5 scaled units, about 23 units at
@@ -168,7 +168,7 @@ public class UIXtldFxtV3 extends UIViewBase
         SetShowView(mShowLayout);
         View vTop = CreateSrcFxtView();
         vTop.setId(10);
-        RelativeLayout.LayoutParams l_top = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams l_top = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mShowLayout.addView(vTop,l_top);
         return  mShowLayout;
     }
