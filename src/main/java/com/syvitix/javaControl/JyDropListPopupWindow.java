@@ -182,7 +182,7 @@ public class JyDropListPopupWindow extends PopupWindow {
         // mlistDlzhInfo.
         mListView.addFooterView(new ViewStub(mContext));
         mListView.setDividerHeight((int) (1 * tdxAppFuncs.getInstance().GetVRate()));
-        Lp_listlayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        Lp_listlayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         // The add-account text sits under the list through the list view's id, so both must be
         // children of the same RelativeLayout.
         LP_titlelayout.addRule(RelativeLayout.BELOW, mListView.getId());
@@ -461,7 +461,7 @@ public class JyDropListPopupWindow extends PopupWindow {
             textview.setId(ID_JYLX);
             textview.setTextColor(mTextColor);
             textview.setText(mlistDlzhInfo.get(position).mszJyLx);
-            zhlx_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            zhlx_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             mRelativeLayout.addView(textview, zhlx_lp);
 
             tdxTextView accountView = new tdxTextView(mContext, 1);

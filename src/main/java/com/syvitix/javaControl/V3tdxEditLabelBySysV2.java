@@ -105,7 +105,7 @@ public class V3tdxEditLabelBySysV2 extends View {
 		mEdit.setHint("");
 		mEdit.setHintTextColor(tdxColorSetV2.getInstance().GetDefaultColor("NoteTxtColor"));
 		mEdit.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mEdit.setLetterSpacing(0.02f);
 		}
 		mEdit.setInputType(InputType.TYPE_CLASS_TEXT);

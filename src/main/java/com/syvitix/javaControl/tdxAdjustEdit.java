@@ -184,10 +184,10 @@ public class tdxAdjustEdit extends View {
 		
 			// A value of -1 is RelativeLayout.TRUE. The down button is pinned left and the up
 			// button right, and the edit fills the space between them.
-			LP_DownFrameLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+			LP_DownFrameLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
 			LP_View.addRule(RelativeLayout.RIGHT_OF, downFrameLayout.getId());
 			LP_View.addRule(RelativeLayout.LEFT_OF, addFrameLayout.getId());
-			LP_AddFrameLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+			LP_AddFrameLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 			
 			mLayoutTdxAdjustEdit.addView(downFrameLayout, LP_DownFrameLayout);
 			mLayoutTdxAdjustEdit.addView(mEdit,LP_View);
@@ -198,10 +198,10 @@ public class tdxAdjustEdit extends View {
 			RelativeLayout.LayoutParams LP_Add = new RelativeLayout.LayoutParams(mAddjustBtnWidth,LayoutParams.FILL_PARENT);
 			RelativeLayout.LayoutParams LP_Sub = new RelativeLayout.LayoutParams(mAddjustBtnWidth,LayoutParams.FILL_PARENT);
 			
-			LP_Sub.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+			LP_Sub.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
 			LP_View.addRule(RelativeLayout.RIGHT_OF, mSpinDownBtn.getId());
 			LP_View.addRule(RelativeLayout.LEFT_OF, mSpinUpBtn.getId());
-			LP_Add.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+			LP_Add.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 			
 			mLayoutTdxAdjustEdit.addView(mSpinDownBtn, LP_Sub);
 			mLayoutTdxAdjustEdit.addView(mEdit,LP_View);

@@ -96,8 +96,8 @@ public class tdxGgCzToolbar
 		 	     }
 		 	});
     	RelativeLayout.LayoutParams LP_OpBtn = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-    	LP_OpBtn.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-    	LP_OpBtn.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+    	LP_OpBtn.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+    	LP_OpBtn.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
     	LP_OpBtn.setMargins(BTN_GAP*7+BTN_WIDTH*3, 0, 0, 0);
     	mBtnOpZxg.setLayoutParams(LP_OpBtn);
 		//------------下单操作----------------
@@ -119,8 +119,8 @@ public class tdxGgCzToolbar
 	 	     }
 	 	});
 		RelativeLayout.LayoutParams LP_Xd = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-		LP_Xd.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		LP_Xd.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		LP_Xd.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		LP_Xd.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		LP_Xd.setMargins(BTN_GAP, 0, 0, 0);
 		mBtnXd.setLayoutParams(LP_Xd);
 		
@@ -141,8 +141,8 @@ public class tdxGgCzToolbar
 	 	     }
 	 	});
 		RelativeLayout.LayoutParams LP_Qx = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-		LP_Qx.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		LP_Qx.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		LP_Qx.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		LP_Qx.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		LP_Qx.setMargins(BTN_GAP, 0, 0, 0);
 		mBtnQx.setLayoutParams(LP_Qx);
 		//------------买入----------------
@@ -162,8 +162,8 @@ public class tdxGgCzToolbar
 		 	     }
 		 	});
     	RelativeLayout.LayoutParams LP_Mr = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-    	LP_Mr.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-    	LP_Mr.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+    	LP_Mr.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+    	LP_Mr.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
     	LP_Mr.setMargins(BTN_WIDTH+BTN_GAP*3, 0, 0, 0);
     	mBtnMr.setLayoutParams(LP_Mr);
 		//------------卖出----------------
@@ -183,8 +183,8 @@ public class tdxGgCzToolbar
 		 	     }
 		 	});
     	RelativeLayout.LayoutParams LP_Mc = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-    	LP_Mc.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-    	LP_Mc.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+    	LP_Mc.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+    	LP_Mc.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
     	LP_Mc.setMargins(BTN_WIDTH*2+BTN_GAP*5, 0, 0, 0);
     	mBtnMc.setLayoutParams(LP_Mc);
 		//------------撤单----------------
@@ -204,8 +204,8 @@ public class tdxGgCzToolbar
 		 	     }
 		 	});
     	RelativeLayout.LayoutParams LP_Cd = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-    	LP_Cd.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-    	LP_Cd.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+    	LP_Cd.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+    	LP_Cd.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
     	LP_Cd.setMargins(BTN_WIDTH*3+BTN_GAP*7, 0, 0, 0);
     	mBtnCd.setLayoutParams(LP_Cd);
         
@@ -224,8 +224,8 @@ public class tdxGgCzToolbar
   	    	}
   	    });
   	    RelativeLayout.LayoutParams LP_ZD = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-  	    LP_ZD.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-  	    LP_ZD.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+  	    LP_ZD.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+  	    LP_ZD.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
   	    LP_ZD.setMargins(BTN_WIDTH*2+BTN_GAP*5, 0, 0, 0);
   	    mBtnZd.setLayoutParams(LP_ZD);
 		

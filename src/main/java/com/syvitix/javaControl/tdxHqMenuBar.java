@@ -73,19 +73,19 @@ public  class tdxHqMenuBar  extends View
 		//* small button
 		LP_SBtnXS=new RelativeLayout.LayoutParams((int)(120*tdxAppFuncs.getInstance().GetHRate()),RelativeLayout.LayoutParams.MATCH_PARENT);
 		// -1 is RelativeLayout.TRUE for verb rules like this one.
-		LP_SBtnXS.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		LP_SBtnXS.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		LP_SBtnXS.setMargins(100, 5, 0, 5);
 		mSBtnXS.setLayoutParams(LP_SBtnXS);
 		
 		LP_SBtnBW=new RelativeLayout.LayoutParams((int)(120*tdxAppFuncs.getInstance().GetHRate()),RelativeLayout.LayoutParams.MATCH_PARENT);
-		LP_SBtnBW.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		LP_SBtnBW.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		LP_SBtnBW.setMargins(0, 5, 30, 5);
 		mSBtnBW.setLayoutParams(LP_SBtnBW);
 
 		LP_BtnLeft=new RelativeLayout.LayoutParams((int)(80*tdxAppFuncs.getInstance().GetHRate()),RelativeLayout.LayoutParams.MATCH_PARENT);
 		// The left arrow is centred, and the right arrow is placed to its right, so the pair sits
 		// slightly right of centre.
-		LP_BtnLeft.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		LP_BtnLeft.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 		LP_BtnLeft.setMargins(30, 5, 0, 5);
 		mBtnLeft.setLayoutParams(LP_BtnLeft);
 

@@ -66,7 +66,7 @@ public class tdxJyChooseBzView extends View {
 	 * Type 1 only: a single full-width text; processClick sets its label from the id.
 	 */
 	private void initOneBzView() {
-		LinearLayout.LayoutParams lp_bz = new LinearLayout.LayoutParams(-1, mLayoutHeight);
+		LinearLayout.LayoutParams lp_bz = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mLayoutHeight);
 		lp_bz.gravity = Gravity.CENTER_VERTICAL;
 		
 		mBzTxt = new tdxTextView(mContext, 1);
@@ -84,7 +84,7 @@ public class tdxJyChooseBzView extends View {
 	 * so each takes a third of the width.
 	 */
 	public View initView() {
-		LinearLayout.LayoutParams lp_bz = new LinearLayout.LayoutParams(-1, mLayoutHeight);
+		LinearLayout.LayoutParams lp_bz = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mLayoutHeight);
 		lp_bz.weight = 1;
 		lp_bz.gravity = Gravity.CENTER_VERTICAL;
 		

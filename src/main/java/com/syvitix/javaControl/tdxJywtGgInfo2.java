@@ -420,7 +420,7 @@ public class tdxJywtGgInfo2
         RelativeLayout.LayoutParams LP_LabelDt = new RelativeLayout.LayoutParams((int)(25*tdxAppFuncs.getInstance().GetHRate()),(int)(35*tdxAppFuncs.getInstance().GetVRate()));
         LP_LabelDt.rightMargin = (int)(8*tdxAppFuncs.getInstance().GetHRate());
         // -1 is RelativeLayout.TRUE, so this makes the rule active.
-        LP_LabelDt.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_LabelDt.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_LabelDt.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // The id must be set before getId() below, because the LEFT_OF rule reads it. If these
         // steps are reordered, the text box loses its anchor.

@@ -129,12 +129,12 @@ public class tdxLabel extends View{
 		mLayoutSuffix.setLayoutParams(mLP_Suffix);
 		mLayoutSuffix.setGravity(Gravity.CENTER_VERTICAL);
 		
-		LP_Label.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		LP_Label.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		// The content view sits between label and suffix. This relies on the distinct IDs set
 		// above, so setId must come before these rules.
 		LP_View.addRule(RelativeLayout.RIGHT_OF, mLayoutLabel.getId());
 		LP_View.addRule(RelativeLayout.LEFT_OF, mLayoutSuffix.getId());
-		mLP_Suffix.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		mLP_Suffix.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		
 		mTxtLabel = new tdxZdyTextView(context);
 		mTxtLabel.setTextSize(nLabelTextSize);

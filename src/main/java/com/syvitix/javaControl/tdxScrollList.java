@@ -57,7 +57,7 @@ public class tdxScrollList {
         // 生成ListView对象
         mListView = new ListView(context);
         mTheAdapter = new tdxScrollListAdapter();
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         mListView.setAdapter(mTheAdapter);
         // A DividerColor of 0 is treated as unset and falls back to mid grey (153,153,153).
         if (tdxColorSetV2.getInstance()

@@ -115,13 +115,13 @@ public class tdxSetListItem {
 
 		// 布局关系-------------------------------------------------------------------
 		// 左图默认最左，
-		LP_LeftImg.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		LP_LeftImg.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		// 右图固定宽度，默认最右
-		LP_RightImg.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		LP_RightImg.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		// 主标题固定高度，默认靠上
-		LP_Title.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		LP_Title.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		// 副标题固定高度，默认靠下
-		LP_SubTitle.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		LP_SubTitle.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		// 主标题的位置,在左图的右边，在右图的左边
 		LP_Title.addRule(RelativeLayout.RIGHT_OF, mLeftImg.getId());
 		// If the title is not bounded on the right, it overlaps the right icon, because its width

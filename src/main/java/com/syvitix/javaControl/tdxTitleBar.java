@@ -71,14 +71,14 @@ public class tdxTitleBar extends View {
 		// These are fixed pixel widths that are not scaled by the screen rate.
 		LP_OK = new LayoutParams(75,
 				LayoutParams.MATCH_PARENT);
-		LP_OK.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		LP_OK.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
 		LP_CANCEL = new LayoutParams(75,
 				LayoutParams.MATCH_PARENT);
-		LP_CANCEL.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		LP_CANCEL.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 		LP_TVTITLE = new LayoutParams(160, LayoutParams.MATCH_PARENT);
-		LP_TVTITLE.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		LP_TVTITLE.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				
 
 		mImageOK.setLayoutParams(LP_OK);
