@@ -181,7 +181,7 @@ public class tdxEditLabel extends View {
 
         // The rules are added after the layouts are given these params. This works because
         // RelativeLayout reads the rules when it lays out, not when the params are assigned.
-        LP_Label.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        LP_Label.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         LP_Label.addRule(RelativeLayout.CENTER_VERTICAL);
 
         LP_View.addRule(RelativeLayout.RIGHT_OF, mLayoutLabel.getId());
@@ -198,7 +198,7 @@ public class tdxEditLabel extends View {
 
         // Only the suffix is anchored to the parent's right edge. The edit box and the booking
         // button are placed relative to it, so it must always be added, even in STYLE_NOSUFFIX.
-        LP_Suffix.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        LP_Suffix.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         LP_Suffix.addRule(RelativeLayout.CENTER_VERTICAL);
 
         mLayoutLabel.addView(mTxtLabel);

@@ -52,7 +52,7 @@ public class tdxGridItem {
             float szTextSize = tdxSizeSetV2.getInstance().GetTdxEdge(theItemInfo.mSizeDomain, "Font");
             tdxSizeSetV2.getInstance().GetTdxEdge(theItemInfo.mSizeDomain, "IconSpaceY");
             RelativeLayout.LayoutParams LP_Image = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            LP_Image.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            LP_Image.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             String szStyle = theItemInfo.getRunParamValue("ItemStyle");
             // A missing, empty or non-numeric ItemStyle leaves the style at 0.
             mItemStyle = 0;
@@ -129,10 +129,10 @@ public class tdxGridItem {
                 // The image sits above the title column (id 2), so that column has to keep id 2
                 // while the image keeps id 1.
                 LP_Image.addRule(RelativeLayout.ABOVE, mLayoutTitle.getId());
-                LP_TitleCont.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                LP_TitleCont.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 // 若为第二种样式则要稍稍改变下样式
                 if(mItemStyle == 1) {
-                    LP_TitleCont.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                    LP_TitleCont.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                     // The chained assignment sets leftMargin first, so both side margins get the
                     // same value of GetValueByVRate(5) and top and bottom stay 0.
                     LP_Title.setMargins(LP_Title.rightMargin = LP_Title.leftMargin = tdxAppFuncs.getInstance().GetValueByVRate(5), 0, LP_Title.leftMargin, 0);
@@ -167,7 +167,7 @@ public class tdxGridItem {
                 LP_Image.addRule(RelativeLayout.ABOVE, mLayoutTitle.getId());
                 RelativeLayout.LayoutParams LP_TitleCont = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 LP_Image.addRule(RelativeLayout.ABOVE, mLayoutTitle.getId());
-                LP_TitleCont.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                LP_TitleCont.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
                 mLayout.addView(mLayoutTitle, LP_TitleCont);
             }

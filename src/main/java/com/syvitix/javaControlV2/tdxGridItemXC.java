@@ -58,7 +58,7 @@ public class tdxGridItemXC {
             tdxSizeSetV2.getInstance().GetTdxEdge(theItemInfo.mSizeDomain, "IconSpaceY");
             float titleTopMag = tdxSizeSetV2.getInstance().getZXGZSZX("TitleTopMag");
             RelativeLayout.LayoutParams LP_Image = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            LP_Image.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            LP_Image.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             String szStyle = theItemInfo.getRunParamValue("ItemStyle");
             // A missing, empty or non-numeric ItemStyle means style 0.
             mItemStyle = 0;
@@ -133,10 +133,10 @@ public class tdxGridItemXC {
                 LP_TitleCont.setMargins(0, 0, 0, tdxAppFuncs.getInstance().GetValueByVRate(titleTopMag));
                 LinearLayout.LayoutParams LP_Title = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mTitleHeight);
                 LP_Image.addRule(RelativeLayout.ABOVE, mLayoutTitle.getId());
-                LP_TitleCont.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                LP_TitleCont.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 // 若为第二种样式则要稍稍改变下样式
                 if(mItemStyle == 1) {
-                    LP_TitleCont.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                    LP_TitleCont.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                     // The chained assignment gives both side margins the same value of
                     // GetValueByVRate(5).
                     LP_Title.setMargins(LP_Title.rightMargin = LP_Title.leftMargin = tdxAppFuncs.getInstance().GetValueByVRate(5), 0, LP_Title.leftMargin, 0);
@@ -195,7 +195,7 @@ public class tdxGridItemXC {
                 LP_Image.addRule(RelativeLayout.ABOVE, mLayoutTitle.getId());
                 RelativeLayout.LayoutParams LP_TitleCont = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 LP_Image.addRule(RelativeLayout.ABOVE, mLayoutTitle.getId());
-                LP_TitleCont.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                LP_TitleCont.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
                 mLayout.addView(mLayoutTitle, LP_TitleCont);
             }

@@ -30,7 +30,7 @@ public class tdxHpPopWindow extends PopupWindow
 	@Override
 	public void showAsDropDown(View anchor)
 	{
-		if (Build.VERSION.SDK_INT >= 24 && mSetHeight == ViewGroup.LayoutParams.MATCH_PARENT)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && mSetHeight == ViewGroup.LayoutParams.MATCH_PARENT)
 		{
 			Rect theRect = new Rect();
 			anchor.getGlobalVisibleRect(theRect);

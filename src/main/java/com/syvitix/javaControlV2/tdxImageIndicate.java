@@ -233,7 +233,7 @@ public class tdxImageIndicate extends View {
 	
 	public long getBitmapsize(Bitmap bitmap){  
         // getByteCount exists from API 12; older versions compute rows times row bytes.
-        if(Build.VERSION.SDK_INT >= 12){  
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1){  
             return bitmap.getByteCount();                
         }  
         // Pre HC-MR1  

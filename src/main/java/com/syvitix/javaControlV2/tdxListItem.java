@@ -253,12 +253,12 @@ public class tdxListItem {
         //设置宽高
         //LayoutParams(width, height)
         //-2:WRAP_CONTENT 此选项表示View的尺寸大小会根据所包含的子View的实际大小进行调整
-        LP_LeftImg = new RelativeLayout.LayoutParams(-2, mCellHeight);
+        LP_LeftImg = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, mCellHeight);
         // The title zone matches the parent width but is squeezed between the left icon and the
         // tip area by the RIGHT_OF and LEFT_OF rules.
-        LP_TitleZone = new RelativeLayout.LayoutParams(-1, mCellHeight);
+        LP_TitleZone = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mCellHeight);
         LP_Tip = new RelativeLayout.LayoutParams(mTitleWidth, mCellHeight);
-        LP_RightImg = new RelativeLayout.LayoutParams(-2, mCellHeight);
+        LP_RightImg = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, mCellHeight);
 
         //设置相关属性
         //左图标的左边距 = 边界宽度
@@ -275,11 +275,11 @@ public class tdxListItem {
 
         // These rules are added after setLayoutParams, which still works because the same
         // LayoutParams objects are shared and the rules are read at layout time.
-        LP_LeftImg.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1); //左图标靠左
+        LP_LeftImg.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE); //左图标靠左
         LP_TitleZone.addRule(RelativeLayout.RIGHT_OF, mLayout_LeftImg.getId()); //标题，间距在左图标右边
         LP_TitleZone.addRule(RelativeLayout.LEFT_OF, mLayout_Tip.getId()); //标题，间距在提示左边
         LP_Tip.addRule(RelativeLayout.LEFT_OF, mLayout_RightImg.getId()); //提示在右图标左边
-        LP_RightImg.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1); //右图标靠右
+        LP_RightImg.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE); //右图标靠右
 
         mLayout.addView(mLayout_LeftImg);
         mLayout.addView(mLayout_TitleZone);
@@ -289,8 +289,8 @@ public class tdxListItem {
         //标题、子标题布局
         //设置宽高
         //-2:WRAP_CONTENT 此选项表示View的尺寸大小会根据所包含的子View的实际大小进行调整
-        mLP_Title = new RelativeLayout.LayoutParams(-2, -1);
-        mLP_SubTitle = new RelativeLayout.LayoutParams(-2, -2);
+        mLP_Title = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        mLP_SubTitle = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         //标题布局
         mLayout_Title = new RelativeLayout(mContext);
         mLayout_Title.setId(ID_TITLE);
@@ -301,11 +301,11 @@ public class tdxListItem {
         mLayout_SubTitle.setLayoutParams(mLP_SubTitle);
 
         //设置相关属性
-        mLP_Title.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1); //标题靠上
+        mLP_Title.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE); //标题靠上
         // The title fills the height above the subtitle. With no subtitle child, the subtitle
         // layout wraps to 0 height and the title takes the whole zone.
         mLP_Title.addRule(RelativeLayout.ABOVE, mLayout_SubTitle.getId()); //子标题在标题下面
-        mLP_SubTitle.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);//子标题靠下
+        mLP_SubTitle.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);//子标题靠下
         //插入 容器
         mLayout_TitleZone.addView(mLayout_Title);
         mLayout_TitleZone.addView(mLayout_SubTitle);
@@ -388,7 +388,7 @@ public class tdxListItem {
             }
             //设置图标布局
             RelativeLayout.LayoutParams LP_Img = new RelativeLayout.LayoutParams(mLeftImgWidth, mLeftImgWidth);
-            LP_Img.addRule(RelativeLayout.CENTER_IN_PARENT, -1); //图标居中显示
+            LP_Img.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE); //图标居中显示
             mLayout_LeftImg.addView(mTheImgView, LP_Img);
         } else { //未配置左图标
             // With no icon, the wrap-content left layout has zero width, and removing the icon
@@ -410,9 +410,9 @@ public class tdxListItem {
                 mTitleTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetSettingFontInfo("FontFunc")));
             }
             //设置标题布局
-            RelativeLayout.LayoutParams LP_Title = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams LP_Title = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             if (theItemInfo.IsEditType()) { //若为编辑类型，标题布局的宽为WRAP_CONTENT
-                LP_Title.width = -2;
+                LP_Title.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             }
             mLayout_Title.addView(mTitleTextView, LP_Title);
         }
@@ -426,9 +426,9 @@ public class tdxListItem {
             mSubTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(mFont_SubTitle)); //字体大小
             //设置子标题布局
             //子标题的高度为主布局的45%
-            RelativeLayout.LayoutParams LP_Title = new RelativeLayout.LayoutParams(-1, (int) (0.45 * mCellHeight));
+            RelativeLayout.LayoutParams LP_Title = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (0.45 * mCellHeight));
             if (theItemInfo.IsEditType()) {//若为编辑类型，子标题布局的宽为WRAP_CONTENT
-                LP_Title.width = -2; //WRAP_CONTENT 此选项表示View的尺寸大小会根据所包含的子View的实际大小进行调整
+                LP_Title.width = RelativeLayout.LayoutParams.WRAP_CONTENT; //WRAP_CONTENT 此选项表示View的尺寸大小会根据所包含的子View的实际大小进行调整
             }
             mLayout_SubTitle.addView(mSubTextView, LP_Title);
             if (null != mTitleTextView) {
@@ -461,7 +461,7 @@ public class tdxListItem {
                 mTipEditView.SetTdxType(1);
             }
             //设置提示内容布局
-            RelativeLayout.LayoutParams LP_Tips = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams LP_Tips = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             LP_Tips.rightMargin = 0;
             //将提示内容编辑框加载到提示布局上
             mLayout_Tip.addView(mTipEditView, LP_Tips);
@@ -470,7 +470,7 @@ public class tdxListItem {
         if (theItemInfo.IsSegmentType()) { //若为分段选择类型
             mtheV3Segment = new V3Segment(mContext);
             mtheV3Segment.SetItemID(theItemInfo.mstrID);
-            RelativeLayout.LayoutParams LP_Tips = new RelativeLayout.LayoutParams(-2, -1);
+            RelativeLayout.LayoutParams LP_Tips = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             LP_Tips.rightMargin = 0; //提示图标右边距
             LP_Tips.topMargin = tdxAppFuncs.getInstance().GetValueByVRate(10); //上边距
             LP_Tips.bottomMargin = tdxAppFuncs.getInstance().GetValueByVRate(10); //下边距
@@ -522,13 +522,13 @@ public class tdxListItem {
                     }
                     mTipTextView.setGravity(Gravity.CENTER); //居中显示
                     //重新设置布局
-                    LP_Tips.addRule(RelativeLayout.CENTER_VERTICAL, -1); //在其父容器中垂直居中
-                    LP_Tips.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1); //在其父容器中靠右
+                    LP_Tips.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE); //在其父容器中垂直居中
+                    LP_Tips.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE); //在其父容器中靠右
                 } else {
                     //重新设置提示字段的gravity
                     mTipTextView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL); //居右，垂直居中
                     //重新设置提示布局尺寸
-                    LP_Tips = new RelativeLayout.LayoutParams(-1, -1);
+                    LP_Tips = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 }
                 LP_Tips.rightMargin = 0; //提示图标右边距
                 //将提示内容显示到提示布局上
@@ -547,7 +547,7 @@ public class tdxListItem {
                 mTheRightImgView.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic(theItemInfo.mstrImageRight));
                 //设置右图标布局
                 RelativeLayout.LayoutParams LP_Img = new RelativeLayout.LayoutParams(mRightImgWidth, mRightImgWidth);
-                LP_Img.addRule(RelativeLayout.CENTER_VERTICAL, -1); //在其父容器中垂直居中
+                LP_Img.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE); //在其父容器中垂直居中
                 LP_Img.rightMargin = 0;
                 //将右图标显示到右图标布局
                 mLayout_RightImg.addView(mTheRightImgView, LP_Img);

@@ -142,7 +142,7 @@ public class tdxPopupWindow extends PopupWindow{
 
             // Pins the cancel button to the bottom. The divider and list then stack above it by
             // id, so the ids set below must stay distinct.
-            LP_titlelayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            LP_titlelayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             mCancelText = new tdxTextView(mContext, 1);
 
             mCancelText.setTextSize(tdxAppFuncs.getInstance().GetNormalSize()*0.8f);

@@ -202,7 +202,7 @@ public class tdxTextLabel extends View {
 
             // Rules are added after setLayoutParams. This still works because the same params
             // objects are attached, and the views are not added until below.
-            LP_Label.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1); //最左边
+            LP_Label.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE); //最左边
             LP_Label.addRule(RelativeLayout.CENTER_VERTICAL);
 
             // The content area fills everything to the right of the label and has no LEFT_OF rule.
@@ -210,7 +210,7 @@ public class tdxTextLabel extends View {
             LP_View.addRule(RelativeLayout.RIGHT_OF, mLayoutLabel.getId());
 
             LP_Suffix.addRule(RelativeLayout.ABOVE, -1);
-            LP_Suffix.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            LP_Suffix.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             LP_Suffix.addRule(RelativeLayout.CENTER_VERTICAL);
 
             mLayoutLabel.addView(mTxtLabel);

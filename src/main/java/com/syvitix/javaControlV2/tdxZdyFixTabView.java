@@ -313,8 +313,8 @@ public class tdxZdyFixTabView implements tdxZdyListView.tdxZdyViewTopFloat {
             RelativeLayout.LayoutParams LP_MoreTitle=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
             RelativeLayout.LayoutParams LP_MoreImg=new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(20),RelativeLayout.LayoutParams.MATCH_PARENT);
             // -1 is RelativeLayout.TRUE, which turns the alignment rule on.
-            LP_MoreTitle.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-            LP_MoreImg.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+            LP_MoreTitle.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+            LP_MoreImg.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 
             LP_MoreTitle.addRule(RelativeLayout.LEFT_OF,theImageView.getId());
             int nBottomMargin=tdxAppFuncs.getInstance().GetValueByVRate(5);
@@ -599,7 +599,7 @@ public class tdxZdyFixTabView implements tdxZdyListView.tdxZdyViewTopFloat {
 
                         RelativeLayout.LayoutParams LP_MoreTitle=new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(45),RelativeLayout.LayoutParams.MATCH_PARENT);
                         RelativeLayout.LayoutParams LP_MoreImg=new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(18),RelativeLayout.LayoutParams.MATCH_PARENT);
-                        LP_MoreTitle.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+                        LP_MoreTitle.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
                         LP_MoreImg.addRule(RelativeLayout.RIGHT_OF,theTextView.getId());
 
                         int nBottomMargin=tdxAppFuncs.getInstance().GetValueByVRate(5);

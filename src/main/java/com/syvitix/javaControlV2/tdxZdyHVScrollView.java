@@ -60,8 +60,8 @@ public class tdxZdyHVScrollView
         
         mTouchSlop = ViewConfiguration.get(mContext).getScaledTouchSlop();
         
-        mLp_FirstCol = new ViewGroup.MarginLayoutParams(-2, -2);
-        mLP_listItem = new ViewGroup.MarginLayoutParams(-1, -2);
+        mLp_FirstCol = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mLP_listItem = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setFirstColumLayoutParams(ViewGroup.MarginLayoutParams mLp_FirstCol)

@@ -747,7 +747,7 @@ public class tdxZdyListViewClickProcess implements ITdxItemClickInterface{
             Intent innerIntent = new Intent();
             // Below API 19, GET_CONTENT is used instead of PICK. The chooser result returns to the
             // main activity with request code 34.
-            if (Build.VERSION.SDK_INT < 19){
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
                 innerIntent.setAction(Intent.ACTION_GET_CONTENT);
             } else {
                 innerIntent.setAction(Intent.ACTION_PICK);
