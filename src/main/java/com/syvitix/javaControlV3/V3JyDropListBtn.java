@@ -42,7 +42,7 @@ public class V3JyDropListBtn {
         mRightImgView.setId(2);
         mRightImgView.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic("arrow_down"));
 
-        LinearLayout.LayoutParams LP_Text = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams LP_Text = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams LP_Img = new LinearLayout.LayoutParams(mRightImgWidth, mRightImgWidth);
         LP_Img.gravity = Gravity.CENTER_VERTICAL;
         LP_Img.setMargins(0, 0, 0, 0);

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.View.mobileKcbPhZst;
+import android.graphics.Color;
 
 /**
  * Bottom popup of screen width that holds a mobileKcbPhZst under a divider strip.
@@ -92,7 +93,7 @@ public class V3KcbPhZstPop {
             mPopWindow.setFocusable(false);
             mPopWindow.setOutsideTouchable(true);
             // Set to a transparent background.
-            mPopWindow.setBackgroundDrawable(new ColorDrawable(0));
+            mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener()
             {
                 @Override

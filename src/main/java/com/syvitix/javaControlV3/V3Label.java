@@ -66,11 +66,11 @@ public class V3Label {
 		mLayoutSuffix.setLayoutParams(mLP_Suffix);
 		mLayoutSuffix.setGravity(Gravity.CENTER_VERTICAL);
 
-		mLP_Label.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		mLP_Label.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		mLP_View.addRule(RelativeLayout.RIGHT_OF, mLayoutLabel.getId());
 		// The middle view fills whatever space lies between the label and the suffix.
 		mLP_View.addRule(RelativeLayout.LEFT_OF, mLayoutSuffix.getId());		// 设置在后缀TextView的左边
-		mLP_Suffix.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		mLP_Suffix.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 		mTxtLabel = new tdxZdyTextView(context);
 		mTxtLabel.SetCommboxFlag(true);

@@ -65,7 +65,7 @@ public class V3RefreshAnimationPop {
                 mPopRefreshAnimation.setFocusable(false);
                 mPopRefreshAnimation.setOutsideTouchable(true);
                 // A background drawable is set so that outside touches can dismiss the popup.
-                mPopRefreshAnimation.setBackgroundDrawable(new ColorDrawable(0));
+                mPopRefreshAnimation.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mPopRefreshAnimation.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                     @Override

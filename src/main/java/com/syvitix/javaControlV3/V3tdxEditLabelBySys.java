@@ -262,7 +262,7 @@ public class V3tdxEditLabelBySys extends View
 		
 		RelativeLayout.LayoutParams LP_Label = new RelativeLayout.LayoutParams(
 				mLabelWidth, mLabelHeight);
-		LP_Label.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_Label.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
 		RelativeLayout.LayoutParams LP_View = new RelativeLayout.LayoutParams( 
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -306,11 +306,11 @@ public class V3tdxEditLabelBySys extends View
 			}
 		});
 		
-		LP_Label.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		LP_Label.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		LP_Label.addRule(RelativeLayout.CENTER_VERTICAL);
 		LP_View.addRule(RelativeLayout.RIGHT_OF, mLayoutLabel.getId());
 		LP_View.addRule(RelativeLayout.LEFT_OF, mLayoutSuffix.getId());
-		LP_Suffix.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		LP_Suffix.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		LP_Suffix.addRule(RelativeLayout.CENTER_VERTICAL);
 		
 		mLayoutLabel.addView(mTxtLabel);

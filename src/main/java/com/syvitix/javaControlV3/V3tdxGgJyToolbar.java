@@ -1237,7 +1237,7 @@ public class V3tdxGgJyToolbar {
 		// On API levels above 19 the popup is raised by an extra height on top of the quick-trade
 		// keyboard height, so the panel sits above both. On older levels only the keyboard height
 		// is used.
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			nOffsetHeight += tdxAppFuncs.getInstance().GetNotConsistentHeight();
 		}
 		ShowPopView(showView, nHeight, nOffsetHeight);
