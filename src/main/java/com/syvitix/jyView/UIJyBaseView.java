@@ -160,14 +160,14 @@ public class UIJyBaseView extends UIDialogBase {
 
 		// The -1 argument marks these boolean rules as set; RelativeLayout treats any non-zero
 		// value as true.
-		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
+		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
 		
 		LP_View.addRule(RelativeLayout.BELOW, mLayoutTop.getId());
 		LP_View.addRule(RelativeLayout.ABOVE, mLayoutBottom.getId());
 		// The bottom margin is 0 because the content area is already placed above the bottom bar.
 		LP_View.setMargins(JD_MARGIN_L, JD_MARGIN_T, JD_MARGIN_R,0);
 		
-		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 		
 		layout.addView(mLayoutTop);
 		layout.addView(mLayoutView);

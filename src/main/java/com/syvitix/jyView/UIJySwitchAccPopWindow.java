@@ -269,7 +269,7 @@ public class UIJySwitchAccPopWindow {
         mListView.setAdapter(mAdapter);
         mListView.setVerticalFadingEdgeEnabled(false);
         mListView.setVerticalScrollBarEnabled(false);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         mListView.setDivider(new ColorDrawable(mDivideColor));
         mListView.setDividerHeight(1);
         // Rows press to the click color; the idle state is white.

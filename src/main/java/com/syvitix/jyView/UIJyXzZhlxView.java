@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import android.view.Gravity;
 
 /**
  * Dialog that lists account login modes and reports the chosen one through OnChooseZhlxListener.
@@ -199,7 +200,7 @@ public class UIJyXzZhlxView extends UIViewBase{
         mTdxListAdapter.SetTextSize(mContentSize);
         // Gravity 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL (3 | 16): rows are left-aligned and
         // vertically centred.
-        mTdxListAdapter.SetTextGravity(19);
+        mTdxListAdapter.SetTextGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         mTdxListAdapter.SetCellHeight(mCellHeight);
         mTdxListAdapter.SetPadding(tdxAppFuncs.getInstance().GetValueByVRate(22));
         mTdxListAdapter.SetTdxListViewListener(new UIDialogBase.OnTdxListViewListener() {

@@ -27,6 +27,7 @@ import com.syvitix.javaControl.tdxListAdapter;
 import com.syvitix.jyViewV2.tdxV2SelQsInfo;
 
 import java.util.ArrayList;
+import android.view.Gravity;
 
 /**
  * Broker picker dialog. Rows arrive from the native side through JAMSG_SETQSINFO; a click sends
@@ -222,7 +223,7 @@ public class UIJyXzqsView extends UIViewBase{
         mTdxListAdapter.SetBackColor(mBackColor);
         mTdxListAdapter.SetTextColor(mContentColor);
         mTdxListAdapter.SetTextSize(mContentSize);
-        mTdxListAdapter.SetTextGravity(19);
+        mTdxListAdapter.SetTextGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         mTdxListAdapter.SetCellHeight(mCellHeight);
         mTdxListAdapter.SetPadding(tdxAppFuncs.getInstance().GetValueByVRate(22));
         mTdxListAdapter.SetTdxListViewListener(new UIDialogBase.OnTdxListViewListener() {

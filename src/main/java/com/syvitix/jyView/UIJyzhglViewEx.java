@@ -366,7 +366,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
 
         RelativeLayout.LayoutParams LP_imgFlagLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LP_imgFlagLayout.leftMargin = mLeftMargin;
-        LP_imgFlagLayout.addRule(15);
+        LP_imgFlagLayout.addRule(RelativeLayout.CENTER_VERTICAL);
         mLevel2imgFlag = new ImageView(mContext);
         mLevel2imgFlag.setVisibility(View.INVISIBLE);
         // The fixed ids 100 and 200 are used below by the RIGHT_OF and LEFT_OF rules that place
@@ -619,11 +619,11 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
          RelativeLayout.LayoutParams LP_tslayout = new RelativeLayout.LayoutParams(mIconWidth,mIconHeight);
          LP_tslayout.setMargins(0,0,mRightMargin,0);
 
-        LP_textlayout.addRule(RelativeLayout.CENTER_VERTICAL,-1);
-        LP_textlayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-        LP_tslayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+        LP_textlayout.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
+        LP_textlayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+        LP_tslayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 
-        LP_tslayout.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_tslayout.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 
         tdxTextView smTxt = new tdxTextView(mContext, 1);
         smTxt.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetZhgl1FontInfo("FontDes")));
