@@ -358,7 +358,7 @@ public class V2JyDfxgmmView extends V2JyBaseView {
         final int nCtrlHeight = (int) (62.5 * tdxAppFuncs.getInstance().GetVRate());//控件高度
 
         LinearLayout MmLayout = new LinearLayout(mContext);
-        MmLayout.setGravity(0);
+        MmLayout.setGravity(Gravity.NO_GRAVITY);
         LinearLayout.LayoutParams MmParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
         MmLayout.setLayoutParams(MmParams);
 
@@ -396,7 +396,7 @@ public class V2JyDfxgmmView extends V2JyBaseView {
         LinearLayout MmStrengthLayout = new LinearLayout(mContext);
         MmStrengthLayout.setGravity(Gravity.CENTER);
         // This later call replaces the CENTER gravity set just above.
-        MmStrengthLayout.setGravity(0);
+        MmStrengthLayout.setGravity(Gravity.NO_GRAVITY);
         LinearLayout.LayoutParams MmStrengthParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         MmStrengthParams.gravity = Gravity.CENTER;

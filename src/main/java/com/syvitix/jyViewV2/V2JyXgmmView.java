@@ -161,7 +161,7 @@ public class V2JyXgmmView extends V2JyBaseView
 		mEditYsmm.setTextSize(nTxtSize);
 		mEditYsmm.SetTdxType(4);
 		mEditYsmm.SetTypePassword();
- 		if(Build.VERSION.SDK_INT >= 21) {
+ 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
  			mEditYsmm.setLetterSpacing(0.02f);
 		}
  		mEditYsmm.setHint(tdxAppFuncs.getInstance().ConvertJT2FT(String.format("原始%s密码", mStrCfgPwdType)));
@@ -196,7 +196,7 @@ public class V2JyXgmmView extends V2JyBaseView
 			mEditXmm.setTextSize(nTxtSize);
 			mEditXmm.SetTdxType(4);
 			mEditXmm.SetTypePassword();
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mEditXmm.setLetterSpacing(0.02f);
 			}
 			mEditXmm.setTextColor(mTxtColor);
@@ -233,7 +233,7 @@ public class V2JyXgmmView extends V2JyBaseView
 		mEditQrmm.setTextSize(nTxtSize);
 		mEditQrmm.SetTdxType(4);
 		mEditQrmm.SetTypePassword();
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mEditQrmm.setLetterSpacing(0.02f);
 		}
 		mEditQrmm.setHint(tdxAppFuncs.getInstance().ConvertJT2FT("确认新密码"));
@@ -318,7 +318,7 @@ public class V2JyXgmmView extends V2JyBaseView
 					mEditXmm.setTextSize(ntitleSize);
 					mEditXmm.SetTdxType(4);
  					mEditXmm.SetTypePassword();
- 					if(Build.VERSION.SDK_INT >= 21) {
+ 					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
  						mEditXmm.setLetterSpacing(0.02f);
 					}
  					mEditXmm.setTextColor(mTxtColor);

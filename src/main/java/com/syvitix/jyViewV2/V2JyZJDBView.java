@@ -79,11 +79,11 @@ public class V2JyZJDBView extends V2JyBaseView {
 		
 		// -1 fills the width. The bottom margin leaves a one-unit gap between rows, which shows
 		// the background as a divider.
-		lp_item = new LinearLayout.LayoutParams(-1, mItemHeight);
+		lp_item = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mItemHeight);
 		lp_item.setMargins(0, 0, 0, mDividerHeight);	
 		// Full width with wrap-content height. The top margin puts 30 scaled units above the whole
 		// form.
-		LinearLayout.LayoutParams lp_layout = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp_layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp_layout.setMargins(0, (int) (30 * tdxAppFuncs.getInstance().GetVRate()), 0, 0);		
 		mLayout = new LinearLayout(context);
 		mLayout.setOrientation(LinearLayout.VERTICAL);
@@ -221,7 +221,7 @@ public class V2JyZJDBView extends V2JyBaseView {
 	}
 	
 	private void addTransferAmountView() {
-		LinearLayout.LayoutParams lp_Zzje = new LinearLayout.LayoutParams(-1, mItemHeight);
+		LinearLayout.LayoutParams lp_Zzje = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mItemHeight);
 		// The extra top margin sets the amount row apart from the account rows above it.
 		lp_Zzje.setMargins(0, (int) (30 * tdxAppFuncs.getInstance().GetVRate()), 0, mDividerHeight);
 		mLabelZzje = new tdxLabel(mContext, this);
@@ -277,12 +277,12 @@ public class V2JyZJDBView extends V2JyBaseView {
 		// the label.
 		mEditZcmm.SetTypePassword();
 		mLabelYhmm.SetLabelLayoutParamsView(mEditZcmm, nLeftMargin);
-		LinearLayout.LayoutParams lp_zcmm = new LinearLayout.LayoutParams(-1, mItemHeight);
+		LinearLayout.LayoutParams lp_zcmm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mItemHeight);
 		mLayout.addView(mLabelYhmm.GetLabelView(), lp_zcmm);
 	}
 
 	private void addConfirmBtn() {
-		LinearLayout.LayoutParams lp_btn = new LinearLayout.LayoutParams(-1,
+		LinearLayout.LayoutParams lp_btn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				(int) (60 * tdxAppFuncs.getInstance().GetVRate()));
 		Button mButton = new tdxButton(mContext);
 		mButton.setId(CONFIRM);

@@ -131,7 +131,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
 
         mZzszDialog = new tdxLoadingDialog(context, "正在连接中,请稍后...");
         mZzszDialog.setDialogTransparent();
-        sp = mContext.getSharedPreferences("ZZSZ_ISZDLJ", 0);
+        sp = mContext.getSharedPreferences("ZZSZ_ISZDLJ", Context.MODE_PRIVATE);
         editor = sp.edit();
         mIszdlj = sp.getInt("ZZSZ_ZDLJVAULE", 0);
         mTdxTaapiCfgProcess = new tdxTaapiCfgProcess(context);
@@ -455,7 +455,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         });
 
         RelativeLayout.LayoutParams LP_mHqzzchildlayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        LP_mHqzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_mHqzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         LP_mHqzzchildlayout.leftMargin = nOffMargin;
 
         tdxTextView mHqzzText = new tdxTextView(mContext, 0);
@@ -469,7 +469,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站选择箭头
         RelativeLayout.LayoutParams LP_hqzzchildimageview = new RelativeLayout.LayoutParams(nRightImgWidth, nRightImgWidth);
         LP_hqzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//右
-        LP_hqzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);//垂直居中
+        LP_hqzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);//垂直居中
         LP_hqzzchildimageview.rightMargin = nEdge;
 
         tdxImageButton hqzzchildimageview = new tdxImageButton(mContext);
@@ -484,7 +484,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站名称
         RelativeLayout.LayoutParams LP_hqzzchildTextview = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         LP_hqzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-        LP_hqzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_hqzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mHqzzTextView = new tdxTextView(mContext, 1);
         mHqzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));
         mHqzzTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(fontDesInfo));
@@ -518,7 +518,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         });
 
         RelativeLayout.LayoutParams LP_mPtzzchildlayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        LP_mPtzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_mPtzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         LP_mPtzzchildlayout.leftMargin = nOffMargin;
 
         tdxTextView mPtzzText = new tdxTextView(mContext, 0);
@@ -532,7 +532,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站选择箭头
         RelativeLayout.LayoutParams LP_ptzzchildimageview = new RelativeLayout.LayoutParams(nRightImgWidth, nRightImgWidth);
         LP_ptzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//右
-        LP_ptzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);//垂直居中
+        LP_ptzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);//垂直居中
         LP_ptzzchildimageview.rightMargin = nEdge;
         tdxImageButton ptzzchildimageview = new tdxImageButton(mContext);
         ptzzchildimageview.setImgPadding(0, 0, 0, 0);
@@ -544,7 +544,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // This uses the quote row's button id, which is 1. It resolves to this row's own arrow
         // because each row's arrow also has id 1.
         LP_ptzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-        LP_ptzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_ptzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mPtzzTextView = new tdxTextView(mContext, 1);
         mPtzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));
         mPtzzTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(fontDesInfo));
@@ -580,7 +580,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         });
 
         RelativeLayout.LayoutParams LP_mJyzzchildlayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        LP_mJyzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_mJyzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         LP_mJyzzchildlayout.leftMargin = nOffMargin;
         tdxTextView mJyzzText = new tdxTextView(mContext, 0);
         mJyzzText.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(fontFuncInfo));
@@ -593,7 +593,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站选择箭头
         RelativeLayout.LayoutParams LP_Jyzzchildimageview = new RelativeLayout.LayoutParams(nRightImgWidth, nRightImgWidth);
         LP_Jyzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//右
-        LP_Jyzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);//垂直居中
+        LP_Jyzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);//垂直居中
         LP_Jyzzchildimageview.rightMargin = nEdge;
 
         tdxImageButton Jyzzchildimageview = new tdxImageButton(mContext);
@@ -605,7 +605,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站名称
         RelativeLayout.LayoutParams LP_JyzzchildTextview = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         LP_JyzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-        LP_JyzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_JyzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mJyzzTextView = new tdxTextView(mContext, 1);
         mJyzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));
         mJyzzTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(fontDesInfo));
@@ -643,7 +643,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         });
 
         RelativeLayout.LayoutParams LP_mFwzzchildlayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        LP_mFwzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_mFwzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         LP_mFwzzchildlayout.leftMargin = nOffMargin;
         tdxTextView mFwzzText = new tdxTextView(mContext, 0);
         mFwzzText.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(fontFuncInfo));
@@ -655,7 +655,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站选择箭头
         RelativeLayout.LayoutParams LP_Fwzzchildimageview = new RelativeLayout.LayoutParams(nRightImgWidth, nRightImgWidth);
         LP_Fwzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//右
-        LP_Fwzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);//垂直居中
+        LP_Fwzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);//垂直居中
         LP_Fwzzchildimageview.rightMargin = nEdge;
         tdxImageButton Fwzzchildimageview = new tdxImageButton(mContext);
         Fwzzchildimageview.setImgPadding(0, 0, 0, 0);
@@ -666,7 +666,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站名称
         RelativeLayout.LayoutParams LP_FwzzchildTextview = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         LP_FwzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-        LP_FwzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_FwzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mFwzzTextView = new tdxTextView(mContext, 1);
         mFwzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未设置"));
         mFwzzTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(fontDesInfo));

@@ -509,7 +509,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 
 		RelativeLayout.LayoutParams LP_mHqzzchildlayout = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		LP_mHqzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_mHqzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_mHqzzchildlayout.leftMargin = nOffMargin;//偏移页面不显示
 
 		tdxTextView mHqzzText = new tdxTextView(mContext, 0);
@@ -525,7 +525,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_hqzzchildimageview = new RelativeLayout.LayoutParams(
 				nRightImgWidth, nRightImgWidth);
 		LP_hqzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		LP_hqzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_hqzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_hqzzchildimageview.rightMargin = nEdge;
 		tdxImageButton hqzzchildimageview = new tdxImageButton(mContext);
 		hqzzchildimageview.setImgPadding(0, 0, 0, 0);
@@ -538,7 +538,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_hqzzchildTextview = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		LP_hqzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-		LP_hqzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_hqzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mHqzzTextView = new tdxTextView(mContext, 1);
 		mHqzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));
 		mHqzzTextView
@@ -579,7 +579,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 
 		RelativeLayout.LayoutParams LP_mPtzzchildlayout = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		LP_mPtzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_mPtzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_mPtzzchildlayout.leftMargin = nOffMargin;//偏移页面不显示
 
 		tdxTextView mPtzzText = new tdxTextView(mContext, 0);
@@ -595,7 +595,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_ptzzchildimageview = new RelativeLayout.LayoutParams(
 				nRightImgWidth, nRightImgWidth);
 		LP_ptzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		LP_ptzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_ptzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_ptzzchildimageview.rightMargin = nEdge;
 
 		tdxImageButton ptzzchildimageview = new tdxImageButton(mContext);
@@ -608,7 +608,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_ptzzchildTextview = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		LP_ptzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-		LP_ptzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_ptzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mPtzzTextView = new tdxTextView(mContext, 1);
 		mPtzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));
 		mPtzzTextView
@@ -650,7 +650,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 
 		RelativeLayout.LayoutParams LP_mJyzzchildlayout = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		LP_mJyzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_mJyzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_mJyzzchildlayout.leftMargin = nOffMargin;//偏移页面不显示
 
 		tdxTextView mJyzzText = new tdxTextView(mContext, 0);
@@ -666,7 +666,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_Jyzzchildimageview = new RelativeLayout.LayoutParams(
 				nRightImgWidth, nRightImgWidth);
 		LP_Jyzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		LP_Jyzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_Jyzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_Jyzzchildimageview.rightMargin = nEdge;
 
 		tdxImageButton Jyzzchildimageview = new tdxImageButton(mContext);
@@ -679,7 +679,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_JyzzchildTextview = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		LP_JyzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-		LP_JyzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_JyzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mJyzzTextView = new tdxTextView(mContext, 1);
 		mJyzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));
 		mJyzzTextView
@@ -724,7 +724,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 
 		RelativeLayout.LayoutParams LP_mFwzzchildlayout = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		LP_mFwzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_mFwzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_mFwzzchildlayout.leftMargin = nOffMargin;//偏移页面不显示
 
 		tdxTextView mFwzzText = new tdxTextView(mContext,0);
@@ -740,7 +740,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_Fwzzchildimageview = new RelativeLayout.LayoutParams(
 				nRightImgWidth, nRightImgWidth);
 		LP_Fwzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		LP_Fwzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_Fwzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_Fwzzchildimageview.rightMargin = nEdge;
 
 		tdxImageButton Fwzzchildimageview = new tdxImageButton(mContext);
@@ -753,7 +753,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_FwzzchildTextview = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		LP_FwzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-		LP_FwzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_FwzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mFwzzTextView = new tdxTextView(mContext, 1);
 		mFwzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未设置"));
 		mFwzzTextView
