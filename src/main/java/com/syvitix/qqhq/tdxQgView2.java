@@ -95,13 +95,13 @@ public class tdxQgView2 implements HVScrollView.OnHVScrollListener{
         RelativeLayout.LayoutParams LP_Right = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         RelativeLayout.LayoutParams LP_Mid = new RelativeLayout.LayoutParams(
                 (int)(80 * tdxAppFuncs.getInstance().GetHRate()), ViewGroup.LayoutParams.MATCH_PARENT);
-        LP_left.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        LP_left.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         // The left and right columns are anchored to the fixed-width middle strike column, which
         // is centred; the header uses the same arrangement so the columns line up.
         LP_left.addRule(RelativeLayout.LEFT_OF, theMidLayout.getId());
-        LP_Mid.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        LP_Mid.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         LP_Right.addRule(RelativeLayout.RIGHT_OF, theMidLayout.getId());
-        LP_Right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        LP_Right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         theLeftLayout.setLayoutParams(LP_left);
         theMidLayout.setLayoutParams(LP_Mid);
         theRightLayout.setLayoutParams(LP_Right);
@@ -576,11 +576,11 @@ public class tdxQgView2 implements HVScrollView.OnHVScrollListener{
         RelativeLayout.LayoutParams LP_HeadRight = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         RelativeLayout.LayoutParams LP_HeadMid = new RelativeLayout.LayoutParams
                 ((int)(tdxAppFuncs.getInstance().GetHRate()*80), ViewGroup.LayoutParams.MATCH_PARENT);
-        LP_Headleft.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        LP_Headleft.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         LP_Headleft.addRule(RelativeLayout.LEFT_OF, mMidHeadLayout.getId());
         LP_HeadRight.addRule(RelativeLayout.RIGHT_OF, mMidHeadLayout.getId());
-        LP_HeadMid.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        LP_HeadRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        LP_HeadMid.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        LP_HeadRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         mHeadLayout.addView(mLeftHeadScrollView, LP_Headleft);
         mHeadLayout.addView(mMidHeadLayout, LP_HeadMid);
         mHeadLayout.addView(mRightHeadScrollView, LP_HeadRight);
