@@ -434,7 +434,7 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
     private void addProgressWebview(int color, int progressH){
     	if((mContext != null) && (appView != null)){
             mProgressView = new tdxProgressWebview(mContext);
-            ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(-1, tdxAppFuncs.getInstance().dp2px(mContext, progressH <= 0 ? 3 : progressH));
+            ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().dp2px(mContext, progressH <= 0 ? 3 : progressH));
             mProgressView.setLayoutParams(param);
             mProgressView.setColor(color == 0 ? Color.RED : color);
             mProgressView.setProgress(0);
