@@ -158,7 +158,7 @@ public class tdxWebViewDialog implements View.OnClickListener{
 			webSettings.setBuiltInZoomControls(true);//支持手势缩放
 			webSettings.setSupportZoom(true);//支持手势缩放
 			webSettings.setLoadWithOverviewMode(true);//按概览模式加载页面
-			if(Build.VERSION.SDK_INT>= 16){
+			if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.JELLY_BEAN){
 				webSettings.setAllowUniversalAccessFromFileURLs(bLocalPage);
 			}
 			//获取屏幕的分辨率  以适配分辨率对应页面的显示大小
@@ -429,7 +429,7 @@ public class tdxWebViewDialog implements View.OnClickListener{
 			lp.alpha = 1.0f; // 透明度
 
 			dialogWindow.setAttributes(lp);
-			dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+			dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		}
 		mDialog.show();
