@@ -594,7 +594,7 @@ tdxTxInterface.tdxTxOnConnListener
             JyDropListPopupWindow theDropListPoupWindow = new JyDropListPopupWindow(mContext);
             theDropListPoupWindow.CreateSelectZdPopupWindow();
             theDropListPoupWindow.showAsDropDown(tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView());
-            if(Build.VERSION.SDK_INT>=23&&(theDropListPoupWindow.getContentView().getParent() instanceof View)) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&&(theDropListPoupWindow.getContentView().getParent() instanceof View)) {
                 View view=(View)theDropListPoupWindow.getContentView().getParent();
                 View pView=null;
                 if(view!=null&&(view.getParent() instanceof View)) {
