@@ -404,7 +404,7 @@ public class MsgDylmEditView extends UIViewBase {
 
         paint.setTextSize(nFontSize);
         paint.setAntiAlias(true);
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(i);
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(text, nWidth/2, (int)(0.65 * nHeigth), paint);

@@ -143,7 +143,7 @@ public class MsgListView extends UIViewBase {
 					LinearLayout itemLayout = new LinearLayout(mContext);
 					itemLayout.setOrientation(LinearLayout.HORIZONTAL);
 					itemLayout.setTag(position);
-					itemLayout.setDescendantFocusability(393216);
+					itemLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 					RelativeLayout childLayout = new RelativeLayout(mContext);
 
 					LinearLayout.LayoutParams lp_radiobtn = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
@@ -421,7 +421,7 @@ public class MsgListView extends UIViewBase {
 		mListView.setDivider(new ColorDrawable(tdxColorSetV2.getInstance().GetZXGridColor("DivideColor")));
 		mListView.setDividerHeight((int) (1 * tdxAppFuncs.getInstance().GetVRate()));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setFadingEdgeLength(0);
 		LinearLayout.LayoutParams LP_scroll = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
 		mLayout = new LinearLayout(context);

@@ -303,7 +303,7 @@ public class MsgNoticeView extends UIViewBase {
 		mXListView.setDivider(new ColorDrawable(mDivideColor));
 		mXListView.setDividerHeight((int) (1 * tdxAppFuncs.getInstance().GetHRate()));
 		mXListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-		mXListView.setCacheColorHint(0);
+		mXListView.setCacheColorHint(Color.TRANSPARENT);
 		mLayout = new LinearLayout(context);
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		mXListView.setMsgXListViewListener(new XListView.IXMsgListViewListener() {

@@ -92,7 +92,7 @@ public class MsgNotifier {
 								  boolean lights,int iNotifyId)
 	{
         cBuilder = new Notification.Builder(mContext);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Every call on API 26+ registers a fresh channel with a millisecond-unique id, so
             // channels accumulate over time.
             mChannel = mContext.getPackageName() + System.currentTimeMillis();

@@ -377,7 +377,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
         String strZh = "";
         if(!tdxAppFuncs.getInstance().IsOemMode()){
             SharedPreferences settings = mContext
-                    .getSharedPreferences(SHARED_YHTINFO, 0);
+                    .getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
             strToken = settings.getString(KEY_SMTOKEN, "");
             strZh = settings.getString(KEY_SMDLZH, "");
             tdxSharedReferences sr = new tdxSharedReferences(mContext);
@@ -435,7 +435,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
         String szDefNm = "TDX88888888";
         try {
             SharedPreferences settings = mContext
-                    .getSharedPreferences(SHARED_YHTINFO, 0);
+                    .getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
             String strZh = "";
             tdxAndroidCore theCore = tdxAppFuncs
                     .getInstance().GetTdxAndroidCore();
@@ -500,7 +500,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
 
                 // 将匿名登录得到的TdxId、Token保存
                 SharedPreferences settings = mContext
-                        .getSharedPreferences(SHARED_YHTINFO, 0);
+                        .getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
                 String szRecordOid = settings.getString(KEY_OID, "");
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString(KEY_NMTDXID, szTdxId); // 匿名登陆得到的TDXID
@@ -573,7 +573,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
 
                 // 保存用户登录信息..
                 SharedPreferences settings = mContext
-                        .getSharedPreferences(SHARED_YHTINFO, 0);
+                        .getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
                 //将登录的Token,TdxId保存
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString(KEY_SMTDXID, szTdxId);
@@ -685,7 +685,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                     int nDelTokenInFixErrNoFlag = tdxAppFuncs.getInstance().GetQsCfgIntFrame("DELTOKENINFIXERRNO", 0);
                     if(nDelTokenInFixErrNoFlag == 0 || (nErrNo == -5162 || nErrNo == -5163)) {
                         SharedPreferences settings = mContext
-                                .getSharedPreferences(SHARED_YHTINFO, 0);
+                                .getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putString(KEY_SMTOKEN, "");
                         editor.commit();
@@ -883,7 +883,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                     if (nErrNo == 0) {
                         String szZh = theJIXComm.GetItemValueFromKey("ZH");
                         SharedPreferences settings = mContext
-                                .getSharedPreferences(SHARED_YHTINFO, 0);
+                                .getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
                         // The token is read before the connection callback is built; it is final,
                         // so the callback replays the token stored at this moment, not one saved
                         // later.
@@ -1421,7 +1421,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
     // 获取本地存储OID
     public String GetOid() {
         String strOid = "";
-        SharedPreferences prefs = mContext.getSharedPreferences(SHARED_YHTINFO, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
         if(prefs != null){
             strOid = prefs.getString(KEY_OID, "");
         }
