@@ -107,7 +107,7 @@ public class tdxPerMissionFunction {
         boolean nPermission = true;
         // Below API 23 permissions are granted at install, so this reports granted without
         // checking.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (listener != null) {
                 listener.OnPermissionListener(true, -1, new String[]{}, new int[]{});
             }
@@ -179,7 +179,7 @@ public class tdxPerMissionFunction {
         lp.height = szDialogH;
         lp.alpha = 1.0F;
         dialogWindow.setAttributes(lp);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.show();
 
     }
@@ -345,7 +345,7 @@ public class tdxPerMissionFunction {
             String szPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             // Storage is reported granted below API 23, or when the app config says external
             // storage is not needed.
-            if (Build.VERSION.SDK_INT < 23 || tdxAppFuncs.getInstance().IsNotNeedExternalStoragePermission()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || tdxAppFuncs.getInstance().IsNotNeedExternalStoragePermission()) {
                 if (listener != null) {
                     listener.OnPermissionListener(true, -1, new String[]{}, new int[]{});
                 }

@@ -27,6 +27,7 @@ import com.syvitix.tdxframework.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.Color;
 
 //权限提示对话框，中心内容为网页
 public class tdxPermissionsHintDialog
@@ -200,7 +201,7 @@ public class tdxPermissionsHintDialog
             }
         });
         if (mWebView.GetWebView() != null) {
-            mWebView.GetWebView().setBackgroundColor(0); //背景色 透明
+            mWebView.GetWebView().setBackgroundColor(Color.TRANSPARENT); //背景色 透明
         }
         mLayout.addView(mWebView.GetShowView(), LP_cont);
 
@@ -350,7 +351,7 @@ public class tdxPermissionsHintDialog
             dialogWindow.setAttributes(lp);
             // A transparent window background lets the rounded dialog background drawable show
             // through.
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
