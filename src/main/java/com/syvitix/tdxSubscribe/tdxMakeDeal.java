@@ -177,7 +177,7 @@ public class tdxMakeDeal extends UIViewBase {
 		mListView.setDividerHeight((int) (1 * tdxAppFuncs.getInstance()
 				.GetVRate()));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setFadingEdgeLength(0);
 
 		LinearLayout.LayoutParams LP_scroll = new LinearLayout.LayoutParams(

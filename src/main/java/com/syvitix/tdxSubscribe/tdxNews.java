@@ -92,7 +92,7 @@ public class tdxNews extends UIViewBase {
         mContext = context;
         mNewsRowList = new ArrayList<tdxNewsItemInfo>();
         // The preferences are opened in mode 0, which is private to the app.
-        sp = mContext.getSharedPreferences("SHARE_CONTENT", 0);
+        sp = mContext.getSharedPreferences("SHARE_CONTENT", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class tdxNews extends UIViewBase {
         // The selector is transparent because press feedback comes from each row's background
         // drawable.
         mListView.setSelector(android.R.color.transparent);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         mListView.setFadingEdgeLength(0);
         LinearLayout.LayoutParams LP_scroll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mLayout = new LinearLayout(aContext);
@@ -353,7 +353,7 @@ public class tdxNews extends UIViewBase {
         LinearLayout layout = new LinearLayout(mContext);
         RelativeLayout childLayout = new RelativeLayout(mContext);
         childLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        LinearLayout.LayoutParams Lp = new LinearLayout.LayoutParams(-1, mListViewHeight);
+        LinearLayout.LayoutParams Lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mListViewHeight);
         RelativeLayout.LayoutParams lp_img = new RelativeLayout.LayoutParams((int) (120 * tdxAppFuncs.getInstance().GetHRate()), (int) (120 * tdxAppFuncs.getInstance().GetVRate()));
         lp_img.topMargin = (int) (tdxAppFuncs.getInstance().GetHeight() * 0.2);
         ImageView imageView = new ImageView(mContext);
@@ -363,7 +363,7 @@ public class tdxNews extends UIViewBase {
         // only within childLayout.
         imageView.setId(1);
         childLayout.addView(imageView, lp_img);
-        RelativeLayout.LayoutParams lp_txt = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp_txt = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp_txt.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp_txt.addRule(RelativeLayout.BELOW, imageView.getId());
         lp_txt.setMargins(0, (int) (15 * tdxAppFuncs.getInstance().GetVRate()), 0, 0);
@@ -447,9 +447,9 @@ public class tdxNews extends UIViewBase {
 
                 holder.theChildLayout = new LinearLayout(mContext);
 
-                LinearLayout.LayoutParams LP_title = new LinearLayout.LayoutParams(-1, nTitleHeight);   //标题高度
-                LinearLayout.LayoutParams LP_zy = new LinearLayout.LayoutParams(-1, nZyHeight);         //摘要高度
-                LinearLayout.LayoutParams LP_time = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams LP_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, nTitleHeight);   //标题高度
+                LinearLayout.LayoutParams LP_zy = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, nZyHeight);         //摘要高度
+                LinearLayout.LayoutParams LP_time = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, -2);
                 LP_title.weight = 1;
                 LP_time.weight = 3;
 
