@@ -659,7 +659,7 @@ public class tdxSessionUtil {
                     if (mAppContext != null) {
                         // The OID read here is the one onLoginResult stored after an earlier
                         // successful login; on a first run it is an empty string.
-                        SharedPreferences sharedPrefs = mAppContext.getSharedPreferences("SHARED_YHTINFO", 0);
+                        SharedPreferences sharedPrefs = mAppContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
                         String strOid = sharedPrefs.getString("KEY_OID", "");
                         AttachIXComm.Add("OID", strOid);
                     }
@@ -680,7 +680,7 @@ public class tdxSessionUtil {
                 // account.
                 AttachIXComm.Add("LoginType", "99");
                 if (mAppContext != null) {
-                    SharedPreferences sharedPrefs = mAppContext.getSharedPreferences("SHARED_YHTINFO", 0);
+                    SharedPreferences sharedPrefs = mAppContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
                     String strOid = sharedPrefs.getString("KEY_OID", "");
                     AttachIXComm.Add("OID", strOid);
                 }
@@ -741,7 +741,7 @@ public class tdxSessionUtil {
                     // If the reply has no OID item, whatever GetItemValueFromKey returns is
                     // written as is, replacing the stored value.
                     String szOid = theJIXCommon.GetItemValueFromKey("OID");
-                    SharedPreferences sharedPrefs = mAppContext.getSharedPreferences("SHARED_YHTINFO", 0);
+                    SharedPreferences sharedPrefs = mAppContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPrefs.edit();
                     editor.putString("KEY_OID", szOid);
                     // commit writes synchronously on the calling thread; the next login reads this
