@@ -279,7 +279,7 @@ public class DownloadService extends Service {
         CharSequence tickerText = "开始下载";
         long when = System.currentTimeMillis();
         builder = new Notification.Builder(this);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel chan1 = new NotificationChannel(mChannel,
                     "通达信", NotificationManager.IMPORTANCE_LOW);
             chan1.enableLights(true);
@@ -443,7 +443,7 @@ public class DownloadService extends Service {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int nMargins = (int) (3 * tdxAppFuncs.getInstance().GetHRate());
         Lp_NotificationLayout.setMargins(nMargins, 0, nMargins, 0);
-        Lp_NotificationLayout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        Lp_NotificationLayout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         DownLoadNotificationLayout.addView(NotificationLayout, Lp_NotificationLayout);
 
         ImageView iconView = new ImageView(mContext);

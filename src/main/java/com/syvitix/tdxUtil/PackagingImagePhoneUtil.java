@@ -71,7 +71,7 @@ public class PackagingImagePhoneUtil {
 			public void onClick(DialogInterface dialog, int which) {
 				if (which == 0)
 					StartCamera(theActivity);
-				else if (Build.VERSION.SDK_INT < 19)
+				else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 					theActivity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_GETCONTENT);
 				else
 					theActivity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK);

@@ -1400,7 +1400,7 @@ public class tdxStaticFuns {
 			strRetult = strRetult.replace(" ", "&nbsp;");// 空格转成&nbsp;
 			
 			if (tdxAppFuncs.getInstance().getMainActivity().getApplicationInfo().targetSdkVersion >= 19
-					   && Build.VERSION.SDK_INT >= 19) {
+					   && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 							strRetult = tdxWebViewCtroller.toURLEncoded(tdxWebViewCtroller.toURLEncoded(strRetult));
 						}
 						else {

@@ -63,9 +63,9 @@ public class tdxToast {
         mParams.format = PixelFormat.TRANSLUCENT;// 窗口支持半透明
         toast.getView().getAnimation();
         mParams.windowAnimations = -1;
-        mParams.type = 2010;
+        mParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
 
-        mParams.flags = 256|1024;
+        mParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN|WindowManager.LayoutParams.FLAG_FULLSCREEN;
         mParams.gravity = Gravity.CENTER_HORIZONTAL|Gravity.TOP; // 与设置系统Toast一样的位置
         // Combined with TOP gravity, this moves the window 30 pixels up from where it would
         // otherwise sit.
