@@ -120,7 +120,7 @@ class GGTradePopWindow {
                     mPopupWindow.setContentView(mLayout);
                     mPopupWindow.setOutsideTouchable(true);
                     // A background drawable is set so that outside touches can dismiss the popup.
-                    mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                    mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     mPopupWindow.setAnimationStyle(tdxResourceUtil.getStyleId(mContext,"BottomPopAnimation"));
                     mPopupWindow.setWidth(mGGTradePopWindowWidth);
                     mPopupWindow.setFocusable(true);

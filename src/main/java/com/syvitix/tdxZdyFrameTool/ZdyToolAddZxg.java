@@ -22,6 +22,7 @@ import com.syvitix.javaControl.tdxTextView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.Color;
 
 /**
  * Toolbar button that toggles the current security in and out of the user's selection list. Its
@@ -133,7 +134,7 @@ public class ZdyToolAddZxg extends tdxZdyFrameToolBase implements IRegWebInterfa
                 final Window dialogWindow = mDelDialog.getWindow();
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-                dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+                dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 lp.width = tdxAppFuncs.getInstance().GetWidth() - tdxAppFuncs.getInstance().GetValueByVRate(10);
                 lp.height = tdxAppFuncs.getInstance().GetValueByVRate(50);

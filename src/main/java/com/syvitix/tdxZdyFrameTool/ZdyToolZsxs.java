@@ -23,6 +23,7 @@ import com.syvitix.tdxUtil.tdxStaticHqFuns;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Build;
 
 /*
 * 股票报价区域的指数显示
@@ -255,7 +256,7 @@ public class ZdyToolZsxs extends tdxZdyFrameToolBase {
      */
     private int mRefreshTimerCount = 0;  //定时刷新计数器
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void initZsxsView() {
         // Type 0 gives the stacked centered layout; any other value gives the V2 layout with the
         // icon over the price on the right.
