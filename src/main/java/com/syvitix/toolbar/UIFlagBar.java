@@ -61,7 +61,7 @@ public class UIFlagBar extends UITopBar  {
 		LP_A=new RelativeLayout.LayoutParams(Width, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Only the first dot is anchored to the parent; each later dot sits to the right of the
 		// one before, so setting ids before the rules matters.
-		LP_A.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		LP_A.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		LP_A.setMargins(margin, 0, 0, margin2);
 		
 		LP_B=new RelativeLayout.LayoutParams(Width, RelativeLayout.LayoutParams.MATCH_PARENT);

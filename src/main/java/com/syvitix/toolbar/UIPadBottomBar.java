@@ -228,7 +228,7 @@ public class UIPadBottomBar extends UIBottomBar {
 		
 		
 		LP_Xt = new RelativeLayout.LayoutParams(ICON_WIDTH  ,RelativeLayout.LayoutParams.MATCH_PARENT);
-		LP_Xt.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		LP_Xt.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		LP_Xt.rightMargin = 0;
 		mIBTN_XT.setLayoutParams(LP_Xt);
 		
@@ -246,7 +246,7 @@ public class UIPadBottomBar extends UIBottomBar {
 		
 		// The button strip is a fixed 580 units, scaled by the horizontal rate.
 		LP_Btn = new RelativeLayout.LayoutParams((int) (580*tdxAppFuncs.getInstance().GetHRate()), RelativeLayout.LayoutParams.MATCH_PARENT);
-		LP_Btn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		LP_Btn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		mBtnLayout.setLayoutParams(LP_Btn);
 		
 		mBtnLayout.addView(mIBTN_ZXG);
@@ -269,12 +269,12 @@ public class UIPadBottomBar extends UIBottomBar {
 			mZsBarText[i].setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
 		}
 		
-		mZsBara_LP[0].addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		mZsBara_LP[0].addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		// In each row the second text sits right of the first; texts 0 and 1 form the top row and
 		// 2 and 3 the bottom row.
 		mZsBara_LP[1].addRule(RelativeLayout.RIGHT_OF, mZsBarText[0].getId());
 		
-		mZsBara_LP[2].addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		mZsBara_LP[2].addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		mZsBara_LP[3].addRule(RelativeLayout.RIGHT_OF, mZsBarText[2].getId());
 		
 		
@@ -284,7 +284,7 @@ public class UIPadBottomBar extends UIBottomBar {
 		mBottonZsLayout.setId(BOTTOMBAR_BOTTOMZST);
 		
 		LP_TopZs = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-		LP_TopZs.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
+		LP_TopZs.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
 		mTopZsLayout.setLayoutParams(LP_TopZs);
 		// The margin is set after the params are attached; it takes effect only because the same
 		// object is changed before layout.

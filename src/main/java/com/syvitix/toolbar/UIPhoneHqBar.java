@@ -129,7 +129,7 @@ public class UIPhoneHqBar extends  UITopBar{
 		int nTopMargin=(int)(5*tdxAppFuncs.getInstance().GetHRate());
 		int nRightMargin=(int)(10*tdxAppFuncs.getInstance().GetHRate());
 		LP_ZXGBTN = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		LP_ZXGBTN.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		LP_ZXGBTN.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		LP_ZXGBTN.setMargins(0, nTopMargin, 0, 0);
 		
 		LP_TEXT = new RelativeLayout.LayoutParams(
@@ -147,7 +147,7 @@ public class UIPhoneHqBar extends  UITopBar{
 		
 		LP_SELL = new RelativeLayout.LayoutParams((int)(TOOLBAR_BTN_WIDTH*tdxAppFuncs.getInstance().GetHRate()),
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		LP_SELL.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		LP_SELL.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		LP_SELL.setMargins(0, nTopMargin, nRightMargin, nTopMargin);
 		
 		mZxgBtn.setLayoutParams(LP_ZXGBTN);
