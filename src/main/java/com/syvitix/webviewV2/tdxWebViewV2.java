@@ -431,7 +431,7 @@ public class tdxWebViewV2 extends tdxWebView {
 						   {
 							   if(tdxAppFuncs.getInstance().QueryModuleInfo("query_curjypwddialogflag", "").equals("0"))
 							   {
-					         	   String szNewValue = mContext.getSharedPreferences("ZSHKJYMM", 0).
+					         	   String szNewValue = mContext.getSharedPreferences("ZSHKJYMM", Context.MODE_PRIVATE).
 					      				 		 getString("JYPassword", "");
 					         	   jsonArrayValue.put(szNewValue);  	   
 							   }
