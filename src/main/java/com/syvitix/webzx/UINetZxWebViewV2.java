@@ -67,7 +67,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 		mPhoneTobBarTxt = "详细内容";
 		mTopBarClass = "com.syvitix.toolbar.UIPhoneTopBarV2";
 		mPhoneTopbarType = 41;
-		sp = mContext.getSharedPreferences("SHARE_CONTENT", 0);
+		sp = mContext.getSharedPreferences("SHARE_CONTENT", Context.MODE_PRIVATE);
 		if(mtdxSessionMgrProtocol == null){
 			mtdxSessionMgrProtocol = tdxTx.mtdxTxEngine.GetSessionMgrProtocol();
 		}
@@ -175,7 +175,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 				        int screenHeight = main.getRootView().getHeight();  
 				        int heightDifference = (screenHeight - visiView);
 				        if (heightDifference > (screenHeight/4)) {
-				        	if(Build.VERSION.SDK_INT>19)
+				        	if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT)
 					        {
 				        		if (mTdxBaseItemInfo != null && 
 				        				(!mTdxBaseItemInfo.HasTopBar()||mNoTopBarFlag==1)){
@@ -248,7 +248,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 		}
 		RelativeLayout wrapLayout = new RelativeLayout(mContext);
 		wrapLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetNewsWindowColor("UplineColor"));
-		RelativeLayout.LayoutParams lp_bottom = new RelativeLayout.LayoutParams(-1, -1);lp_bottom.topMargin = 1;
+		RelativeLayout.LayoutParams lp_bottom = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);lp_bottom.topMargin = 1;
 		RelativeLayout bottomLayout = new RelativeLayout(mContext);
 		int nDrawableSize = tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetNewsWindowEdge("IconX"));
 		if(tdxAppFuncs.getInstance().GetQsCfgIntFrame("HIDEFAVZXFOOTTOOLBAR",0)==0){
@@ -284,7 +284,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 					}});
 				mSfShare.queryCollected();
 			}
-			RelativeLayout.LayoutParams lp_coll = new RelativeLayout.LayoutParams(-2, -1);
+			RelativeLayout.LayoutParams lp_coll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			lp_coll.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			lp_coll.addRule(RelativeLayout.CENTER_VERTICAL);
 			lp_coll.leftMargin = nLRMargin;
@@ -307,14 +307,14 @@ public class UINetZxWebViewV2 extends UIViewBase {
 					mSfShare.ShowPopViewFromBottom("WebMore");
 				}
 			}});
-		RelativeLayout.LayoutParams lp_share = new RelativeLayout.LayoutParams(-2, -1);
+		RelativeLayout.LayoutParams lp_share = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		lp_share.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lp_share.addRule(RelativeLayout.CENTER_VERTICAL);
 		lp_share.rightMargin = nLRMargin;
 		bottomLayout.addView(shareImageText.GetShowView(), lp_share);
 		
 		bottomLayout.setBackgroundColor(nBackColor);
-		if(Build.VERSION.SDK_INT>=21)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
 		{
 			bottomLayout.setElevation(10);
 			bottomLayout.setTranslationZ(10);
@@ -322,7 +322,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 		
 		wrapLayout.setId(0x10);
 		wrapLayout.addView(bottomLayout, lp_bottom);
-		RelativeLayout.LayoutParams lp_wrap = new RelativeLayout.LayoutParams(-1, tdxAppFuncs.getInstance().
+		RelativeLayout.LayoutParams lp_wrap = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().
 				GetValueByVRate(60));
 		lp_wrap.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		wrapLayout.setVisibility(View.VISIBLE);
@@ -612,7 +612,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 				int nUseV2ZdyBackFlag = tdxAppFuncs.getInstance().GetQsCfgIntFrame("WEBVIEWUSEZDYBACKV2", 0);
 				final String szJsFunc = "javascript:"+mBackFunc+"()";
 				final String szTestFunc = String.format("javascript:typeof window.%s",mBackFunc);
-				if(nUseV2ZdyBackFlag == 0 || Build.VERSION.SDK_INT < 19){
+				if(nUseV2ZdyBackFlag == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 					mTdxWebView.loadUrl(szJsFunc);
 				}else{
 					mTdxWebView.GetWebView().evaluateJavascript(szTestFunc,new ValueCallback<String>(){
