@@ -135,7 +135,7 @@ public class UICxGgTxView extends UIViewBase {
 		mListView.setDividerHeight((int) (1 * tdxAppFuncs.getInstance().GetVRate()));
 		mListView.setBackgroundColor(tdxColorSetV2.getInstance().GetGGKColor("BackColor"));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setFadingEdgeLength(0);
 		mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override

@@ -55,6 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import com.syvitix.AndroidCore.HandleMessage;
 import com.syvitix.AndroidCore.UIViewManage;
+import android.graphics.Color;
 
 public class UIGrzlView extends UIViewBase {
 	private String mPath = null; // 图像地址
@@ -833,7 +834,7 @@ public class UIGrzlView extends UIViewBase {
 		mNcLayout.addView(mTitle, LP_title);
 		// 2.分割线
 		tdxTextView mFgxNc = new tdxTextView(context, 0);
-		mFgxNc.setBackgroundColor(-7829368);
+		mFgxNc.setBackgroundColor(Color.GRAY);
 		mNcLayout.addView(mFgxNc, LP_Fgx);
 		// 3.输入框
 		mTxtCont = new EditText(context);

@@ -42,10 +42,10 @@ public class UISfUnbindView extends UIViewBase{
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		SetShowView(mLayout);
 
-		LinearLayout.LayoutParams LP_Firstchildlayout = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
+		LinearLayout.LayoutParams LP_Firstchildlayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
 		LP_Firstchildlayout.setMargins(nHMargin, (int) (30.0f * tdxAppFuncs.getInstance().GetVRate()), nHMargin, (int) (1.0f * (tdxAppFuncs.getInstance().GetVRate())));
 
-		LinearLayout.LayoutParams LP_childlayout = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
+		LinearLayout.LayoutParams LP_childlayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
 		LP_childlayout.setMargins(nHMargin, (int) (1.0f *  tdxAppFuncs.getInstance().GetVRate()), nHMargin, (int) (1.0f *  tdxAppFuncs.getInstance().GetVRate()));
 
 		//有一户通登录

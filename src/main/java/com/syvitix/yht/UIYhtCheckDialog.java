@@ -43,8 +43,8 @@ public class UIYhtCheckDialog extends UIViewBase implements tdxWebView.tdxWebVie
 		layout.setOrientation(LinearLayout.VERTICAL);
 		SetShowView(layout);
 
-		LinearLayout.LayoutParams LP_Top = new LinearLayout.LayoutParams(-1, (int)(50.0f*tdxAppFuncs.getInstance().GetVRate())) ;
-		LinearLayout.LayoutParams LP_FF = new LinearLayout.LayoutParams(-1, -1) ;
+		LinearLayout.LayoutParams LP_Top = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(50.0f*tdxAppFuncs.getInstance().GetVRate())) ;
+		LinearLayout.LayoutParams LP_FF = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT) ;
 		layout.addView(mTxtTitle, LP_Top);
 
 		// Any reflection failure is only printed: mTdxWebView stays null and the layout holds just

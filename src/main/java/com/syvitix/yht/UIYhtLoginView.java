@@ -225,19 +225,19 @@ public class UIYhtLoginView extends UIViewBase {
 			mLabelYhm.SetEditText(szYhm);
 		}
 
-		LinearLayout.LayoutParams lp_yhm = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
+		LinearLayout.LayoutParams lp_yhm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
 		lp_yhm.setMargins(nHMargin, tdxAppFuncs.getInstance().GetValueByVRate(50), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
 
-		LinearLayout.LayoutParams lp_mm = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
+		LinearLayout.LayoutParams lp_mm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
 		lp_mm.setMargins(nHMargin, tdxAppFuncs.getInstance().GetValueByVRate(0), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
 
-		LinearLayout.LayoutParams lp_btn = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
+		LinearLayout.LayoutParams lp_btn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
 		lp_btn.setMargins(nHMargin, tdxAppFuncs.getInstance().GetValueByVRate(25), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
 
-		LinearLayout.LayoutParams lp_dgtxt = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
+		LinearLayout.LayoutParams lp_dgtxt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
 		lp_dgtxt.setMargins(nHMargin, tdxAppFuncs.getInstance().GetValueByVRate(200), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
 
-		LinearLayout.LayoutParams lp_txtTs = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp_txtTs = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp_txtTs.setMargins(nHMargin, tdxAppFuncs.getInstance().GetValueByVRate(20), nHMargin, (int) (0.0f * tdxAppFuncs.getInstance().GetVRate()));
 
 		mLayout.removeAllViews();
@@ -256,7 +256,7 @@ public class UIYhtLoginView extends UIViewBase {
 		}
 		else{
 			int nLRMargin = (int)(10.0f*tdxAppFuncs.getInstance().GetHRate());
-			LinearLayout.LayoutParams LP_childlayout = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
+			LinearLayout.LayoutParams LP_childlayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
 			LP_childlayout.setMargins(nLRMargin, (int) (5.0f *  tdxAppFuncs.getInstance().GetVRate()), nLRMargin, (int) (5.0f * tdxAppFuncs.getInstance().GetVRate()));
 
 			// Shows the stored user name, which is empty if none was saved.

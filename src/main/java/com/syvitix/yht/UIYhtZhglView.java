@@ -208,8 +208,8 @@ public class UIYhtZhglView extends UIViewBase
                 });
                 theTs.setLayoutParams(LP_tslayout);
 
-                LP_textlayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-                LP_tslayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+                LP_textlayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+                LP_tslayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
                 relativeLayout.addView(theText);
                 relativeLayout.addView(theTs);
             }

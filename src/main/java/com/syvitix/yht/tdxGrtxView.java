@@ -460,7 +460,7 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
         final Canvas canvas = new Canvas(output);
 
         final int color = 0xff424242;
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         final Paint paint = new Paint();
         final Rect src = new Rect((int) left, (int) top, (int) right, (int) bottom);
         final Rect dst = new Rect((int) dst_left, (int) dst_top, (int) dst_right,
