@@ -76,13 +76,13 @@ public class mobileXgxxBar {
         RelativeLayout.LayoutParams LP_Flag = new RelativeLayout.LayoutParams((int)(40f*tdxAppFuncs.getInstance().GetHRate()), ViewGroup.LayoutParams.MATCH_PARENT);
         // The chain runs Label1, Cont1, Label2, Cont2, Label3, Cont3. Each rule uses getId() of
         // the view before it, so the setId calls above must run before these rules.
-        LP_Label1.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+        LP_Label1.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
         LP_Cont1.addRule(RelativeLayout.RIGHT_OF, mTxtLabel1.getId());
         LP_Label2.addRule(RelativeLayout.RIGHT_OF, mTxtCont1.getId());
         LP_Cont2.addRule(RelativeLayout.RIGHT_OF, mTxtLabel2.getId());
         LP_Label3.addRule(RelativeLayout.RIGHT_OF, mTxtCont2.getId());
         LP_Cont3.addRule(RelativeLayout.RIGHT_OF, mTxtLabel3.getId());
-        LP_Flag.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        LP_Flag.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         mLayout.addView(mTxtLabel1, LP_Label1);
         mLayout.addView(mTxtCont1, LP_Cont1);
 

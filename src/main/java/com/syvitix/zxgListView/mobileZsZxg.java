@@ -245,7 +245,7 @@ public class mobileZsZxg implements tdxZxgInterface {
 		this.mzxglistView.setDivider(new ColorDrawable(tdxColorSetV2.getInstance().GetZXGridColor("DivideColor")));
 		this.mzxglistView.setDividerHeight(this.mListViewDividerHeight);
 		this.mzxglistView.setSelector(android.R.color.transparent);
-		this.mzxglistView.setCacheColorHint(0);
+		this.mzxglistView.setCacheColorHint(Color.TRANSPARENT);
 		this.mzxglistView.setFadingEdgeLength(0);
 		
 		this.mtheItemMenuAdapter=new ZxgListAdapter();
@@ -968,8 +968,8 @@ public class mobileZsZxg implements tdxZxgInterface {
 		
 		int nTopMargin=tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
 		LP_img.topMargin=LP_info.topMargin=LP_name.topMargin=nTopMargin;
-		LP_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-		LP_img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		LP_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+		LP_img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 		LP_info.addRule(RelativeLayout.RIGHT_OF,theName.getId());
 		LP_info.addRule(RelativeLayout.LEFT_OF,theImg.getId());
 		

@@ -110,10 +110,10 @@ public class mobileZsZxgEdit
 		// ZXGEDITVIEWMODE为0时显示移除按钮
 		mbShowRemove = tdxAppFuncs.getInstance().GetQsCfgIntHQ("ZXGEDITVIEWMODE", 0) == 0 ? true : false;
 		mHQZXGEDITV2MODE = 0;
-		mLp_image = new LinearLayout.LayoutParams(-1, -1);
-		mLp_zqmc = new LinearLayout.LayoutParams(-1, -1);
-		mLp_btn = new LinearLayout.LayoutParams(-1, -1);
-		mLp_headBtn = new LinearLayout.LayoutParams(-1, -1);
+		mLp_image = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		mLp_zqmc = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		mLp_btn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		mLp_headBtn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		if (mbShowRemove) {
 			// Example for the case with the remove button, assuming GetWidth() is 1080 and
 			// nMargins is 14. nWidth is 1080 - 140 = 940. Each button is (int)(0.18*940) = 169,

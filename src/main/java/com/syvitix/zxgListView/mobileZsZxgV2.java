@@ -398,7 +398,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
         mListView = (CustomListView) showView.findViewById(4115);
         mListView.setDivider(new ColorDrawable(mFgxColor));  //设置通栏线
         mListView.setSelector(android.R.color.transparent);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         //使用mDividerHeight属性创建分割线
         mListView.setDividerHeight(1);
         mListView.setFadingEdgeLength(0);
@@ -475,7 +475,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
             mAddZxgView.setLayoutParams(mLP_AddZxgView);
 
             LinearLayout.LayoutParams LP_AddImg =
-                    new LinearLayout.LayoutParams(-1, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
+                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
             LP_AddImg.topMargin = (int) (125 * tdxAppFuncs.getInstance().GetVRate());
             ImageView theAddImg = new ImageView(mContext);
             theAddImg.setOnClickListener(new View.OnClickListener() {
@@ -491,7 +491,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
             theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
 
             LinearLayout.LayoutParams LP_AddTxt =
-                    new LinearLayout.LayoutParams(-1, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
+                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
             tdxTextView theAddTxt = new tdxTextView(mContext, 1);
             theAddTxt.setTextSize(mAddTxtFontSize);
             theAddTxt.setTextColor(mZXnullTxtColor);
@@ -837,10 +837,10 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
 
         theLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetSCXgrlColor("DivideColor"));
 
-        RelativeLayout.LayoutParams LP_name = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(150.0f), -1);
+        RelativeLayout.LayoutParams LP_name = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(150.0f), RelativeLayout.LayoutParams.MATCH_PARENT);
         tdxTextView theName = new tdxTextView(mContext, 1);
 
-        RelativeLayout.LayoutParams LP_info = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams LP_info = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         theName.setText(tdxAppFuncs.getInstance().ConvertJT2FT("新股日历"));
         theName.setBackgroundColor(mBkgColor);
         theName.setId(0x2001);
@@ -865,14 +865,14 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
         theImg.setPadding(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(7f), 0);
 
 
-        RelativeLayout.LayoutParams LP_img = new RelativeLayout.LayoutParams(mXgrlBarIconWidth, -1);
+        RelativeLayout.LayoutParams LP_img = new RelativeLayout.LayoutParams(mXgrlBarIconWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
             int nTopMargin = tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
             LP_img.topMargin = LP_info.topMargin = LP_name.topMargin = nTopMargin;
 
 
-        LP_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        LP_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
-        LP_img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        LP_img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
         LP_info.addRule(RelativeLayout.RIGHT_OF, theName.getId());
         LP_info.addRule(RelativeLayout.LEFT_OF, theImg.getId());
@@ -1217,7 +1217,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
 
                     if (mListZxg.size() <= 0) {
                         LinearLayout.LayoutParams LP_AddImg =
-                                new LinearLayout.LayoutParams(-1, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
+                                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
                         LP_AddImg.topMargin = (int) (125 * tdxAppFuncs.getInstance().GetVRate());
                         LP_AddImg.gravity = Gravity.CENTER;
 
@@ -1235,7 +1235,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                         theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
 
                         LinearLayout.LayoutParams LP_AddTxt =
-                                new LinearLayout.LayoutParams(-1, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
+                                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
                         LP_AddTxt.topMargin = mAddTxtTopMargin;
                         tdxTextView theAddTxt = new tdxTextView(mContext, 1);
                         theAddTxt.setText(tdxAppFuncs.getInstance().ConvertJT2FT("暂无自选,点击添加"));
@@ -1276,7 +1276,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                 nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
 
                 LinearLayout.LayoutParams nBottomLefttxtTbParams =
-                        new LinearLayout.LayoutParams(-2, -2,1.0f);
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
                 mtxtTb = new TextView(mContext);
                 mtxtTb.setTextColor(mTxtClr_Zqmc);
                 mtxtTb.setSingleLine();
@@ -1306,7 +1306,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                 mTxtdm.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(mFont_ZxgZqdm)));
 
                 LinearLayout.LayoutParams nBottomLeftZqdmParams =
-                        new LinearLayout.LayoutParams(-2, -2,1.0f);
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
                 nBottomLeftLayout.addView(mTxtdm,nBottomLeftZqdmParams);
                 nBottomLayout.addView(nBottomLeftLayout);
 
@@ -1317,7 +1317,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 LP_BottomRightLayout.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                 LinearLayout.LayoutParams LP_AddImg =
-                        new LinearLayout.LayoutParams(-2, -2);
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 LP_AddImg.gravity = Gravity.RIGHT;
                 nBottomRightLayout.setPadding(0,0,(int)mLeftRightMargin,0);
 
