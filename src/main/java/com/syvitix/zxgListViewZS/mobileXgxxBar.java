@@ -86,7 +86,7 @@ public class mobileXgxxBar
 		RelativeLayout.LayoutParams LP_Flag   = new RelativeLayout.LayoutParams((int)(40*tdxAppFuncs.getInstance().GetHRate()),RelativeLayout.LayoutParams.MATCH_PARENT);
 		
 		// A value of -1 is RelativeLayout.TRUE for these boolean rules.
-		LP_Label1.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+		LP_Label1.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
 		// Chain is label1, count1, label2, count2, label3, count3; the flag sits apart against the
 		// right edge.
 		LP_Cont1.addRule(RelativeLayout.RIGHT_OF, mTxtLabel1.getId());
@@ -97,7 +97,7 @@ public class mobileXgxxBar
 		
 		
 		
-		LP_Flag.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		LP_Flag.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 		mLayout.addView(mTxtLabel1, LP_Label1);
 		mLayout.addView(mTxtCont1, LP_Cont1);
 		mLayout.addView(mTxtLabel2, LP_Label2);

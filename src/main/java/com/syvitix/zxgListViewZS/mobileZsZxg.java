@@ -722,7 +722,7 @@ public class mobileZsZxg {
 		LinearLayout LayoutTop = new LinearLayout(mContext);
 		LayoutTop.setBackgroundColor(mZsBkgColor);	
 		
-		LinearLayout.LayoutParams LP_ZsZone = new LinearLayout.LayoutParams(-1, -1);		
+		LinearLayout.LayoutParams LP_ZsZone = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);		
 		LP_ZsZone.weight = 1;	
 				
 		// Three index panes share the width equally, with a divider image after the first and
@@ -802,7 +802,7 @@ public class mobileZsZxg {
 		mLayoutListHead.setOrientation(LinearLayout.HORIZONTAL);		
 		mLayoutListHead.setBackgroundColor(CLR_LISTHEADBKG);		
 		
-		LinearLayout.LayoutParams LP_HeadCell = new LinearLayout.LayoutParams(-1, -1);			
+		LinearLayout.LayoutParams LP_HeadCell = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);			
 		LP_HeadCell.weight = 1;
 				
 		mTxtZqmc = new tdxTextView(mContext, 1);
@@ -939,10 +939,10 @@ public class mobileZsZxg {
 		
 		LinearLayout.LayoutParams LP_List;
 		if (HQ_HQZXGUPLOAD == 0) {
-			LP_List = new LinearLayout.LayoutParams(-1, -1);
+			LP_List = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			
 		} else {
-			LP_List = new LinearLayout.LayoutParams(-1, -1);
+			LP_List = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		}
 		
 		mLayout.addView(mPullToRefreshZxgListView, LP_List);		
@@ -958,7 +958,7 @@ public class mobileZsZxg {
 			mLP_AddZxgView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,0);
 			mAddZxgView.setLayoutParams(mLP_AddZxgView);
 			
-				LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(-1, (int)(150 * tdxAppFuncs.getInstance().GetVRate()));
+				LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(150 * tdxAppFuncs.getInstance().GetVRate()));
 				LP_AddImg.topMargin = (int)(125 * tdxAppFuncs.getInstance().GetVRate());  
 				ImageView theAddImg = new ImageView(mContext);
 				theAddImg.setOnClickListener(new View.OnClickListener() {					
@@ -975,7 +975,7 @@ public class mobileZsZxg {
 					
 				theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
 					
-				LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(-1, (int)(40 * tdxAppFuncs.getInstance().GetVRate()));
+				LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(40 * tdxAppFuncs.getInstance().GetVRate()));
 				
 				tdxTextView theAddTxt = new tdxTextView(mContext, 1);
 				theAddTxt.setText(tdxAppFuncs.getInstance().ConvertJT2FT("暂无自选,点击添加"));
@@ -1177,7 +1177,7 @@ public class mobileZsZxg {
 	        		tpCj.setFakeBoldText(mFont_ZxgListTxt.m_bBold);                 
 	                theViewHolder.txtCj.setPadding(0, (int)(0 * mEdge_ListTxtTopMargin * tdxAppFuncs.getInstance().GetHRate()),(int)(20 * tdxAppFuncs.getInstance().GetHRate()), 0);
 	         
-	                theViewHolder.txtZdf.setTextColor(-1);
+	                theViewHolder.txtZdf.setTextColor(Color.WHITE);
 	                theViewHolder.txtZdf.setSingleLine();
 	                theViewHolder.txtZdf.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT); 
 	                
@@ -1236,13 +1236,13 @@ public class mobileZsZxg {
             	   // The filler takes the remaining height: total height minus the stock rows plus
             	   // one reserved row, minus one divider per stock. For example, 1000 px total,
             	   // 100 px rows, 3 stocks and a 1 px divider give 1000 - 400 - 3 = 597 px.
-            	   LinearLayout.LayoutParams  Lp_naddParams = new LinearLayout.LayoutParams(-1, mListViewHeight-mCellHeight*(mListZxg.size()+1)-mListZxg.size()*mListViewDividerHeight);
+            	   LinearLayout.LayoutParams  Lp_naddParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mListViewHeight-mCellHeight*(mListZxg.size()+1)-mListZxg.size()*mListViewDividerHeight);
             	   addLayout.setLayoutParams(Lp_naddParams);
 
             		//无自选股时显示添加按钮;
             		if (mListZxg.size() <= 0) {
             			   LinearLayout.LayoutParams LP_AddImg;
-            			LP_AddImg = new LinearLayout.LayoutParams(-1, (int)(150 * tdxAppFuncs.getInstance().GetVRate()));
+            			LP_AddImg = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(150 * tdxAppFuncs.getInstance().GetVRate()));
             			LP_AddImg.topMargin = (int)(125 * tdxAppFuncs.getInstance().GetVRate());
             			LP_AddImg.gravity = Gravity.CENTER;
             			
@@ -1262,7 +1262,7 @@ public class mobileZsZxg {
             			addLayout.addView(theAddImg);
             			theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
             			
-            			LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(-1, (int)(40 * tdxAppFuncs.getInstance().GetVRate()));
+            			LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(40 * tdxAppFuncs.getInstance().GetVRate()));
             			
             			LP_AddTxt.topMargin = mAddTxtTopMargin;
             			tdxTextView theAddTxt = new tdxTextView(mContext, 1);
@@ -1276,7 +1276,7 @@ public class mobileZsZxg {
             		
             	   layout.addView(addLayout);
             	   //分割线
-            	   LinearLayout.LayoutParams LP_divider1layout = new LinearLayout.LayoutParams(-1, 1);          	   
+            	   LinearLayout.LayoutParams LP_divider1layout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);          	   
             	   tdxTextView View1 = new tdxTextView(mContext, 0);
             	   View1.setBackgroundColor(tdxColorSetV2.getInstance().GetZXGridColor("DivideColor"));
                    layout.addView(View1, LP_divider1layout); 
@@ -1284,7 +1284,7 @@ public class mobileZsZxg {
                
                if (mHqUpDwonFlag == 1) {
             	   LinearLayout nBottomLayout = new LinearLayout(mContext);  
-                   LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(-1, mCellHeight);
+                   LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mCellHeight);
                    nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
                    
                    LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
