@@ -276,7 +276,7 @@ public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxH
         RelativeLayout LL_view = new RelativeLayout(mContext);
 
         RelativeLayout.LayoutParams Lp_view = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        Lp_view.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        Lp_view.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         RelativeLayout.LayoutParams Lp_layout = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // The list is anchored above the bar by the bar's id, so the bar view must exist before
         // this rule is set.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.javaControlV3.BubbleLayout;
+import android.graphics.Color;
 
 /**
  * Long-press menu for a watch-list row. It also keeps a display-to-original position mapping that
@@ -165,7 +166,7 @@ public class ZxgLongPressPopView extends PopupWindow implements  View.OnClickLis
 
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setFocusable(true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setHeight(nHeight);
         mPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
     }

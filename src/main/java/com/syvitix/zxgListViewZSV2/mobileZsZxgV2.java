@@ -330,13 +330,13 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		mLayout.setBackgroundColor(mBkgColor);
 		//指数布局
-		LP_ZsTop = new LinearLayout.LayoutParams(-1, (int) (mZstHeight * (tdxAppFuncs.getInstance().GetVRate())));
+		LP_ZsTop = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (mZstHeight * (tdxAppFuncs.getInstance().GetVRate())));
 		mLayoutTop = new LinearLayout(mContext);
 		mLayoutTop.setBackgroundColor(mZsBkgColor);
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			mLayoutTop.setId(View.generateViewId());
 		}
-		LinearLayout.LayoutParams LP_ZsZone = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams LP_ZsZone = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		LP_ZsZone.weight = 1;
 		mdividerImgList = new ArrayList<>();
 		// One index cell and one divider image per configured index; the cell index is stored as
@@ -347,7 +347,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 			mLayoutTop.addView(zsInfo.GetShowView(), LP_ZsZone);
 
 			LinearLayout.LayoutParams LP_Img1 = new LinearLayout.LayoutParams(
-					(int) (2 * tdxAppFuncs.getInstance().GetHRate()), -1);
+					(int) (2 * tdxAppFuncs.getInstance().GetHRate()), LinearLayout.LayoutParams.MATCH_PARENT);
 			LP_Img1.topMargin = (int) (18 * tdxAppFuncs.getInstance().GetVRate());
 			LP_Img1.bottomMargin = (int) (18 * tdxAppFuncs.getInstance().GetVRate());
 			ImageView img1 = new ImageView(mContext);
@@ -395,16 +395,16 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 			View theExtendView = CreateGridView(mExtendItem);
 			if (theExtendView != null) {
 				mExtendLayout = new LinearLayout(mContext);
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					mExtendLayout.setId(View.generateViewId());
 				}
 				theTopLayout = new RelativeLayout(mContext);
-				RelativeLayout.LayoutParams LP_zs = new RelativeLayout.LayoutParams(-1, -1);
-				RelativeLayout.LayoutParams LP_Extend = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(80), -1);
+				RelativeLayout.LayoutParams LP_zs = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+				RelativeLayout.LayoutParams LP_Extend = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(80), RelativeLayout.LayoutParams.MATCH_PARENT);
 
-				LP_zs.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+				LP_zs.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
 				LP_zs.addRule(RelativeLayout.LEFT_OF,mExtendLayout.getId());
-				LP_Extend.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+				LP_Extend.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 				theTopLayout.addView(mLayoutTop, LP_zs);
 				theTopLayout.addView(mExtendLayout, LP_Extend);
@@ -425,7 +425,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		}
 		if (mShowXgrl == 1) {
 			View theXgrlBar = CreateXgrlBar();
-			LinearLayout.LayoutParams LP_theBar = new LinearLayout.LayoutParams(-1, mXgrlBarHeight);
+			LinearLayout.LayoutParams LP_theBar = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mXgrlBarHeight);
 			mLayout.addView(theXgrlBar, LP_theBar);
 		} else {
 			// Zeroed so the filler row height computed in the adapter no longer subtracts a bar
@@ -434,9 +434,9 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		}
 
 		//自选股布局
-		mLP_listLayout = new LinearLayout.LayoutParams(-1, -1);
+		mLP_listLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		FrameLayout layout= new FrameLayout(mContext);
-		FrameLayout.LayoutParams lp_list= new FrameLayout.LayoutParams(-1,-1);
+		FrameLayout.LayoutParams lp_list= new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
 
 		mHvScrollView = new tdxZdyHVScrollView(mContext);
 		mHvScrollView.SetSupportScrollShade();
@@ -445,7 +445,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		mHvScrollView.SetUsePullRefresh();
 		mHvScrollView.SetCurColorSkin(mSzCurSkin);
 		mHvScrollView.setClickColor(0,mBackColor_sel);
-		LinearLayout.LayoutParams lp_firstCol = new LinearLayout.LayoutParams(mFirstColWidth,-1);
+		LinearLayout.LayoutParams lp_firstCol = new LinearLayout.LayoutParams(mFirstColWidth,LinearLayout.LayoutParams.MATCH_PARENT);
 		mHvScrollView.setFirstColumLayoutParams(lp_firstCol);
 		mHvScrollView.setLisItemHeight(tdxAppFuncs.getInstance().GetValueByVRate(
 				tdxSizeSetV2.getInstance().GetZXGridEdge("Height")));
@@ -495,7 +495,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 
 		mHeadScrollContent = new tdxZxgV2ScrollContent();
 		LinearLayout theZqmcLayout = new LinearLayout(mContext);
-		LinearLayout.LayoutParams LP_Zqmc= new LinearLayout.LayoutParams(-2,-1);
+		LinearLayout.LayoutParams LP_Zqmc= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		int nImageWitdh = tdxAppFuncs.getInstance().GetValueByVRate(15);
 		mtheImgLayout = new RelativeLayout(mContext);
 		mtheImgLayout.setBackgroundColor(CLR_LISTHEADBKG);
@@ -505,14 +505,14 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		Drawable theIcoDrawable = tdxPicManage.getInstance().GetCacheDrawable("lab_popmenu");
 		theIamge.setImageDrawable(theIcoDrawable);
 		mtheImgLayout.addView(theIamge, LP_img);
-		LinearLayout.LayoutParams LP_imgLayout = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams LP_imgLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		// Title type 1 draws the group name on a rounded background with a drop-down arrow,
 		// anchored to the bottom of the header; other types show the plain name followed by the
 		// menu icon filling the rest of the first column.
 		if (mZXGFZTITLETYPE==1){
 			LinearLayout Zqmc_layout = new LinearLayout(mContext);
-			LinearLayout.LayoutParams LP_Zqmc1 = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(120), -1);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight-30));//view自定义的宽高
+			LinearLayout.LayoutParams LP_Zqmc1 = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(120), LinearLayout.LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight-30));//view自定义的宽高
 			params.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(2),0,0,tdxAppFuncs.getInstance().GetValueByVRate(8));
 			Zqmc_layout.setOrientation(LinearLayout.HORIZONTAL);
 			params.gravity = Gravity.BOTTOM;
@@ -524,7 +524,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 			XyIco_Lp.gravity = Gravity.CENTER;
 			theXyIamge.setImageDrawable(theXyIcoDrawable);
 
-			mTxtZqmc.setBackgroundColor(0);
+			mTxtZqmc.setBackgroundColor(Color.TRANSPARENT);
 			mTxtZqmc.setTextColor(tdxColorSetV2.getInstance().GetZXGridHeadColor("FontTxtColor"));
 			mTxtZqmc.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetZXGridHeadFontInfo("FontName")));
 			Zqmc_layout.setGravity(Gravity.CENTER|Gravity.BOTTOM);
@@ -566,7 +566,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		mListView.setVerticalScrollBarEnabled(false);
 		mListView.setDivider(new ColorDrawable(mFgxColor));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setDividerHeight(1);
 		mListView.setFadingEdgeLength(0);
 		mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -601,7 +601,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 				return true;
 			}
 		});
-		LinearLayout.LayoutParams lp_firstRow = new LinearLayout.LayoutParams(-1,tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight));
+		LinearLayout.LayoutParams lp_firstRow = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight));
 		// The 0.7 unit bottom margin lets the wrapper colour show as a thin line under the header.
 		lp_firstRow.bottomMargin = tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
 
@@ -617,7 +617,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		if (mZsBottomMargin > 0) {
 			LinearLayout theFgxLayout = new LinearLayout(mContext);
 			theFgxLayout.setBackgroundColor(mFgxZoneColor);
-			LinearLayout.LayoutParams LP_FgxLayout = new LinearLayout.LayoutParams(-1, mZsBottomMargin-mDividerLineHeight*2);
+			LinearLayout.LayoutParams LP_FgxLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mZsBottomMargin-mDividerLineHeight*2);
 			LP_FgxLayout.topMargin = LP_FgxLayout.bottomMargin = mDividerLineHeight;
 			mLayout.addView(theFgxLayout, LP_FgxLayout);
 		}
@@ -627,10 +627,10 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		if(mADDZSZXGMODE == 0){
 			mAddZxgView = new LinearLayout(mContext);
 			mAddZxgView.setOrientation(LinearLayout.VERTICAL);
-			mLP_AddZxgView = new LinearLayout.LayoutParams(-1,-2);
+			mLP_AddZxgView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			mAddZxgView.setLayoutParams(mLP_AddZxgView);
 
-			LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(-1, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
+			LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
 			LP_AddImg.topMargin = (int)(125*tdxAppFuncs.getInstance().GetVRate());
 			ImageView theAddImg = new ImageView(mContext);
 			theAddImg.setOnClickListener(new View.OnClickListener() {
@@ -644,7 +644,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 			mAddZxgView.addView(theAddImg);
 			theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
 
-			LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(-1, (int) (40
+			LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (40
 					* tdxAppFuncs.getInstance().GetVRate()));
 			mtheAddTxt = new tdxTextView(mContext, 1);
 			String strTs = "暂无数据,点击添加";
@@ -1040,9 +1040,9 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 			}
 		});
 		theLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetSCXgrlColor("DivideColor"));
-		RelativeLayout.LayoutParams LP_name = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(150), -1);
+		RelativeLayout.LayoutParams LP_name = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(150), RelativeLayout.LayoutParams.MATCH_PARENT);
 		tdxTextView theName = new tdxTextView(mContext, 1);
-		RelativeLayout.LayoutParams LP_info = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams LP_info = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
 		theName.setText(tdxAppFuncs.getInstance().ConvertJT2FT("新股日历"));
 		theName.setBackgroundColor(mBkgColor);
@@ -1065,15 +1065,15 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		theImg.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic("img_hb"));
 		theImg.setBackgroundColor(mBkgColor);
 		theImg.setPadding(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(7), 0);
-		RelativeLayout.LayoutParams LP_img = new RelativeLayout.LayoutParams(mXgrlBarIconWidth, -1);
+		RelativeLayout.LayoutParams LP_img = new RelativeLayout.LayoutParams(mXgrlBarIconWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
 
 		int nTopMargin = tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
 		LP_img.topMargin = nTopMargin;
 		LP_info.topMargin = nTopMargin;
 		LP_name.topMargin = nTopMargin;
 
-		LP_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		LP_img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		LP_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		LP_img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		LP_info.addRule(RelativeLayout.RIGHT_OF, theName.getId());
 		LP_info.addRule(RelativeLayout.LEFT_OF, theImg.getId());
 
@@ -1738,9 +1738,9 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 			int nDividerColor = tdxColorSetV2.getInstance().GetTdxColorSet(theItemInfo.mColorDomain, "DivideColor");
 			LinearLayout theTitleLayout = new LinearLayout(mContext);
 			theTitleLayout.setBackgroundColor(nDividerColor);
-			LinearLayout.LayoutParams LP_TitleLayout = new LinearLayout.LayoutParams(-1,
+			LinearLayout.LayoutParams LP_TitleLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					(int) (tdxAppFuncs.getInstance().GetVRate() * fTitleHeight));
-			LinearLayout.LayoutParams LP_Title = new LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams LP_Title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			LP_Title.topMargin = LP_Title.bottomMargin = tdxAppFuncs.getInstance().GetValueByVRate(0.9f);
 			tdxTextView theTitle = new tdxTextView(mContext, 1);
 			theTitle.setTextSize(theFontTitleSize);
@@ -1754,9 +1754,9 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 			theLayout.addView(theTitleLayout, LP_TitleLayout);
 		}
 
-		LinearLayout.LayoutParams LP_TopRowLayout = new LinearLayout.LayoutParams(-1, -2);
-		LinearLayout.LayoutParams LP_RowLayout = new LinearLayout.LayoutParams(-1, -2);
-		LinearLayout.LayoutParams LP_GridCell = new LinearLayout.LayoutParams(-1,
+		LinearLayout.LayoutParams LP_TopRowLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams LP_RowLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams LP_GridCell = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				(int) (tdxAppFuncs.getInstance().GetVRate() * fIconHeight));
 		LP_GridCell.weight = 1.0f;
 		for (int nRow = 0; nRow < nRowNum; nRow++) {
@@ -1808,7 +1808,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 						theRowLayout.addView(theGridItem.GetShowView(), LP_GridCell);
 					}
 				} else {
-					LinearLayout.LayoutParams LP_GridCell2 = new LinearLayout.LayoutParams(-1, -2);
+					LinearLayout.LayoutParams LP_GridCell2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					if (nRow == 0) {
 						LP_GridCell2.topMargin = tdxAppFuncs.getInstance().GetValueByVRate(10);
 					} else {
@@ -1957,8 +1957,8 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 						tdxZxgV2ScrollContent content = new tdxZxgV2ScrollContent();
 						LinearLayout firstColLayout = new LinearLayout(mContext);
 						firstColLayout.setOrientation(LinearLayout.VERTICAL);
-						LinearLayout.LayoutParams lp_mc = new LinearLayout.LayoutParams(-1,(int)(mCellHeight * 0.6f));
-						LinearLayout.LayoutParams lp_dm = new LinearLayout.LayoutParams(-1,-1);
+						LinearLayout.LayoutParams lp_mc = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(mCellHeight * 0.6f));
+						LinearLayout.LayoutParams lp_dm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 						lp_dm.topMargin = -mGpmcdmSpace;
 						int nDmLeftMargin = (int)mLeftRightMargin;
 						lp_mc.leftMargin = lp_dm.leftMargin = nDmLeftMargin;
@@ -2019,7 +2019,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 							LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(
 									 tdxAppFuncs.getInstance().GetValueByVRate(mAddZXGIcon),tdxAppFuncs.getInstance().GetValueByVRate(mAddZXGIcon));
 							LP_AddImg.gravity = Gravity.CENTER;
-							LinearLayout.LayoutParams LP_AddZXGLayout = new LinearLayout.LayoutParams(-1,
+							LinearLayout.LayoutParams LP_AddZXGLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 									tdxAppFuncs.getInstance().GetValueByVRate(mAddZxgHeight));
 							LP_AddZXGLayout.gravity = Gravity.TOP;
 
@@ -2035,7 +2035,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 							AddZXGLayout.addView(theAddImg);
 							theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
 
-							LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(-2, -1);
+							LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 							TextView theAddTxt = new TextView(mContext);
 							String strTs = "添加股票";
 
@@ -2060,8 +2060,8 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 						tdxZxgV2ScrollContent content = new tdxZxgV2ScrollContent();
 						LinearLayout firstColLayout = new LinearLayout(mContext);
 						firstColLayout.setOrientation(LinearLayout.VERTICAL);
-						LinearLayout.LayoutParams lp_mc = new LinearLayout.LayoutParams(-1,(int)(mCellHeight * 0.6f));
-						LinearLayout.LayoutParams lp_dm = new LinearLayout.LayoutParams(-1,-1);
+						LinearLayout.LayoutParams lp_mc = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(mCellHeight * 0.6f));
+						LinearLayout.LayoutParams lp_dm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 						lp_dm.topMargin = -mGpmcdmSpace;
 						int nDmLeftMargin = (int)mLeftRightMargin;
 						lp_mc.leftMargin = lp_dm.leftMargin = nDmLeftMargin;
@@ -2103,13 +2103,13 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 						LinearLayout addLayout = new LinearLayout(mContext);
 						addLayout.setOrientation(LinearLayout.VERTICAL);
 						LinearLayout.LayoutParams Lp_naddParams = new LinearLayout.LayoutParams(
-								-1,
+								LinearLayout.LayoutParams.MATCH_PARENT,
 								mListViewHeight - mCellHeight * (mListZxg.size() + 1) - mListZxg.size() * mListViewDividerHeight  - mXgrlBarHeight);
 						addLayout.setLayoutParams(Lp_naddParams);
 						//自选股为空时，显示的布局
 						if (mListZxg.size() <= 0) {
 							LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(
-									-1, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
+									LinearLayout.LayoutParams.MATCH_PARENT, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
 							LP_AddImg.topMargin = (int) (125 * tdxAppFuncs.getInstance().GetVRate());
 							LP_AddImg.gravity = Gravity.CENTER;
 							ImageView theAddImg = new ImageView(mContext);
@@ -2124,7 +2124,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 							addLayout.addView(theAddImg);
 							theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
 
-							LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(-1, (int) (40
+							LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (40
 									* tdxAppFuncs.getInstance().GetVRate()));
 							LP_AddTxt.topMargin = mAddTxtTopMargin;
 							tdxTextView theAddTxt = new tdxTextView(mContext, 1);
@@ -2151,7 +2151,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 
 
 						//不满一屏时，在下面添加分割线
-						LinearLayout.LayoutParams LP_divider1layout = new LinearLayout.LayoutParams(-1,
+						LinearLayout.LayoutParams LP_divider1layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 								1);
 						tdxTextView View1 = new tdxTextView(mContext, 0);
 						View1.setBackgroundColor(tdxColorSetV2.getInstance().GetZXGridColor("DivideColor"));
@@ -2159,21 +2159,21 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 					}
 
 					LinearLayout nBottomLayout = new LinearLayout(mContext);
-					LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(-1,
+					LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 							mCellHeight);
 					nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
 					//同步
 					LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
 					nBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
 					LinearLayout.LayoutParams nBottomLeftParams = new LinearLayout.LayoutParams(
-							-2,
+							LinearLayout.LayoutParams.WRAP_CONTENT,
 							mCellHeight);
 					nBottomLeftLayout.setPadding((int)mLeftRightMargin, 0, 0, 0);
 					nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
 
 					LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(
-							-2,
-							-2,
+							LinearLayout.LayoutParams.WRAP_CONTENT,
+							LinearLayout.LayoutParams.WRAP_CONTENT,
 							1.0f);
 					TextView txtTb = new TextView(mContext);
 					txtTb.setTextColor(mTxtClr_Zqmc);
@@ -2205,8 +2205,8 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 					mTxtdm.setGravity(Gravity.LEFT|Gravity.TOP);
 					mTxtdm.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(mFont_ZxgZqdm)));
 					LinearLayout.LayoutParams nBottomLeftZqdmParams = new LinearLayout.LayoutParams(
-							-2,
-							-2,
+							LinearLayout.LayoutParams.WRAP_CONTENT,
+							LinearLayout.LayoutParams.WRAP_CONTENT,
 							1.0f);
 					nBottomLeftLayout.addView(mTxtdm,nBottomLeftZqdmParams);
 
@@ -2217,14 +2217,14 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 					LinearLayout nBottomRightLayout = new LinearLayout(mContext);
 					nBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
 					LinearLayout.LayoutParams LP_BottomRightLayout = new LinearLayout.LayoutParams(
-							-1,
-							-2);
+							LinearLayout.LayoutParams.MATCH_PARENT,
+							LinearLayout.LayoutParams.WRAP_CONTENT);
 					LP_BottomRightLayout.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 
 
 					LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(
-							-2,
-							-2);
+							LinearLayout.LayoutParams.WRAP_CONTENT,
+							LinearLayout.LayoutParams.WRAP_CONTENT);
 
 					LP_AddImg.gravity = Gravity.RIGHT;
 					nBottomRightLayout.setPadding(0,
@@ -2354,7 +2354,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 						}
 
 					});
-					LinearLayout.LayoutParams lp_con = new LinearLayout.LayoutParams(colInfo.mColWidth, -1);
+					LinearLayout.LayoutParams lp_con = new LinearLayout.LayoutParams(colInfo.mColWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 					lp_con.gravity = Gravity.CENTER_VERTICAL;
 					if(mZXGFZTITLETYPE == 1) {
 						conTV.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
@@ -2380,7 +2380,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 		 * a column change keep the old width until recreated.
 		 */
 		private View InitScrollContentLayout(){
-			LinearLayout.LayoutParams lp_con = new LinearLayout.LayoutParams(mColumWidth, -1);
+			LinearLayout.LayoutParams lp_con = new LinearLayout.LayoutParams(mColumWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 			lp_con.gravity = Gravity.CENTER_VERTICAL;
 			LinearLayout hvLayout = new LinearLayout(mContext);
 			hvLayout.setOrientation(LinearLayout.HORIZONTAL);

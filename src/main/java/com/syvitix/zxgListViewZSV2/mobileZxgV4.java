@@ -389,12 +389,12 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 		} else if (mSharedPref.getStringValue(KEY_topBarAa).equals("1")) {
 			mColumWidth = (tdxAppFuncs.getInstance().GetWidth() - mListHPadding * 2 - mFirstColWidth) / 2;
 		}
-		mLP_con = new LinearLayout.LayoutParams(mColumWidth, -1);
-		mLP_con.gravity = 16;
+		mLP_con = new LinearLayout.LayoutParams(mColumWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+		mLP_con.gravity = Gravity.CENTER_VERTICAL;
 		// The layout params that use mZxgzafLeft are narrower than the plain column by that
 		// offset. ChangeZxgSize keeps this same difference when it resizes.
-		mLP_con14 = new LinearLayout.LayoutParams(mColumWidth - mZxgzafLeft, -1);
-		mLP_con.gravity = 5;
+		mLP_con14 = new LinearLayout.LayoutParams(mColumWidth - mZxgzafLeft, LinearLayout.LayoutParams.MATCH_PARENT);
+		mLP_con.gravity = Gravity.RIGHT;
 	}
 
 	/**
@@ -560,7 +560,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 		mLayoutTop.setBackgroundColor(mZsBkgColor);
 
 		// generateViewId exists only from API 17; below that the strip keeps no id.
-		if (Build.VERSION.SDK_INT>=17) mLayoutTop.setId(View.generateViewId());
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) mLayoutTop.setId(View.generateViewId());
 		
 		LinearLayout.LayoutParams LP_ZsZone = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		LP_ZsZone.weight = 1;
@@ -646,7 +646,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 				mExtendLayout = new LinearLayout(mContext);
 				// The extension needs an id before LP_zs references it through LEFT_OF, otherwise
 				// the strip would lie under the button area.
-				if (Build.VERSION.SDK_INT >= 17) mExtendLayout.setId(View.generateViewId());
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) mExtendLayout.setId(View.generateViewId());
 
 				theTopLayout = new RelativeLayout(mContext);
 				RelativeLayout.LayoutParams LP_zs = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -827,7 +827,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 		mListView.setVerticalScrollBarEnabled(false);
 		mListView.setDivider(new ColorDrawable(mFgxColor));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setDividerHeight(1);
 		mListView.setFadingEdgeLength(0);
 
@@ -838,7 +838,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 
 			@Override
 			public void onScrollStateChanged(AbsListView arg0, int scrollState){
-				if (scrollState == 0) {
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					// Position and top offset are saved only once scrolling stops (state 0), so
 					// they describe a settled list that can be restored later.
 					mPosition = mListView.getFirstVisiblePosition();
@@ -2824,7 +2824,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 							zqmcTV.setTextSize(mFont_ZxgZqmc);
 							zqmcTV.setTextColor(mTxtClr_Zqmc);
 							zqmcTV.setLayoutParams(lp_mc);
-							zqmcTV.setGravity(0x53);
+							zqmcTV.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 							tdxZdyTextView zqdmTV = new tdxZdyTextView(mContext);
 							zqdmTV.setTextColor(mTxtClr_Zqdm);
 							zqdmTV.SetPadding(0, tdxAppFuncs.getInstance().GetValueByVRate(5));
@@ -2953,7 +2953,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 							zqmcTV.setTextSize(mFont_ZxgZqmc);
 							zqmcTV.setTextColor(mTxtClr_Zqmc);
 							zqmcTV.setLayoutParams(lp_mc);
-							zqmcTV.setGravity(0x53);
+							zqmcTV.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 							tdxZdyTextView zqdmTV = new tdxZdyTextView(mContext);
 							zqdmTV.setTextColor(mTxtClr_Zqdm);
 							zqdmTV.SetPadding(0, tdxAppFuncs.getInstance().GetValueByVRate(5));

@@ -390,10 +390,10 @@ public class mobileZxgV5 implements tdxZxgInterface {
         } else if (mbLongFlag) {
             mColumWidth = (tdxAppFuncs.getInstance().GetWidth() - (mListHPadding * 2) - mFirstColWidth) / 2;
         }
-        mlp_conHead = new LinearLayout.LayoutParams(mColumWidth - tdxAppFuncs.getInstance().GetValueByVRate(9), -1);
-        mLP_con = new LinearLayout.LayoutParams(mColumWidth, -1);
+        mlp_conHead = new LinearLayout.LayoutParams(mColumWidth - tdxAppFuncs.getInstance().GetValueByVRate(9), LinearLayout.LayoutParams.MATCH_PARENT);
+        mLP_con = new LinearLayout.LayoutParams(mColumWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         mLP_con.gravity = Gravity.CENTER_VERTICAL;
-        mLP_con14 = new LinearLayout.LayoutParams(mColumWidth-mZxgzafLeft, -1);
+        mLP_con14 = new LinearLayout.LayoutParams(mColumWidth-mZxgzafLeft, LinearLayout.LayoutParams.MATCH_PARENT);
         mLP_con.gravity = Gravity.RIGHT;
     }
     private String KEY_topBarAa = "TopBarAa";
@@ -445,12 +445,12 @@ public class mobileZxgV5 implements tdxZxgInterface {
         // 自选上指总的的Layout
         mLayoutTop = new LinearLayout(mContext);
         mLayoutTop.setBackgroundColor(mZsBkgColor);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mLayoutTop.setId(View.generateViewId());
         }
 
         // 自选股指数上游每个指数所占ＬＡＹＯＵＴ
-        LinearLayout.LayoutParams LP_ZsZone = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams LP_ZsZone = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         LP_ZsZone.weight = 1;
 
         mdividerImgList = new ArrayList<ImageView>();
@@ -466,7 +466,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
             mListZsInfo.add(zsInfo);
             mLayoutTop.addView(zsInfo.GetShowView(), LP_ZsZone);
             if (!TextUtils.equals("DZHSTYLE", strZsStyle)) {
-                LinearLayout.LayoutParams LP_Img1 = new LinearLayout.LayoutParams((int) (2 * tdxAppFuncs.getInstance().GetHRate()), -1);
+                LinearLayout.LayoutParams LP_Img1 = new LinearLayout.LayoutParams((int) (2 * tdxAppFuncs.getInstance().GetHRate()), LinearLayout.LayoutParams.MATCH_PARENT);
                 LP_Img1.topMargin = (int) (18 * tdxAppFuncs.getInstance().GetVRate());
                 LP_Img1.bottomMargin = (int) (18 * tdxAppFuncs.getInstance().GetVRate());
                 ImageView img1 = new ImageView(mContext);
@@ -518,16 +518,16 @@ public class mobileZxgV5 implements tdxZxgInterface {
             View theExtendView = CreateGridView(mExtendItem);
             if (theExtendView != null) {
                 mExtendLayout = new LinearLayout(mContext);
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     mExtendLayout.setId(View.generateViewId());
                 }
 
                 theTopLayout = new RelativeLayout(mContext);
-                RelativeLayout.LayoutParams LP_zs = new RelativeLayout.LayoutParams(-1, -1);
-                RelativeLayout.LayoutParams LP_Extend = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(mExtendItemWidth), -1);
-                LP_zs.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                RelativeLayout.LayoutParams LP_zs = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout.LayoutParams LP_Extend = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(mExtendItemWidth), RelativeLayout.LayoutParams.MATCH_PARENT);
+                LP_zs.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 LP_zs.addRule(RelativeLayout.LEFT_OF, mExtendLayout.getId());
-                LP_Extend.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                LP_Extend.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 theTopLayout.addView(mLayoutTop, LP_zs);
                 theTopLayout.addView(mExtendLayout, LP_Extend);
                 mExtendLayout.addView(theExtendView);
@@ -549,27 +549,27 @@ public class mobileZxgV5 implements tdxZxgInterface {
         if (mShowXgrl == 1) {
             // 新股日历
             View theXgrlBar = CreateXgrlBar();
-            LinearLayout.LayoutParams LP_theBar = new LinearLayout.LayoutParams(-1, mXgrlBarHeight);
+            LinearLayout.LayoutParams LP_theBar = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mXgrlBarHeight);
             mLayout.addView(theXgrlBar, LP_theBar);
         } else {
             mXgrlBarHeight = 0;
         }
 
         View view = new View(mContext);
-        LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(-1, tdxAppFuncs.getInstance().GetValueByVRate(10));
+        LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetValueByVRate(10));
         view.setLayoutParams(viewParams);
         view.setBackgroundColor(CLR_LISTHEADDIVIDE);
         mLayout.addView(view, viewParams);
 
         LinearLayout groupHeadLayout = new LinearLayout(mContext);
 
-        groupHeadLayout.setOrientation(0);
+        groupHeadLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams groupHead_Lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetValueByVRate(50));
         groupHeadLayout.setLayoutParams(groupHead_Lp);
         groupHeadLayout.setBackgroundColor(mRecycleBackColor);
         RecyclerView groupHeadRecycle = new RecyclerView(mContext);
         LinearLayoutManager groupHeadLayoutManager = new LinearLayoutManager(mContext);
-        groupHeadLayoutManager.setOrientation(0);
+        groupHeadLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         groupHeadRecycle.setLayoutManager(groupHeadLayoutManager);
 
         LinearLayout.LayoutParams groupHeadRecycle_Lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -582,7 +582,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
 
         LinearLayout groupHeadSetLayout = new LinearLayout(mContext);
         groupHeadSetLayout.setGravity(Gravity.CENTER);
-        groupHeadSetLayout.setOrientation(0);
+        groupHeadSetLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams groupHeadSetting_Lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
         groupHeadSetting_Lp.weight = 1;
         groupHeadSetting_Lp.gravity = Gravity.CENTER;
@@ -649,7 +649,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
 
         FrameLayout recycleFrameLayout = new FrameLayout(mContext);
 
-        RelativeLayout.LayoutParams recycleFrame_Lp = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(0), -1);
+        RelativeLayout.LayoutParams recycleFrame_Lp = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(0), RelativeLayout.LayoutParams.MATCH_PARENT);
         recycleFrameLayout.setLayoutParams(recycleFrame_Lp);
         recycleFrameLayout.setBackground(mRecyFrameDrawable);
         recyclelatyout.addView(groupHeadRecycle, recy_Lp);
@@ -663,16 +663,16 @@ public class mobileZxgV5 implements tdxZxgInterface {
         mLayout.addView(groupHeadLayout, groupHead_Lp);
 
         View view1 = new View(mContext);
-        LinearLayout.LayoutParams view1Params = new LinearLayout.LayoutParams(-1, tdxAppFuncs.getInstance().GetValueByVRate(0.5f));
+        LinearLayout.LayoutParams view1Params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetValueByVRate(0.5f));
         view1.setLayoutParams(viewParams);
 
         view1.setBackgroundColor(CLR_LISTHEADDIVIDE);
         mLayout.addView(view1, view1Params);
 
-        mLP_listLayout = new LinearLayout.LayoutParams(-1, -1);
+        mLP_listLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         FrameLayout layout = new FrameLayout(mContext);
-        FrameLayout.LayoutParams lp_list = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp_list = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
 
         mHvScrollView = new tdxZdyHVScrollView(mContext);
@@ -681,7 +681,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
         mHvScrollView.SetUsePullRefresh();
         mHvScrollView.SetCurColorSkin(mSzCurSkin);
         mHvScrollView.setClickColor(0, mBackColor_sel);
-        LinearLayout.LayoutParams lp_firstCol = new LinearLayout.LayoutParams(mFirstColWidth, -1);
+        LinearLayout.LayoutParams lp_firstCol = new LinearLayout.LayoutParams(mFirstColWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         mHvScrollView.setFirstColumLayoutParams(lp_firstCol);
         mHvScrollView.setLisItemHeight(tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetZXGridEdge("Height")));
         mHvScrollView.setInvalidateData(new tdxZdyHVScrollView.InvalidateData() {
@@ -714,11 +714,11 @@ public class mobileZxgV5 implements tdxZxgInterface {
         mHeadScrollContent = new tdxZxgV2ScrollContent();
 
         mZqmcLayout = new LinearLayout(mContext);
-        LinearLayout.LayoutParams LP_Zqmc = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams LP_Zqmc = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         LP_Zqmc.weight = 3;
         int nImageWitdh = tdxAppFuncs.getInstance().GetValueByVRate(20);
         LinearLayout.LayoutParams LP_img = new LinearLayout.LayoutParams(nImageWitdh, nImageWitdh);
-        LinearLayout.LayoutParams LP_imgLayout = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams LP_imgLayout = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         LP_imgLayout.weight = 1;
         LP_imgLayout.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         mLeftImgLayout = new LinearLayout(mContext);
@@ -733,7 +733,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
         mZqmcLayout.addView(mTxtZqmc, LP_Zqmc);
         mtheImgLayout = new RelativeLayout(mContext);
         mtheImgLayout.setBackgroundColor(CLR_LISTHEADBKG);
-        LP_img.gravity = 21;
+        LP_img.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         ImageView theIamge = new ImageView(mContext);
         Drawable theIcoDrawable = tdxPicManage.getInstance().GetCacheDrawable("lab_popmenu");
         if (mZXGEDITINHEADER == 1) {
@@ -775,10 +775,10 @@ public class mobileZxgV5 implements tdxZxgInterface {
         mListView.setVerticalScrollBarEnabled(false);
         mListView.setDivider(new ColorDrawable(mFgxColor));
         mListView.setSelector(android.R.color.transparent);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         mListView.setDividerHeight(0);
         mListView.setFadingEdgeLength(0);
-        LinearLayout.LayoutParams  lp_firstRow = new LinearLayout.LayoutParams(-1, tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight));
+        LinearLayout.LayoutParams  lp_firstRow = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight));
         lp_firstRow.bottomMargin = tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
         mfirstRowView.setLayoutParams(lp_firstRow);
 
@@ -787,7 +787,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
             public void onScrollStateChanged(AbsListView arg0, int scrollState) {
                 // The scroll offset is saved only when scrolling becomes idle (0). ScrollToItem
                 // uses it to restore the same row and pixel offset.
-                if (scrollState == 0) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     mPosition = mListView.getFirstVisiblePosition();
                     if (mListZxg != null) {
                         View v = mListView.getChildAt(0);
@@ -827,7 +827,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
         if (mZsBottomMargin > 0) {
             LinearLayout theFgxLayout = new LinearLayout(mContext);
             theFgxLayout.setBackgroundColor(mFgxZoneColor);
-            LinearLayout.LayoutParams LP_FgxLayout = new LinearLayout.LayoutParams(-1, mZsBottomMargin - mDividerLineHeight * 2);
+            LinearLayout.LayoutParams LP_FgxLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mZsBottomMargin - mDividerLineHeight * 2);
             LP_FgxLayout.bottomMargin = LP_FgxLayout.topMargin = mDividerLineHeight;
             mLayout.addView(theFgxLayout, LP_FgxLayout);
         }
@@ -838,7 +838,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
             if (tdxAppFuncs.getInstance().GetQsCfgIntFrame("ZXGUiMode", 0) == 1) {
                 mAddZxgView = new LinearLayout(mContext);
                 mAddZxgView.setOrientation(LinearLayout.HORIZONTAL);
-                mLP_AddZxgView = new LinearLayout.LayoutParams(-1, -2);
+                mLP_AddZxgView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 mLP_AddZxgView.gravity = Gravity.CENTER;
                 mAddZxgView.setLayoutParams(mLP_AddZxgView);
                 mAddZxgView.setGravity(Gravity.CENTER);
@@ -860,7 +860,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                 mAddZxgView.addView(theAddImg);
                 theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
 
-                LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(-1, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
+                LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
                 LP_AddTxt.gravity = Gravity.CENTER;
                 mtheAddTxt = new tdxTextView(mContext, 1);
                 String strTs = "添加自选股";
@@ -880,7 +880,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                 mAddZxgView.setOrientation(LinearLayout.VERTICAL);
                 mLP_AddZxgView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 mAddZxgView.setLayoutParams(mLP_AddZxgView);
-                LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(-1, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
+                LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
                 LP_AddImg.topMargin = (int) (125 * tdxAppFuncs.getInstance().GetVRate());
                 ImageView theAddImg = new ImageView(mContext);
                 theAddImg.setOnClickListener(new View.OnClickListener() {
@@ -896,7 +896,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                 mAddZxgView.addView(theAddImg);
                 theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
 
-                LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(-1, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
+                LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
                 mtheAddTxt = new tdxTextView(mContext, 1);
                 String strTs = "暂无股票，点击添加";
                 if (IsWDZxg()) {
@@ -1099,7 +1099,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                     // With an empty group the add view replaces the list and the layout wraps its
                     // content. A non-empty group restores the full-height list.
                     if (nZxgNum == 0) {
-                        mLP_listLayout.height = -2;
+                        mLP_listLayout.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                         if (mAddZxgView != null) {
                             mAddZxgView.setVisibility(View.VISIBLE);
                             mHvScrollView.SetListViewVisibility(View.GONE);
@@ -1112,7 +1112,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                         mtheAddTxt.setTextColor(mZXnullTxtColor);
 
                     } else {
-                        mLP_listLayout.height = -1;
+                        mLP_listLayout.height = LinearLayout.LayoutParams.MATCH_PARENT;
                         if (mAddZxgView != null) {
                             mAddZxgView.setVisibility(View.GONE);
                             mHvScrollView.SetListViewVisibility(View.VISIBLE);
@@ -1292,10 +1292,10 @@ public class mobileZxgV5 implements tdxZxgInterface {
             }
         });
         theLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetSCXgrlColor("DivideColor"));
-        RelativeLayout.LayoutParams LP_name = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(150), -1);
+        RelativeLayout.LayoutParams LP_name = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(150), RelativeLayout.LayoutParams.MATCH_PARENT);
 
         tdxTextView theName = new tdxTextView(mContext, 1);
-        RelativeLayout.LayoutParams LP_info = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams LP_info = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         theName.setText(tdxAppFuncs.getInstance().ConvertJT2FT("新股日历"));
         theName.setBackgroundColor(mBkgColor);
         theName.setId(0x2001);
@@ -1319,12 +1319,12 @@ public class mobileZxgV5 implements tdxZxgInterface {
         theImg.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic("img_hb"));
         theImg.setBackgroundColor(mBkgColor);
         theImg.setPadding(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(7), 0);
-        RelativeLayout.LayoutParams LP_img = new RelativeLayout.LayoutParams(mXgrlBarIconWidth, -1);
+        RelativeLayout.LayoutParams LP_img = new RelativeLayout.LayoutParams(mXgrlBarIconWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         int i1 = tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
         LP_img.topMargin = LP_info.topMargin = LP_name.topMargin = i1;
-        LP_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        LP_img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        LP_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        LP_img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         LP_info.addRule(RelativeLayout.RIGHT_OF, theName.getId());
         LP_info.addRule(RelativeLayout.LEFT_OF, theImg.getId());
 
@@ -1683,8 +1683,8 @@ public class mobileZxgV5 implements tdxZxgInterface {
 
             LinearLayout theTitleLayout = new LinearLayout(mContext);
             theTitleLayout.setBackgroundColor(nDividerColor);
-            LinearLayout.LayoutParams LP_TitleLayout = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetVRate() * fTitleHeight));
-            LinearLayout.LayoutParams LP_Title = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams LP_TitleLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (tdxAppFuncs.getInstance().GetVRate() * fTitleHeight));
+            LinearLayout.LayoutParams LP_Title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             LP_Title.topMargin = LP_Title.bottomMargin = tdxAppFuncs.getInstance().GetValueByVRate(0.9f);
             tdxTextView theTitle = new tdxTextView(mContext, 1);
             theTitle.setTextSize(theFontTitleSize);
@@ -1699,9 +1699,9 @@ public class mobileZxgV5 implements tdxZxgInterface {
         }
 
 
-        LinearLayout.LayoutParams LP_TopRowLayout = new LinearLayout.LayoutParams(-1, -2);
-        LinearLayout.LayoutParams LP_RowLayout = new LinearLayout.LayoutParams(-1, -2);
-        LinearLayout.LayoutParams LP_GridCell = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetVRate() * fIconHeight));
+        LinearLayout.LayoutParams LP_TopRowLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams LP_RowLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams LP_GridCell = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (tdxAppFuncs.getInstance().GetVRate() * fIconHeight));
         LP_GridCell.weight = 1;
 
         // 增加行
@@ -1748,7 +1748,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                                 theRowLayout.addView(theGridItem.GetShowView(), LP_GridCell);
                             }
                         } else {
-                            LinearLayout.LayoutParams LP_GridCell2 = new LinearLayout.LayoutParams(-1, -2);
+                            LinearLayout.LayoutParams LP_GridCell2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             if (i == 0) {
                                 LP_GridCell2.topMargin = tdxAppFuncs.getInstance().GetValueByVRate(10);
                             } else {
@@ -1894,7 +1894,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
             theZdyView.setTextColor(mRecycleTextColor);
             theZdyView.setGravity(Gravity.CENTER);
             theZdyView.setTextSize(tdxAppFuncs.getInstance().GetValueByVRate(mRecycleTextSize));
-            LinearLayout.LayoutParams LP_Cell = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams LP_Cell = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             LP_Cell.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(5), 0, tdxAppFuncs.getInstance().GetValueByVRate(5), 0);
             theZdyView.setLayoutParams(LP_Cell);
 
@@ -2047,8 +2047,8 @@ public class mobileZxgV5 implements tdxZxgInterface {
                     LinearLayout firstColLayout = new LinearLayout(mContext);
 
                     firstColLayout.setOrientation(LinearLayout.VERTICAL);
-                    LinearLayout.LayoutParams lp_mc = new LinearLayout.LayoutParams(-1, (int) (mCellHeight * 0.6f));
-                    LinearLayout.LayoutParams lp_dm = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams lp_mc = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (mCellHeight * 0.6f));
+                    LinearLayout.LayoutParams lp_dm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     lp_dm.topMargin = -mGpmcdmSpace;
                     lp_mc.leftMargin = lp_dm.leftMargin = (int) mLeftRightMargin;
 
@@ -2101,7 +2101,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                 if (naddHeiht < 180) {
                     naddHeiht = (tdxAppFuncs.getInstance().GetValueByVRate(180));
                 }
-                AbsListView.LayoutParams Lp_naddParams = new AbsListView.LayoutParams(-1, naddHeiht);
+                AbsListView.LayoutParams Lp_naddParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, naddHeiht);
                 layout.setLayoutParams(Lp_naddParams);
                 // The empty-list add area is built only when all stocks fit on screen. For
                 // example, 1000/50 - 1 = 19 rows, so it appears with at most 19 stocks.
@@ -2110,7 +2110,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                     addLayout.setOrientation(LinearLayout.VERTICAL);
                     // The add area fills the list height less 250 scaled units and the bar height,
                     // and its content is aligned to the bottom.
-                    LinearLayout.LayoutParams Lp_naddParams1 = new LinearLayout.LayoutParams(-1, (mListViewHeight - tdxAppFuncs.getInstance().GetValueByVRate(250) - mJkjlHeihht));
+                    LinearLayout.LayoutParams Lp_naddParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (mListViewHeight - tdxAppFuncs.getInstance().GetValueByVRate(250) - mJkjlHeihht));
                     addLayout.setLayoutParams(Lp_naddParams1);
                     addLayout.setGravity(Gravity.BOTTOM);
                     if (mListZxg.size() <= 0) {
@@ -2138,7 +2138,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                         addLayout.addView(theAddImg);
                         theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
 
-                        LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(-1, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
+                        LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
                         LP_AddTxt.topMargin = mAddTxtTopMargin;
                         tdxTextView theAddTxt = new tdxTextView(mContext, 1);
                         theAddTxt.setText(tdxAppFuncs.getInstance().ConvertJT2FT("暂无股票，点击添加"));
@@ -2170,7 +2170,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
 
                 final tdxItemInfo tdxItemSynInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZXGSYNCVIEW");
                 LinearLayout nBottomLayout = new LinearLayout(mContext);
-                LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(-1, mCellHeight);
+                LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mCellHeight);
                 nBottomParams.setMargins(0, tdxAppFuncs.getInstance().GetValueByVRate(30), 0, tdxAppFuncs.getInstance().GetValueByVRate(40));
                 nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
                 nBottomLayout.setGravity(Gravity.CENTER);
@@ -2185,7 +2185,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                 nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
                 nBottomLeftLayout.setGravity(Gravity.CENTER);
                 nBottomLeftLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_ZXGTB_Bg"));
-                LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 nBottomLefttxtTbParams.gravity = Gravity.CENTER;
                 mTxtAddZXG = new TextView(mContext);
                 mTxtAddZXG.setGravity(Gravity.CENTER);
@@ -2214,7 +2214,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                 nBottomRightLayout.setLayoutParams(nBottomRightParams);
                 nBottomRightLayout.setGravity(Gravity.CENTER);
                 nBottomRightLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_ZXGTB_Bg"));
-                LinearLayout.LayoutParams nBottomRighttxtTbParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams nBottomRighttxtTbParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 nBottomRighttxtTbParams.gravity = Gravity.CENTER;
                 //添加一个背景
                 nBottomRightLayout.setBackground(tdxAppFuncs.getInstance().GetResDrawable("img_hbaddzxgbg"));
@@ -2320,11 +2320,11 @@ public class mobileZxgV5 implements tdxZxgInterface {
                     final ZxgV2ColInfo colInfo = mColInfoList.get(i2);
                     final ImageView mImage = new ImageView(mContext);
                     mImage.setImageDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_zxgChange"));
-                    LinearLayout.LayoutParams lp_img = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(9), -2);
+                    LinearLayout.LayoutParams lp_img = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(9), LinearLayout.LayoutParams.WRAP_CONTENT);
                     mImage.setTag(i2);
                     mImageMap.put(i2, mImage);
 
-                    lp_img.gravity = 21;
+                    lp_img.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                     final tdxTextView conTV = new tdxTextView(mContext, 1);
                     conTV.setBackgroundColor(CLR_LISTHEADBKG);
 
@@ -2343,7 +2343,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                         conTV.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_ZXGSettingBg"));
                         // The settings header cell always uses the three-column width, whatever
                         // the current size mode.
-                        LinearLayout.LayoutParams mlp_conHead_ls = new LinearLayout.LayoutParams(((tdxAppFuncs.getInstance().GetWidth()) - (mListHPadding * 2) - mFirstColWidth) / 3 - tdxAppFuncs.getInstance().GetValueByVRate(9), -1);
+                        LinearLayout.LayoutParams mlp_conHead_ls = new LinearLayout.LayoutParams(((tdxAppFuncs.getInstance().GetWidth()) - (mListHPadding * 2) - mFirstColWidth) / 3 - tdxAppFuncs.getInstance().GetValueByVRate(9), LinearLayout.LayoutParams.MATCH_PARENT);
                         //设置设置字体颜色
                         conTV.setTextColor(mSettingColor);
                         conTV.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(mSettingFont));
@@ -2444,7 +2444,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                         });
 
                         if (mlp_conHead == null)
-                            mlp_conHead = new LinearLayout.LayoutParams(mColumWidth - tdxAppFuncs.getInstance().GetValueByVRate(9), -1);
+                            mlp_conHead = new LinearLayout.LayoutParams(mColumWidth - tdxAppFuncs.getInstance().GetValueByVRate(9), LinearLayout.LayoutParams.MATCH_PARENT);
 
                         mlp_conHead.gravity = Gravity.CENTER_VERTICAL;
                         hvlayotu.addView(conTV, mlp_conHead);
