@@ -263,7 +263,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 				}
 
 				// 低于 Android 7.0 时刷新一次窗口
-				if(Build.VERSION.SDK_INT < 24)
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
 				{
 					popupWindow.update();
 				}
@@ -1230,8 +1230,7 @@ public class tdxKeyBoardViewReal extends tdxKeyBoardView{
 				hideKeyboard();
 				InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (imm != null) {
-					// Raw flags: 2 is SHOW_FORCED, 1 is HIDE_IMPLICIT_ONLY.
-					imm.toggleSoftInput(2, 1);
+					imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 				}
 				break;
 		}

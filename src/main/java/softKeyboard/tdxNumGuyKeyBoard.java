@@ -330,17 +330,17 @@ public class tdxNumGuyKeyBoard extends View
         // Orientation 1 is vertical, which stacks the rows; orientation 0 is horizontal, which
         // places keys side by side within a row.
         mLayout = new LinearLayout(context);
-        mLayout.setOrientation(1);
+        mLayout.setOrientation(LinearLayout.VERTICAL);
         mLayoutRow1 = new LinearLayout(context);
-        mLayoutRow1.setOrientation(0);
+        mLayoutRow1.setOrientation(LinearLayout.HORIZONTAL);
         mLayoutRow2 = new LinearLayout(context);
-        mLayoutRow2.setOrientation(0);
+        mLayoutRow2.setOrientation(LinearLayout.HORIZONTAL);
         mLayoutRow3 = new LinearLayout(context);
-        mLayoutRow3.setOrientation(0);
+        mLayoutRow3.setOrientation(LinearLayout.HORIZONTAL);
         mLayoutRow4 = new LinearLayout(context);
-        mLayoutRow4.setOrientation(0);
+        mLayoutRow4.setOrientation(LinearLayout.HORIZONTAL);
         mLayoutRow5 = new LinearLayout(context);
-        mLayoutRow5.setOrientation(0);
+        mLayoutRow5.setOrientation(LinearLayout.HORIZONTAL);
 
         // One LayoutParams object is shared by all twenty buttons, so every key gets the same
         // size. Outside phone style the size is 60 scaled by the horizontal and vertical rates,

@@ -523,8 +523,8 @@ public class tdxPhoneGuyKeyBoard extends View
 		mListView.setDividerHeight(1) ;
 		// A zero hint and a transparent selector stop the list from painting a solid colour behind
 		// rows while scrolling or when pressed.
-		mListView.setCacheColorHint(0) ;
-		mListView.setSelector(new ColorDrawable(0));
+		mListView.setCacheColorHint(Color.TRANSPARENT) ;
+		mListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mListView.setBackgroundColor(Color.TRANSPARENT);
 		mListView.setAdapter(new PhoneGuyKeyAdapter()) ;
 		mListView.setFadingEdgeLength(0) ;
@@ -650,11 +650,11 @@ public class tdxPhoneGuyKeyBoard extends View
 			theTextView.setTextColor(mClrtxt);
 			theTextView.setTextSize(mFontLeftSide);
 			theTextView.setTypeface(Typeface.DEFAULT);
-			theTextView.setBackgroundColor(0) ;
+			theTextView.setBackgroundColor(Color.TRANSPARENT) ;
 			LinearLayout.LayoutParams LP_childlayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mSideItemHeight) ;
 			LP_childlayout.setMargins(0,0,0,0);
 			theTextView.setLayoutParams(LP_childlayout);
-			layout.setBackgroundColor(0) ;
+			layout.setBackgroundColor(Color.TRANSPARENT) ;
 			layout.addView(theTextView) ;
 			return layout ;
 		}
