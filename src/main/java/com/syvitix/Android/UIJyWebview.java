@@ -982,12 +982,10 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 	// 给出将要转化格式的图片，获得转化完成的字符串
 	public String bitmaptoString(Bitmap bitmap) {
 		// 将Bitmap转换成字符串
-		String string = null;
 		ByteArrayOutputStream bStream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bStream);
 		byte[] bytes = bStream.toByteArray();
-		string = Base64.encodeToString(bytes, Base64.DEFAULT);
-		return string;
+		return Base64.encodeToString(bytes, Base64.DEFAULT);
 	}
 
 	public void SetOemFlag(int nFlag) {
