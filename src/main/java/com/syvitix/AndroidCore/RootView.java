@@ -1131,8 +1131,7 @@ public class RootView extends UIViewBase {
         // The stored "tdxAutoSync" value wins. The AUTOSYNCFLAG setting only applies until a value
         // has been saved.
         tdxSharedReferences theInstance = new tdxSharedReferences(mContext);
-        int theRealFlag = theInstance.getIntValue("tdxAutoSync", theDefaultFlag);
-        return theRealFlag;
+        return theInstance.getIntValue("tdxAutoSync", theDefaultFlag);
     }
 
     public void SetAutoSyncFlag(int nFlag) {

@@ -484,8 +484,7 @@ public class RootViewFramework extends RootView {
         // Param 5 is the merge flag: 0 by default, 1 or 2 from the auto-sync paths.
         theParam.setTdxParam(5, 0, nMergeFlag+"");
 
-        int rc = OnViewNotify(MSG_SETSYNCOPER,theParam);
-        return rc;
+        return OnViewNotify(MSG_SETSYNCOPER,theParam);
     }
 
     @Override
@@ -496,8 +495,7 @@ public class RootViewFramework extends RootView {
         }
 
         tdxCallBackMsg theMsg = new tdxCallBackMsg("GetLastSyncTime");
-        String szInfo = tdxAppFuncs.getInstance().GetRootView().GetJsonInfo(theMsg.GetMsgString());
-        return szInfo;
+        return tdxAppFuncs.getInstance().GetRootView().GetJsonInfo(theMsg.GetMsgString());
     }
 
 

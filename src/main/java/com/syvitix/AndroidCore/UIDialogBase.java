@@ -360,13 +360,11 @@ public class UIDialogBase extends UIViewBase {
      */
     public View  InitJyView(Handler ahandler, Context context)
     {
-       View  aview =  super.InitView(ahandler, context);
-        return  aview;
+        return super.InitView(ahandler, context);
     }
     public View  InitUIView(Handler ahandler, Context context)
     {
-        View  aview = super.InitView(ahandler, context);
-        return  aview;
+        return super.InitView(ahandler, context);
     }
 
     /*****************************************************************

@@ -446,9 +446,7 @@ public class UIViewManageReal extends UIViewManage {
 			mTopBar.mViewType = UIViewManage.UIViewDef.UIVIEW_TOPBAR;
 
 		}
-		View TopBarView = mTopBar.InitView(userhanler, context);
-		
-		return TopBarView;
+		return mTopBar.InitView(userhanler, context);
 	}
 	public void SetTopBar(UITopBar aTopBar){
 		// The previous bar is exited only when a different bar replaces it. Setting the same bar

@@ -187,11 +187,9 @@ public class tdxAndroidCore implements IRegWebInterface {
 	}
 
 	protected boolean testPrivateDir() {
-		boolean bUsePrivate = false;
 		String strTdxRootDir = "/data/data/" + mContext.getPackageName() + "/user/";
 		String strBjTxt = strTdxRootDir + "TdxPad.bj";
-		bUsePrivate = tdxStaticFuns.isExist(strBjTxt);
-		return bUsePrivate ;
+		return tdxStaticFuns.isExist(strBjTxt);
 	}
 
 	public void Init(boolean bResDebug) {
@@ -722,9 +720,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 
 	// 根据名称获取drawable资源id
 	public int getResourceIdFromName(String imageName) {
-		@SuppressWarnings("deprecation")
-		int resid = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
-		return resid;
+		return mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
 	}
 
 	public void SetToast(String pShow, int bDefaultPos, int x, int y) {
@@ -774,8 +770,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 	}
 
 	public String GetDevInfo() {
-		String szInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK + "_" + Build.VERSION.RELEASE;
-		return szInfo ;
+		return Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK + "_" + Build.VERSION.RELEASE;
 	}
 
 	public String genMachineInfo(){
@@ -787,8 +782,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 	}
 	
 	public int IsLefViewShow() {
-		int nShow = 0 ;
-		return nShow ;
+		return 0;
 	}
 
 	public void SetPaintStyle(Paint aPaint ,int nType) {

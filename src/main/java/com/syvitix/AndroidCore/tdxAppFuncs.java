@@ -733,18 +733,15 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
      */
     public String SetModuleActions(String szModuleName,String szkey, String szResult,Object obj)
     {
-        String  szRet = "";
         // An empty or unknown module name falls back to broadcasting to all modules in order.
         if(null == szModuleName || szModuleName.isEmpty())
         {
-            szRet = SetModuleActions(szkey, szResult, obj);
-            return  szRet;
+            return SetModuleActions(szkey, szResult, obj);
         }
         tdxModuleInterface theModuleInterface = FindModuleInterfaceByName(szModuleName);
         if(null == theModuleInterface)
         {
-            szRet = SetModuleActions(szkey, szResult, obj);
-            return  szRet;
+            return SetModuleActions(szkey, szResult, obj);
         }
         tdxModuleInterface.tdxActionResultListener l = null;
         if(obj instanceof tdxModuleInterface.tdxActionResultListener)
@@ -753,27 +750,22 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
         }
         // Unlike the broadcast form, a non-listener object leaves the listener null when sent to a
         // named module.
-        szRet = theModuleInterface.tdxSetModuleActions(mContext, szkey, szResult,null,l);
-        return szRet;
+        return theModuleInterface.tdxSetModuleActions(mContext, szkey, szResult,null,l);
     }
 
     public String SetModuleActions(Context context, String szModuleName,String szkey, String szResult,Object objParam,tdxModuleInterface.tdxActionResultListener l)
     {
-        String  szRet = "";
         if(null == szModuleName || szModuleName.isEmpty())
         {
-            szRet = SetModuleActions(szkey, szResult, l);
-            return  szRet;
+            return SetModuleActions(szkey, szResult, l);
         }
         tdxModuleInterface theModuleInterface = FindModuleInterfaceByName(szModuleName);
         if(null == theModuleInterface)
         {
-            szRet = SetModuleActions(szkey, szResult, l);
-            return  szRet;
+            return SetModuleActions(szkey, szResult, l);
         }
 
-        szRet = theModuleInterface.tdxSetModuleActions(context, szkey, szResult,objParam,l);
-        return szRet;
+        return theModuleInterface.tdxSetModuleActions(context, szkey, szResult,objParam,l);
     }
 
     @Override
@@ -1679,8 +1671,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
      */
     public int GetAppTextSize(Context context)
     {
-        int szCurSize = new tdxSharedReferences(context).getIntValue("textsize");
-        return szCurSize;
+        return new tdxSharedReferences(context).getIntValue("textsize");
     }
 
     public void SetTdxHpClickHintFlag(boolean bHint){
@@ -1709,8 +1700,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
         float fsize = size;
         // Converts pixels to sp by dividing by scaledDensity; e.g. 46.5 px at a scale of 3.0 gives
         // 15.5 sp.
-        float fResult = fsize/value*1.0f ;  //此fResult就是sp
-        return fResult;
+        return fsize/value*1.0f;  //此fResult就是sp
     }
 
     /**
@@ -1983,10 +1973,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     @Override
     public String GetSkinFlag()
     {
-        String strValue = "";
-        strValue = QueryModuleInfo("GetSDKSkin", "");
-
-        return strValue;
+        return QueryModuleInfo("GetSDKSkin", "");
     }
 
 
@@ -3675,14 +3662,12 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     *获取显示对应坐标轴字体尺度
      */
     public int getMetricsSizeText(float painsize) {
-        int textSize = 0;
         // The scale uses the smaller of width/1080 and height/1920, so text fits on both axes;
         // e.g. 720x1280 gives 0.667.
         float mWidth = getInstance().GetWidth()/1080f;
         float mHeight = getInstance().GetHeight()/1920f;
         float fResizeRate =Math.min(mWidth, mHeight);
-        textSize = Math.round(painsize*fResizeRate);
-        return textSize;
+        return Math.round(painsize*fResizeRate);
     }
 
     /**
@@ -3872,8 +3857,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
      */
     public  int dp2px(Context context, int dp) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int px = (int) (dp * dm.density + 0.5);
-        return px;
+        return (int) (dp * dm.density + 0.5);
     }
 
     /**

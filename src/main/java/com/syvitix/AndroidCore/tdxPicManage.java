@@ -1054,8 +1054,7 @@ public class tdxPicManage {
 		Bitmap bitmap = GetCachePic(szPicName);
 		if(bitmap != null){
 			Resources resources = mContext.getResources();
-			Drawable ret = new BitmapDrawable(resources, bitmap);
-			return ret;
+			return new BitmapDrawable(resources, bitmap);
 		} else {
 			return null;
 		}

@@ -373,9 +373,7 @@ public class tdxProcessHq {
 		boolean bStkCanQsL2 = IsStkCanQsL2(data);
 
 		// bLoadQsL2 is always false, so this always returns false whatever IsStkCanQsL2 reports.
-		boolean bUseQsL2 = (bLoadQsL2 && bStkCanQsL2); 
-
-		return bUseQsL2;
+		return (bLoadQsL2 && bStkCanQsL2);
 	}
 	//通过代码判断是否有Qs二级行情
 	private boolean IsStkCanQsL2(Bundle data)
@@ -907,8 +905,7 @@ public class tdxProcessHq {
 			if(szBack != null && !szBack.isEmpty())
 			{
 				try {
-					JSONObject theObj = new JSONObject(szBack);
-					return theObj;
+					return new JSONObject(szBack);
 				} catch (Exception e) {
 				}
 			}
@@ -1222,8 +1219,7 @@ public class tdxProcessHq {
 
 	public int GetFxtZbZbStyle() {
 		String szFilePath = tdxAppFuncs.getInstance().GetUserDataPath() + "syscfg/" + "fxtcfg.ini";
-		int nZbZb = tdxAppFuncs.getInstance().GetPrivateProfileInt("FXT", "ZTZBZB",0, szFilePath);
-		return nZbZb;
+		return tdxAppFuncs.getInstance().GetPrivateProfileInt("FXT", "ZTZBZB",0, szFilePath);
 	}
 
 	public boolean WriteFxtCjlFqStyle(int nCjlFq) {
@@ -1234,8 +1230,7 @@ public class tdxProcessHq {
 
 	public int GetFxtCjlFqStyle() {
 		String szFilePath = tdxAppFuncs.getInstance().GetUserDataPath() + "syscfg/" + "fxtcfg.ini";
-		int nCjlFq = tdxAppFuncs.getInstance().GetPrivateProfileInt("FXT", "CJLFQ",0, szFilePath);
-		return nCjlFq;
+		return tdxAppFuncs.getInstance().GetPrivateProfileInt("FXT", "CJLFQ",0, szFilePath);
 	}
 
 	public boolean WriteFstZbStyle(int nZbYs) {
@@ -1246,8 +1241,7 @@ public class tdxProcessHq {
 
 	public int GetFstZbStyle() {
 		String szFilePath = tdxAppFuncs.getInstance().GetUserDataPath() + "syscfg/" + "zstcfg.ini";
-		int nZbYs = tdxAppFuncs.getInstance().GetPrivateProfileInt("ZST", "ZBYS",0, szFilePath);
-		return nZbYs;
+		return tdxAppFuncs.getInstance().GetPrivateProfileInt("ZST", "ZBYS",0, szFilePath);
 	}
 
 	/**
@@ -1265,8 +1259,7 @@ public class tdxProcessHq {
 
 	public int GetFxtQkNum() {
 		String szFilePath = tdxAppFuncs.getInstance().GetUserDataPath() + "syscfg/" + "fxtcfg.ini";
-		int nZlQk = tdxAppFuncs.getInstance().GetPrivateProfileInt("FXT", "QKSL",0, szFilePath);
-		return nZlQk;
+		return tdxAppFuncs.getInstance().GetPrivateProfileInt("FXT", "QKSL",0, szFilePath);
 	}
 
 	public boolean WriteFxtCkNum(int nNum) {
@@ -1282,8 +1275,7 @@ public class tdxProcessHq {
 
 	public int GetFxtCkNum() {
 		String szFilePath = tdxAppFuncs.getInstance().GetUserDataPath() + "syscfg/" + "fxtcfg.ini";
-		int nNum = tdxAppFuncs.getInstance().GetPrivateProfileInt("FXT", "CKSL",3, szFilePath);
-		return nNum;
+		return tdxAppFuncs.getInstance().GetPrivateProfileInt("FXT", "CKSL",3, szFilePath);
 	}
 
 	public boolean WriteZbLineWidth(float Width) {
@@ -1316,8 +1308,7 @@ public class tdxProcessHq {
 
 	public int GetFxtRefreshTime() {
 		String szFilePath = tdxAppFuncs.getInstance().GetUserDataPath() + "syscfg/" + "fxtsz.ini";
-		int nTime = tdxAppFuncs.getInstance().GetPrivateProfileInt("FXT", "SXSJ",10, szFilePath);
-		return nTime;
+		return tdxAppFuncs.getInstance().GetPrivateProfileInt("FXT", "SXSJ",10, szFilePath);
 	}
 
 	public boolean WriteFxtSubZbInfoSupState(int nState) {
@@ -1501,8 +1492,7 @@ public class tdxProcessHq {
 
 	public int GetZstCkNum() {
 		String szFilePath = tdxAppFuncs.getInstance().GetUserDataPath() + "syscfg/" + "hqggsuba.ini";
-		int nNum = tdxAppFuncs.getInstance().GetPrivateProfileInt("ZST", "CKSL",3, szFilePath);
-		return nNum;
+		return tdxAppFuncs.getInstance().GetPrivateProfileInt("ZST", "CKSL",3, szFilePath);
 	}
 
 
@@ -1517,8 +1507,7 @@ public class tdxProcessHq {
 
 	public int GetDrZstCkNum() {
 		String szFilePath = tdxAppFuncs.getInstance().GetUserDataPath() + "syscfg/" + "hqggsuba.ini";
-		int nNum = tdxAppFuncs.getInstance().GetPrivateProfileInt("DRZST", "CKSL",3, szFilePath);
-		return nNum;
+		return tdxAppFuncs.getInstance().GetPrivateProfileInt("DRZST", "CKSL",3, szFilePath);
 	}
 
 	public boolean WriteWdMxStyle(boolean bUpDown) {
@@ -1548,8 +1537,7 @@ public class tdxProcessHq {
 	public int GetZstSsBtnState() {
 		String szFilePath = tdxAppFuncs.getInstance().GetUserDataPath() + "syscfg/" + "hqggsuba.ini";
 		int nValue= tdxAppFuncs.getInstance().GetPrivateProfileInt("ZST", "SSBTN", 1, szFilePath);
-		int nResult = nValue == 0? 0:1;
-		return nResult;
+		return nValue == 0? 0:1;
 	}
 
 
@@ -1563,14 +1551,12 @@ public class tdxProcessHq {
 	public int GetStockType(int setcode, String Code) {
 		if (Code == null || Code.isEmpty())
 			return -1;
-		int nStockType = -1;
 		tdxCallBackMsg theMsg = new tdxCallBackMsg("GetStkType");
 		theMsg.SetParam(setcode);
 		theMsg.SetParam(Code);
 		String szJsStockType = tdxAppFuncs.getInstance().GetRootView().GetJsonInfo(theMsg.GetMsgString());
 		// Replies that do not parse as an int map to -1, which means unknown type.
-		nStockType = tdxTransfersDataTypeUtil.GetParseInt(szJsStockType, -1);
-		return nStockType;
+		return tdxTransfersDataTypeUtil.GetParseInt(szJsStockType, -1);
 	}
 
 	/**

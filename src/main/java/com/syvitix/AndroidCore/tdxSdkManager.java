@@ -45,8 +45,7 @@ public class tdxSdkManager
 		// Checks for the marker file under the fixed /data/data/<package>/user/ path.
 		String strTdxRootDir = "/data/data/" + context.getPackageName() + "/user/";
 		String strBjTxt = strTdxRootDir + "TdxPad.bj";
-		boolean bExistInPrivate = tdxStaticFuns.isExist(strBjTxt);
-		return bExistInPrivate;
+		return tdxStaticFuns.isExist(strBjTxt);
 	}
 
 	public boolean IsFirstRun(Context context, int mainver, int minver, int privatever, boolean isDebug)
