@@ -430,8 +430,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
             parameters[2] = ViewOwener;
             parameters[3] = nViewPtr;
             parameters[4] = nWebId;
-            tdxWebView object = (tdxWebView)constructor.newInstance(parameters);
-            return object;
+            return (tdxWebView)constructor.newInstance(parameters);
         } catch (ClassNotFoundException e) {
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
@@ -689,8 +688,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     if(strCont!=null){
                         InputStream in_withcode = new ByteArrayInputStream(strCont.getBytes());
                         String strMimeType = getMimeType(request.getUrl().toString());
-                        WebResourceResponse newResponse = new WebResourceResponse(strMimeType, "UTF-8", in_withcode);
-                        return newResponse;
+                        return new WebResourceResponse(strMimeType, "UTF-8", in_withcode);
                     }
                 }
                 return super.shouldInterceptRequest(webView, request);//返回null 是让WebView自己处理
@@ -2618,12 +2616,10 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
     public static String bitmaptoString(Bitmap bitmap) {
         // 将Bitmap转换成字符串
-        String string = null;
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bStream);
         byte[] bytes = bStream.toByteArray();
-        string = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return string;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     public static Bundle GetSyJyParam(){

@@ -3383,15 +3383,13 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
 	private String CallBackUrlEncode(String strTdxPageId, String strResult) {
 
 		String szResult = strResult;
-		String szTemp = "";
 
 		if (szResult == null || strTdxPageId == null) {
 			return "";
 		}
 
 		if(strTdxPageId.contains("_Base64")) {
-			szTemp = Base64.encodeToString(szResult.getBytes(), Base64.NO_WRAP);
-			return szTemp;
+			return Base64.encodeToString(szResult.getBytes(), Base64.NO_WRAP);
 		}
 
 		if (strTdxPageId.contains("_UrlEncode")) {
