@@ -308,8 +308,7 @@ public class SetTextSizeDialog extends UIDialogBase{
 	{
 		// 读取文字大小
 		tdxSharedReferences SharePre = new tdxSharedReferences(mContext);
-		int szCurSize = SharePre.getIntValue("textsize");
-		return szCurSize;
+		return SharePre.getIntValue("textsize");
 	}
 	
 	/**
