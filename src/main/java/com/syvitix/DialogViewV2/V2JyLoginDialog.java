@@ -1982,8 +1982,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 		// This matches the 4-character limit on the code field.
 		int randomInt   = new Random().nextInt(10000);
 		DecimalFormat df = new DecimalFormat("0000");
-	    String strYzm = df.format( randomInt);
-	    return strYzm;
+	    return df.format( randomInt);
 	}
 	
 	public    void    InitYzm() {
