@@ -217,8 +217,7 @@ public class tdxFrameCfgV3 {
     //获取缓存界面
     public UIViewBase GetCacheView(String szKey) {
         if (mbUseCacheFlag == true && szKey != null && !szKey.isEmpty()) {
-            UIViewBase theView = mCacheViewMap.get(szKey);
-            return theView;
+            return mCacheViewMap.get(szKey);
         }
         return null;
     }
