@@ -161,8 +161,7 @@ public class CodePopwindow extends PopupWindow {
 		 */
 		@Override
 		public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.rec_item, parent, false));
-			return holder;
+			return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.rec_item, parent, false));
 		}
 
 		/**

@@ -163,8 +163,7 @@ public class MonthPopwindow extends PopupWindow {
 		 */
 		@Override
 		public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.rec_item, parent, false));
-			return holder;
+			return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.rec_item, parent, false));
 		}
 
 		/**
