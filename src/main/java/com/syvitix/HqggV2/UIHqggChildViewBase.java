@@ -43,8 +43,7 @@ public abstract class UIHqggChildViewBase extends UIViewBase {
      * 获取个股专用的信息
      */
     public JSONArray GetGgViewBaseInfo() {
-        JSONArray theJsonArray = new JSONArray();
-        return theJsonArray;
+        return new JSONArray();
     }
 
     @Override

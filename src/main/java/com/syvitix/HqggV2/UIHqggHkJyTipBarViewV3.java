@@ -187,8 +187,7 @@ public class UIHqggHkJyTipBarViewV3 extends UIHqggChildViewBase {
         String szStr2 = TextUtils.isEmpty(str2) ? "" : str2 + SPACE;
         String szStr3 = TextUtils.isEmpty(str3) ? "" : str3 + SPACE;
         String szStr4 = TextUtils.isEmpty(str4) ? "" : str4 + SPACE;
-        String szCatstr = szStr1 + szStr2 + szStr3 + szStr4;
-        return szCatstr;
+        return szStr1 + szStr2 + szStr3 + szStr4;
     }
 
     private void SetTipText(String szTip) {

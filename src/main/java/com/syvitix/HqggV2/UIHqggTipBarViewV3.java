@@ -171,9 +171,7 @@ public class UIHqggTipBarViewV3 extends UIHqggChildViewBase {
         String szStr2 = TextUtils.isEmpty( str2 )?"":(str2 + "  ");
         String szStr3 = TextUtils.isEmpty( str3 )?"":(str3 + "  ");
         String szStr4 = TextUtils.isEmpty( str4 )?"":(str4 + "  ");
-        String szCatstr = szStr1 + szStr2 + szStr3 + szStr4;
-
-        return szCatstr;
+        return szStr1 + szStr2 + szStr3 + szStr4;
     }
 
     private void SetTipText( String szTip )

@@ -983,8 +983,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
     private int GetFixTabBarHeight(){
         /*根据词条查找Native fixtab*/
         FindItemInfoByTemplate(mBreedLabelCfg.mGgV2RootItem, "Native", "FixTab");
-        int nFixHeight = tdxAppFuncs.getInstance().GetValueByVRate(42);
-        return nFixHeight;
+        return tdxAppFuncs.getInstance().GetValueByVRate(42);
     }
 
     private tdxItemInfo FindItemInfoByTemplate(tdxItemInfo theItemInfo, String szType, String strTemplate){
@@ -2853,9 +2852,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
     @Override
     public boolean IsObjActivity() {
 
-        boolean bActivity = GetViewActivityFlag();
-
-        return bActivity;
+        return GetViewActivityFlag();
     }
 
     /**

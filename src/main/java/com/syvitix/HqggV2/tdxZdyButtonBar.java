@@ -694,8 +694,7 @@ public class tdxZdyButtonBar {
 			LinearLayout.LayoutParams LP_Cell = new LinearLayout.LayoutParams((int)mPopWidth,tdxAppFuncs.getInstance().GetValueByVRate(mPopHeight));
 			theZdyView.setLayoutParams(LP_Cell);
 
-			MyViewHolder holder = new MyViewHolder(theZdyView);
-			return holder;
+			return new MyViewHolder(theZdyView);
 		}
 
 		@Override
