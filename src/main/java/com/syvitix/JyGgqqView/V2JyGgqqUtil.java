@@ -114,8 +114,7 @@ public class V2JyGgqqUtil {
                 backColor
 
         };
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-        return colorStateList;
+        return new ColorStateList(states, colors);
     }
 
     public static void GetQQAddDefaultFieldFlag()
