@@ -613,8 +613,7 @@ public class ChooseQSView extends UIViewBase{
 
         @Override
         public int getCount() {
-            int length = mbFilterType ? mFilterList.size(): mQsInfoList.size();
-            return length;
+            return mbFilterType ? mFilterList.size(): mQsInfoList.size();
         }
 
         @Override

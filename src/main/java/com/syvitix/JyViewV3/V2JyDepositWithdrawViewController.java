@@ -392,8 +392,7 @@ public class V2JyDepositWithdrawViewController extends V2JyBaseViewCtroller {
     public int ReqJyYhcxView_904(String mszBz) {
         // Only the currency is filled in; the bank, account and password arguments are passed as
         // null and not used by ReqJyYhcxView.
-        int nContract = ReqJyYhcxView(this, tdxJyInfo.mTdxJyInfoMan.GetCurSessionName(), FLAG_YHYE, CreateFixInfoReqParam(), null, null, mszBz, null, null, 0);
-        return nContract;
+        return ReqJyYhcxView(this, tdxJyInfo.mTdxJyInfoMan.GetCurSessionName(), FLAG_YHYE, CreateFixInfoReqParam(), null, null, mszBz, null, null, 0);
     }
 
     /**
@@ -427,9 +426,7 @@ public class V2JyDepositWithdrawViewController extends V2JyBaseViewCtroller {
 
         // Function 904 goes through tdxJySendJSON, unlike 900, which uses this class's own send
         // path.
-        int nY = tdxJySendJSON.sendReq(objRec, szSessionName, 904, strSendMark, theFixReqParam);
-
-        return nY;
+        return tdxJySendJSON.sendReq(objRec, szSessionName, 904, strSendMark, theFixReqParam);
     }
 
     //获得币种码
@@ -478,9 +475,7 @@ public class V2JyDepositWithdrawViewController extends V2JyBaseViewCtroller {
 
         // A -1 is returned when the parameter object is null or building or sending the request
         // fails.
-        int nY = sendReqJyYhZZq(objRec, szSessionName, 900, strSendMark, theFixReqParam);
-
-        return nY;
+        return sendReqJyYhZZq(objRec, szSessionName, 900, strSendMark, theFixReqParam);
     }
 
 

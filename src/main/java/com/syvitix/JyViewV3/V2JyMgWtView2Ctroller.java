@@ -71,9 +71,7 @@ public class V2JyMgWtView2Ctroller extends V2JyBaseViewCtroller {
 
     @Override
     public int onNotify(int nMsgID, tdxParam param) {
-        int nRet = super.onNotify(nMsgID, param);
-
-        return nRet;
+        return super.onNotify(nMsgID, param);
     }
 
     @Override

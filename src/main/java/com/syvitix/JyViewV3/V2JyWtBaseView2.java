@@ -1089,8 +1089,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		int statusBarHeight = frame.top;
 		int top = tdxAppFuncs.getInstance().GetTopBarHeight() + statusBarHeight;
 		int Indicator = (int) (tdxSizeSetV2.getInstance().GetScScrollEdge("Height") * tdxAppFuncs.getInstance().GetVRate());
-		int WtViewHeight = tdxAppFuncs.getInstance().GetHeight() + tdxAppFuncs.getInstance().GetStateTitleHeight() - top - Indicator;
-		return WtViewHeight;
+		return tdxAppFuncs.getInstance().GetHeight() + tdxAppFuncs.getInstance().GetStateTitleHeight() - top - Indicator;
 	}
 
 
