@@ -158,11 +158,9 @@ public class UIHqLzbkxxView extends UIViewBase{
 
         //板块涨速
         public String getBkZhangsu(){
-            String strBkZhangsu = "";
             // The speed value is printed as already being a percentage, so 0.35 becomes "0.35%"
             // with no scaling.
-            strBkZhangsu = String.format("%.2f%%",mdOther);
-            return strBkZhangsu;
+            return String.format("%.2f%%",mdOther);
         }
         /**
          * 返回板块涨跌幅颜色

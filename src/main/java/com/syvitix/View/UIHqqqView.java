@@ -528,8 +528,7 @@ public class UIHqqqView{
 	
 	}
     private int GetRealPos(int index){
-        int nPos = index;
-        return nPos;
+        return index;
     }
     private class tdxV2Adapter extends BaseAdapter{
     	public tdxV2Adapter()

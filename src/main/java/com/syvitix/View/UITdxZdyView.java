@@ -236,14 +236,12 @@ public class UITdxZdyView extends UIViewBase {
 		      // Any other type is handed to the OEM factory by item ID. If that returns null,
 		      // control falls through to the error view.
 		      theZdyVIew=UIViewManage.OemCreateViewBase(context,theChildItemInfo.mstrID,data);
-			  View theView=null;
 			  if(theZdyVIew!=null)
 			    {
 				  if(nCurNo==nNo)
 					  theZdyVIew.tdxActivity();
 				  theZdyVIew.GetShowView().setTag(theZdyVIew);
-				  theView= theZdyVIew.GetShowView();
-				  return theView;
+				  return theZdyVIew.GetShowView();
 			    }
 		 }
 		 return  CreateNoDefiew(context); 

@@ -166,9 +166,7 @@ public class UIXxpkView extends tdxHqContrlView {
 
     @Override
     public int InitControl(int nCtrlID, long aNativeParentViewPtr, Handler ahandler, Context context, UIViewBase aViewBase) {
-        int nRet = super.InitControl(nCtrlID, aNativeParentViewPtr, ahandler, context, aViewBase);
-
-        return nRet;
+        return super.InitControl(nCtrlID, aNativeParentViewPtr, ahandler, context, aViewBase);
     }
 
     // 增加一个虚函数，当界面变化的时候，做实时刷新
@@ -812,12 +810,9 @@ public class UIXxpkView extends tdxHqContrlView {
     }
 
     private boolean IsNoDataByNoNet() {
-        boolean bRet = false;
         boolean bNoData = (mXxpkJsArray == null || mXxpkJsArray.length() == 0);
         // "--" placeholders appear only when the network state is 0 and there is no data at all.
-        bRet = ((tdxProcessHq.getInstance().GetCurNetState() == 0) && bNoData);
-
-        return bRet;
+        return ((tdxProcessHq.getInstance().GetCurNetState() == 0) && bNoData);
     }
 
 }

@@ -236,8 +236,7 @@ public class UIXxpkViewEx extends baseContrlView {
 		int nRow = (int)((event.getY() - mRect.top) / mCellHeight);
 		boolean bSell = (event.getX() - mRect.left) < ((mRect.right - mRect.left) / 2);
 		
-		TapInfo info = new TapInfo(nRow, bSell);
-		return info;
+		return new TapInfo(nRow, bSell);
 	}
 	//点击下单
 	private void TapXxpk(android.view.MotionEvent event)

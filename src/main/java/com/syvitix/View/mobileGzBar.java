@@ -233,8 +233,7 @@ public class mobileGzBar extends tdxTxInterface {
 		// 获取轮训推送的消息
 		if (msg == null || null == msg.obj || !(msg.obj instanceof JSONObject))
 			return null;
-		JSONObject jsobj = (JSONObject) msg.obj;
-		return jsobj;
+		return (JSONObject) msg.obj;
 	}
 	
 	public void ProcessPzxxInfo(Message msg) {
@@ -840,8 +839,7 @@ public class mobileGzBar extends tdxTxInterface {
 
 	public static String IntToStr(long value, int cmp)
 	{
-		String szResult = value + "";
-		return szResult;
+		return value + "";
 	}
 	
 	public static int strlen(String szStr) {

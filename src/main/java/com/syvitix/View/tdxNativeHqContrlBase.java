@@ -404,8 +404,7 @@ public class tdxNativeHqContrlBase extends tdxHqContrlView {
     }
 
     private int GetZbDlgHeight() {
-        int nHeight = (int) (tdxAppFuncs.getInstance().GetHeight() * 0.65);
-        return nHeight;
+        return (int) (tdxAppFuncs.getInstance().GetHeight() * 0.65);
     }
 
     private void SetXzDrFstDay(JSONObject theJsonObj) {
