@@ -27,8 +27,7 @@ public class UICmfbHelpWebV2 extends UIViewBase {
 	private String GetWebUrl(){
 		// The page is read from the user data directory as a local file URL, so it only shows if
 		// that path holds the help page.
-		String szUrl =  "file:///" + tdxAppFuncs.getInstance().GetUserDataPath() + "webApp/app/cmfbhelp/tips.html";
-		return szUrl;
+		return "file:///" + tdxAppFuncs.getInstance().GetUserDataPath() + "webApp/app/cmfbhelp/tips.html";
 	}
 	/**
 	 * 初始化界面函数

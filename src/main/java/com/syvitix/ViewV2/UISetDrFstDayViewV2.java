@@ -240,10 +240,7 @@ public class UISetDrFstDayViewV2 extends UIViewBase
 
 	private String GetFileName()
 	{
-		String szFileName = "";
-		szFileName = tdxAppFuncs.getInstance().GetUserDataPath()+"syscfg/drfstcfg.ini";
-		
-		return szFileName;
+		return tdxAppFuncs.getInstance().GetUserDataPath()+"syscfg/drfstcfg.ini";
 	}
 	
 	/**
@@ -348,9 +345,7 @@ public class UISetDrFstDayViewV2 extends UIViewBase
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) 
 	{
-		int nResultID = -1; 
-		nResultID = super.onNotify(nMsgID, param, nCtrlPtr);
-		return nResultID;
+		return super.onNotify(nMsgID, param, nCtrlPtr);
 	}
 	
 	/**

@@ -1049,8 +1049,7 @@ public class tdxResolveLayout {
 		theFixTabView.SetFixTabListener(new tdxZdyFixTabView.tdxFixTabListener() {
 			@Override
 			public View onCreateView(tdxItemInfo theItemInfo, Bundle thedefaultData) {
-				View theItemView = CreateItemView(theItemInfo, null, thedefaultData);
-				return theItemView;
+				return CreateItemView(theItemInfo, null, thedefaultData);
 			}
 			@Override
 			public void onSubFixTabChanged(tdxZdyFixTabView theFixTabView, boolean bFromClick) {
