@@ -199,8 +199,7 @@ public class UIHisFstPopViewV3 extends UIViewBase
 	//配置文件路径
 	private String GetFileName()
 	{
-		String szFileName = tdxAppFuncs.getInstance().GetUserDataPath() + "syscfg/" + "drfstcfg" + ".ini";
-		return szFileName;
+		return tdxAppFuncs.getInstance().GetUserDataPath() + "syscfg/" + "drfstcfg" + ".ini";
 	}
 	
 	private void ProcessBtn(DayInfo zqInfo)

@@ -507,13 +507,11 @@ public class UIHqZljlrBarPageV3 extends tdxHqContrlView {
     }
     private String MakeValue(double dValue)
     {
-        String szValue = "";
         // The value is divided by 10000 twice, i.e. by 100,000,000, to match the title's 亿 unit.
         // For example, 123,456,789 shows as 1.23.
         dValue /= 10000.0;
         dValue /= 10000.0;
-        szValue = String.format("%.2f", dValue);
-        return szValue;
+        return String.format("%.2f", dValue);
     }
     private void SetAnsData(tdxParam param)
     {

@@ -162,9 +162,7 @@ public class UIHqZljlrBarV3 extends tdxHqContrlView{
 			@Override
 			public View onInstantiateItem(View view, int nNo)
 			{
-				View theView = GetItemView(nNo);
-				
-				return theView;
+				return GetItemView(nNo);
 			}
 			
 			@Override
