@@ -76,8 +76,7 @@ public class mobileZxgEdit extends baseContrlView {
 	 * Returns the grid's array as it is; needs InitControl to have run.
 	 */
 	public int[] SaveCurZxgState() {
-		int[] nCurNo = mGridView.GetCurNo();
-		return nCurNo;
+		return mGridView.GetCurNo();
 	}
 
 }
