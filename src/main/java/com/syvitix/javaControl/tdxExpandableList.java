@@ -207,8 +207,7 @@ public class tdxExpandableList extends BaseExpandableListAdapter {
 
 	@Override //返回组的个数，有多少个一级模块，就会有多少个组，每个组包含一个一级模块名、以及其下所有子模块名
 	public int getGroupCount() {
-		int size = mGroupData.size();
-		return size;
+		return mGroupData.size();
 	}
 
 	@Override //返回组的id

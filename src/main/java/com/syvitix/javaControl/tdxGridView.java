@@ -476,8 +476,7 @@ public class tdxGridView implements XListView.IXListViewListener,tdxGridCell.tdx
         public int getCount() {
             // Rows in the list exclude the fixed header rows; with mTotalRowNum 1 and mFixRowNum 1
             // the list is empty.
-            int nCount = mTotalRowNum - mFixRowNum;
-            return nCount;
+            return mTotalRowNum - mFixRowNum;
         }
 
         @Override
