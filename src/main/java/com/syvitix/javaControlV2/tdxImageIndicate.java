@@ -135,11 +135,9 @@ public class tdxImageIndicate extends View {
 	 */
 	public float GetTextSize(float size)
 	{
-		float rlt = 0;
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		float value = dm.scaledDensity;
-		rlt = (size/value)*1.0f;
-		return rlt;
+		return (size/value)*1.0f;
 	}
 	
 	public void SetText(String szTxt)

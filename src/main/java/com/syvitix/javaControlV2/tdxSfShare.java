@@ -1509,8 +1509,7 @@ public class tdxSfShare {
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawable.draw(canvas);
-        Bitmap newBitmap = getScaleImgSize(bitmap,mIconWidth);
-        return newBitmap;
+        return getScaleImgSize(bitmap,mIconWidth);
     }
 
     //根据宽度 进行缩放
@@ -1520,7 +1519,6 @@ public class tdxSfShare {
         float scaleWidth = ((float) newWidth) / width;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleWidth);
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix,true);
-        return newbm;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix,true);
     }
 }

@@ -195,16 +195,14 @@ public class tdxTextRowView extends View {
 	 */
 	public String GetTextB(){
 		if(mTextViewB2 != null && mTextViewB2.getText() != null) {
-			String temp = mTextViewB2.getText().toString();
-			return temp;
+			return mTextViewB2.getText().toString();
 
 		}
 		return "";
 	}
 	public String GetTextC() {
 		if (mTextViewC2 != null && mTextViewC2.getText() != null) {
-			String temp = mTextViewC2.getText().toString();
-			return temp;
+			return mTextViewC2.getText().toString();
 		}
 		return "";
 	}
