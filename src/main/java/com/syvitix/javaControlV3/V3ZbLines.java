@@ -129,8 +129,7 @@ public class V3ZbLines extends View {
     // 返回当前线宽 在可调线宽中占的百分比
     public float GetWidthRatio() {
         // Maps the width onto 0..1; for example, 5.55 gives (5.55-1.11)/8.88 = 0.5.
-        float fRatio = (mfLineWidth - LINE_WIDTH_MIN) / (LINE_WIDTH_MAX - LINE_WIDTH_MIN);
-        return fRatio;
+        return (mfLineWidth - LINE_WIDTH_MIN) / (LINE_WIDTH_MAX - LINE_WIDTH_MIN);
     }
 
     // 根据水平方向上的偏移百分比 重新设置指标线宽

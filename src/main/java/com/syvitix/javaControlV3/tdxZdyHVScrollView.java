@@ -285,7 +285,6 @@ public class tdxZdyHVScrollView {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				boolean bRt = false;
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					mbInTouch = true;
@@ -330,8 +329,7 @@ public class tdxZdyHVScrollView {
 					// snap that is still pending on this row.
 					scrollView.postDelayed(callBack = new ScrollRunnable(scrollView), 200);
 
-					bRt = onActionUp(v, scrollView, event, position, mFirstCol);
-					return bRt;
+					return onActionUp(v, scrollView, event, position, mFirstCol);
 				case MotionEvent.ACTION_MOVE:
 					float disX = event.getX() - xPos;
 					float disY = event.getY() - yPos;
