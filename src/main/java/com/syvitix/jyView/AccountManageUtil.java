@@ -294,7 +294,6 @@ public class AccountManageUtil {
     }
 
     public static String getSession(UserInfo info){
-        String session = tdxJyInfo.mTdxJyInfoMan.CreateSessionName(info.szDlzh,info.nQsid,info.nDlyybid,info.nDlfs);
-        return session;
+        return tdxJyInfo.mTdxJyInfoMan.CreateSessionName(info.szDlzh,info.nQsid,info.nDlyybid,info.nDlfs);
     }
 }

@@ -252,9 +252,7 @@ public class UIJyChooseAccountView<T> extends UIViewBase {
 	 */
 	private int GetShowHeight()
 	{
-		int nHeight = 0;
-		nHeight =  mCellHeight *7;
-		return nHeight;
+		return mCellHeight *7;
 	}
 
 	public void showDialog()

@@ -329,8 +329,7 @@ public class UiJyHkSwitchAccPopWindow extends UIJySwitchAccPopWindow {
     }
 
     private String getSession(tdxUserRecored.UserInfo userInfo){
-        String session = tdxJyInfo.mTdxJyInfoMan.CreateSessionName(userInfo.szDlzh, userInfo.nQsid, userInfo.nDlyybid,mHostType);
-        return session;
+        return tdxJyInfo.mTdxJyInfoMan.CreateSessionName(userInfo.szDlzh, userInfo.nQsid, userInfo.nDlyybid,mHostType);
     }
 
     @Override
