@@ -113,19 +113,15 @@ public class V2JyBaseViewCtroller extends tdxTxInterface {
      * comes first.
      */
     public String GetScinfo2(String zqmc, String zqdm, int nSetCode) {
-        String szJsonString;
         if (zqdm == null) {
-            szJsonString = new String("[]");
-            return szJsonString;
+            return new String("[]");
         } else {
             tdxCallBackMsg theMsg = new tdxCallBackMsg("SCINFO2");
             theMsg.SetParam(zqdm);
             theMsg.SetParam(nSetCode);
             theMsg.SetParam(zqmc);
 
-            szJsonString = mV2JyView.GetJsonInfo(theMsg.GetMsgString());
-
-            return szJsonString;
+            return mV2JyView.GetJsonInfo(theMsg.GetMsgString());
         }
     }
 
@@ -141,8 +137,7 @@ public class V2JyBaseViewCtroller extends tdxTxInterface {
         theMsg.SetParam(price_flag);
         theMsg.SetParam(xsflag);
 
-        String szJsonString = mV2JyView.GetJsonInfo(theMsg.GetMsgString());
-        return szJsonString;
+        return mV2JyView.GetJsonInfo(theMsg.GetMsgString());
     }
 
     /**

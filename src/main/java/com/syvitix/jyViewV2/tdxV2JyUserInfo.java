@@ -398,8 +398,7 @@ public class tdxV2JyUserInfo {
 		if (mCotext == null)
 			return "";
 
-		String strJymm = tdxAppFuncs.getInstance().GetEncrptPasswd(mstrSessionName, 1);
-		return strJymm;
+		return tdxAppFuncs.getInstance().GetEncrptPasswd(mstrSessionName, 1);
 	}
 	
 	/**
@@ -422,8 +421,7 @@ public class tdxV2JyUserInfo {
 	}
 	
 	public JyZjzhInfo NewJyZjzhInfo() {
-		JyZjzhInfo theZjzhInfo = new JyZjzhInfo();
-		return theZjzhInfo;
+		return new JyZjzhInfo();
 	}
 
 	/**
@@ -444,8 +442,7 @@ public class tdxV2JyUserInfo {
 	}
 	
 	public QQYhInfo NewQqYhInfo() {
-		QQYhInfo theYhINfo = new QQYhInfo();
-		return theYhINfo;
+		return new QQYhInfo();
 	}
 	
 	/**
@@ -538,8 +535,7 @@ public class tdxV2JyUserInfo {
 	
 	
 	public JyGdInfo NewJyGdInfo() {
-		JyGdInfo aJyGdInfo = new JyGdInfo();
-		return aJyGdInfo;
+		return new JyGdInfo();
 	}
 	
 	/**
@@ -739,8 +735,7 @@ public class tdxV2JyUserInfo {
 	
 	
 	public XyZkqInfo NewXyZkqInfo() {
-		XyZkqInfo aXyZkqInfo = new XyZkqInfo();
-		return aXyZkqInfo;
+		return new XyZkqInfo();
 	}
 	
 	public void AddXyZkqInfo(XyZkqInfo aXyZkqInfo) {

@@ -20,19 +20,16 @@ public class tdxV2JyUtil {
 
 	//根据券商id获取券商对象
 	public static tdxV2QsTradeInfo GetTradeInfoByQsID(V2JyBaseView theView, int nQsid) {
-		tdxV2QsTradeInfo tradeinfo = null;
 		if (theView == null)
 			return null;
 		tdxCallBackMsg theMsg = new tdxCallBackMsg("gettradeinfobyqsid");
 		theMsg.SetParam(nQsid);
 		String szJsonRet = theView.GetJsonInfo(theMsg.GetMsgString());
-		tradeinfo = new tdxV2QsTradeInfo(szJsonRet);
-		return tradeinfo;
+		return new tdxV2QsTradeInfo(szJsonRet);
 	}
 
 	//根据host类型和券商index获取券商对象
 	public static tdxV2QsTradeInfo GetTradeInfoByIndex(V2JyBaseView theView, int nHostType, int nIndex) {
-		tdxV2QsTradeInfo tradeinfo = null;
 		if (theView == null)
 			return null;
 		tdxCallBackMsg theMsg = new tdxCallBackMsg("gettradeinfobyindex");
@@ -41,32 +38,27 @@ public class tdxV2JyUtil {
 		theMsg.SetParam(V2JyLoginViewCtroller.ConverHosttypeMask(nHostType));
 		theMsg.SetParam(nIndex);
 		String szJsonRet = theView.GetJsonInfo(theMsg.GetMsgString());
-		tradeinfo = new tdxV2QsTradeInfo(szJsonRet);
-		return tradeinfo;
+		return new tdxV2QsTradeInfo(szJsonRet);
 	}
 	//根据券商id,host类型，返回login模式
 	public static String GetLoginModeByQsID(V2JyBaseView theView, int nQsid, int nHostType) {
-		String szJsonRet = null;
 		if (theView == null)
 			return null;
 		tdxCallBackMsg theMsg = new tdxCallBackMsg("getloginmodebyqsid");
 		theMsg.SetParam(nQsid);
 		theMsg.SetParam(V2JyLoginViewCtroller.ConverHosttypeMask(nHostType));
-		szJsonRet = theView.GetJsonInfo(theMsg.GetMsgString());
-		return szJsonRet;
+		return theView.GetJsonInfo(theMsg.GetMsgString());
 	}
 
 	//根据hosttype,和券商index 获取stockinfo对象
 	public static tdxV2SelQsInfo GetTdxV2QsInfoByIndex(V2JyBaseView theView, int nHostType, int nIndex) {
-		tdxV2SelQsInfo qsinfo = null;
 		if (theView == null)
 			return null;
 		tdxCallBackMsg theMsg = new tdxCallBackMsg("gettdxqsinfobyindex");
 		theMsg.SetParam(V2JyLoginViewCtroller.ConverHosttypeMask(nHostType));
 		theMsg.SetParam(nIndex);
 		String szJsonRet = theView.GetJsonInfo(theMsg.GetMsgString());
-		qsinfo = new tdxV2SelQsInfo(szJsonRet);
-		return qsinfo;
+		return new tdxV2SelQsInfo(szJsonRet);
 	}
 
 	/**
@@ -104,27 +96,23 @@ public class tdxV2JyUtil {
 	}
 
 	public static tdxV2SelQsInfo GetTdxV2QsInfoByQsId(V2JyBaseView theView, int nHostType, int nQsId) {
-		tdxV2SelQsInfo qsinfo = null;
 		if (theView == null)
 			return null;
 		tdxCallBackMsg theMsg = new tdxCallBackMsg("gettdxqsinfobyqsid");
 		theMsg.SetParam(V2JyLoginViewCtroller.ConverHosttypeMask(nHostType));
 		theMsg.SetParam(nQsId);
 		String szJsonRet = theView.GetJsonInfo(theMsg.GetMsgString());
-		qsinfo = new tdxV2SelQsInfo(szJsonRet);
-		return qsinfo;
+		return new tdxV2SelQsInfo(szJsonRet);
 	}
 
 	/**
 	 * Sends szJsonParam unchanged as the whole message, with no message name added.
 	 */
 	public static String GetFullZjzh(V2JyBaseView theView, String szJsonParam) {
-		String szJsonRet = null;
 		if (theView == null) {
 			return null;
 		}
-		szJsonRet = theView.GetJsonInfo(szJsonParam);
-		return szJsonRet;
+		return theView.GetJsonInfo(szJsonParam);
 	}
 
 	/**
