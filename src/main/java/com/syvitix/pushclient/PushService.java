@@ -286,8 +286,7 @@ public class  PushService
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		int i = LoginMsgZxEx(strZh,"",szSso,"",theJson.toString(),"",TDXKEY_SSOLOGIN);
-		return i ;
+		return LoginMsgZxEx(strZh,"",szSso,"",theJson.toString(),"",TDXKEY_SSOLOGIN);
 	}
 	
 	//私密版登录
@@ -573,9 +572,7 @@ public class  PushService
     
     public int CMSSubscribePL(String szSendMark, String szJsonParam, Object theRecObj)
     {
-    	int rc = 0;
-    	rc = mTdxSessionMgrProtocol.SendTqlData(mSzCurSession, "CMS:Subscribe",	szJsonParam, szSendMark, theRecObj);
-    	return rc;
+    	return mTdxSessionMgrProtocol.SendTqlData(mSzCurSession, "CMS:Subscribe",	szJsonParam, szSendMark, theRecObj);
     }
     
     public int CMSSubscribe(String szSendMark, String szColid, String szSubscribe, String szComment, String szSeq, Object theRecObj)
@@ -819,9 +816,7 @@ public class  PushService
     
     public int CMSSubscribe2(String szSendMark, String szJsonParam, Object theRecObj)
     {
-    	int rc = 0;
-    	rc = mTdxSessionMgrProtocol.SendTqlData(mSzCurSession, "CMS:Subscribe2",	szJsonParam, szSendMark, theRecObj);
-    	return rc;
+    	return mTdxSessionMgrProtocol.SendTqlData(mSzCurSession, "CMS:Subscribe2",	szJsonParam, szSendMark, theRecObj);
     }
     
     public int CMSGetSubColumns2(String szSendMark,String szColFrom,Object theRecObj)
@@ -926,8 +921,7 @@ public class  PushService
 	//获取签名随机码
 	public int PULapplySN(String szSendMark, Object theRecObj){
 		 tdxJsonIXComm    theJsonIXComm  = new tdxJsonIXComm()  ;
-		 int rc = mTdxSessionMgrProtocol.SendTqlData(mSzCurSession,"PUL.apply_sn", theJsonIXComm.GetArrayString(),szSendMark,theRecObj);
-		 return rc;
+		 return mTdxSessionMgrProtocol.SendTqlData(mSzCurSession,"PUL.apply_sn", theJsonIXComm.GetArrayString(),szSendMark,theRecObj);
 	}
 	
 	public int PULComfirmBindJson(String szSendMark,String szPHONEID,String szMACHINEID,String szBusiType,Object theRecObj){
