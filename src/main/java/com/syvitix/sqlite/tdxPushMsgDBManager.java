@@ -178,8 +178,7 @@ public class tdxPushMsgDBManager extends tdxDBManager
 
     public PushMsgInfo GetPushMsgInfo(JIXCommon aJIXComm)
     {
-        PushMsgInfo aPushInfo = new PushMsgInfo(aJIXComm);
-        return aPushInfo;
+        return new PushMsgInfo(aJIXComm);
     }
 
     public void AddPushMsgInfo(JIXCommon aJIXComm)
