@@ -62,8 +62,7 @@ public class V3WeexJyViewBase extends UIViewBase {
 		theMsg.SetParam(strZqdm);
 		theMsg.SetParam(nSetCode);
 		theMsg.SetParam(strZqmc);
-		String strResult = GetJsonInfo(theMsg.GetMsgString());
-		return strResult;
+		return GetJsonInfo(theMsg.GetMsgString());
 	}
 
 	/**
@@ -80,8 +79,7 @@ public class V3WeexJyViewBase extends UIViewBase {
 		theMsg.SetParam(nUp);
 		theMsg.SetParam(nXsflag);
 
-		String strResult = GetJsonInfo(theMsg.GetMsgString());
-		return strResult;
+		return GetJsonInfo(theMsg.GetMsgString());
 	}
 
 	/**
