@@ -319,8 +319,7 @@ public class tdxUserRecored {
 	}
 	public static UserInfo CreateUserInfo()
 	{
-		UserInfo theUserInfo = new UserInfo();
-		return theUserInfo;
+		return new UserInfo();
 	}
 	
 
