@@ -440,8 +440,7 @@ public class MsgListView extends UIViewBase {
 	}
 
 	private String setLastUpdateTime() {
-		String text = formatDateTime(System.currentTimeMillis());
-		return text;
+		return formatDateTime(System.currentTimeMillis());
 	}
 
 	/**

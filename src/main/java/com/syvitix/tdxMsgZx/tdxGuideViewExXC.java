@@ -76,8 +76,7 @@ public class tdxGuideViewExXC {
 	      
 	    // Converts a pixel size to scaled units by dividing by scaledDensity; with scaledDensity
 	    // 3.0, 48 gives 16.
-	    float rc = size/value*1.0f;
-	    return rc;
+	    return size/value*1.0f;
 	}
 	
 	public tdxGuideViewExXC(Context context){
