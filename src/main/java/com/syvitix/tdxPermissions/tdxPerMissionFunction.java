@@ -323,8 +323,7 @@ public class tdxPerMissionFunction {
         }
         // If the lookup fails, applicationInfo is null when passed to getApplicationLabel;
         // mActivity must be non-null here.
-        String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
     public boolean CheckPhonePermission(tdxPermissionListener listener) {
