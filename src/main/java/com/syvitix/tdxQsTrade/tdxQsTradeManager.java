@@ -131,8 +131,7 @@ public class tdxQsTradeManager {
 		{
 			if (mQsTradeIdMap.containsKey(strUIID))
 			{
-				String strValue = (String) mQsTradeIdMap.get(strUIID);
-				return strValue;
+				return (String) mQsTradeIdMap.get(strUIID);
 			}
 		}
 		
