@@ -205,8 +205,7 @@ public class tdxMakeDeal extends UIViewBase {
 	 */
 	private String setLastUpdateTime() {
 
-		String text = formatDateTime(System.currentTimeMillis());
-		return text;
+		return formatDateTime(System.currentTimeMillis());
 	}
 
 	private String formatDateTime(long time) {

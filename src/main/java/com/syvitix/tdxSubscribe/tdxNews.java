@@ -299,8 +299,7 @@ public class tdxNews extends UIViewBase {
      * 获取最后刷新的时间
      */
     private String setLastUpdateTime() {
-        String text = formatDateTime(System.currentTimeMillis());
-        return text;
+        return formatDateTime(System.currentTimeMillis());
     }
 
 
@@ -420,8 +419,7 @@ public class tdxNews extends UIViewBase {
                 // This empty-list check must stay ahead of mNewsRowList.get(position). With an
                 // empty list the only position asked for is 0, and get(0) would throw.
                 if (mNewsRowList.size() == 0) {
-                    View v = noMoreRecordsView();
-                    return v;
+                    return noMoreRecordsView();
                 }
             }
 

@@ -227,8 +227,7 @@ public class tdxRemind extends UIViewBase {
 		return mLayout;
 	}
 	private String setLastUpdateTime() {  
-        String text = formatDateTime(System.currentTimeMillis());
-        return text;
+        return formatDateTime(System.currentTimeMillis());
 	}
 	private String formatDateTime(long time) {
         // A time of 0 gives an empty label rather than a formatted epoch date.
