@@ -18,7 +18,6 @@ public class BaiduGPSCorrect {
 
         double bd_lat = z * Math.sin(theta) + 0.006d;
 
-        double[] tmp = new double[]{bd_lat, bd_lon};
-        return tmp;
+        return new double[]{bd_lat, bd_lon};
     }
 }

@@ -82,8 +82,7 @@ public class JyGlUserInfo implements Comparable {
     @Override
     public int compareTo(Object another) {
         JyGlUserInfo gdInfo = (JyGlUserInfo) another;
-        int comp = this.mJylx - gdInfo.mJylx;
-        return comp;
+        return this.mJylx - gdInfo.mJylx;
     }
 
     public static String GetAtypeByZhlb(int zhlb) {

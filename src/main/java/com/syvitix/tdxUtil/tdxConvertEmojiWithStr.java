@@ -15,8 +15,7 @@ public class tdxConvertEmojiWithStr {
 	public static String getEmojiStr(String str){
 		// Uses the platform default charset. Base64.DEFAULT inserts line breaks, so the result can
 		// hold newlines; decoding with DEFAULT accepts them.
-		String base64Str = "base64:" + new String(Base64.encode(str.getBytes(), Base64.DEFAULT));
-		return base64Str;
+		return "base64:" + new String(Base64.encode(str.getBytes(), Base64.DEFAULT));
 	}
 	
 	/**

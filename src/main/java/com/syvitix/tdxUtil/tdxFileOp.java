@@ -75,8 +75,7 @@ public class tdxFileOp {
 
     private String GetCacheFile(String szFullFileName){
         //获取缓存内容，如果内容为空表示没有
-        String szCont = mFileMap.get(szFullFileName);
-        return szCont;
+        return mFileMap.get(szFullFileName);
     }
 
     private void RefreshCacheFile(String szFullFileName, String szCont){

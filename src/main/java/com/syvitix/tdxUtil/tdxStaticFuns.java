@@ -783,8 +783,7 @@ public class tdxStaticFuns {
 		  states[3] = new int[] {android.R.attr.state_focused}; 
 		  states[4] = new int[] {android.R.attr.state_window_focused};
 		  states[5] = new int[] {};  
-		  ColorStateList colorList = new ColorStateList(states,colors); 
-		  return colorList; 
+		  return new ColorStateList(states,colors);
 		 }
 	
 	public static  ColorStateList createColorStateList(int normal, int pressed, int focused, int unable,int select) 
@@ -800,8 +799,7 @@ public class tdxStaticFuns {
 	  
 	  states[5] = new int[] {android.R.attr.state_focused,android.R.attr.state_selected}; 
 	    
-	  ColorStateList colorList = new ColorStateList(states,colors); 
-	  return colorList; 
+	  return new ColorStateList(states,colors);
 	 }
 
 

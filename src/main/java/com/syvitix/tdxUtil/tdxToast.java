@@ -76,8 +76,7 @@ public class tdxToast {
     }
 
     public static tdxToast makeText(Context context, String text, long time) {
-        tdxToast nTdxToast = new tdxToast(context, text, time);
-        return nTdxToast;
+        return new tdxToast(context, text, time);
     }
 
     private long time=1500;
