@@ -481,8 +481,7 @@ class GGTradePopWindow {
      * num is not used; every tab gets a fresh transparent background.
      */
     private Drawable getDrawable(int num){
-        ColorDrawable ret = new ColorDrawable(Color.TRANSPARENT);
-        return ret;
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     /**
