@@ -448,8 +448,7 @@ public class UIOneKeyRegisterView extends UIViewBase {
 	public float getTextSize(float size){
 		DisplayMetrics dm = this.mContext.getResources().getDisplayMetrics();
 		float value = dm.scaledDensity;
-		float textSize = (float)(size / value * 1.0);
-		return textSize;
+		return (float)(size / value * 1.0);
 	}
 
 	/**

@@ -788,8 +788,7 @@ public class UISetGgTxView extends UIViewBase {
 		Double fValue = Double.parseDouble(szValue);
 		Double fRef = Double.parseDouble(szRef);
 		Double fResult = (fValue - fRef) / fRef * 100;
-		String szResult = GetFloatString(fResult, nXsws) + "%";
-		return szResult;
+		return GetFloatString(fResult, nXsws) + "%";
 	}
 
 	/**
@@ -1033,14 +1032,12 @@ public class UISetGgTxView extends UIViewBase {
 	//计算股价
 	private double CalculationPrice(double nInputZdf) {
 
-		double nprice = (nInputZdf / 100) * mClosePrice + mClosePrice;
-		return nprice;
+		return (nInputZdf / 100) * mClosePrice + mClosePrice;
 	}
 	//计算股价--跌幅用
 	private double CalculationPriceD(double nInputZdf) {//计算股价
 
-		double nprice = mClosePrice - (nInputZdf / 100) * mClosePrice;
-		return nprice;
+		return mClosePrice - (nInputZdf / 100) * mClosePrice;
 	}
 	
 	@Override

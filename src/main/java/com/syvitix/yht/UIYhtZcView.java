@@ -322,13 +322,9 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 	 */
 	private Bitmap StringToBitmap(String szInfo)
 	{
-		Bitmap theBitmap = null;
-
 		byte[] dataArr = Base64.decode(szInfo, Base64.DEFAULT);
 
-		theBitmap = BitmapFactory.decodeByteArray(dataArr, 0, dataArr.length);
-
-		return theBitmap;
+		return BitmapFactory.decodeByteArray(dataArr, 0, dataArr.length);
 	}
 	/**
 	 * 以文件的形式存储产生Bitmap的头像
