@@ -479,8 +479,7 @@ public class V2ZxgFzDialog {
         nRow+=GetFixedFz().length()/3+1;
         JSONArray jsZdy = GetZdyFz();
         nRow+=(jsZdy == null ? 0 : jsZdy.length())/3+1;
-        int nHeight = tdxAppFuncs.getInstance().GetValueByVRate(62.0f)*nRow+mTitleHeight*3;
-        return nHeight;
+        return tdxAppFuncs.getInstance().GetValueByVRate(62.0f)*nRow+mTitleHeight*3;
     }
 
     public void ShowPopView(View parent) {
