@@ -913,9 +913,7 @@ public class mobileZsZxgEdit
 	            		.GetFontSize1080(mfZqdmTxtSize * fTmpRateSize);
 	        	
 	        	//输入px值，返回sp值
-	        	float fSpShowSize = GetTdxSize(fShowSize);
-	     
-	        	return fSpShowSize;
+	        	return GetTdxSize(fShowSize);
 	        	
 	        }
 	        else if( 6 == tdxStaticFuns.GetSpaceStringLen(src) )
@@ -924,9 +922,7 @@ public class mobileZsZxgEdit
 	        	
 	        	float fShowSize = tdxAppFuncs.getInstance()
 	            		.GetFontSize1080(mfZqdmTxtSize * fTmpRateSize);
-	        	float fSpShowSize = GetTdxSize(fShowSize);
-	     
-	        	return fSpShowSize;
+	        	return GetTdxSize(fShowSize);
 	        }
 	        else if( 7 == tdxStaticFuns.GetSpaceStringLen(src) )
 	        {
@@ -934,9 +930,7 @@ public class mobileZsZxgEdit
 	        	
 	        	float fShowSize = tdxAppFuncs.getInstance()
 	            		.GetFontSize1080(mfZqdmTxtSize * fTmpRateSize);
-	        	float fSpShowSize = GetTdxSize(fShowSize);
-	     
-	        	return fSpShowSize;
+	        	return GetTdxSize(fShowSize);
 	        }
 	        else if( 7 < tdxStaticFuns.GetSpaceStringLen(src) )
 	        {
@@ -944,9 +938,7 @@ public class mobileZsZxgEdit
 	        	
 	        	float fShowSize = tdxAppFuncs.getInstance()
 	            		.GetFontSize1080(mfZqdmTxtSize * fTmpRateSize);
-	        	float fSpShowSize = GetTdxSize(fShowSize);
-	     
-	        	return fSpShowSize;
+	        	return GetTdxSize(fShowSize);
 	        }
 	        else
 	        {
