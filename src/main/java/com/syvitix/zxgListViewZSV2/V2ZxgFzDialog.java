@@ -150,8 +150,7 @@ public class V2ZxgFzDialog implements IRegWebInterface {
         nRow += GetFixedFz().length() / 3 + 1;
 
         nRow += GetZdyFz().length() / 3 + 1;
-        int nHeight = tdxAppFuncs.getInstance().GetValueByVRate(62) * nRow + mTitleHeight * 3;
-        return nHeight;
+        return tdxAppFuncs.getInstance().GetValueByVRate(62) * nRow + mTitleHeight * 3;
     }
 
     public void ShowPopView(View parent) {

@@ -3437,8 +3437,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 
 			}
 			// Reached for unknown types and, in add mode, for types other than 0 and 1.
-			LinearLayout emptyLayout = new LinearLayout(mContext);
-			return emptyLayout;
+			return new LinearLayout(mContext);
 		}
 	}
 

@@ -1898,8 +1898,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
             LP_Cell.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(5), 0, tdxAppFuncs.getInstance().GetValueByVRate(5), 0);
             theZdyView.setLayoutParams(LP_Cell);
 
-            MyViewHolder myViewHolder = new MyViewHolder(theZdyView);
-            return myViewHolder;
+            return new MyViewHolder(theZdyView);
         }
 
         @Override
