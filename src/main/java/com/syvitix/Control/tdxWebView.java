@@ -1268,8 +1268,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                             e.printStackTrace();
                         }
 
-                        String s = szCallBack == null ? "" : szCallBack;
-                        return JsJyReq(id, Integer.parseInt(namearray[1]), strData, s);
+                        String szCallBackName = szCallBack == null ? "" : szCallBack;
+                        return JsJyReq(id, Integer.parseInt(namearray[1]), strData, szCallBackName);
                     }
                     return 0;
                 }
@@ -1325,14 +1325,14 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     if (name == null || szData == null) {
                         return 0;
                     }
-                    String s = szCallBack == null ? "" : szCallBack;
+                    String szCallBackName = szCallBack == null ? "" : szCallBack;
                     Message msg = new Message();
                     msg.what = HandleMessage.TDXMSG_SENDTPJSREQ;
                     Bundle data = new Bundle();
                     data.putString(ID, id);
                     data.putString(FUNCNAME, name);
                     data.putString(FUNCDATA, szData);
-                    data.putString(CALLBACK, s);
+                    data.putString(CALLBACK, szCallBackName);
                     data.putLong(NDKPTR, mViewPtr);
                     msg.setData(data);
                     mLocalHander.sendMessage(msg);
@@ -2004,10 +2004,10 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
         Message msg = new Message();
         msg.what = HandleMessage.TDXMSG_SENDUINFOREQ;
         Bundle data = new Bundle();
-        String s = szCallBack == null ? "" : szCallBack;
+        String szCallBackName = szCallBack == null ? "" : szCallBack;
         data.putString(ID, id);
         data.putInt(OEMFLAG, mOemWebFlag);
-        data.putString(CALLBACK, s);
+        data.putString(CALLBACK, szCallBackName);
         data.putLong(NDKPTR, mViewPtr);
         msg.setData(data);
         mLocalHander.sendMessage(msg);
@@ -2016,16 +2016,16 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
     }
 
     protected int JsJyReq(String id, int funcId, String szCont, String szCallBack) {
-        String s = parseJsonMulti(szCont);
+        String szFuncData = parseJsonMulti(szCont);
 
         Message msg = new Message();
         msg.what = HandleMessage.TDXMSG_SENDJYJSREQ;
         Bundle data = new Bundle();
-        String s1 = szCallBack == null ? "" : szCallBack;
+        String szCallBackName = szCallBack == null ? "" : szCallBack;
         data.putString(ID, id);
         data.putInt(FUNCID, funcId);
-        data.putString(FUNCDATA, s);
-        data.putString(CALLBACK, s1);
+        data.putString(FUNCDATA, szFuncData);
+        data.putString(CALLBACK, szCallBackName);
         data.putLong(NDKPTR, mViewPtr);
         msg.setData(data);
         mLocalHander.sendMessage(msg);
@@ -2037,11 +2037,11 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
         Message msg = new Message();
         msg.what = HandleMessage.TDXMSG_SENDJYQQDATA;
         Bundle data = new Bundle();
-        String s1 = szCallBack == null ? "" : szCallBack;
+        String szCallBackName = szCallBack == null ? "" : szCallBack;
         data.putString(ID, id);
         data.putString(FUNCID, FuncName);
         data.putString(FUNCDATA, szCont);
-        data.putString(CALLBACK, s1);
+        data.putString(CALLBACK, szCallBackName);
         data.putLong(NDKPTR, mViewPtr);
         msg.setData(data);
         mLocalHander.sendMessage(msg);
