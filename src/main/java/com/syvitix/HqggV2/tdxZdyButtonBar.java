@@ -543,18 +543,18 @@ public class tdxZdyButtonBar {
 				mLayoutMap.put(i, mTapLayout);
 			}
 			
-			final View view1 = mToolMap.get(i + 1);
-			if(view1 != null)
+			final View theToolView = mToolMap.get(i + 1);
+			if(theToolView != null)
 			{
 				// Every view placed here must carry a tdxItemInfo tag. An empty title selects the
 				// icon size, otherwise the text size.
-				tdxItemInfo mChildInfo = (tdxItemInfo)view1.getTag();
+				tdxItemInfo mChildInfo = (tdxItemInfo)theToolView.getTag();
 				String mstrTitle = mChildInfo.mstrTitle;
 				
 				if(mstrTitle.isEmpty())
-					mTapLayout.addView(view1, LP_ChildImg);
+					mTapLayout.addView(theToolView, LP_ChildImg);
 				else
-					mTapLayout.addView(view1, LP_Child);
+					mTapLayout.addView(theToolView, LP_Child);
 			}
 
 			// In style 2 only the first cell gets the configured left margin.
