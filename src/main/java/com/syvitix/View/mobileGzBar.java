@@ -868,12 +868,12 @@ public class mobileGzBar extends tdxTxInterface {
 			return -1;
 
 		try {
-			String temp1 = str1.substring(0, num);
-			String temp2 = str2.substring(0, num);
-			if (temp1 == null || temp2 == null)
+			String szHead1 = str1.substring(0, num);
+			String szHead2 = str2.substring(0, num);
+			if (szHead1 == null || szHead2 == null)
 				return -1;
 
-			if (TextUtils.equals(temp1, temp2))
+			if (TextUtils.equals(szHead1, szHead2))
 				return 0;
 
 			return -1;
