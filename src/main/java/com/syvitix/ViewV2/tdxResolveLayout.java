@@ -731,9 +731,9 @@ public class tdxResolveLayout {
     					if (theItemInfo.IsJyType()) {
     						// The border drawable is applied only when the cached picture for
     						// "biankuang" resolves differently from the one for an empty name.
-    						Bitmap str1 = tdxAppFuncs.getInstance().GetCachePic("");
-    						Bitmap str2 = tdxAppFuncs.getInstance().GetCachePic("biankuang");
-    						if (!str1.equals(str2)) {
+    						Bitmap theEmptyPic = tdxAppFuncs.getInstance().GetCachePic("");
+    						Bitmap theBorderPic = tdxAppFuncs.getInstance().GetCachePic("biankuang");
+    						if (!theEmptyPic.equals(theBorderPic)) {
     							theGridItem.GetShowView().setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("biankuang"));
 							}
 							
