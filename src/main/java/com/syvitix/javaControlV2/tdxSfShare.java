@@ -1150,17 +1150,17 @@ public class tdxSfShare {
                             ){
                                 prepareScreenShot();	// 截取当前页面
                                 String[] split = tdxAppFuncs.getInstance().GetQsCfgStringFrame("MINIPATH", "").split("\\?");
-                                String s = split[0];// path部分
+                                String szPagePath = split[0];// path部分
                                 // MINIPATH must contain a "?". Otherwise split[1] throws
                                 // ArrayIndexOutOfBoundsException.
-                                String s1 = split[1];//stockcode和exchange以外的路径部分
+                                String szPageQuery = split[1];//stockcode和exchange以外的路径部分
                                 WXMiniProgramObject miniProgram = new WXMiniProgramObject();//小程序消息对象
                                 miniProgram.webpageUrl = tdxAppFuncs.getInstance().GetQsCfgStringFrame("MINIWEBURL","");// 兼容低版本的网页链接
                                 miniProgram.userName = tdxAppFuncs.getInstance().GetQsCfgStringFrame("MINIID","");// 小程序原始 ID
                                 if(mCurStkSetcode == 1 ){ //设置sh
-                                    miniProgram.path = s+"?stockcode="+mCurStkCode+"&exchange=sh&"+s1;//小程序页面路径
+                                    miniProgram.path = szPagePath+"?stockcode="+mCurStkCode+"&exchange=sh&"+szPageQuery;//小程序页面路径
                                 }else{ //设置sz
-                                    miniProgram.path = s+"?stockcode="+mCurStkCode+"&exchange=sz&"+s1;
+                                    miniProgram.path = szPagePath+"?stockcode="+mCurStkCode+"&exchange=sz&"+szPageQuery;
                                 }
 
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
