@@ -645,18 +645,18 @@ public class MsgListView extends UIViewBase {
 		//小心M要大写哦，否则你的月份是出来的分钟数
 		SimpleDateFormat sdFormat=new SimpleDateFormat("yyyy-");
 		String year =sdFormat.format(date);
-		String s1 = szTime.replace(year,"");
+		String szTimeNoYear = szTime.replace(year,"");
 
 		SimpleDateFormat sdFormat1=new SimpleDateFormat("MM-dd");
 		String md =sdFormat1.format(date);
-		String s2 = s1.replace(md,"");
+		String szShowTime = szTimeNoYear.replace(md,"");
 		//23:22:57
-		if(s2.length()>3)
-			s2= s2.substring(0,s2.length()-3);
+		if(szShowTime.length()>3)
+			szShowTime= szShowTime.substring(0,szShowTime.length()-3);
 		tdxScrollListRow aListRow = new tdxScrollListRow();
 		aListRow.mListRow.add(szMsgID);
 		aListRow.mListRow.add(szTitle);
-		aListRow.mListRow.add(s2);
+		aListRow.mListRow.add(szShowTime);
 		aListRow.mListRow.add(szZy);
 		aListRow.mListRow.add(szReadFlag);
 		// New rows always start unchecked.
