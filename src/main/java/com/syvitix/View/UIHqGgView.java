@@ -4369,7 +4369,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
         String szOemAction = theLbMenu.mstrOemAction;
         // This is copied into its own local so the delayed Runnable below can capture it. It is
         // stored per Oem action in mMapZdyViewsMenuName.
-        int szMenuNo = nZoneNo;
+        int nMenuNo = nZoneNo;
 
         if(szNodeName.equals("FxNodes"))
         {
@@ -4482,7 +4482,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                                             theMsg.SetParam(mTdxGgxx.mSetCode);
                                             theMsg.SetParam(mTdxGgxx.mszZqdm);
                                             theMsg.SetParam(mTdxGgxx.mszZqmc);
-                                            theMsg.SetParam(szMenuNo);
+                                            theMsg.SetParam(nMenuNo);
                                             theMsg.SetParam(mCurViewPoint);
                                             // The view built earlier for this Oem action is handed
                                             // back to the listener, so it can return the same
@@ -4492,7 +4492,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                                             View ZdyView = mHqggZdyViewListener.tdxGetHqggNodesView(LastView, theMsg.GetMsgObj(), new WeakReference<UIViewBase>(UIHqGgView.this));
                                             if (ZdyView != null) {
                                                 mMapZdyViews.put(szOemAction, ZdyView);
-                                                mMapZdyViewsMenuName.put(szOemAction, szMenuNo);
+                                                mMapZdyViewsMenuName.put(szOemAction, nMenuNo);
 
                                                 LinearLayout.LayoutParams LP_Zdyview = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                                 mRcZoneArray[nNo + 1].mRcCont.removeAllViews();
@@ -4512,7 +4512,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                                 theMsg.SetParam(mTdxGgxx.mSetCode);
                                 theMsg.SetParam(mTdxGgxx.mszZqdm);
                                 theMsg.SetParam(mTdxGgxx.mszZqmc);
-                                theMsg.SetParam(szMenuNo);
+                                theMsg.SetParam(nMenuNo);
                                 theMsg.SetParam(mCurViewPoint);
                                 View LastView = mMapZdyViews.get(szOemAction);
                                 View ZdyView = mHqggZdyViewListener.tdxGetHqggNodesView(LastView, theMsg.GetMsgObj(), new WeakReference<UIViewBase>(UIHqGgView.this));
@@ -4521,7 +4521,7 @@ public class UIHqGgView  extends  UIViewBase implements  com.syvitix.Control.tdx
                                 // that is still attached elsewhere.
                                 if (ZdyView != null && ZdyView.getParent() == null) {
                                     mMapZdyViews.put(szOemAction, ZdyView);
-                                    mMapZdyViewsMenuName.put(szOemAction, szMenuNo);
+                                    mMapZdyViewsMenuName.put(szOemAction, nMenuNo);
 
                                     LinearLayout.LayoutParams LP_Zdyview = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                     mRcZoneArray[nNo + 1].mRcCont.removeAllViews();
