@@ -110,9 +110,9 @@ public class tdxPrivacyPolicyController {
 				mtdxPerMissionFunction.checkTdxPerMission(szPermission,new tdxPermissionListener() {
 
 					@Override
-					public void OnPermissionListener(boolean szApplyResult,int requestCode, String[] permissions,
+					public void OnPermissionListener(boolean bApplyResult,int requestCode, String[] permissions,
 							int[] grantResults) {
-						if (!szApplyResult) 
+						if (!bApplyResult) 
 						{
 							App theApp = (App)mContext.getApplicationContext();
 					    	theApp.ExitApplication();

@@ -63,8 +63,8 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 		private int mZxgId = 0;
 		private String mZxgTitle = "";
 		
-        public ZxgLoadInfo(int szId, String szTile) {
-			mZxgId = szId;
+        public ZxgLoadInfo(int nId, String szTile) {
+			mZxgId = nId;
 			mZxgTitle = szTile;
 		}	
 	}
@@ -82,8 +82,8 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 		if(mZxgTypeList==null){
 			mZxgTypeList = new ArrayList<ZxgLoadInfo>();
 			mZxgTypeList.add(new ZxgLoadInfo(UPLOAD_ID, "上传到云端"));			
-			int szZxgDown = tdxAppFuncs.getInstance().GetQsCfgIntFrame("ZXGDOWNLOAD", 0);
-			if(szZxgDown==0)
+			int nZxgDown = tdxAppFuncs.getInstance().GetQsCfgIntFrame("ZXGDOWNLOAD", 0);
+			if(nZxgDown==0)
 				mZxgTypeList.add(new ZxgLoadInfo(DOWNLOAD_ID, "从云端下载（不保留本地自选股）"));
 			mZxgTypeList.add(new ZxgLoadInfo(MERGE_ID, "合并手机和云端的自选股"));			
 		}
@@ -208,11 +208,11 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 					mTdxID = mTdxIdPreferences.getString("KEY_SMTDXID", "");
 				// The clicked row's view id is the operation id that getView stored on that row,
 				// so this switch depends on getView keeping setId on every row it builds.
-				int szViewId = view.getId();
+				int nViewId = view.getId();
 				// Client operation info is reported before the UserID checks below, so it is still
 				// sent when a check fails and returns early.
-				SetClientOperInfo(szViewId);
-				switch (szViewId) {
+				SetClientOperInfo(nViewId);
+				switch (nViewId) {
 				case UPLOAD_ID:	
 					try {	
 						JSONObject theZxgSyncJson = new JSONObject();
