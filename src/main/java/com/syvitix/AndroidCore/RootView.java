@@ -1443,7 +1443,7 @@ public class RootView extends UIViewBase {
             // appended. Any new mark that embeds this prefix would also land here.
             if (szSendMark.contains(QUERY_JYZH_BDSTATE)){// 处理查询交易帐户列表
                 theJIXComm.MoveToFirst();
-                int szState = theJIXComm.GetItemLongValueFromKey("STAT");
+                int nState = theJIXComm.GetItemLongValueFromKey("STAT");
                 // The -1 limit keeps trailing empty fields, so an empty last field still yields 8
                 // parts. Index 0 is the prefix itself.
                 String[] szSnedMarkData = szSendMark.split("\\|", -1);
@@ -1474,7 +1474,7 @@ public class RootView extends UIViewBase {
 
                 // States 0 and 1 issue the same bind request with opt "1"; other states are
                 // ignored.
-                switch (szState) {
+                switch (nState) {
                     case 0:// 查询成功，已绑定
                         QueryJyZhBd(szType, szTradeacc, szQsid, szYybid,
                                 szLoginInfo, szParam,
@@ -1512,10 +1512,10 @@ public class RootView extends UIViewBase {
                 }
             } else if (szSendMark.equals(QUERY_LEVEL2_ORDERSTATE)) {
                 theJIXComm.MoveToFirst();
-                int szStat = theJIXComm.GetItemLongValueFromKey("stat");
+                int nStat = theJIXComm.GetItemLongValueFromKey("stat");
                 // stat 1 ends the order polling before the switch to Level2 quotes. The token
                 // handed over is the one stored under KEY_SMTOKEN, or "" if none is stored.
-                if (szStat == 1) { // 已购买PC端权限
+                if (nStat == 1) { // 已购买PC端权限
                     // 清空定时器
                     mL2TaskHandler.removeCallbacks(mL2Runnable);
                     String szU_no = theJIXComm.GetItemValueFromKey("u_no");

@@ -507,7 +507,7 @@ public class RootViewFramework extends RootView {
         // counts untouched.
         if(nReturnNo==0){
             jixComm.MoveToFirst();
-            int szUnReadCount=0;
+            int nUnReadCount=0;
             ArrayList<tdxAppFuncs.LmTabNReadInfo> szList=new ArrayList<>();
             for(int i=1;i<=nNum;i++){
                 jixComm.MoveToLine(i);
@@ -516,16 +516,16 @@ public class RootViewFramework extends RootView {
                 szList.add(new tdxAppFuncs.LmTabNReadInfo(colid,curLmCount));
                 // For example, columns with 2 and 3 unread give a total of 5, sent to both the
                 // count and the push module.
-                szUnReadCount+=curLmCount;
+                nUnReadCount+=curLmCount;
             }
-            tdxAppFuncs.getInstance().SetYhtMsgNum(szUnReadCount);
+            tdxAppFuncs.getInstance().SetYhtMsgNum(nUnReadCount);
             tdxAppFuncs.getInstance().SetMsgIdNreadList(szList);
             //设置一次数字则红点刷新一次
             if(tdxAppFuncs.getInstance().GetViewManage() != null && tdxAppFuncs.getInstance().GetViewManage().GetCurView() != null) {
                 tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_YHT_MSG_UPDATE,0,0L,0L);
             }
             //通知推送模块未读数
-            tdxAppFuncs.getInstance().SetModuleActions("Push_Notification",szUnReadCount + "",this);
+            tdxAppFuncs.getInstance().SetModuleActions("Push_Notification",nUnReadCount + "",this);
         }
     }
 

@@ -1433,8 +1433,8 @@ public abstract class UIViewBase extends tdxTxInterface implements ITdxUIViewBas
 		ToastTs(szTs,0);
 	}
 	
-	public void ToastTs(String szTs,int szMarginTop) {
-		// The szMarginTop argument is not used; the vertical offset is always 100 scaled by
+	public void ToastTs(String szTs,int nMarginTop) {
+		// The nMarginTop argument is not used; the vertical offset is always 100 scaled by
 		// GetHRate, placed above center.
 		Toast toast = Toast.makeText(mContext.getApplicationContext(),szTs, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, -(int)(100f*tdxAppFuncs.getInstance().GetHRate()));  

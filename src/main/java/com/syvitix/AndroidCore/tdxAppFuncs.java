@@ -3036,14 +3036,14 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
 		}
 		if(null != mServiceManager &&  GetQsCfgIntFrame("YHT",1)==1){
 			mDyzxOpenFlag = GetQsCfgIntFrame("YHTDYZX",0);
-			int   szYhtFgMode = GetQsCfgIntFrame("YHTFGMODE",1);
+			int   nYhtFgMode = GetQsCfgIntFrame("YHTFGMODE",1);
 			boolean bYhtFgMode = true;
-			if(szYhtFgMode == 0){
+			if(nYhtFgMode == 0){
 				bYhtFgMode = false;
 			}
 			// The local message database is created only when both the subscription and
 			// foreground-mode flags are 1.
-			if(mDyzxOpenFlag == 1 && szYhtFgMode == 1){
+			if(mDyzxOpenFlag == 1 && nYhtFgMode == 1){
 				if(mtdxDyzxDBManager == null){
 					mtdxDyzxDBManager = new tdxDyzxDBManager(mContext);
 				}
@@ -3153,7 +3153,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
             ToastTs(szTs, 0, 0, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         }
     }
-    public void ToastTs(String szTs, int szMarginTop, int nDuration, int nTxtGravity) {
+    public void ToastTs(String szTs, int nMarginTop, int nDuration, int nTxtGravity) {
         if (getInstance().GetAppRunningFlag()) {
             if (null == szTs) {
                 szTs ="";
@@ -3191,10 +3191,10 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
 
                     Toast toast = new Toast(mContext);
                     // A top margin of 0 places the toast below the top bar.
-                    if (szMarginTop == 0) {
+                    if (nMarginTop == 0) {
                         toast.setGravity(Gravity.TOP, 0, getInstance().GetTopBarHeight());
                     } else {
-                        toast.setGravity(Gravity.TOP, 0, szMarginTop);
+                        toast.setGravity(Gravity.TOP, 0, nMarginTop);
                     }
                     toast.setDuration(nDuration);
                     toast.setView(ToastLayout);
@@ -4021,8 +4021,8 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
             Bundle data = new Bundle();
             data.putString("tdxItemInfo", "GRZLYHTDL");
             msg.what = HandleMessage.TDXMSG_OPENVIEW;
-            int szYhtLoginViewMode = getInstance().GetQsCfgIntFrame("LOGINVIEWMODE", 0);
-            if(szYhtLoginViewMode == 2){
+            int nYhtLoginViewMode = getInstance().GetQsCfgIntFrame("LOGINVIEWMODE", 0);
+            if(nYhtLoginViewMode == 2){
                 // Login view mode 2 opens the personal page instead of the dedicated login page,
                 // with open flag 2.
                 msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;

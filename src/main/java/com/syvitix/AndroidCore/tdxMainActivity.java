@@ -211,11 +211,11 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
                 final tdxPerMissionFunction  mtdxPerMissionFunction = new tdxPerMissionFunction(mContext);
                 mtdxPerMissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener() {
                     @Override
-                    public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                    public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
                         // Denying the storage permission closes the activity. When the privacy
                         // policy is not in use, the phone-state permission is requested next, and
                         // that request triggers initialization.
-                        if (szApplyResult == false) {
+                        if (bApplyResult == false) {
                             //用户拒绝申请权限
                             finish();
                         } else {
@@ -252,10 +252,10 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
             String  szPermission = Manifest.permission.READ_PHONE_STATE;
             theMissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener() {
                 @Override
-                public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
                     // Denying the phone permission also closes the activity. Granting it runs
                     // onPreInit before InitData, so subclasses can prepare state first.
-                    if (szApplyResult == false) {
+                    if (bApplyResult == false) {
                         //用户拒绝申请权限
                         finish();
                     } else {

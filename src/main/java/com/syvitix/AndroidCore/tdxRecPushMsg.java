@@ -149,7 +149,7 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 			String szMsgType = jsCont.optString("type", "0");
 			String szMsgTitle = jsCont.optString("title", "");
 			String szMsgAbstract = jsCont.optString("abstract", "");
-			int szMsgCheckTradeLogin = 0;
+			int nMsgCheckTradeLogin = 0;
 
 			Class tdxAuxiliaryActivityClass = null;
 			try
@@ -172,7 +172,7 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 			mIntent.putExtra("tdxmsg_msgOtherType", szMsgOtherType);
 			mIntent.putExtra("tdxmsg_msgOpen", szMsgOpen);
 
-			mIntent.putExtra("tdxmsg_checkTradeLogin", szMsgCheckTradeLogin);
+			mIntent.putExtra("tdxmsg_checkTradeLogin", nMsgCheckTradeLogin);
 			// The raw payload is carried along because processPushItent forwards it unchanged to
 			// the framework module.
 			mIntent.putExtra("tdxmsg_rawdata", strPushContent);
