@@ -1419,8 +1419,8 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         } else  if(tdxFuncName.equals("tdxGotoAccountCenter")) { //进入客户中心
             tdxAppFuncs.getInstance().SetModuleActions("tdxGotoAccountCenter",tdxFuncParam,null);
         } else if (tdxFuncName.equals("tdxGotoTradeMark")){
-            final int szPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW", 0);
-            if(szPhoneCheckMode == 2) {
+            final int nPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW", 0);
+            if(nPhoneCheckMode == 2) {
                 tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZDYFIRSTREG");
                 if (theItemInfo == null)
                     tdxAppFuncs.getInstance().ToastTs("自定义验证界面在UIConfig中未定义");
@@ -1521,8 +1521,8 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         else if(tdxFuncName.equalsIgnoreCase("tdxOpenJySwitchAcc")) {
             try {
                 JSONObject jsobj = new JSONObject(tdxFuncParam);
-                int szHostType = jsobj.optInt("HostType");
-                OpenJySwitchAcc(szHostType, tdxFuncName, tdxCallBack,tdxPageID, l);
+                int nHostType = jsobj.optInt("HostType");
+                OpenJySwitchAcc(nHostType, tdxFuncName, tdxCallBack,tdxPageID, l);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1646,8 +1646,8 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
             String result = tdxAppFuncs.getInstance().getTotalMemory();
             try{
                 JSONObject jsobj = new JSONObject(tdxFuncParam);
-                int szMemoryFlag = jsobj.optInt("MemoryFlag");
-                if(szMemoryFlag == 1)//可用内存
+                int nMemoryFlag = jsobj.optInt("MemoryFlag");
+                if(nMemoryFlag == 1)//可用内存
                    result = tdxAppFuncs.getInstance().getAvailMemory();
 
                 AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0, "", 1, "", 0, "RESULT", result), l);
