@@ -491,9 +491,9 @@ public class SearchGgDialog extends UIDialogBase {
 			tdxPerMissionFunction pf = new tdxPerMissionFunction(context);
 			pf.CheckStoragePermission(new tdxPermissionListener() {
 				@Override
-				public void OnPermissionListener(boolean szApplyResult, int requestCode,
+				public void OnPermissionListener(boolean bApplyResult, int requestCode,
 						String[] permissions, int[] grantResults) {
-					if(!szApplyResult) {
+					if(!bApplyResult) {
 						theOwner.tdxMessageBox("该功能必须使用外部存储权限来保存数据，您已拒绝授权将无法享受此功能");
 					} else {
 						Intent intent=new Intent();

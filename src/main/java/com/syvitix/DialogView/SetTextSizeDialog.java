@@ -317,36 +317,36 @@ public class SetTextSizeDialog extends UIDialogBase{
 	 */
 	private void SetTextSizeImgBack()
 	{
-		int szCurSize = GetTextSize();
-		if(szCurSize == 0)
+		int nCurSize = GetTextSize();
+		if(nCurSize == 0)
 		{
 			mTxtAClick.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic("img_check"));
 			mTxtBClick.setImageBitmap(null);
 			mTxtCClick.setImageBitmap(null);
 			mTxtDClick.setImageBitmap(null);
 		}
-		else if(szCurSize == 1)
+		else if(nCurSize == 1)
 		{
 			mTxtAClick.setImageBitmap(null);
 			mTxtBClick.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic("img_check"));
 			mTxtCClick.setImageBitmap(null);
 			mTxtDClick.setImageBitmap(null);
 		}
-		else if(szCurSize == 2)
+		else if(nCurSize == 2)
 		{
 			mTxtAClick.setImageBitmap(null);
 			mTxtBClick.setImageBitmap(null);
 			mTxtCClick.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic("img_check"));
 			mTxtDClick.setImageBitmap(null);
 		}
-		else if(szCurSize == 3)
+		else if(nCurSize == 3)
 		{
 			mTxtAClick.setImageBitmap(null);
 			mTxtBClick.setImageBitmap(null);
 			mTxtCClick.setImageBitmap(null);
 			mTxtDClick.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic("img_check"));
 		}
-		else if(szCurSize == -1)
+		else if(nCurSize == -1)
 		{
 			// 未设置时按标准显示
 			mTxtAClick.setImageBitmap(null);

@@ -166,10 +166,10 @@ public class tdxLoadingDialog extends AlertDialog implements DialogInterface.OnK
     
     /**
      * 设置是否按键盘关闭弹窗
-     * @param szKeyBoard  默认true
+     * @param bKeyBoard  默认true
      */
-    public void SetCheckKeyBoard(boolean szKeyBoard) {
-        mCheckKeyBoard = szKeyBoard;
+    public void SetCheckKeyBoard(boolean bKeyBoard) {
+        mCheckKeyBoard = bKeyBoard;
     }
 
 	@Override
