@@ -1659,7 +1659,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 
 						// A plain EditText gets the system input method. A tdxEditText uses its
 						// own keyboard, and only when auto-show is configured.
-						final boolean szInstance = mEditLabelYhm.GetEditTextView() instanceof tdxEditText;
+						final boolean bInstance = mEditLabelYhm.GetEditTextView() instanceof tdxEditText;
 						// An empty account puts focus on the account field. A non-empty account
 						// sends focus to the password field instead, further down.
 						if (!(szDlzh.length() > 0)) {
@@ -1671,7 +1671,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 								@Override
 								public void run() {
 									// 选中获取焦点弹出键盘
-									if (! szInstance) {
+									if (! bInstance) {
 										InputMethodManager inputManager =
 												(InputMethodManager)mEditLabelYhm.GetEditTextView().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 										inputManager.showSoftInput(mEditLabelYhm.GetEditTextView(),0);
@@ -1687,7 +1687,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 
 					if (mEditLabelMm != null) {
 						mEditLabelMm.SetEditText("");
-						final  boolean szInstance = mEditLabelMm.GetEditTextView() instanceof tdxEditText;
+						final  boolean bInstance = mEditLabelMm.GetEditTextView() instanceof tdxEditText;
 						if (mEditLabelYhm != null && szDlzh != null && szDlzh.length() > 0) {
 							tdxAppFuncs.getInstance().GetHandler().postDelayed(new Runnable() {
 								@Override
@@ -1697,7 +1697,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 									tdxAppFuncs.getInstance().GetTdxKeyBoard().SetKeyBoardEdit(
 											(EditText) mEditLabelMm.GetEditTextView(), GetShowView());
 
-									if (! szInstance) {
+									if (! bInstance) {
 										// 选中获取焦点弹出键盘
 										InputMethodManager inputManager =
 												(InputMethodManager)mEditLabelMm.GetEditTextView().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
