@@ -1602,10 +1602,10 @@ public class FgYhtManager  {
 			if(tdxAppFuncs.getInstance().GetDyzxOpenFlag() == 1) {// 判断使用定盈通中心报价需要存存
 				// Parsed only when the flag is 1; a non-numeric type throws, lands in the catch
 				// below, and drops the whole push with a return of 0.
-				int szTheType = Integer.parseInt(msgType);
+				int nTheType = Integer.parseInt(msgType);
 				// Only types 2 and 3 are stored locally, stamped with the local receive time at
 				// minute precision rather than any server time.
-				if(szTheType == 2 ||szTheType == 3){//只存快讯，视频数据到数据库
+				if(nTheType == 2 ||nTheType == 3){//只存快讯，视频数据到数据库
 					DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 					String strSendTime = dateFormat.format(new Date());
 					tdxDyzxInfo theDyzxInfo = new tdxDyzxInfo(strSendTime, msgLmId, msgTitle,msgAbstract,
