@@ -108,7 +108,7 @@ public class UITdxXyJyListViewController extends V2JyBaseViewCtroller{
                     for (int i = 1; i < ngpNum + 1; i++) {
                         theJIXComm.MoveToLine(i);
                         //证券类别
-                        int szZhlb = theJIXComm.GetItemLongValueFromID(125);
+                        int nZhlb = theJIXComm.GetItemLongValueFromID(125);
                         ArrayMap<Integer, String> dataMap = new ArrayMap<>();
                         // Each label entry is either "id" or "upId:downId"; ids must be numeric or
                         // parseInt throws, and setLabelFuncStr must have been called before a
@@ -131,18 +131,18 @@ public class UITdxXyJyListViewController extends V2JyBaseViewCtroller{
                                 if (mbNeedFilter && idDown == 140 && !mPattern.matcher(downTxt).matches()) {
                                     mbNotJump = false;
                                     if (mStrViewType.equals("TM_TGMR") || mStrViewType.equals("TM_TGMC")) {
-                                        int szScFlag = theJIXComm.GetItemLongValueFromID(100);
+                                        int nScFlag = theJIXComm.GetItemLongValueFromID(100);
                                         // For TM_TGMR/TM_TGMC a non-matching code is kept only
                                         // when field 100 equals 4; otherwise the break leaves
                                         // mbNotJump false and the row is dropped at the add check
                                         // below.
-                                        if (szScFlag != 4) {
+                                        if (nScFlag != 4) {
                                             break;
                                         }
                                         mbNotJump = true;
                                     } else if (mStrViewType.equals("TM_OTHER_WTMR") || mStrViewType.equals("TM_OTHER_WTMC")) {
-                                        if (szZhlb == 60 || szZhlb == 67
-                                                || szZhlb == 62 || szZhlb == 63) {
+                                        if (nZhlb == 60 || nZhlb == 67
+                                                || nZhlb == 62 || nZhlb == 63) {
                                             mbNotJump = true;
                                         } else {
                                             break;// 不符合的证券类别不添加,直接退出
@@ -160,8 +160,8 @@ public class UITdxXyJyListViewController extends V2JyBaseViewCtroller{
                         // listed and any row-level flag from the label loop is reset here instead
                         // of below.
                         if ((mStrViewType.equals("TM_MGMR") || mStrViewType.equals("TM_MGMC")) &&
-                                (szZhlb == 60 || szZhlb == 67
-                                        || szZhlb == 62 || szZhlb == 63)) {
+                                (nZhlb == 60 || nZhlb == 67
+                                        || nZhlb == 62 || nZhlb == 63)) {
                             mbNotJump = true;
                         } else {
                             if (mStrViewType.equals("TM_GHGTMR") || mStrViewType.equals("TM_GHGTMC") || mStrViewType.equals("TM_OTHER_WTMR") || mStrViewType.equals("TM_OTHER_WTMC")) {

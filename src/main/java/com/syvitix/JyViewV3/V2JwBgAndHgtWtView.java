@@ -906,11 +906,11 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 				}
 				// mXsdw comes from the quote reply, so these shortcuts depend on sccx_102 having
 				// been processed.
-				int szKmsl = (int) (nKmsl/mScInfo2.mXsdw);
+				int nKmslUnits = (int) (nKmsl/mScInfo2.mXsdw);
 				if(mEditAWtSl != null){
-					int szKms = szKmsl/2; 
-					if(szKms < 1 && szKms > 0) szKms = 1;
-  					mEditAWtSl.setText(""+mScInfo2.mXsdw*szKms);
+					int nKms = nKmslUnits/2; 
+					if(nKms < 1 && nKms > 0) nKms = 1;
+  					mEditAWtSl.setText(""+mScInfo2.mXsdw*nKms);
 				}
 			}break;
 		// "One third" shortcut, rounded down to whole units. Example: 1000 with unit 100 gives
@@ -925,11 +925,11 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			catch (Exception e) 
 			{
 			}
-			int szKmsl = (int) (nKmsl/mScInfo2.mXsdw);
+			int nKmslUnits = (int) (nKmsl/mScInfo2.mXsdw);
 			if(mEditAWtSl != null){
-				int szKms = szKmsl/3;
-				if(szKms < 1 && szKms > 0) szKms = 1;
-  				mEditAWtSl.setText(""+mScInfo2.mXsdw*szKms);
+				int nKms = nKmslUnits/3;
+				if(nKms < 1 && nKms > 0) nKms = 1;
+  				mEditAWtSl.setText(""+mScInfo2.mXsdw*nKms);
 			}
 		}break;	
 		// "One quarter" shortcut, rounded down to whole units. Example: 1000 with unit 100 gives
@@ -944,11 +944,11 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			catch (Exception e) 
 			{
 			}
-			int szKmsl = (int) (nKmsl/mScInfo2.mXsdw);
+			int nKmslUnits = (int) (nKmsl/mScInfo2.mXsdw);
 			if(mEditAWtSl != null){
-				int szKms = szKmsl/4;
-				if(szKms < 1 && szKms > 0) szKms = 1;
-  				mEditAWtSl.setText(""+mScInfo2.mXsdw*szKms);
+				int nKms = nKmslUnits/4;
+				if(nKms < 1 && nKms > 0) nKms = 1;
+  				mEditAWtSl.setText(""+mScInfo2.mXsdw*nKms);
 			}
 		}break;	
 		}

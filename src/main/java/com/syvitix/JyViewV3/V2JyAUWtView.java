@@ -858,10 +858,10 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 				// Full position: the maximum tradable quantity is truncated down to a whole
 				// multiple of the lot size mXsdw. Example: 1250 with lot 100 gives 12, so 1200 is
 				// filled in. An empty or unparsable maximum leaves 0.
-				int szKmsl = (int) (nKmsl / mXsdw);
+				int nKmslUnits = (int) (nKmsl / mXsdw);
 				if (mEditAWtSl != null)
 				{
-					mEditAWtSl.setText("" + (mXsdw * szKmsl));
+					mEditAWtSl.setText("" + (mXsdw * nKmslUnits));
 				}
 
 				break;
@@ -1029,18 +1029,18 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 			}
 			
 			String szBtnContent = "";
-			int szBtnColor = tdxColorSetV2.getInstance().GetGGFlaTrdMsgBoxColor("TxtOkColor");
+			int nBtnColor = tdxColorSetV2.getInstance().GetGGFlaTrdMsgBoxColor("TxtOkColor");
 			if( mbIsBuy == 0 )
 			{
-				szBtnColor = tdxColorSetV2.getInstance().GetGGFlaTrdMsgBoxColor("Buy");
+				nBtnColor = tdxColorSetV2.getInstance().GetGGFlaTrdMsgBoxColor("Buy");
 				szBtnContent = "奥股买入";
 			}
 			else
 			{
-				szBtnColor = tdxColorSetV2.getInstance().GetGGFlaTrdMsgBoxColor("Sell");
+				nBtnColor = tdxColorSetV2.getInstance().GetGGFlaTrdMsgBoxColor("Sell");
 				szBtnContent = "奥股卖出";
 			}
-			showQuickJySureDialog(szGdxx, mstrZqmc,szWtjg, mstrZqdm, szWtsl,szBtnContent, szBtnColor);
+			showQuickJySureDialog(szGdxx, mstrZqmc,szWtjg, mstrZqdm, szWtsl,szBtnContent, nBtnColor);
 		}
 	}
 	
@@ -1256,8 +1256,8 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 				String szDm = theJIXComm.GetItemValueFromID(140);
 				String szSl = theJIXComm.GetItemValueFromID(201);
 				theJIXComm.GetItemValueFromID(123);
-				int szZhlb = theJIXComm.GetItemLongValueFromID(125);
-				if(szZhlb == 67)
+				int nZhlb = theJIXComm.GetItemLongValueFromID(125);
+				if(nZhlb == 67)
 				{
 					if (mstrZqdm.equals(szDm))
 					{

@@ -984,15 +984,15 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 // the unit. For example, 1000 shares with a unit of 100 gives 10 units, then 5,
                 // shown as 500. If the unit is zero, this double result is cast to an int, which
                 // Java maps to Integer.MAX_VALUE for an infinite quotient.
-                int szKmsl = (int) (nKmsl / mScInfo2.mXsdw);
+                int nKmslUnits = (int) (nKmsl / mScInfo2.mXsdw);
                 if (mEditAWtSl != null) {
-                    int szKms = szKmsl / 2;
+                    int nKms = nKmslUnits / 2;
                     // An int quotient can never lie strictly between 0 and 1, so this never fires.
                     // Fewer units than the divisor gives 0.
-                    if (szKms < 1 && szKms > 0) {
-                        szKms = 1;
+                    if (nKms < 1 && nKms > 0) {
+                        nKms = 1;
                     }
-                    mEditAWtSl.setText("" + (mScInfo2.mXsdw * szKms));
+                    mEditAWtSl.setText("" + (mScInfo2.mXsdw * nKms));
                 }
             }
             break;
@@ -1012,14 +1012,14 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
 
                 // Same scheme as the 1/2 case. For example, 1000 shares with a unit of 100 gives
                 // 10 units, then 3, shown as 300.
-                int szKmsl = (int) (nKmsl / mScInfo2.mXsdw);
+                int nKmslUnits = (int) (nKmsl / mScInfo2.mXsdw);
                 if (mEditAWtSl != null) {
-                    int szKms = szKmsl / 3;
-                    if (szKms < 1 && szKms > 0) {
-                        szKms = 1;
+                    int nKms = nKmslUnits / 3;
+                    if (nKms < 1 && nKms > 0) {
+                        nKms = 1;
                     }
 
-                    mEditAWtSl.setText("" + (mScInfo2.mXsdw * szKms));
+                    mEditAWtSl.setText("" + (mScInfo2.mXsdw * nKms));
                 }
             }
             break;
@@ -1039,13 +1039,13 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
 
                 // Same scheme as the 1/2 case. For example, 1000 shares with a unit of 100 gives
                 // 10 units, then 2, shown as 200.
-                int szKmsl = (int) (nKmsl / mScInfo2.mXsdw);
+                int nKmslUnits = (int) (nKmsl / mScInfo2.mXsdw);
                 if (mEditAWtSl != null) {
-                    int szKms = szKmsl / 4;
-                    if (szKms < 1 && szKms > 0) {
-                        szKms = 1;
+                    int nKms = nKmslUnits / 4;
+                    if (nKms < 1 && nKms > 0) {
+                        nKms = 1;
                     }
-                    mEditAWtSl.setText("" + (mScInfo2.mXsdw * szKms));
+                    mEditAWtSl.setText("" + (mScInfo2.mXsdw * nKms));
                 }
             }
             break;

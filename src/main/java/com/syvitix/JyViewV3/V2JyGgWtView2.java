@@ -965,9 +965,9 @@ public class V2JyGgWtView2 extends V2JyWtBaseViewGg {
                 } catch (Exception ee) {
                 }
                 // 取整
-                int szKmsl = (int) (nKmsl / mXsdw) ;
+                int nKmslUnits = (int) (nKmsl / mXsdw) ;
                 if (mEditAWtSl != null) {
-                    mEditAWtSl.setText("" + (mXsdw * szKmsl));
+                    mEditAWtSl.setText("" + (mXsdw * nKmslUnits));
                 }
                 break;
             case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE:

@@ -870,14 +870,14 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
                 }catch (Exception e){
                     // 可买数量无法解析时按0处理
                 }
-                int szKmsl = 0;
+                int nKmslUnits = 0;
                 // Rounds down to a whole number of units. For example, 1250 buyable with mXsdw 100
                 // gives 12, so the edit shows 1200.
-                szKmsl = (int)(nKmsl/mXsdw); //按委托数量单位取整
+                nKmslUnits = (int)(nKmsl/mXsdw); //按委托数量单位取整
 
                 if (mEditAWtSl != null)
                 {
-                    mEditAWtSl.setText(""+szKmsl*mXsdw);
+                    mEditAWtSl.setText(""+nKmslUnits*mXsdw);
                 }
             }
             break;
@@ -1247,10 +1247,10 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
 
                 theJIXComm.GetItemValueFromID(123);
                 //账户类别
-                int szZhlb  = theJIXComm.GetItemLongValueFromID(125);
+                int nZhlb  = theJIXComm.GetItemLongValueFromID(125);
 
                 // Only rows whose field 125 equals 60 are considered.
-                if (szZhlb == 60)
+                if (nZhlb == 60)
                 {
                     // The first matching code shows its quantity and stops the loop. Non-matching
                     // rows before it write 0 for sells, so a later match replaces that 0.

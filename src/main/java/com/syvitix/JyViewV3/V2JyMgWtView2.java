@@ -811,9 +811,9 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
                 // Whole lots only; the remainder is dropped. Example: a maximum of 1050 with lot
                 // 100 gives 10 lots, so 1000. An empty or unparsable maximum stays 0, so the
                 // quantity is set to 0.
-                int szKmsl = (int) (nKmsl / mMrsl);
+                int nKmslUnits = (int) (nKmsl / mMrsl);
                 if (mEditAWtSl != null) {
-                    mEditAWtSl.setText("" + mMrsl * szKmsl);
+                    mEditAWtSl.setText("" + mMrsl * nKmslUnits);
                 }
                 break;
             case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE: {

@@ -781,9 +781,9 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
                 }
                 // Fills in the whole sellable amount, cut down to whole lots: 1550 with lot 100
                 // gives 15 lots, so 1500. An empty or unparsable mZdkmsl gives 0.
-                int szKmsl = (int) ((nKmsl / mXsdw));
+                int nKmslUnits = (int) ((nKmsl / mXsdw));
                 if (mEditAWtSl != null)
-                    mEditAWtSl.setText(mXsdw * szKmsl + "");
+                    mEditAWtSl.setText(mXsdw * nKmslUnits + "");
                 break;
             case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE:
                 String zkmsl2 = "0";
@@ -1056,8 +1056,8 @@ public class V2JyOtherOutsideWtView extends V2JyWtBaseView2 {
                 String szDm = theJIXComm.GetItemValueFromID(140);
                 String szSl = theJIXComm.GetItemValueFromID(201);
                 String szJqzh = theJIXComm.GetItemValueFromID(123);
-                int szZhlb = theJIXComm.GetItemLongValueFromID(125);
-                if (szZhlb == mOtherOutsideWtMode.getOtherOutsideWtModeZhlb()) {
+                int nZhlb = theJIXComm.GetItemLongValueFromID(125);
+                if (nZhlb == mOtherOutsideWtMode.getOtherOutsideWtModeZhlb()) {
                     if (mstrZqdm.equals(szDm)) {
                         if (szSl == null || szSl.length() == 0) {
                             szSl = "0";

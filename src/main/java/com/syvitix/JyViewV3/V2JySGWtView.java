@@ -851,9 +851,9 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
                 // The full quantity is rounded down to whole lots. For example, with 1550
                 // available and a unit of 100, this gives 15 lots, so 1500 is shown. An empty or
                 // unparsable max gives 0.
-                int szKmsl = ((int) (nKmsl / mXsdw));
+                int nKmslUnits = ((int) (nKmsl / mXsdw));
                 if (mEditAWtSl != null) {
-                    mEditAWtSl.setText(mXsdw * szKmsl + "");
+                    mEditAWtSl.setText(mXsdw * nKmslUnits + "");
                 }
                 break;
             case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE: // 1/2可委托数量
@@ -1197,12 +1197,12 @@ public class V2JySGWtView extends V2JyWtBaseView2 {
                 String szDm = theJIXComm.GetItemValueFromID(140);
                 String szSl = theJIXComm.GetItemValueFromID(201);
                 String szMc = theJIXComm.GetItemValueFromID(123);
-                int szZhlb = theJIXComm.GetItemLongValueFromID(125);
+                int nZhlb = theJIXComm.GetItemLongValueFromID(125);
 
                 // Only rows whose account type is 63 are considered. A matching code stops the
                 // scan. A non-matching row in a sell view writes "0 股", which a later matching row
                 // overwrites.
-                if (szZhlb == 63) {
+                if (nZhlb == 63) {
 
                     // mstrZqdm is compared as the receiver. CleanViewData sets it to "" rather
                     // than null, so this compare does not see a null code after a clear.

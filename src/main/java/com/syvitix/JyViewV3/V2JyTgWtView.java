@@ -898,9 +898,9 @@ public class V2JyTgWtView extends V2JyWtBaseView2
 
 			// Full position rounds down to whole trading units. Example: 350 available with a unit
 			// of 100 gives 3 units, so 300 is filled in.
-			int szKmsl = (int)(nKmsl/mXsdw);
+			int nKmslUnits = (int)(nKmsl/mXsdw);
 			if (mEditAWtSl != null)
-				mEditAWtSl.setText("" + (mXsdw*szKmsl));
+				mEditAWtSl.setText("" + (mXsdw*nKmslUnits));
 		}
 		break;
 		case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE: //最大50%

@@ -1478,7 +1478,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		}
 	}
 
-	public void showQuickJySubmitFeekBackDialog(String szHth,boolean szResult) {
+	public void showQuickJySubmitFeekBackDialog(String szHth,boolean bResult) {
 		if (mQuickJySubmitFeekBackDialog != null && mQuickJySubmitFeekBackDialog.isShowing()) {
 			ToastTs("弹框异常");
 		} else {
@@ -1505,15 +1505,15 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 				lp.alpha = 1.0f; // 设置对话框的透明度
 				dialogWindow.setAttributes(lp);
 			}
-			SetQuickJySubmitFeekBackResult(szHth,szResult);
+			SetQuickJySubmitFeekBackResult(szHth,bResult);
 			mQuickJySubmitFeekBackDialog.show();
 		}
 	}
 
 
-	private void SetQuickJySubmitFeekBackResult(String szHth,boolean szResult){
+	private void SetQuickJySubmitFeekBackResult(String szHth,boolean bResult){
 		if(mQuickJySubmitImageView != null) {
-			if(szResult){
+			if(bResult){
 				mQuickJySubmitImageView.setImageDrawable(tdxAppFuncs.getInstance().GetResDrawable("quickjy_wtok"));
 			}else{
 				mQuickJySubmitImageView.setImageDrawable(tdxAppFuncs.getInstance().GetResDrawable("quickjy_wtfailure"));
@@ -2328,16 +2328,16 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	public void ShowViewQueryHqGpdmDialog() {
 		ShowViewQueryHqGpdmDialog(0);
 	}
-	//szViewFlag为0,通用查询行情代码,szViewFlag为1,深港通/沪港通选择界面
-	public void ShowViewQueryHqGpdmDialog(int szViewFlag) {
+	//nViewFlag为0,通用查询行情代码,nViewFlag为1,深港通/沪港通选择界面
+	public void ShowViewQueryHqGpdmDialog(int nViewFlag) {
 		if (mQueryHqGpdmDialog == null) {
-			// Built once. The first szViewFlag fixes the content for good, and an unknown flag
+			// Built once. The first nViewFlag fixes the content for good, and an unknown flag
 			// returns before the dialog is configured or shown.
 			mQueryHqGpdmDialog = new Dialog(mContext, tdxResourceUtil.getStyleId(mContext, "dialog_web"));
-			if(szViewFlag == 0){
+			if(nViewFlag == 0){
 				mQueryHqGpdmDialog.setContentView(InitViewQueryHqGpdmDialog(mContext));
 			}
-			else if(szViewFlag == 1){
+			else if(nViewFlag == 1){
 				mQueryHqGpdmDialog.setContentView(InitViewGhgtDialog(mContext));
 			}
 			else{
