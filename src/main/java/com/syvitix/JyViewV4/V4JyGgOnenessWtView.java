@@ -976,9 +976,9 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                     nKmsl = Double.valueOf(kmsl);
                 } catch (Exception e1) {
                 }
-                int szKmsl = (int)(nKmsl / mXsdw);
+                int nKmslUnits = (int)(nKmsl / mXsdw);
                 if (mEditAWtSl != null) {
-                    mEditAWtSl.setText("" + mXsdw * szKmsl);
+                    mEditAWtSl.setText("" + mXsdw * nKmslUnits);
                 }
                 break;
             }
