@@ -77,13 +77,13 @@ public class UIZxingPcLogin
         }
         SetShowView(mLayout);
 
-        int szMargin = (int) (20 * tdxAppFuncs.getInstance().GetVRate());
+        int nMargin = (int) (20 * tdxAppFuncs.getInstance().GetVRate());
 
         RelativeLayout.LayoutParams LP_BackLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 tdxAppFuncs.getInstance().GetTopBarHeight());
         // Button sits at the bottom with 40-unit side margins and a 100-unit bottom gap, each unit
         // being 20 times the vertical rate.
-        LP_BackLayout.setMargins(szMargin * 2, 0, szMargin * 2, szMargin * 5);
+        LP_BackLayout.setMargins(nMargin * 2, 0, nMargin * 2, nMargin * 5);
         LP_BackLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         LP_BackLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
@@ -146,7 +146,7 @@ public class UIZxingPcLogin
         //设置顶部显示扫描成功界面
         RelativeLayout topReLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams LP_topReLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                tdxAppFuncs.getInstance().GetHeight()-tdxAppFuncs.getInstance().GetTopBarHeight()-szMargin*5);
+                tdxAppFuncs.getInstance().GetHeight()-tdxAppFuncs.getInstance().GetTopBarHeight()-nMargin*5);
         // Places it above view id 100.
         LP_topReLayout.addRule(RelativeLayout.ABOVE,100);
         topReLayout.setLayoutParams(LP_topReLayout);

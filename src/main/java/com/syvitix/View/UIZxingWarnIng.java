@@ -62,10 +62,10 @@ public class UIZxingWarnIng extends UIViewBase{
         mLayout.addView(mTitle,LP_title);
 
         //添加显示地址
-        int szMargin = (int) (20 * tdxAppFuncs.getInstance().GetVRate());
+        int nMargin = (int) (20 * tdxAppFuncs.getInstance().GetVRate());
         LinearLayout.LayoutParams LP_ZxingtxtLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 tdxAppFuncs.getInstance().GetTopBarHeight());
-        LP_ZxingtxtLayout.setMargins(szMargin, szMargin, szMargin, szMargin);
+        LP_ZxingtxtLayout.setMargins(nMargin, nMargin, nMargin, nMargin);
 
         tdxTextView mZxingTxt = new tdxTextView(context, 0);
         mZxingTxt.setTextSize((float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.7));
@@ -81,7 +81,7 @@ public class UIZxingWarnIng extends UIViewBase{
         //添加返回按钮
         LinearLayout.LayoutParams LP_BackLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 tdxAppFuncs.getInstance().GetTopBarHeight());
-        LP_BackLayout.setMargins(szMargin, szMargin, szMargin, szMargin);
+        LP_BackLayout.setMargins(nMargin, nMargin, nMargin, nMargin);
 
         tdxTextView mBackView = new tdxTextView(context, 0);
         mBackView.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
@@ -101,7 +101,7 @@ public class UIZxingWarnIng extends UIViewBase{
         //添加 继续访问按钮
         LinearLayout.LayoutParams LP_OkLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 tdxAppFuncs.getInstance().GetTopBarHeight());
-        LP_OkLayout.setMargins(szMargin, szMargin, szMargin, szMargin);
+        LP_OkLayout.setMargins(nMargin, nMargin, nMargin, nMargin);
 
         tdxTextView mOkView = new tdxTextView(context, 0);
         mOkView.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());

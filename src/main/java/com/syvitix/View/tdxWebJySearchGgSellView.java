@@ -404,8 +404,8 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 		layoutBottom.setId(MSGDIALOG_BOTTOM);
 		layoutBottom.setLayoutParams(LP_Bottom);
 
-		int szTitleBarHeight = (int) (tdxSizeSetV2.getInstance().GetTopBarEdge("Height") * tdxAppFuncs.getInstance().GetVRate());
-        RelativeLayout.LayoutParams LP_Titile = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,szTitleBarHeight);
+		int nTitleBarHeight = (int) (tdxSizeSetV2.getInstance().GetTopBarEdge("Height") * tdxAppFuncs.getInstance().GetVRate());
+        RelativeLayout.LayoutParams LP_Titile = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,nTitleBarHeight);
         LinearLayout layoutTitle = new LinearLayout(mContext);
         layoutTitle.setOrientation(LinearLayout.HORIZONTAL);
         layoutTitle.setBackgroundColor(tdxColorSetV2.getInstance().GetTopBarColor("BackColor"));
@@ -515,16 +515,16 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 		}
 	}
 	private View initTitleView(ViewGroup layoutTitle) {
-		int szTitleBarEdge = (int) (tdxSizeSetV2.getInstance().GetTopBarEdge("Edge") * tdxAppFuncs.getInstance().GetHRate());
-		int szTitleBarIconWidth = (int) (tdxSizeSetV2.getInstance().GetTopBarEdge("IconX") * tdxAppFuncs.getInstance().GetHRate());
-		int szTitleBarIconHeight = (int) (tdxSizeSetV2.getInstance().GetTopBarEdge("IconY") * tdxAppFuncs.getInstance().GetVRate());
-		float szTitleFont =  tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetTopBarFontInfo("Font"));
+		int nTitleBarEdge = (int) (tdxSizeSetV2.getInstance().GetTopBarEdge("Edge") * tdxAppFuncs.getInstance().GetHRate());
+		int nTitleBarIconWidth = (int) (tdxSizeSetV2.getInstance().GetTopBarEdge("IconX") * tdxAppFuncs.getInstance().GetHRate());
+		int nTitleBarIconHeight = (int) (tdxSizeSetV2.getInstance().GetTopBarEdge("IconY") * tdxAppFuncs.getInstance().GetVRate());
+		float fTitleFont =  tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetTopBarFontInfo("Font"));
 
 		LinearLayout.LayoutParams LP_Back = new LinearLayout.LayoutParams(
-				szTitleBarIconWidth,
-				szTitleBarIconHeight);
+				nTitleBarIconWidth,
+				nTitleBarIconHeight);
 
-		LP_Back.leftMargin = szTitleBarEdge;
+		LP_Back.leftMargin = nTitleBarEdge;
 		LP_Back.gravity = Gravity.CENTER_VERTICAL;
 		// 添加返回按钮
 		tdxImageButton imgBack = new tdxImageButton(mContext);
@@ -554,16 +554,16 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 				LayoutParams.MATCH_PARENT);
 
 		// This runs before layout, when both views still report a width of 0, so the left margin
-		// works out to minus szTitleBarEdge.
+		// works out to minus nTitleBarEdge.
 		LP_DM.setMargins(
 				layoutTitle.getWidth()
-						- imgBack.getWidth() - szTitleBarEdge,
+						- imgBack.getWidth() - nTitleBarEdge,
 				0, 0, 0);
 
 		tdxTextView title = new tdxTextView(mContext, 1);
 		title.setId(ID_TITLE);
 		title.setText(tdxAppFuncs.getInstance().ConvertJT2FT("卖出查询"));
-		title.setTextSize(szTitleFont);
+		title.setTextSize(fTitleFont);
 		title.setTextColor(tdxColorSetV2.getInstance().GetTopBarColor("TxtColor"));
 		title.setLayoutParams(LP_DM);
 
@@ -785,7 +785,7 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 					String szDm = theJIXComm.GetItemValueFromID(140); // 获取当前证券的代码
 					String szMc = theJIXComm.GetItemValueFromID(141); // 取当前证券的名称
 					String szSetcode = theJIXComm.GetItemValueFromID(100);
-					int szZhlb = theJIXComm.GetItemLongValueFromID(125);
+					int nZhlb = theJIXComm.GetItemLongValueFromID(125);
 
 					if(tdxAppFuncs.getInstance().IsXGMode()) {
                         // 市场代码为15的记录不显示
@@ -820,18 +820,18 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 					// Each of these four flags keeps only its own account class: TM_JPMC keeps 60,
 					// TM_AUMC keeps 67, TM_UKMC keeps 62 and TM_SGMC keeps 63. With an empty flag
 					// this check never skips a row.
-					if ((!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_JPMC") && szZhlb != 60)
-					|| (!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_AUMC") && szZhlb != 67)
-					|| (!TextUtils.isEmpty(mQzQrFlag)&& mQzQrFlag.equals("TM_UKMC") && szZhlb != 62)
-							||(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_SGMC") && szZhlb != 63)) {
+					if ((!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_JPMC") && nZhlb != 60)
+					|| (!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_AUMC") && nZhlb != 67)
+					|| (!TextUtils.isEmpty(mQzQrFlag)&& mQzQrFlag.equals("TM_UKMC") && nZhlb != 62)
+							||(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_SGMC") && nZhlb != 63)) {
 						continue;
 					}
 					// The reverse rule: a row of class 60, 67, 62 or 63 is dropped under any other
 					// non-empty flag. With an empty flag these rows stay in the list.
-					if ((!TextUtils.isEmpty(mQzQrFlag) && !mQzQrFlag.equals("TM_JPMC") && szZhlb == 60)
-							|| (!TextUtils.isEmpty(mQzQrFlag) && !mQzQrFlag.equals("TM_AUMC") && szZhlb == 67)
-							|| (!TextUtils.isEmpty(mQzQrFlag) && !mQzQrFlag.equals("TM_UKMC") && szZhlb == 62)
-							|| (!TextUtils.isEmpty(mQzQrFlag) && !mQzQrFlag.equals("TM_SGMC") && szZhlb == 63)) {
+					if ((!TextUtils.isEmpty(mQzQrFlag) && !mQzQrFlag.equals("TM_JPMC") && nZhlb == 60)
+							|| (!TextUtils.isEmpty(mQzQrFlag) && !mQzQrFlag.equals("TM_AUMC") && nZhlb == 67)
+							|| (!TextUtils.isEmpty(mQzQrFlag) && !mQzQrFlag.equals("TM_UKMC") && nZhlb == 62)
+							|| (!TextUtils.isEmpty(mQzQrFlag) && !mQzQrFlag.equals("TM_SGMC") && nZhlb == 63)) {
 						continue;
 					} else if(mQzQrFlag.equals("TM_GGMC")||mQzQrFlag.equals(ggsell)) { // 港股要求5位
 						if ((szDm != null && szDm.length() != 5) || !tdxStaticFuns.CheckTextIsNum(szDm)) {
@@ -859,8 +859,8 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 					} else if (mQzQrFlag.equals("TM_TGMC")||mQzQrFlag.equals(tgsell)) {
 						// Market code field 100 is read as a number here; only market 4 is kept on
 						// TM_TGMC pages.
-						int szScFlag = theJIXComm.GetItemLongValueFromID(100);
-						if (szScFlag != 4) {
+						int nScFlag = theJIXComm.GetItemLongValueFromID(100);
+						if (nScFlag != 4) {
 							continue;
 						} // 只取市场代码为4的记录
 					}
