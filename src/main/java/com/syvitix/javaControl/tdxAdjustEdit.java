@@ -1127,25 +1127,25 @@ public class tdxAdjustEdit extends View {
     
     /**
      * 设置当Focus的时候，是否需要弹出error信息
-     * @param szFocusShowErrorFlag
+     * @param bFocusShowErrorFlag
      */
-    public void SetFocusShowErrorFlag( boolean szFocusShowErrorFlag )
+    public void SetFocusShowErrorFlag( boolean bFocusShowErrorFlag )
     {
     	if( mEdit != null )
     	{
-    		mEdit.SetFocusShowErrorFlag(szFocusShowErrorFlag);
+    		mEdit.SetFocusShowErrorFlag(bFocusShowErrorFlag);
     	}
     }
   
     /**
      * 设置是否弹出错误提示
-     * @param szSettextMessageFalg
+     * @param bSettextMessageFalg
      */
-    public void setTextMessageFlag( boolean szSettextMessageFalg )
+    public void setTextMessageFlag( boolean bSettextMessageFalg )
     {
     	if( mEdit != null )
     	{
-    		mEdit.setTextMessageFlag(szSettextMessageFalg);
+    		mEdit.setTextMessageFlag(bSettextMessageFalg);
     	}
     }
     

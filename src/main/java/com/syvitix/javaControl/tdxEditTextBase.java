@@ -28,7 +28,7 @@ public class tdxEditTextBase  extends EditText
 	/*
 	 *  发送输入信息到出入仓库界面
 	 */
-   public void SendWarehouseInput(int szMessage,String szParam)
+   public void SendWarehouseInput(int nMessage,String szParam)
    {
    }
 	

@@ -33,21 +33,21 @@ public class tdxImageTxtView{
 		
 		// Icon size and spacing come from the bottom-bar size table and are scaled by the
 		// horizontal rate for size and vertical rate for margins.
-		float szIconX = tdxSizeSetV2.getInstance().GetBottomBar2Edge("IconX");
-		float szIconY = tdxSizeSetV2.getInstance().GetBottomBar2Edge("IconY");
-		float szSpace =tdxSizeSetV2.getInstance().GetBottomBar2Edge("Space");
-		float szSpaceTop =tdxSizeSetV2.getInstance().GetBottomBar2Edge("SpaceTop");
+		float fIconX = tdxSizeSetV2.getInstance().GetBottomBar2Edge("IconX");
+		float fIconY = tdxSizeSetV2.getInstance().GetBottomBar2Edge("IconY");
+		float fSpace =tdxSizeSetV2.getInstance().GetBottomBar2Edge("Space");
+		float fSpaceTop =tdxSizeSetV2.getInstance().GetBottomBar2Edge("SpaceTop");
 		
-		LP_IBTN = new LinearLayout.LayoutParams((int)(tdxAppFuncs.getInstance().GetHRate()*szIconX),
-				(int)(tdxAppFuncs.getInstance().GetHRate()*szIconY));
+		LP_IBTN = new LinearLayout.LayoutParams((int)(tdxAppFuncs.getInstance().GetHRate()*fIconX),
+				(int)(tdxAppFuncs.getInstance().GetHRate()*fIconY));
 		//设置底部button的平均大小
 		int nNum = tdxFrameCfgV3.getInstance().GetFrameBtnNum();
 		// Label width is the screen width split evenly across the frame buttons, so GetFrameBtnNum
 		// must not be 0 or this divides by zero.
 		LA_IBTN = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetWidth() / nNum, tdxAppFuncs.getInstance().GetBottomBarHeight()*1/3);
 		LA_IBTN.topMargin=(int) (tdxAppFuncs.getInstance().GetVRate()*0);
-		LP_IBTN.topMargin=(int)(tdxAppFuncs.getInstance().GetVRate() * szSpaceTop);
-		LP_IBTN.bottomMargin=(int)(tdxAppFuncs.getInstance().GetVRate() * szSpace);
+		LP_IBTN.topMargin=(int)(tdxAppFuncs.getInstance().GetVRate() * fSpaceTop);
+		LP_IBTN.bottomMargin=(int)(tdxAppFuncs.getInstance().GetVRate() * fSpace);
 		LinearLayout layoutImg = new LinearLayout(mContext);
 		layoutImg.setOrientation(LinearLayout.HORIZONTAL);
 		layoutImg.setGravity(Gravity.CENTER);
