@@ -49,7 +49,7 @@ public class tdxGridItem {
         if(theItemInfo != null)
         {
             mTheItemInfo = theItemInfo;
-            float szTextSize = tdxSizeSetV2.getInstance().GetTdxEdge(theItemInfo.mSizeDomain, "Font");
+            float fTextSize = tdxSizeSetV2.getInstance().GetTdxEdge(theItemInfo.mSizeDomain, "Font");
             tdxSizeSetV2.getInstance().GetTdxEdge(theItemInfo.mSizeDomain, "IconSpaceY");
             RelativeLayout.LayoutParams LP_Image = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             LP_Image.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
@@ -78,7 +78,7 @@ public class tdxGridItem {
                 mImageView.setPadding(0, tdxAppFuncs.getInstance().GetValueByVRate(12), 0, 0);
                 // A Font size of at least 1 means text is shown under the icon. Below that, the
                 // image fills the cell as a background and the title height drops to 0.
-                if (szTextSize >= 1) {
+                if (fTextSize >= 1) {
                     mImageView.SetResName(theItemInfo.mstrImage, theItemInfo.mstrImage + "_p");
                 } else {
                     mImageView.setBackgroundDrawable(theItemInfo.mstrImage, theItemInfo.mstrImage + "_p");

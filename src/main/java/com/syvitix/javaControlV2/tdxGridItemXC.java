@@ -54,7 +54,7 @@ public class tdxGridItemXC {
         if(theItemInfo != null)
         {
             mTheItemInfo = theItemInfo;
-            float szTextSize = tdxSizeSetV2.getInstance().GetTdxEdge(theItemInfo.mSizeDomain, "Font");
+            float fTextSize = tdxSizeSetV2.getInstance().GetTdxEdge(theItemInfo.mSizeDomain, "Font");
             tdxSizeSetV2.getInstance().GetTdxEdge(theItemInfo.mSizeDomain, "IconSpaceY");
             float titleTopMag = tdxSizeSetV2.getInstance().getZXGZSZX("TitleTopMag");
             RelativeLayout.LayoutParams LP_Image = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -83,7 +83,7 @@ public class tdxGridItemXC {
                 mImageView.SetImgPadding(4);
                 mImageView.setPadding(0, tdxAppFuncs.getInstance().GetValueByVRate(12), 0, 0);
                 // A Font size below 1 shows the image only and sets the title height to 0.
-                if (szTextSize >= 1) {
+                if (fTextSize >= 1) {
                     mImageView.SetResName(theItemInfo.mstrImage, theItemInfo.mstrImage + "_p");
                 } else {
                     mImageView.setBackgroundDrawable(theItemInfo.mstrImage, theItemInfo.mstrImage + "_p");

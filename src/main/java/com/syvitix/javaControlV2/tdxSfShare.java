@@ -466,8 +466,8 @@ public class tdxSfShare {
         tdxPerMissionFunction mTdxPerMissionFunction = new tdxPerMissionFunction(mContext);
         mTdxPerMissionFunction.CheckStoragePermission(new tdxPermissionListener() {
             @Override
-            public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                if (!szApplyResult) {
+            public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                if (!bApplyResult) {
                     tdxAppFuncs.getInstance().GetRootView().tdxMessageBox("该功能必须使用外部存储权限来保存数据，您已拒绝授权将无法享受此功能");
                 } else {
                     tdxAppFuncs.getInstance().GetHandler().postDelayed(new Runnable() {
@@ -624,8 +624,8 @@ public class tdxSfShare {
                                  // A PHONECHECKNEW value of 2 opens the custom ZDYFIRSTREG view.
                                  // Any other value posts a login message. The message target
                                  // changes to GRZL when LOGINVIEWMODE is 2.
-                                 int szPhoneCheckMode =  tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW", 0);
-                                 if ( szPhoneCheckMode == 2 )			// 自定义验证界面
+                                 int nPhoneCheckMode =  tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW", 0);
+                                 if ( nPhoneCheckMode == 2 )			// 自定义验证界面
                                  {
                                      tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZDYFIRSTREG");
                                      if ( theItemInfo == null )

@@ -694,8 +694,8 @@ public class tdxZdyListViewClickProcess implements ITdxItemClickInterface{
             // the main activity under request code 17.
             mtdxPerMissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener() {
                 @Override
-                public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                    if(szApplyResult)
+                public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                    if(bApplyResult)
                     {
                         Intent intent = new Intent(tdxAppFuncs.getInstance().getMainActivity(), CaptureActivity.class);
                         tdxAppFuncs.getInstance().getMainActivity().startActivityForResult(intent, 17);
