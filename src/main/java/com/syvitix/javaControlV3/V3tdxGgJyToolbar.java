@@ -412,12 +412,12 @@ public class V3tdxGgJyToolbar {
 		return IsJyOnline(szCzParam, mCurHostType);
 	}
 
-	private boolean IsJyOnline(String szCzParam, int szCurHostType) {
+	private boolean IsJyOnline(String szCzParam, int nCurHostType) {
 		boolean bJyOnline = false;
 		// When not logged in, a login is started with action "sdjy" and the given parameter, and
 		// false is returned so the caller stops. When logged in but locked, the lock screen is
 		// shown and false is returned as well.
-		if (tdxAppFuncs.getInstance().IsJyLogin(szCurHostType) == false) {
+		if (tdxAppFuncs.getInstance().IsJyLogin(nCurHostType) == false) {
 			Bundle bundle = new Bundle();
 			// The credit login flag depends on the field mCurHostType, not on the host type passed
 			// in.
@@ -465,8 +465,8 @@ public class V3tdxGgJyToolbar {
 	 * Unlike ProcessSwitch, this takes any host type as given and does not record an operation
 	 * event.
 	 */
-	public void ProcessZdyToolSwitch(int szCurHostType) {
-		mCurHostType = szCurHostType;
+	public void ProcessZdyToolSwitch(int nCurHostType) {
+		mCurHostType = nCurHostType;
 		mToolbarTabAdapter.notifyDataSetChanged();
 		SwitchCurJyzh();
 	}
