@@ -217,10 +217,10 @@ public class AccountManageUtil {
                     return true;
                 } else if (tdxAppFuncs.getInstance().GetQsCfgStringFrame("VERIFY01", "").equals("DOWN")) {
 //            向下验证 获取当前验证方式
-                    int szPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW", 0);
+                    int nPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW", 0);
                     // Mode 2 opens the custom screen from the ZDYFIRSTREG item; the passed bundle
                     // is not used on that path.
-                    if (szPhoneCheckMode == 2) {
+                    if (nPhoneCheckMode == 2) {
                         //自定义
                         tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZDYFIRSTREG");
                         if (theItemInfo == null) {

@@ -46,12 +46,12 @@ public class UiJyHkSwitchAccPopWindow extends UIJySwitchAccPopWindow {
             userRecord = UserRecord;
         }
 
-        TradeInfo(tdxUserRecored.UserInfo UserRecord, String Zjzh, int XyJyFlag, String khmc, int szUserXyJyFlag){
+        TradeInfo(tdxUserRecored.UserInfo UserRecord, String Zjzh, int XyJyFlag, String khmc, int nUserXyJyFlag){
             userRecord = UserRecord;
             szZjzh = Zjzh;
             cXyJyFlag = XyJyFlag;
             szKhmc = khmc;
-            mUserXyJyFlag = szUserXyJyFlag;
+            mUserXyJyFlag = nUserXyJyFlag;
         }
     }
 
