@@ -348,11 +348,11 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
             return;
         }
         //限制最大登录账号个数
-        int szMaxLoginTradeacc = tdxAppFuncs.getInstance().GetQsCfgIntFrame("MAXLOGINTRADEACC", 0);
-        if (0 != szMaxLoginTradeacc && tdxJyInfo.mTdxJyInfoMan.GetUserInfoMap() != null && mTdxUserRecored != null) {
+        int nMaxLoginTradeacc = tdxAppFuncs.getInstance().GetQsCfgIntFrame("MAXLOGINTRADEACC", 0);
+        if (0 != nMaxLoginTradeacc && tdxJyInfo.mTdxJyInfoMan.GetUserInfoMap() != null && mTdxUserRecored != null) {
             // Host type -1 counts saved accounts of every host type for the current broker.
             ArrayList<tdxUserRecored.UserInfo> userRecoredList = mTdxUserRecored.GetUserRecoredListByHostType(tdxAppFuncs.getInstance().GetCurQsID(), -1);
-            if (userRecoredList != null && userRecoredList.size() >= szMaxLoginTradeacc) {
+            if (userRecoredList != null && userRecoredList.size() >= nMaxLoginTradeacc) {
                 boolean strUserExist = false;
                 for (int i = 0; i < userRecoredList.size(); i++) {
                     if (userRecoredList.get(i) != null && userRecoredList.get(i).szDlzh.equals(mstrYhm)) {
@@ -2595,24 +2595,24 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         return yhtGlList;
     }
 
-    private ArrayList<tdxUserRecored.UserInfo> mergeUserInfoList(int szHostType, ArrayList<tdxUserRecored.UserInfo> szUserRecoredList) {
-        ArrayList<tdxUserRecored.UserInfo> yhtGlzhList = GetYhtGlzhList(szHostType);
+    private ArrayList<tdxUserRecored.UserInfo> mergeUserInfoList(int nHostType, ArrayList<tdxUserRecored.UserInfo> szUserRecoredList) {
+        ArrayList<tdxUserRecored.UserInfo> yhtGlzhList = GetYhtGlzhList(nHostType);
         if (yhtGlzhList != null) {
             for (int i = 0; i < yhtGlzhList.size(); i++) {
                 tdxUserRecored.UserInfo szCurYhtGlzh = yhtGlzhList.get(i);
-                boolean szZhequal = false;
+                boolean bZhequal = false;
                 if (szUserRecoredList != null) {
                     for (int j = 0; j < szUserRecoredList.size(); j++) {
                         tdxUserRecored.UserInfo szuserRecoredzh = szUserRecoredList.get(j);
                         if (szCurYhtGlzh.nQsid == szuserRecoredzh.nQsid && szCurYhtGlzh.szDlzh.equals(szuserRecoredzh.szDlzh)) {
-                            szZhequal = true;
+                            bZhequal = true;
                             break;
                         }
                     }
                 } else {
                     szUserRecoredList = new ArrayList<>();
                 }
-                if (!szZhequal) {
+                if (!bZhequal) {
                     szUserRecoredList.add(szCurYhtGlzh);
                 }
             }

@@ -645,7 +645,7 @@ public class V2JyMcCxView extends V2JyBaseView {
 				//证券名称:141:
 				String szMc = theJIXComm.GetItemValueFromID(141);
 				//账户类别:125:
-				int szZhlb = theJIXComm.GetItemLongValueFromID(125);
+				int nZhlb = theJIXComm.GetItemLongValueFromID(125);
 				if (TextUtils.isEmpty(szMc)){
 					szMc = szDm;
 				}
@@ -672,17 +672,17 @@ public class V2JyMcCxView extends V2JyBaseView {
 				}
 				// Each of TM_JPMC, TM_AUMC, TM_UKMC and TM_SGMC keeps only rows of its own account
 				// type: 60, 67, 62 and 63.
-				if ((!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_JPMC") && szZhlb != 60) ||
-						(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_AUMC") && szZhlb != 67) ||
-						(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_UKMC") && szZhlb != 62)||
-						(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_SGMC") && szZhlb != 63)){
+				if ((!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_JPMC") && nZhlb != 60) ||
+						(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_AUMC") && nZhlb != 67) ||
+						(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_UKMC") && nZhlb != 62)||
+						(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_SGMC") && nZhlb != 63)){
 					continue;
 				}
 				// Rows of account type 60, 67, 62 or 63 reach the list only when the matching flag
 				// is set. Every other flag, including an empty one, drops them.
-				if (TextUtils.isEmpty(mQzQrFlag) || ((mQzQrFlag.equals("TM_JPMC") || szZhlb != 60) &&
-						(mQzQrFlag.equals("TM_AUMC") || szZhlb != 67) && (mQzQrFlag.equals("TM_UKMC") || szZhlb != 62) &&
-						(mQzQrFlag.equals("TM_SGMC") || szZhlb != 63)) ){
+				if (TextUtils.isEmpty(mQzQrFlag) || ((mQzQrFlag.equals("TM_JPMC") || nZhlb != 60) &&
+						(mQzQrFlag.equals("TM_AUMC") || nZhlb != 67) && (mQzQrFlag.equals("TM_UKMC") || nZhlb != 62) &&
+						(mQzQrFlag.equals("TM_SGMC") || nZhlb != 63)) ){
 					// Per-market code filters. TM_GGMC keeps 5-digit codes, TM_HGTMC keeps 6-digit
 					// codes starting with 6, TM_BGMC keeps codes starting with 2 or 9, and
 					// TM_SGTMC keeps codes not starting with 2, 9 or 6.
@@ -721,8 +721,8 @@ public class V2JyMcCxView extends V2JyBaseView {
 					}
 					else if (mQzQrFlag.equals("TM_TGMC")){
 						// For TM_TGMC only rows whose market field 100 equals 4 are kept.
-						int szScFlag = theJIXComm.GetItemLongValueFromID(100);
-						if (szScFlag != 4) {
+						int nScFlag = theJIXComm.GetItemLongValueFromID(100);
+						if (nScFlag != 4) {
 							continue;
 						}
 					}

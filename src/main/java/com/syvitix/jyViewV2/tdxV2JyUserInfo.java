@@ -643,10 +643,10 @@ public class tdxV2JyUserInfo {
 	}
 	
 	
-	public JyGdInfo GetGdInfoByGddm(String szGddm,int szZhlb) {
+	public JyGdInfo GetGdInfoByGddm(String szGddm,int nZhlb) {
 		for (int i = 0,count=mListGdinfo.size(); i < count; i++) {
 			JyGdInfo aJyGdInfo = mListGdinfo.get(i);
-			if (aJyGdInfo.mstrGddm.equals(szGddm) && aJyGdInfo.mGddomain ==szZhlb) {
+			if (aJyGdInfo.mstrGddm.equals(szGddm) && aJyGdInfo.mGddomain ==nZhlb) {
 				return aJyGdInfo;
 			}
 		}
