@@ -166,10 +166,10 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
                     mHandler.sendMessage(msg);
                 }
             }else if(tdxAppFuncs.getInstance().GetQsCfgStringFrame("VERIFY01","").equals("DOWN")){
-                int szPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW",0);
+                int nPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW",0);
                 // Mode 2 opens a custom view defined under ZDYFIRSTREG. If that item is not
                 // defined, a toast is shown instead and nothing opens.
-                if(szPhoneCheckMode == 2){
+                if(nPhoneCheckMode == 2){
                     tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZDYFIRSTREG");
                     if(theItemInfo == null){
                         tdxAppFuncs.getInstance().ToastTs("自定义验证界面在UIConfig中未定义");
@@ -184,7 +184,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
                     msg.what = HandleMessage.TDXMSG_OPENVIEW;
                     // The listener travels in msg.obj so the opened view can report back to it.
                     msg.obj = listener;
-                    if(szPhoneCheckMode == 1){
+                    if(nPhoneCheckMode == 1){
                         msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                     }else{
                         msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
