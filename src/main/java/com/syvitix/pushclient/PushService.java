@@ -1133,10 +1133,10 @@ public class  PushService
 				
 				// A non-numeric "type" throws NumberFormatException here; the catch below turns it
 				// into a return of 0, so nothing is notified for that payload.
-				int szTheType = Integer.parseInt(szType);
+				int nTheType = Integer.parseInt(szType);
 				
 				//类型2、3的消息存入数据库
-				if(szTheType == 2 || szTheType == 3){
+				if(nTheType == 2 || nTheType == 3){
 					
 					
 					DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
