@@ -190,17 +190,17 @@ public class tdxDyzxDBManager
      * 
      * @return List<tdxDyzxInfo>
      */
-	public List<tdxDyzxInfo> query(String szType,int szCursorType)
+	public List<tdxDyzxInfo> query(String szType,int nCursorType)
 	{
-		return query(szType,szCursorType,0);
+		return query(szType,nCursorType,0);
 	}
     /**
      * The returned items hold every column except id; the cursor is closed after reading.
      */
-    public List<tdxDyzxInfo> query(String szType,int szCursorType,int szPos) 
+    public List<tdxDyzxInfo> query(String szType,int nCursorType,int nPos) 
     {
     	ArrayList<tdxDyzxInfo> msgs = new ArrayList<tdxDyzxInfo>();
-    	Cursor c = queryTheCursor(szType,szCursorType,szPos);
+    	Cursor c = queryTheCursor(szType,nCursorType,nPos);
         while (c.moveToNext()) 
         {
             tdxDyzxInfo msg = new tdxDyzxInfo();
@@ -227,10 +227,10 @@ public class tdxDyzxDBManager
     }
 
 	
-	private Cursor queryTheCursor(String szType,int szCursorType,int szPos)
+	private Cursor queryTheCursor(String szType,int nCursorType,int nPos)
 	{
 		Cursor c = null;
-		switch(szCursorType)
+		switch(nCursorType)
 		{
 		case QUERY_ALL:
 			// No ORDER BY here, so row order is whatever SQLite returns.
@@ -241,9 +241,9 @@ public class tdxDyzxDBManager
 			c = db.rawQuery("SELECT * FROM " + szTabName +" WHERE type = ? ORDER BY time desc LIMIT 10",new String[]{szType});
 			break;
 		case QUERY_MORE:
-			// The offset is the first LIMIT argument: with szPos 10 this returns rows 11 to 20 of
+			// The offset is the first LIMIT argument: with nPos 10 this returns rows 11 to 20 of
 			// the newest-first list.
-			c = db.rawQuery("SELECT * FROM " + szTabName +" WHERE type = ? ORDER BY time desc LIMIT ?,10",new String[]{szType,String.valueOf(szPos)});
+			c = db.rawQuery("SELECT * FROM " + szTabName +" WHERE type = ? ORDER BY time desc LIMIT ?,10",new String[]{szType,String.valueOf(nPos)});
 			break;
 		// Any unknown cursor type behaves like QUERY_ALL.
 		default:
