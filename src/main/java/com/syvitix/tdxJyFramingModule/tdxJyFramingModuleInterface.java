@@ -612,16 +612,16 @@ tdxTxInterface.tdxTxOnConnListener
                 try {
                     JSONObject jsonObj = new JSONObject(szResult);
                     String szSession = jsonObj.optString("SessionID","");
-                    int szReloginTrade = jsonObj.optInt("ReloginTrade",-1);
+                    int nReloginTrade = jsonObj.optInt("ReloginTrade",-1);
                     if(!TextUtils.isEmpty(szSession)){
                         tdxSetModuleActions(mContext, "QuitTradeSession", szSession, null, null);
                     }else{
                         //关闭所有交易登录
                         tdxJyInfo.mTdxJyInfoMan.ExitAllDlzh();
                     }
-                    if(szReloginTrade != -1){
+                    if(nReloginTrade != -1){
                         JSONObject object = new JSONObject();
-                        object.put("yhxxdlfs",szReloginTrade);
+                        object.put("yhxxdlfs",nReloginTrade);
                         tdxSetModuleActions(mContext,"tdxLoginJy",object.toString(),null,null);
                     }
                 } catch (JSONException e) {
@@ -701,9 +701,9 @@ tdxTxInterface.tdxTxOnConnListener
                     tdxWebSellDialog.ShowViewDialog(tdxAppFuncs.getInstance().getMainActivity(), szCurParam, szPageId,
                             new tdxWebKeyBoardSellDialog.tdxWebKeySellResultListener() {
                                 @Override
-                                public void KeyboardElvesSellResult(String szGddm, String szCode, String szGpmc, int szSetCode,String szPageId,tdxActionResultListener szLinster) {
+                                public void KeyboardElvesSellResult(String szGddm, String szCode, String szGpmc, int nSetCode,String szPageId,tdxActionResultListener szLinster) {
                                     if( szLinster != null ){
-                                        String szRes = szGddm + "|" + szCode +"|"+ szGpmc+"|"+szSetCode+"|"+szPageId;
+                                        String szRes = szGddm + "|" + szCode +"|"+ szGpmc+"|"+nSetCode+"|"+szPageId;
                                         szLinster.actionResult(szRes,"","", null);
                                     }
                                 }
@@ -1811,9 +1811,9 @@ tdxTxInterface.tdxTxOnConnListener
                 }
 
             }else if(tdxAppFuncs.getInstance().GetQsCfgStringFrame("VERIFY01", "").equals("DOWN")){
-                int szPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW",0);
+                int nPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW",0);
                 //0  旧手机验证界面  1 UP手机验证界面(与UP的手机验证界面一致)  2:自定义手机验证界面
-                if (szPhoneCheckMode == 2)
+                if (nPhoneCheckMode == 2)
                 {
                     //从UIConfig里的Key为ZDYFIRSTREG的参数配置自定义验证界面信息
                     tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZDYFIRSTREG");
@@ -1836,7 +1836,7 @@ tdxTxInterface.tdxTxOnConnListener
                         dataParam.putInt("fromtoyhtlogin", 1);
                         Message msg = new Message();
                         msg.what = HandleMessage.TDXMSG_OPENVIEW;
-                        if (szPhoneCheckMode == 1)
+                        if (nPhoneCheckMode == 1)
                         {
                             msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                         }
