@@ -8,12 +8,12 @@ public class GgInfo {
 	 * Any nonzero flag marks the entry as set via mbSetTX; the default constructor leaves both at
 	 * zero/false.
 	 */
-	public GgInfo(String szId,String szCode,int szSetCode,String szName,int szFlag ){
+	public GgInfo(String szId,String szCode,int nSetCode,String szName,int nFlag ){
 		mId=szId;
 		mCode=szCode;
-		mSetCode = szSetCode;
+		mSetCode = nSetCode;
 		mName = szName;
-		mFlag = szFlag;
+		mFlag = nFlag;
 		if (mFlag!=0){
 			mbSetTX=true;
 		}

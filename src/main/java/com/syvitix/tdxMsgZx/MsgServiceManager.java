@@ -560,13 +560,13 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                 String szToken = theJIXComm.GetItemValueFromKey("Token");
                 String szOid = theJIXComm.GetItemValueFromKey("OID");
                 String szRightEx = theJIXComm.GetItemValueFromKey("RightEx");
-                int szHavePwd =  theJIXComm.GetItemFlagValueFromKey("HavePWD");
+                int nHavePwd =  theJIXComm.GetItemFlagValueFromKey("HavePWD");
                 YhtZhInfo theYhtZhInfo=GenYhtZhInfo(szZh,"");
                 theYhtZhInfo.mszTdxId=szTdxId;
                 theYhtZhInfo.mszToken=szToken;
                 theYhtZhInfo.mszZhmc=szZhmc;
                 theYhtZhInfo.mszSessionName=szSessionName;
-                theYhtZhInfo.mszHavePwd=szHavePwd;
+                theYhtZhInfo.mszHavePwd=nHavePwd;
                 theYhtZhInfo.mszRightEx = szRightEx;
                 theYhtZhInfo.SetZHAtype(theJIXComm.GetItemValueFromKey("Remark"));
                 SetYhtZhInfo(theYhtZhInfo);
@@ -579,7 +579,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                 editor.putString(KEY_SMTDXID, szTdxId);
                 editor.putString(KEY_SMDLZH, szZh); // 实名登陆账号
                 editor.putString( KEY_OID, szOid);
-                editor.putInt(KEY_SMHAVEPWD,szHavePwd);
+                editor.putInt(KEY_SMHAVEPWD,nHavePwd);
                 // Every field of the reply is saved as two parallel JSON arrays, keys and values,
                 // at the same index. Readers must keep them paired.
                 JSONArray keyJsonArr = new JSONArray();

@@ -278,9 +278,9 @@ public class MsgZxContentScrollView extends UIViewBase {
         this.mCurSelNo = nCurSelNo;
     }
 
-    public void DelMsgByColId(String szMsgId, int szLmNo, int szNo) {
+    public void DelMsgByColId(String szMsgId, int nLmNo, int nNo) {
         if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null) {
-            tdxAppFuncs.getInstance().GetMsgServiceManager().CMSDelColumnMsg(DELETE_ITEMLMMSG + ":" + szLmNo + ":" + szNo, szMsgId,
+            tdxAppFuncs.getInstance().GetMsgServiceManager().CMSDelColumnMsg(DELETE_ITEMLMMSG + ":" + nLmNo + ":" + nNo, szMsgId,
                     GenServiceSendID());
         }
     }
@@ -304,14 +304,14 @@ public class MsgZxContentScrollView extends UIViewBase {
     }
     // 获取当前列表的类型， 默认为4-列表模式，
     public int GetColTypeByCurSelNo(int nCurSelNo) {
-        int szColType = 4;
+        int nColType = 4;
         // Same position mapping as GetCategoryByCurSelNo, but out-of-range positions give type 4.
         if (nCurSelNo < mGdTabInfoList.size()) {
-            szColType = mGdTabInfoList.get(nCurSelNo).mColType;
+            nColType = mGdTabInfoList.get(nCurSelNo).mColType;
         } else if (mDylmInfoList.size() > 0 && nCurSelNo - mGdTabInfoList.size() < mDylmInfoList.size()) {
-            szColType = mDylmInfoList.get(nCurSelNo - mGdTabInfoList.size()).mColType;
+            nColType = mDylmInfoList.get(nCurSelNo - mGdTabInfoList.size()).mColType;
         }
-        return szColType;
+        return nColType;
     }
     // 解析服务器返回的数据
     public void ResolverSendMark(String szSendMark, JIXCommon theJIXComm) {
@@ -516,9 +516,9 @@ public class MsgZxContentScrollView extends UIViewBase {
                     String szColName = theJIXComm.GetItemValue("col_name");
                     String szCategoryId = theJIXComm.GetItemValue("id");
                     String szColId = theJIXComm.GetItemValue("col_id");
-                    int szColType = theJIXComm.GetItemFlagValueFromKey("col_type");
+                    int nColType = theJIXComm.GetItemFlagValueFromKey("col_type");
                     DylmTabInfo tabInfo = new DylmTabInfo(szColName,
-                            szCategoryId, 0, szColId, szColType);
+                            szCategoryId, 0, szColId, nColType);
                     if (szFwqymInfoList != null) {
                         szFwqymInfoList.add(tabInfo);
                     }
@@ -527,7 +527,7 @@ public class MsgZxContentScrollView extends UIViewBase {
                     if (!compareLm(tabInfo)) {
                         if (mMsgContentZx != null) {
                             String lmArray = szColName + ":" + szCategoryId
-                                    + ":" + 0 + ":" + szColId + ":" + szColType;
+                                    + ":" + 0 + ":" + szColId + ":" + nColType;
                             if (mMsgContentZx.length() > 0) {
                                 mMsgContentZx += ";" + lmArray;
                             } else {
@@ -1332,9 +1332,9 @@ public class MsgZxContentScrollView extends UIViewBase {
                             }
 
                             @Override
-                            public void onListLongClick(int szNo, String szMsgID) {
+                            public void onListLongClick(int nPos, String szMsgID) {
                                 // nNo is the tab position captured when this list was created.
-                                DelMsgByColId(szMsgID, nNo, szNo);
+                                DelMsgByColId(szMsgID, nNo, nPos);
                             }
 
                         });
@@ -1454,27 +1454,27 @@ public class MsgZxContentScrollView extends UIViewBase {
             tdxAppFuncs.getInstance().GetRootView().QueryMsgCount();
             // Selects the last tab. If there are no tabs at all this is -1, and
             // GetCategoryByCurSelNo maps it to the first fixed tab or to "1".
-            int szCurNo = mGdTabInfoList.size() + mDylmInfoList.size() - 1;
-            mContentGuideView.SetCurrentItem(szCurNo);
+            int nCurNo = mGdTabInfoList.size() + mDylmInfoList.size() - 1;
+            mContentGuideView.SetCurrentItem(nCurNo);
 
-            SetCurSelNo(szCurNo);
+            SetCurSelNo(nCurNo);
 
-            if (GetCategoryByCurSelNo(szCurNo).equals(SX_COLID) && (tdxAppFuncs.getInstance().GetMsgServiceManager()
+            if (GetCategoryByCurSelNo(nCurNo).equals(SX_COLID) && (tdxAppFuncs.getInstance().GetMsgServiceManager()
                     .GetSendDataManager() == null || !tdxAppFuncs.getInstance()
                     .GetMsgServiceManager().IsLoginOk())) {
                 mYhtLoginEx.SetToggle(false);
                 mYhtLoginEx.InitView(mHandler, mContext);
                 return;
             } else {
-                if (GetCategoryByCurSelNo(szCurNo).equals("N")) {
+                if (GetCategoryByCurSelNo(nCurNo).equals("N")) {
                     return;
                 }
-                MsgListView szCurListview = mListViewBase.get(GetCategoryByCurSelNo(szCurNo));
+                MsgListView szCurListview = mListViewBase.get(GetCategoryByCurSelNo(nCurNo));
                 // The save flag is cleared only on this path. The login and "N" returns leave it
                 // set, so the rebuild runs again on the next return.
                 MsgDylmEditView.SetSaveFlag(false);
                 if (szCurListview == null) {
-                    MsgListView msgListView = CreateListView(szCurNo); // 查询列表消息
+                    MsgListView msgListView = CreateListView(nCurNo); // 查询列表消息
                     msgListView.GetOnFresh();
                     msgListView
                             .GetLmListByCurSelNo(GetCategoryByCurSelNo(mCurSelNo));
