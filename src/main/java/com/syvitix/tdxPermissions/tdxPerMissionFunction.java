@@ -161,12 +161,12 @@ public class tdxPerMissionFunction {
         int nWidth = szDisplay.getWidth();
         // The dialog is 4/5 of the screen width and 2/9 of its height; for example 1080x1920 gives
         // 864x426.
-        int szDialogH = (int) (nHeight / 4.5);
+        int nDialogH = (int) (nHeight / 4.5);
         // nWidth / 5 is integer division first, so 1082 gives 216*4 = 864.
-        int szDialogW = nWidth / 5 * 4;
+        int nDialogW = nWidth / 5 * 4;
 
         Dialog mDialog = new Dialog(mActivity, tdxResourceUtil.getStyleId(mActivity, "dialog_notice"));
-        mDialog.setContentView(InitView(mActivity, "权限申请", message, "去设置", "取消", szDialogH, szPermission, mDialog));
+        mDialog.setContentView(InitView(mActivity, "权限申请", message, "去设置", "取消", nDialogH, szPermission, mDialog));
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
@@ -175,8 +175,8 @@ public class tdxPerMissionFunction {
         });
         Window dialogWindow = mDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = szDialogW;
-        lp.height = szDialogH;
+        lp.width = nDialogW;
+        lp.height = nDialogH;
         lp.alpha = 1.0F;
         dialogWindow.setAttributes(lp);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -185,7 +185,7 @@ public class tdxPerMissionFunction {
     }
 
     public View InitView(Context context, String szTitle, String szContent, String szPositiveButton,
-        String szNegativeButton, int szH, String szPermission, Dialog szCurDialog) {
+        String szNegativeButton, int nH, String szPermission, Dialog szCurDialog) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout mLayout = new LinearLayout(context);
@@ -194,10 +194,10 @@ public class tdxPerMissionFunction {
 
         int nTxtColor = Color.BLACK;
         int nBackColor = -1;
-        int mHeight = szH;
+        int mHeight = nH;
         // Height is split by quarters of the dialog: title 1.6 units, buttons 1.1, and the text
         // gets what is left (4 - 2.7 = 1.3 units).
-        int nCtrlHeight = szH / 4;
+        int nCtrlHeight = nH / 4;
 
         int nLeftPadding = 32;
 
