@@ -516,7 +516,7 @@ public class tdxRemind extends UIViewBase {
 				String szRemindTime, String szRemindTitle,
 				String szRemindAbstract, String szRemindContent,
 				String szRemindNewPrice, String szRemindWarningPrice,String szRemindGpdm, String szRemindGpmc,String szRemindSetCode,
-				String szRemindNewR,String szRemindWarningR,int szRemindFlag) {
+				String szRemindNewR,String szRemindWarningR,int nRemindFlag) {
 			super();
 			this.mRemindId = szRemindId;
 			this.mRemindType = szRemindType;
@@ -531,7 +531,7 @@ public class tdxRemind extends UIViewBase {
 			this.mRemindSetCode=szRemindSetCode;
 			this.mRemindNewR = szRemindNewR;
 			this.mRemindWarningR = szRemindWarningR;
-			this.mRemindFlag = szRemindFlag;
+			this.mRemindFlag = nRemindFlag;
 		}
 	}
 	/**
