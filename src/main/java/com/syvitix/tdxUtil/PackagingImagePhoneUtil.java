@@ -82,8 +82,8 @@ public class PackagingImagePhoneUtil {
 	private void StartCamera(final Activity activity) {
 		new tdxPerMissionFunction(activity).checkTdxPerMission(Manifest.permission.CAMERA, new tdxPermissionListener() {
 			@Override
-			public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-				if (!szApplyResult) {
+			public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+				if (!bApplyResult) {
 					tdxAppFuncs.getInstance().ToastTs("相机权限申请失败.");
 					return;
 				}

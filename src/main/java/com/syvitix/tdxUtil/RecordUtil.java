@@ -54,8 +54,8 @@ public class RecordUtil {
         tdxPerMissionFunction perMissionFunction = new tdxPerMissionFunction(context);
         perMissionFunction.checkTdxPerMission(szPermiss, new tdxPermissionListener() {
             @Override
-            public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                if (szApplyResult){
+            public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                if (bApplyResult){
                     // Recording starts only from inside the permission callback, so the dialog
                     // never opens before the permission result is known.
                     startRecord(context, listener);

@@ -135,8 +135,8 @@ public class TdxFunctionUtil {
 			return;
 		new tdxPerMissionFunction(activity).checkTdxPerMission(Manifest.permission.CAMERA, new tdxPermissionListener() {
 			@Override
-			public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-				if (szApplyResult)
+			public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+				if (bApplyResult)
 					activity.startActivityForResult(new Intent(activity, CaptureActivity.class), 17);
 				else
 					tdxAppFuncs.getInstance().ToastTs("相机权限申请失败.");

@@ -84,8 +84,8 @@ public class tdxBDRecordUtil {
         // to the current listener.
         permissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener() {
             @Override
-            public void OnPermissionListener(boolean szApplyResult,int requestCode,String[] permissions,int[] grantResults) {
-                if(szApplyResult){
+            public void OnPermissionListener(boolean bApplyResult,int requestCode,String[] permissions,int[] grantResults) {
+                if(bApplyResult){
                     startBDyuyin();
                 }else{
                     if (mResultListenr != null) {
@@ -140,8 +140,8 @@ public class tdxBDRecordUtil {
         tdxPerMissionFunction permissionFunction = new tdxPerMissionFunction(tdxAppFuncs.getInstance().getMainActivity());
         permissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener() {
             @Override
-            public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                if (szApplyResult) {
+            public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                if (bApplyResult) {
 
                     // Only volume reporting is configured; the recognizer's other options are left
                     // unset.

@@ -185,7 +185,7 @@ public class tdxZcInterfaceUtil extends tdxTxInterface {
 				String szZhmc = theJIXComm.GetItemValueFromKey("ZHMC");//账号的名称
 				String szToken = theJIXCommon.GetItemValueFromKey("Token");
 				String szOid = theJIXCommon.GetItemValueFromKey("OID");
-				int szHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
+				int nHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
 				String szRightEx = theJIXCommon.GetItemValueFromKey("RightEx");
 				// When no phone number was recorded before the login, the account returned by the
 				// server is used for the account info and device binding.
@@ -199,7 +199,7 @@ public class tdxZcInterfaceUtil extends tdxTxInterface {
 				info.mszToken = szToken;
 				info.mszZhmc = szZhmc;
 				info.mszSessionName = szSessionName;
-				info.mszHavePwd = szHavePwd;
+				info.mszHavePwd = nHavePwd;
 				info.mszRightEx = szRightEx;
 				info.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));  //设置账号类型
 
@@ -213,7 +213,7 @@ public class tdxZcInterfaceUtil extends tdxTxInterface {
 				editor.putString("KEY_SMTDXID", szTdxId);
 				editor.putString("KEY_SMDLZH", szZh);
 				editor.putString("KEY_OID", szOid);
-				editor.putInt("KEY_SMHAVEPWD", szHavePwd);
+				editor.putInt("KEY_SMHAVEPWD", nHavePwd);
 
 				//保存整个登陆结构
 				JSONArray keyJsonArr = new JSONArray();
@@ -360,10 +360,10 @@ public class tdxZcInterfaceUtil extends tdxTxInterface {
 	}
 
 	/**
-	 * szYzmType 1 asks for the "yyyzm" code type; any other value sends an empty type. The phone
+	 * nYzmType 1 asks for the "yyyzm" code type; any other value sends an empty type. The phone
 	 * number is kept only when it has 11 characters and passes CheckTextIsNum.
 	 */
-	public int getPhoneYzm(String szPhone, int szYzmType) {
+	public int getPhoneYzm(String szPhone, int nYzmType) {
 		// The stored number is cleared first, so a rejected number never keeps an earlier one for
 		// a later ProcessZc.
 		mszPhoneNo = "";
@@ -375,7 +375,7 @@ public class tdxZcInterfaceUtil extends tdxTxInterface {
 		} else {
 			mszPhoneNo = szPhone;
 			String type = "";
-			if (szYzmType == 1) {
+			if (nYzmType == 1) {
 				type = "yyyzm";
 			}
 			int rc = tdxAppFuncs.getInstance().GetMsgServiceManager()
@@ -422,7 +422,7 @@ public class tdxZcInterfaceUtil extends tdxTxInterface {
 	
 	
 	public int ProcessZc(String szYzm, String szPhoneNum, String szOpenID,
-						 int szAtype, String szNickName)
+						 int nAtype, String szNickName)
 	{
 		if(tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null)
 		{
@@ -450,7 +450,7 @@ public class tdxZcInterfaceUtil extends tdxTxInterface {
 		// leaves it empty.
 		this.mszPhoneNo = "";
 		int rc = 0;
-		int szLoginType = 1;
+		int nLoginType = 1;
 
 		JSONObject theJson = new JSONObject();
 		String szPhoneNo = "";
@@ -472,9 +472,9 @@ public class tdxZcInterfaceUtil extends tdxTxInterface {
 			if (!TextUtils.isEmpty(szSsoMode)) {
 				theJson.put("SSOMode", szSsoMode);
 			}
-			szLoginType = jsonObject.optInt("LoginType", 0);
-			if (szLoginType != 0) {
-				loginType = szLoginType;
+			nLoginType = jsonObject.optInt("LoginType", 0);
+			if (nLoginType != 0) {
+				loginType = nLoginType;
 			}
 			szPhoneNo = jsonObject.optString("PhoneNo", "");
 			if (!TextUtils.isEmpty(szPhoneNo)) {
