@@ -145,17 +145,17 @@ class GGTradePopWindow {
                         }
                     }, 100);
                     // select the tab whose HostType matches the current host type
-                    int szHostType = tdxAppFuncs.getInstance().GetCurHostType();
+                    int nHostType = tdxAppFuncs.getInstance().GetCurHostType();
                     // Host types 0 and 99 share one branch and 1 has its own, though both run the
                     // same search. Any other host type leaves the current tab unchanged.
-                    switch (szHostType) {
+                    switch (nHostType) {
                         case 0:
                         case 99: {
                             int nNum = mItemInfo.mChildList.size();
                             // The first child whose HostType equals the current host type wins;
                             // later matches are ignored.
                             for (int i=0;i<nNum;i++) {
-                                if (SetCurGGTradeTab(i,szHostType)) {
+                                if (SetCurGGTradeTab(i,nHostType)) {
                                     break;
                                 }
                             }
@@ -164,7 +164,7 @@ class GGTradePopWindow {
                         case 1: {
                             int nNum = mItemInfo.mChildList.size();
                             for (int i=0;i<nNum;i++) {
-                                if (SetCurGGTradeTab(i,szHostType)) {
+                                if (SetCurGGTradeTab(i,nHostType)) {
                                     break;
                                 }
                             }
