@@ -305,8 +305,8 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                     mtdxPerMissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener()
                     {
                         @Override
-                        public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                            if (!szApplyResult)
+                        public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                            if (!bApplyResult)
                             {
                                 App theApp = (App) mContext.getApplicationContext();
                                 theApp.ExitApplication();
@@ -540,9 +540,9 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
             mtdxPerMissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener()
             {
                 @Override
-                public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults)
+                public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults)
                 {
-                    if (szApplyResult)
+                    if (bApplyResult)
                     {
                         try{
                             SimpleDateFormat sdfStart = new SimpleDateFormat("yyyyMMddHHmm");
@@ -714,17 +714,17 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
             return "#ProcessED#";
         } else if (szkey.equals("tdxOpenShare")) {
             int ggType = 0;
-            int szJointMode = 0;
+            int nJointMode = 0;
             try {
                 JSONObject theJsonParam = new JSONObject(szResult);
                 ggType = theJsonParam.optInt("GGType");
-                szJointMode = theJsonParam.optInt("JointMode");
+                nJointMode = theJsonParam.optInt("JointMode");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             tdxSfShare sfShare = new tdxSfShare(mContext);
             if (ggType == 1){
-                sfShare.ShowPopViewFromBottom("WebMore",true,null,szJointMode);
+                sfShare.ShowPopViewFromBottom("WebMore",true,null,nJointMode);
             }else {
                 sfShare.ShowPopViewFromBottom("WebMore");
             }
@@ -1899,8 +1899,8 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                     mtdxPerMissionFunction.CheckStoragePermission(new tdxPermissionListener()
                     {
                         @Override
-                        public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                            if (szApplyResult)
+                        public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                            if (bApplyResult)
                             {
                                 if (l!=null){
                                     l.onCallBackListener(tdxPageID,tdxFuncName,tdxCallBack,0,"用户通过权限","");
@@ -1916,8 +1916,8 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                     mtdxPerMissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener()
                     {
                         @Override
-                        public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                            if (szApplyResult)
+                        public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                            if (bApplyResult)
                             {
                                 if (l!=null){
                                     l.onCallBackListener(tdxPageID,tdxFuncName,tdxCallBack,0,"用户通过权限","");
@@ -1940,8 +1940,8 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
             mtdxPerMissionFunction.CheckStoragePermission(new tdxPermissionListener()
             {
                 @Override
-                public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                    if (!szApplyResult)
+                public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                    if (!bApplyResult)
                     {
                         String szTips = "该功能必须使用外部存储权限来保存数据，您已拒绝授权将无法享受此功能";
                         tdxAppFuncs.getInstance().GetRootView()
