@@ -234,7 +234,7 @@ public class tdxXxzxMoudleInterface implements tdxModuleInterface {
                 String szYzm = jsonObject.optString("YZM");
                 String szPhone = jsonObject.optString("Phone");
                 String szOpenID = jsonObject.optString("OpenID");
-                final int szAtype = jsonObject.optInt("Atype");
+                final int nAtype = jsonObject.optInt("Atype");
                 final String szNickName = jsonObject.optString("NickName");
                 tdxZcInterfaceUtil mtdxZcInterfaceUtil = new tdxZcInterfaceUtil(mContext);
                 mtdxZcInterfaceUtil.SetTdxZcInterfaceUtilListener(new tdxZcInterfaceUtil.OnTdxZcInterfaceUtilListener() {
@@ -246,24 +246,24 @@ public class tdxXxzxMoudleInterface implements tdxModuleInterface {
                         // After the registration result has been passed to the web listener, only
                         // atypes 311, 310 and 320 go on to link the account, each under its own
                         // request tag. Any other atype gets only the callback.
-                        if(szAtype == 311){//qq
+                        if(nAtype == 311){//qq
                             tdxAppFuncs.getInstance().GetMsgServiceManager().PULconnectAccount("SM_SFDLCTROLLER_GETZHCONNECT_QQ",
-                                    "", tdxConvertEmojiWithStr.getEmojiStr(szNickName), "" + szAtype,
+                                    "", tdxConvertEmojiWithStr.getEmojiStr(szNickName), "" + nAtype,
                                     szOpenID, "", "", "", "1", tdxConvertEmojiWithStr.getEmojiStr(szNickName), "", GenServiceSendID());
-                        }else if(szAtype == 310){//微信
+                        }else if(nAtype == 310){//微信
                             tdxAppFuncs.getInstance().GetMsgServiceManager().PULconnectAccount("SM_SFDLCTROLLER_GETZHCONNECT_WX",
-                                    "", tdxConvertEmojiWithStr.getEmojiStr(szNickName), "" + szAtype,
+                                    "", tdxConvertEmojiWithStr.getEmojiStr(szNickName), "" + nAtype,
                                     szOpenID, "", "", "", "1", tdxConvertEmojiWithStr.getEmojiStr(szNickName), "", GenServiceSendID());
-                        }else if(szAtype == 320){//微博
+                        }else if(nAtype == 320){//微博
                             tdxAppFuncs.getInstance().GetMsgServiceManager().PULconnectAccount("SM_SFDLCTROLLER_GETZHCONNECT_XLWB",
-                                    "", tdxConvertEmojiWithStr.getEmojiStr(szNickName), "" + szAtype,
+                                    "", tdxConvertEmojiWithStr.getEmojiStr(szNickName), "" + nAtype,
                                     szOpenID, "", "", "", "1", tdxConvertEmojiWithStr.getEmojiStr(szNickName), "", GenServiceSendID());
                         }
                     }
                 });
                 // The nickname is passed through getEmojiStr both here and in the link calls, so
                 // both receive the same converted form.
-                mtdxZcInterfaceUtil.ProcessZc(szYzm, szPhone, szOpenID, szAtype, tdxConvertEmojiWithStr.getEmojiStr(szNickName));
+                mtdxZcInterfaceUtil.ProcessZc(szYzm, szPhone, szOpenID, nAtype, tdxConvertEmojiWithStr.getEmojiStr(szNickName));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -421,10 +421,10 @@ public class tdxXxzxMoudleInterface implements tdxModuleInterface {
                     if (infoArray.length >= 5) {
                         MsgZxContentScrollView.DylmTabInfo info;
                         try {
-                            int szVisition = Integer.valueOf(infoArray[2]);
-                            if (szVisition == 1)
+                            int nVisition = Integer.valueOf(infoArray[2]);
+                            if (nVisition == 1)
                                 continue;
-                            info = new MsgZxContentScrollView.DylmTabInfo(infoArray[0], infoArray[1], szVisition, infoArray[3], Integer.valueOf(infoArray[4]));
+                            info = new MsgZxContentScrollView.DylmTabInfo(infoArray[0], infoArray[1], nVisition, infoArray[3], Integer.valueOf(infoArray[4]));
                         } catch (Exception e) {
                             info = new MsgZxContentScrollView.DylmTabInfo(infoArray[0], infoArray[1], 0, infoArray[3], 4);
                         }
