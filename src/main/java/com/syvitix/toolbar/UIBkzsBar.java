@@ -40,17 +40,17 @@ public class UIBkzsBar extends UITopBar {
 		mBkzsAdapter = new BkzsAdapter(context);
 		// Width is computed here but never applied to any view.
 		int Width = (int) (tdxAppFuncs.getInstance().GetHRate() * 80);
-		int szWidth = 0;
-		// szWidth is 0, so the list takes the whole screen width and the market button gets zero
+		int nWidth = 0;
+		// nWidth is 0, so the list takes the whole screen width and the market button gets zero
 		// width.
 		LinearLayout.LayoutParams LP_scList = new LinearLayout.LayoutParams(
-				tdxAppFuncs.getInstance().GetWidth() - szWidth,
+				tdxAppFuncs.getInstance().GetWidth() - nWidth,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		mListview = new HorizontialListView(context, (ahandler));
 		mListview.setAdapter(mBkzsAdapter);
 		mLayout.addView(mListview, LP_scList);
 
-		LinearLayout.LayoutParams LP_Sz = new LinearLayout.LayoutParams(szWidth,
+		LinearLayout.LayoutParams LP_Sz = new LinearLayout.LayoutParams(nWidth,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		LP_Sz.setMargins(0, 1, 0, 1);
 		tdxButton mImageSz = new tdxButton(context);
