@@ -63,17 +63,17 @@ public class UICXGgTxViewController extends tdxTxInterface {
 					boolean nFlag = true;
 					theJIXComm.MoveToLine(i);
 					String szGpdm = theJIXComm.GetItemValueFromID(1001); //证券代码
-					int szGpsc = theJIXComm.GetItemFlagValueFromID(1002);	//市场
+					int nGpsc = theJIXComm.GetItemFlagValueFromID(1002);	//市场
 					// An empty or non-numeric field is read as 0, which counts as no threshold.
-					float szSc = parseThreshold(theJIXComm.GetItemValueFromID(1003)); //上穿
-					float szXc = parseThreshold(theJIXComm.GetItemValueFromID(1004)); //下穿
-					float szZf = parseThreshold(theJIXComm.GetItemValueFromID(1005)); //涨幅
-					float szDf = parseThreshold(theJIXComm.GetItemValueFromID(1006)); //跌幅
+					float fSc = parseThreshold(theJIXComm.GetItemValueFromID(1003)); //上穿
+					float fXc = parseThreshold(theJIXComm.GetItemValueFromID(1004)); //下穿
+					float fZf = parseThreshold(theJIXComm.GetItemValueFromID(1005)); //涨幅
+					float fDf = parseThreshold(theJIXComm.GetItemValueFromID(1006)); //跌幅
 					
 					// A row matches an existing entry only when both code and market are equal;
 					// the same code in another market becomes a separate entry.
 					for (int j=0;j<mGgInfoList.size();j++) {
-						if ((szGpdm.equals(mGgInfoList.get(j).mCode)) && (szGpsc==mGgInfoList.get(j).mSetCode)) {
+						if ((szGpdm.equals(mGgInfoList.get(j).mCode)) && (nGpsc==mGgInfoList.get(j).mSetCode)) {
 							nFlag = false;
 							// A nonzero subscription flag marks the entry as set regardless of
 							// thresholds; otherwise any positive threshold does. Zero or negative
@@ -81,7 +81,7 @@ public class UICXGgTxViewController extends tdxTxInterface {
 							if (mGgInfoList.get(j).mFlag != 0) // flag有值则是已设置提醒
 								mGgInfoList.get(j).mbSetTX = true;
 							else {
-								if (szSc > 0 || szXc > 0 || szZf > 0 || szDf > 0) {
+								if (fSc > 0 || fXc > 0 || fZf > 0 || fDf > 0) {
 									mGgInfoList.get(j).mbSetTX = true;
 								}
 							}
@@ -96,7 +96,7 @@ public class UICXGgTxViewController extends tdxTxInterface {
 						GgInfo info = new GgInfo();
 						
 						info.mCode = szGpdm; // 证券代码
-						info.mSetCode = szGpsc; // 市场
+						info.mSetCode = nGpsc; // 市场
 						info.mId = "";
 						info.mName = theJIXComm.GetItemValueFromID(1011); // 名称 
 						info.mFlag = 0;
@@ -106,7 +106,7 @@ public class UICXGgTxViewController extends tdxTxInterface {
 							info.mbSetTX = true;
 						}
 						else {
-							if (szSc > 0 || szXc > 0 || szZf > 0 || szDf > 0) {
+							if (fSc > 0 || fXc > 0 || fZf > 0 || fDf > 0) {
 								info.mbSetTX = true;
 							}
 						}

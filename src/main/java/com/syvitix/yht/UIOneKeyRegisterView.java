@@ -256,9 +256,9 @@ public class UIOneKeyRegisterView extends UIViewBase {
 		tdxPerMissionFunction mtdxPerMissionFunction = new tdxPerMissionFunction(this.mContext);
 		boolean mszPermission=mtdxPerMissionFunction.checkTdxPerMission( szPermission , new tdxPermissionListener() {
 			@Override
-			public void OnPermissionListener(boolean szApplyResult, int requestCode,String[] permissions , int[] grantResults) {
+			public void OnPermissionListener(boolean bApplyResult, int requestCode,String[] permissions , int[] grantResults) {
 
-				if (szApplyResult){
+				if (bApplyResult){
 					// SetTryBindCheck(false) is called before PULapplySN so the request starts
 					// with the bind check turned off.
 					mOneKeyRegisterViewController.SetTryBindCheck(false);

@@ -479,13 +479,13 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
                             String szOid = theJIXCommon.GetItemValueFromKey("OID");
                             // HavePWD is read as a flag integer and stored under KEY_SMHAVEPWD as
                             // an int.
-                            int szHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
+                            int nHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
                             String szRightEx = theJIXCommon.GetItemValueFromKey("RightEx");
                             info.mszTdxId = szTdxId;
                             info.mszToken = szToken;
                             info.mszZhmc = szZhmc;
                             info.mszSessionName = szSessionName;
-                            info.mszHavePwd = szHavePwd;
+                            info.mszHavePwd = nHavePwd;
                             info.mszRightEx = szRightEx;
                             info.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));
                             tdxAppFuncs.getInstance().GetMsgServiceManager().SetYhtZhInfo(info);
@@ -500,7 +500,7 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
                             editor.putString("KEY_SMTDXID", szTdxId);
                             editor.putString("KEY_SMDLZH", szZh);
                             editor.putString("KEY_OID", szOid);
-                            editor.putInt("KEY_SMHAVEPWD", szHavePwd);
+                            editor.putInt("KEY_SMHAVEPWD", nHavePwd);
                             // An empty token does not overwrite one already saved.
                             if(szToken!=null&&szToken.length()>0){
                                 editor.putString("KEY_SMTOKEN",szToken);

@@ -150,8 +150,8 @@ public class UISetGgTxView extends UIViewBase {
 					for(int i=1;i<=nNum;i++){
 						theJIXComm.MoveToLine(i);
 						String szGpdm=theJIXComm.GetItemValueFromID(1001);
-						int szGpsc=theJIXComm.GetItemFlagValueFromID(1002);
-						if(mCurStkCode.equals(szGpdm)&&mCurStkSetcode==szGpsc){
+						int nGpsc=theJIXComm.GetItemFlagValueFromID(1002);
+						if(mCurStkCode.equals(szGpdm)&&mCurStkSetcode==nGpsc){
 							String szSc=theJIXComm.GetItemValueFromID(1003);//上次 
 							
 							mConditionNum=theJIXComm.GetItemValueFromID(1010);
@@ -1046,13 +1046,13 @@ public class UISetGgTxView extends UIViewBase {
 		case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED: // 输入内容变化
 			if (Param != null) {
 				
-				int szID=tdxTransfersDataTypeUtil.GetParseInt(Param.getParamByNo(0));
+				int nID=tdxTransfersDataTypeUtil.GetParseInt(Param.getParamByNo(0));
 				String s = Param.getParamByNo(1);
 				
 				mZqTextRow.GetTextB();
 				float nNewJg = (float) mCurNewPrice;
 				
-				switch (szID) {
+				switch (nID) {
 				case EDITVIEW_PRICE_UP:
 					if (s != null && !s.isEmpty()) {
 						if (editSzCheckBox == null) {
@@ -1204,10 +1204,10 @@ public class UISetGgTxView extends UIViewBase {
 		case HandleMessage.TDXMSG_EDIT_FOCUS_CHANGE: // 勾选状态变化
 			if(Param != null) {
 				
-				int szID=tdxTransfersDataTypeUtil.GetParseInt(Param.getParamByNo(0));
+				int nID=tdxTransfersDataTypeUtil.GetParseInt(Param.getParamByNo(0));
 				String s = Param.getParamByNo(1);
 				
-				SetAllCheckState(s,szID);
+				SetAllCheckState(s,nID);
 			}
 			
 			break;

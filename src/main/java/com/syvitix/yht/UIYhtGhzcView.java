@@ -1179,14 +1179,14 @@ public class UIYhtGhzcView extends UIViewBase implements
 
 							String szToken = theJIXCommon.GetItemValueFromKey("Token");
 							String szOid = theJIXCommon.GetItemValueFromKey("OID");
-							int szHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
+							int nHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
 							String szRightEx = theJIXCommon.GetItemValueFromKey("RightEx");
 
 							info.mszTdxId = szTdxId;
 							info.mszToken = szToken;
 							info.mszZhmc = szZhmc;
 							info.mszSessionName = szSessionName;
-							info.mszHavePwd = szHavePwd;
+							info.mszHavePwd = nHavePwd;
 							info.mszRightEx = szRightEx;
 							//添加新账户
 							info.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));
@@ -1208,7 +1208,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 							editor.putString("KEY_SMTDXID", szTdxId);
 							editor.putString("KEY_SMDLZH", szZh);
 							editor.putString("KEY_OID", szOid);
-							editor.putInt("KEY_SMHAVEPWD", szHavePwd);
+							editor.putInt("KEY_SMHAVEPWD", nHavePwd);
 
 							// An empty token does not overwrite a stored KEY_SMTOKEN. The other
 							// keys are always written, even if they are null.

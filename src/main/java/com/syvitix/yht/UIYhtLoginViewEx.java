@@ -524,10 +524,10 @@ public class UIYhtLoginViewEx extends UIViewBase {
 		theTdxPerMissionFunction
 				.CheckPhonePermission(new tdxPermissionListener() {
 					@Override
-					public void OnPermissionListener(boolean szApplyResult,
+					public void OnPermissionListener(boolean bApplyResult,
 							int requestCode, String[] permissions,
 							int[] grantResults) {
-						if (!szApplyResult) {
+						if (!bApplyResult) {
 							tdxMessageBox("该功能需获允许读取手机状态的权限，您已拒绝授权将无法享受此功能");
 							tdxStaticFuns.DoBack();
 						}

@@ -429,13 +429,13 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                         final String szOid = theJIXCommon.GetItemValueFromKey("OID");
                         // HavePWD is read as an integer flag, not a string, and is stored with
                         // putInt below.
-                        final int szHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
+                        final int nHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
                         final String szRightEx = theJIXCommon.GetItemValueFromKey("RightEx");
                         theYhtZhInfo.mszTdxId = szTdxId;
                         theYhtZhInfo.mszToken= szToken;
                         theYhtZhInfo.mszZhmc = szZhmc;
 						theYhtZhInfo.mszSessionName = szSessionName;
-						theYhtZhInfo.mszHavePwd = szHavePwd;
+						theYhtZhInfo.mszHavePwd = nHavePwd;
 						theYhtZhInfo.mszRightEx = szRightEx;
 						theYhtZhInfo.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));
                         tdxAppFuncs.getInstance().GetMsgServiceManager().SetYhtZhInfo(theYhtZhInfo);
@@ -463,7 +463,7 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                         editor.putString("KEY_SMTDXID", szTdxId);
                         editor.putString("KEY_SMDLZH", szZh);
                         editor.putString("KEY_OID", szOid);
-                        editor.putInt("KEY_SMHAVEPWD", szHavePwd);
+                        editor.putInt("KEY_SMHAVEPWD", nHavePwd);
                         editor.putString("YhtLoginInfoKey", keyJsonArr.toString());
                         editor.putString("YhtLoginInfoValue",  valueJsonArr.toString());
                         // An empty or null token leaves any earlier saved KEY_SMTOKEN in place

@@ -645,14 +645,14 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 							String szZhmc = theJIXComm.GetItemValueFromKey("ZHMC");
 							String szToken = theJIXCommon.GetItemValueFromKey("Token");
 							String szOid = theJIXCommon.GetItemValueFromKey("OID");
-							int szHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
+							int nHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
 
 							String szRightEx = theJIXCommon.GetItemValueFromKey("RightEx");
 							info.mszTdxId = szTdxId;
 							info.mszToken = szToken;
 							info.mszZhmc = szZhmc;
 							info.mszSessionName = szSessionName;
-							info.mszHavePwd = szHavePwd;
+							info.mszHavePwd = nHavePwd;
 							info.mszRightEx = szRightEx;
 
 							info.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));
@@ -671,7 +671,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 							editor.putString("KEY_SMTDXID", szTdxId);
 							editor.putString("KEY_SMDLZH", szZh);
 							editor.putString("KEY_OID", szOid);
-							editor.putInt("KEY_SMHAVEPWD", szHavePwd);
+							editor.putInt("KEY_SMHAVEPWD", nHavePwd);
 
 							// A null or empty token leaves the stored token unchanged, so a reply
 							// without a token cannot wipe it.
@@ -1129,10 +1129,10 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 		// If the phone-state permission is refused, the view is closed.
 		thePerMission.CheckPhonePermission(new tdxPermissionListener() {
 			@Override
-			public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions,
+			public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions,
 											 int[] grantResults) {
 
-				if (!szApplyResult) {
+				if (!bApplyResult) {
 					tdxMessageBox("该功能需获允许读取手机状态的权限，您已拒绝授权将无法享受此功能");
 					tdxStaticFuns.DoBack();
 				}
