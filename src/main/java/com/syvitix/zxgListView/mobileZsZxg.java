@@ -1709,9 +1709,9 @@ public class mobileZsZxg implements tdxZxgInterface {
 		protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			// Records the list height for the filler row: the layout bottom minus the index bar,
 			// the list head, the gap and the divider.
-			int szHeightAnd = LP_ZsTop.height + LP_ListHead.height + mZsBottomMargin + mDividerLineHeight;
+			int nHeightAnd = LP_ZsTop.height + LP_ListHead.height + mZsBottomMargin + mDividerLineHeight;
 			
-			mListViewHeight = b - szHeightAnd;
+			mListViewHeight = b - nHeightAnd;
 			
 			super.onLayout(changed, l, t, r, b);
 		}

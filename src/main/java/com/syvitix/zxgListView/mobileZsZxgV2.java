@@ -1737,8 +1737,8 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
             // bottom margin and one divider line. The remainder, for example b=1800 with
             // 245+135+20+2 taken, gives mListViewHeight=1398, which sizes the add-stock filler
             // row.
-            int szHeightAnd =LP_ZsTop.height + tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight) + mZsBottomMargin + mDividerLineHeight;
-            mListViewHeight = b - szHeightAnd;
+            int nHeightAnd =LP_ZsTop.height + tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight) + mZsBottomMargin + mDividerLineHeight;
+            mListViewHeight = b - nHeightAnd;
             super.onLayout(changed, l, t, r, b);
         }
     }
