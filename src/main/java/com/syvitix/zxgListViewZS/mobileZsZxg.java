@@ -1949,9 +1949,9 @@ public class mobileZsZxg {
 		@Override
 		protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			//记录列表可用高度
-			int szHeightAnd = LP_ZsTop.height + LP_ListHead.height;
+			int nHeightAnd = LP_ZsTop.height + LP_ListHead.height;
 			
-			mListViewHeight = b - szHeightAnd;
+			mListViewHeight = b - nHeightAnd;
 			super.onLayout(changed, l, t, r, b);
 		}
 	}
