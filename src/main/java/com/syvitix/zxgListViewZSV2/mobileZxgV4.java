@@ -541,10 +541,10 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 		@Override
 		protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			// 获取listView的高度
-			final int szHeightAnd = LP_ZsTop.height + tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight)
+			final int nHeightAnd = LP_ZsTop.height + tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight)
 					+ mZsBottomMargin + mDividerLineHeight;
 			// The result can be zero or negative when the fixed parts are taller than the layout.
-			mListViewHeight = b - szHeightAnd;
+			mListViewHeight = b - nHeightAnd;
 			super.onLayout(changed, l, t, r, b);
 		}
 	}

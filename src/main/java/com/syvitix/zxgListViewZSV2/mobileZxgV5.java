@@ -1985,8 +1985,8 @@ public class mobileZxgV5 implements tdxZxgInterface {
             // The list's usable height is the bottom of this layout minus the index strip, the
             // grid head, and the spacing and divider heights. It is recomputed on every layout
             // pass, and the footer sizing uses it.
-            int szHeightAnd = LP_ZsTop.height + tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight) + mZsBottomMargin + mDividerLineHeight;
-            mListViewHeight = b - szHeightAnd;
+            int nHeightAnd = LP_ZsTop.height + tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight) + mZsBottomMargin + mDividerLineHeight;
+            mListViewHeight = b - nHeightAnd;
         }
 
 
