@@ -1700,7 +1700,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
         float fsize = size;
         // Converts pixels to sp by dividing by scaledDensity; e.g. 46.5 px at a scale of 3.0 gives
         // 15.5 sp.
-        return fsize/value*1.0f;  //此fResult就是sp
+        return fsize/value*1.0f;  //此结果就是sp
     }
 
     /**
