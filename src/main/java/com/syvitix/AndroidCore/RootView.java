@@ -1138,20 +1138,20 @@ public class RootView extends UIViewBase {
 
     }
 
-    public int SetSyncOper(String nOperType, String nHostType,
+    public int SetSyncOper(String szOperType, String szHostType,
                            TdxSelfStockSyncListener listener) {
         // The base class does not sync and always answers -2.
         return -2;
     }
 
     /**
-     * @param nOperType
-     * @param nHostType
+     * @param szOperType
+     * @param szHostType
      * @param nMergeFlag
      * @param listener
      * @return
      */
-    public int SetSyncOper(String nOperType, String nHostType, int nMergeFlag,
+    public int SetSyncOper(String szOperType, String szHostType, int nMergeFlag,
                            TdxSelfStockSyncListener listener) {
         return -2;
     }

@@ -58,7 +58,7 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 					if (data != null)
 					{
 						Bundle bundle = (Bundle) data;
-						String nErrFlag = bundle.getString("nErrFlag");
+						String szErrFlag = bundle.getString("nErrFlag");
 						String netParams = bundle.getString("SessionName");
 					}
 					// The observer removes itself on its first callback, so each clicked
