@@ -769,20 +769,20 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     String szGddm;
                     String szCode;
                     String szGpmc;
-                    String nSetCode;
+                    String szSetCode;
                     String szPageId ;
                     String[] szData = szResult.split("\\|", -1);
                     if(szData != null && szData.length >= 5) {
                         szGddm = szData[0];
                         szCode = szData[1];
                         szGpmc = szData[2];
-                        nSetCode = szData[3];
+                        szSetCode = szData[3];
                         szPageId = szData[4];
 
                         JSONObject obj = new JSONObject();
                         try {
                             obj.put("GDDM", szGddm);
-                            obj.put("SETCODE", nSetCode);
+                            obj.put("SETCODE", szSetCode);
                             obj.put("NAME", szGpmc);
                             obj.put("CODE", szCode);
                         } catch (JSONException e) {
@@ -971,10 +971,10 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 e.printStackTrace();
             }
             String key = jsObj.optString("WebCacheKey", "");
-            String nCacheDate = tdxAppFuncs.getInstance().GetWebCacheDataMap().get(key);
+            String szCacheDate = tdxAppFuncs.getInstance().GetWebCacheDataMap().get(key);
 
-            if(nCacheDate != null && !nCacheDate.isEmpty()){
-                AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0,nCacheDate.toString(), l);
+            if(szCacheDate != null && !szCacheDate.isEmpty()){
+                AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0,szCacheDate.toString(), l);
             }else{
                 AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0,"[]", l);
             }
@@ -1210,16 +1210,16 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         }
         else if(tdxFuncName.equals("tdxGetUIConfigInfo"))
         {
-            String nSdxZdyId = "";
+            String szSdxZdyId = "";
             try {
                 JSONObject jsonObject = new JSONObject(tdxFuncParam);
-                nSdxZdyId = jsonObject.optString("ItemID");
+                szSdxZdyId = jsonObject.optString("ItemID");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            if(nSdxZdyId != null && !nSdxZdyId.isEmpty()){
-                tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey(nSdxZdyId);
+            if(szSdxZdyId != null && !szSdxZdyId.isEmpty()){
+                tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey(szSdxZdyId);
                 if (theItemInfo != null) {
                     try {
                         JSONObject object = new JSONObject();
@@ -2353,8 +2353,8 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         else if(szResult.equals("0" ))
         {
             // The cache entry may be absent, in which case null is passed as the result content.
-            String nCacheDate = tdxAppFuncs.getInstance().GetWebCacheDataMap().get("sdx_cache");
-            AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack,0,nCacheDate,l);
+            String szCacheDate = tdxAppFuncs.getInstance().GetWebCacheDataMap().get("sdx_cache");
+            AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack,0,szCacheDate,l);
         }
         else
         {
