@@ -65,8 +65,8 @@ public class FreshDialogView {
 	 * The new text applies only to dialogs created afterwards. A dialog already showing keeps its
 	 * old message.
 	 */
-	public void setMessage( String nSzMessage )
+	public void setMessage( String szMessage )
 	{
-		mMessage = nSzMessage;
+		mMessage = szMessage;
 	}
 }
