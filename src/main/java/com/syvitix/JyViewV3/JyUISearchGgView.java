@@ -898,7 +898,7 @@ public class JyUISearchGgView extends JySearchGgBaseView {
 	 * Otherwise it returns whatever SendReq returns. The send mark has to match FLAG_OUTSIDE_SCCX,
 	 * because OnRecTqlData uses it to route the reply.
 	 */
-	public int QueryOtherOutside(String code, String nSetCode) {
+	public int QueryOtherOutside(String code, String szSetCode) {
 		int i = -1;
 		tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan
 				.GetCurJyUserInfo();
@@ -913,8 +913,8 @@ public class JyUISearchGgView extends JySearchGgBaseView {
 		aV2ReqParam.SetParam(113, "5");
 		aV2ReqParam.SetParam(140, code);
 		// The set code is sent only when one is given.
-		if (nSetCode != null && !nSetCode.isEmpty()) {
-			aV2ReqParam.SetParam(100, nSetCode);
+		if (szSetCode != null && !szSetCode.isEmpty()) {
+			aV2ReqParam.SetParam(100, szSetCode);
 		}
 		aV2ReqParam.SetParam(1217, "20");
 		i = tdxJyTCFullReq.SendReq(this, theV2JyUserInfo.mstrSessionName, 102,

@@ -690,8 +690,8 @@ public class UITdxXyJyListView extends V2JyBaseView {
 
 	//根据本地证券代码信息生成买入列表数据
 	@TargetApi(Build.VERSION_CODES.KITKAT)
-	private void getMRData(String nRqrzType) {
-		if(TextUtils.isEmpty(nRqrzType) || mFuncArr == null){
+	private void getMRData(String szRqrzType) {
+		if(TextUtils.isEmpty(szRqrzType) || mFuncArr == null){
 			return;
 		}
 		ArrayList<Integer> intFuncList = new ArrayList<>();
@@ -707,7 +707,7 @@ public class UITdxXyJyListView extends V2JyBaseView {
 		}
 
 		tdxRzRqGpdmUtil rzRqGpdmUtil = new tdxRzRqGpdmUtil(mContext);
-		rzRqGpdmUtil.InitData(nRqrzType);
+		rzRqGpdmUtil.InitData(szRqrzType);
 		String[] gpInfoArr = rzRqGpdmUtil.GetInitGpdm();
 		if (gpInfoArr == null || gpInfoArr.length == 0)
 			return;
@@ -1000,9 +1000,9 @@ public class UITdxXyJyListView extends V2JyBaseView {
 		}
 	}
 
-	public void setXyJyListPage(String nPageID){
+	public void setXyJyListPage(String szPageID){
 		if (mTdxXyJyListViewController != null){
-			mTdxXyJyListViewController.setXyJyListControllerPage(nPageID);
+			mTdxXyJyListViewController.setXyJyListControllerPage(szPageID);
 		}
 	}
 

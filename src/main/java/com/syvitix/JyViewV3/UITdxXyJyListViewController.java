@@ -187,8 +187,8 @@ public class UITdxXyJyListViewController extends V2JyBaseViewCtroller{
                                 // The extra contract-number field is read only when its configured
                                 // id differs from the default 759.
                                 if (mStrViewType.equals("TM_MQHK") && mStrCfgMqhkHybh != 759) {
-                                    String nStrHybh = theJIXComm.GetItemValueFromID(mStrCfgMqhkHybh);
-                                    dataMap.put(mStrCfgMqhkHybh, nStrHybh);
+                                    String szHybh = theJIXComm.GetItemValueFromID(mStrCfgMqhkHybh);
+                                    dataMap.put(mStrCfgMqhkHybh, szHybh);
                                 }
                                 // 证券代码
                                 String zqdm = theJIXComm.GetItemValueFromID(142);
@@ -425,34 +425,34 @@ public class UITdxXyJyListViewController extends V2JyBaseViewCtroller{
     }
 
     public String getRegStr(String viewFlag) {
-        String nRegStr="";
+        String szRegStr="";
         if(viewFlag.equals("TM_GGMR")||viewFlag.equals("TM_GGMC")){
-            nRegStr="[0-9]{5}";
+            szRegStr="[0-9]{5}";
         }else if(viewFlag.equals("TM_HGTMR")||viewFlag.equals("TM_HGTMC")){
             //沪股通
-            nRegStr="[6][0-9]{5}";
+            szRegStr="[6][0-9]{5}";
         }else if(viewFlag.equals("TM_SGTMR")||viewFlag.equals("TM_SGTMC")){
             //深股通
-            nRegStr="[^269][0-9]{5}";
+            szRegStr="[^269][0-9]{5}";
         }else if(viewFlag.equals("TM_BGMR")||viewFlag.equals("TM_BGMC")){
             //B股
-            nRegStr="[29][0-9]{5}";
+            szRegStr="[29][0-9]{5}";
         }else if(viewFlag.equals("TM_MGMR")||viewFlag.equals("TM_MGMC")){
             // Matches any value containing at least one letter, e.g. "AAPL".
-            nRegStr=".*[a-zA-Z]+.*";
+            szRegStr=".*[a-zA-Z]+.*";
         }else if(viewFlag.equals("TM_TGMR")||viewFlag.equals("TM_TGMC")){
-            nRegStr="[0-9]{4}";
+            szRegStr="[0-9]{4}";
         }else if(viewFlag.equals("XG_AGUNITY_MR")||viewFlag.equals("XG_AGUNITY_MC")){
-            nRegStr="[0-9]{6}";
+            szRegStr="[0-9]{6}";
         }
-        return nRegStr;
+        return szRegStr;
     }
 
     public void clearData() {
         dataList.clear();
     }
 
-    public void setXyJyListControllerPage(String nPageID){
-        this.mCurViewPage = nPageID;
+    public void setXyJyListControllerPage(String szPageID){
+        this.mCurViewPage = szPageID;
     }
 }

@@ -1192,10 +1192,10 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			{
 				ToastTs("股票信息查询异常,谨慎交易!");
 				mScInfo2.mZhlb = theJIXComm.GetItemLongValueFromID(125);
-				String nBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
+				String szBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
 				theJIXComm.GetItemValueFromID(226);
 				int nXsw = 2;
-				if(nBuyZxbdJw.contains(".")) nXsw = nBuyZxbdJw.split("\\.",-1)[1].length();
+				if(szBuyZxbdJw.contains(".")) nXsw = szBuyZxbdJw.split("\\.",-1)[1].length();
 				mScInfo2.mXs = nXsw;
 				mScInfo2.mGzbz = theJIXComm.GetItemLongValueFromID(958);
 				mScInfo2.mBz = theJIXComm.GetItemLongValueFromID(132);

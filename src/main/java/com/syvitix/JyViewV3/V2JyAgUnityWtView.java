@@ -1275,14 +1275,14 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
 
                 mScInfo2.mZhlb = theJIXComm.GetItemLongValueFromID(125);
 
-                String nBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
+                String szBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
                 theJIXComm.GetItemValueFromID(226);
 
                 // Decimal places come from the minimum-tick text. For example, "0.001" splits to
                 // "0" and "001", giving 3. A value without a dot keeps 2.
                 int nXsw = 2;
-                if (nBuyZxbdJw.contains(".")) {
-                    String strBztmp[] = nBuyZxbdJw.split("\\.", -1);
+                if (szBuyZxbdJw.contains(".")) {
+                    String strBztmp[] = szBuyZxbdJw.split("\\.", -1);
                     nXsw = strBztmp[1].length();
                 }
                 mScInfo2.mXs = nXsw;

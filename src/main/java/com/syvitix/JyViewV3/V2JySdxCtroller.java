@@ -90,7 +90,7 @@ public class V2JySdxCtroller extends tdxTxInterface {
                     theJIXComm.MoveToFirst();
                     int checkRiskFlag = theJIXComm
                             .GetItemLongValueFromID(1223);
-                    String nRetinfo = theJIXComm
+                    String szRetinfo = theJIXComm
                             .GetItemValueFromID(149);
                     // Caches the reply rows as JSON under "sdx_cache"; a failure here is only
                     // logged and does not stop the check.
@@ -110,10 +110,10 @@ public class V2JySdxCtroller extends tdxTxInterface {
                     // Flags 0 and 6 pass: any message is shown for information only and the
                     // listener gets 0. Flag -1 also passes silently.
                     if(checkRiskFlag == 0 || checkRiskFlag == 6) {
-                        if (nRetinfo != null && !nRetinfo.isEmpty()) {
+                        if (szRetinfo != null && !szRetinfo.isEmpty()) {
                             // {T} marks field breaks; it is turned into a literal separator and
                             // split on, and the fourth field (index 3) is the text shown.
-                            String newRetinfo = nRetinfo
+                            String newRetinfo = szRetinfo
                                     .replace("{T}",
                                             "\\\\u005E");
                             String[] newstring = newRetinfo.split("\\\\u005E");
@@ -121,7 +121,7 @@ public class V2JySdxCtroller extends tdxTxInterface {
                             // a box.
                             if (tdxAppFuncs.getInstance().GetViewManage()
                                     .GetCurView() == null) {
-                                tdxAppFuncs.getInstance().ToastTs(nRetinfo);
+                                tdxAppFuncs.getInstance().ToastTs(szRetinfo);
                             } else {
                                 if (newstring != null && newstring.length >= 4) {
                                     String content = newstring[3];
@@ -152,14 +152,14 @@ public class V2JySdxCtroller extends tdxTxInterface {
                                                             "确认", null);
                                         }
                                     }
-                                } else if(nRetinfo != null && nRetinfo.length() > 0) {
+                                } else if(szRetinfo != null && szRetinfo.length() > 0) {
                                     tdxAppFuncs
                                             .getInstance()
                                             .GetViewManage()
                                             .GetCurView()
                                             .tdxMessageBox(
                                                     8192,
-                                                    "适当性确认", nRetinfo,
+                                                    "适当性确认", szRetinfo,
                                                     "确认", null);
                                 }
                             }
@@ -172,7 +172,7 @@ public class V2JySdxCtroller extends tdxTxInterface {
                             mOnTdxSdxCheckUpListener.OnTdxSdxCheckUp(szSendMark, 0, "");
                         }
                     } else {
-                        if (nRetinfo != null && !nRetinfo.isEmpty()) {
+                        if (szRetinfo != null && !szRetinfo.isEmpty()) {
                             if(mOnTdxSdxCheckUpListener != null) {
                                 mOnTdxSdxCheckUpListener.OnTdxSdxCheckUp(szSendMark, 1, mszParam);
                             }
@@ -199,7 +199,7 @@ public class V2JySdxCtroller extends tdxTxInterface {
      * Sends request 198. Returns -1 and reports -1 to the listener when there is no current user
      * or parameters cannot be built; otherwise returns the SendReq result.
      */
-    public int ReqSdx198(String nRemark, String nParam) {
+    public int ReqSdx198(String szRemark, String szParam) {
         // 当前用户信息
         tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
         if (theV2JyUserInfo == null) {
@@ -218,14 +218,14 @@ public class V2JySdxCtroller extends tdxTxInterface {
             return -1;
         }
 
-        if(nRemark != null && !nRemark.isEmpty()) {
-            aV2ReqParam.SetParam(1217, nRemark);
+        if(szRemark != null && !szRemark.isEmpty()) {
+            aV2ReqParam.SetParam(1217, szRemark);
         }
         // Copies each JSON key into the request with every F removed, e.g. {"F1217":"x"} sets
         // field 1217.
-        if (nParam != null && !nParam.isEmpty()) {
+        if (szParam != null && !szParam.isEmpty()) {
             try {
-                JSONObject obj = new JSONObject(nParam);
+                JSONObject obj = new JSONObject(szParam);
                 if (obj != null && obj.length() > 0) {
                     Iterator<?> it = obj.keys();
                     while (it.hasNext()) {
@@ -247,7 +247,7 @@ public class V2JySdxCtroller extends tdxTxInterface {
             }
         }
         // Saved so a later state-1 reply can return these params to the listener.
-        mszParam = nParam;
+        mszParam = szParam;
 
         if (mDialogHandler != null) {
             mDialogHandler.sendEmptyMessage(LOADINGDIALOG_SHOW); //显示加载Dialog
@@ -260,7 +260,7 @@ public class V2JySdxCtroller extends tdxTxInterface {
      * Sends request 322 for the login check. Unlike 198 it returns -1 without calling the
      * listener.
      */
-    public int ReqLoginCheckSdx322(String nRemark) {
+    public int ReqLoginCheckSdx322(String szRemark) {
         // 当前用户信息
         tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
         if (theV2JyUserInfo == null) {
@@ -272,7 +272,7 @@ public class V2JySdxCtroller extends tdxTxInterface {
         if (aV2ReqParam == null) {
             return -1;
         }
-        aV2ReqParam.SetParam(1217, nRemark);
+        aV2ReqParam.SetParam(1217, szRemark);
         // Field 362 is always set, using the default page id when the config value is missing or
         // empty.
         String szLoginPageID = tdxAppFuncs.getInstance().GetQsCfgStringFrame("LOGINPAGEID", "Mobile.Page.Login");

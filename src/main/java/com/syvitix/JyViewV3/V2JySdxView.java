@@ -212,13 +212,13 @@ public class V2JySdxView extends V2JyBaseView
      * Flag 0 shows the returned text only when it is non-empty. Flags 1 through 8 pass silently.
      * Every other value, negatives included, shows a fixed mismatch message.
      */
-    private void ReqCheckRiskFlag(int nCheckRiskFlag,String nRetinfo,String nMessageTitle,int nLx)
+    private void ReqCheckRiskFlag(int nCheckRiskFlag,String szRetinfo,String szMessageTitle,int nLx)
     {
         switch (nCheckRiskFlag)
         {
             case 0:
                 //提示信息
-                if(nRetinfo !=null && nRetinfo.isEmpty()==false)tdxMessageBox(nRetinfo);
+                if(szRetinfo !=null && szRetinfo.isEmpty()==false)tdxMessageBox(szRetinfo);
                 break;
             case 1:
             case 2:

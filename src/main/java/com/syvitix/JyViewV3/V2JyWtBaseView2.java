@@ -491,7 +491,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	 * Page 0 is the holdings list, or the GZNHG view in that mode. Page 1 is always the view of
 	 * type 1376911360. Any other index yields a plain text view showing an error.
 	 */
-	protected View createZdyView(int nNo,String nRzRqFlag){
+	protected View createZdyView(int nNo,String szRzRqFlag){
 		//这里设置页码对应
 		if(nNo == 0 ){
 			if(mbV2JyGznhgViewFlag){
@@ -811,14 +811,14 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	}
 
 	// 卖对话框
-	protected View InitSellDialogView(final String nQzQrFlag) {
+	protected View InitSellDialogView(final String szQzQrFlag) {
 		if (aJyShzqMcCxShowView == null) {
 			UIViewBase aJyMcCxView = UIViewManage.CreateViewBase(mContext,
 					UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX, null);
 			mJyMcCxViewBase = (V2JyMcCxView)aJyMcCxView;
 			aJyMcCxView.SetViewActiveListenerFlag(1);
 			Bundle data = new Bundle();
-			data.putString("xyqzqrtype", nQzQrFlag);
+			data.putString("xyqzqrtype", szQzQrFlag);
 			aJyMcCxView.setBundleData(data);
 			aJyMcCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX;
 			aJyShzqMcCxShowView = aJyMcCxView.InitView(mHandler,mContext);
@@ -899,7 +899,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	 * same content and only reset the function id of the existing search view, so a mode or flag
 	 * change after creation does not rebuild the content.
 	 */
-	public void ShowViewDialog(int nType, String nQzQrFlag) {
+	public void ShowViewDialog(int nType, String szQzQrFlag) {
 		if(tdxAppFuncs.getInstance().GetTdxKeyBoard()!=null){
 			if(tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow()){
 				tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
@@ -911,70 +911,70 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 				if (nType == 0) {
 					// 买
 					if(mHostType == 1) {
-						if (nQzQrFlag.equals("TM_DBPMR") && mDbpbuySC == 1) {
-							mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
-						} else if (nQzQrFlag.equals("TM_RZMR") && mRzbuySC == 1) {
-							mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
-						}else if(nQzQrFlag.equals("TM_ZXRZMR")){
-							mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+						if (szQzQrFlag.equals("TM_DBPMR") && mDbpbuySC == 1) {
+							mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
+						} else if (szQzQrFlag.equals("TM_RZMR") && mRzbuySC == 1) {
+							mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
+						}else if(szQzQrFlag.equals("TM_ZXRZMR")){
+							mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 						} else {
-							mDialog.setContentView(InitXySearchBuyDialogView(nQzQrFlag));
+							mDialog.setContentView(InitXySearchBuyDialogView(szQzQrFlag));
 						}
 					} else {
-						mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+						mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 					}
 				} else {
 					// 卖
-					mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+					mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 				}
 			}
 			else if(mbV2JyGgtWtViewFlag||mbV2JyGhgtWtViewFlag){
 				if (nType == 0) {
 					// 买
-					mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+					mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 				}
 				else{
 					// 卖
-					mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+					mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 				}
 			}
 			else if(mbV2JyGgWtView2Flag){
 				if (nType == 0) {
 					// 买
-					mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+					mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 				}
 				else{
 					// 卖
-					mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+					mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 				}
 			}
 			else if(mbV2JwBgAndHgtWtViewFlag) {
 				if (nType == 0) {
 					// 买
-					mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+					mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 				}
 				else{
 					// 卖
-					mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+					mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 				}
 			}
 			else if(mbV2JyMgWtView2Flag) {
 				if (nType == 0) {
 					// 买
-					mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+					mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 				}
 				else{
 					// 卖
-					mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+					mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 				}
 			}
 			else{
 				if (nType == 0)
 					// 买
-					mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+					mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 				else
 					// 卖
-					mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+					mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 			}
 
 			mDialog.setCanceledOnTouchOutside(true);
@@ -998,11 +998,11 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			dialogWindow.setAttributes(lp);
 		} else {
 			if(nType!=0&&mJyMcCxViewBase!=null){
-				mJyMcCxViewBase.ResetFuncId(nQzQrFlag);
+				mJyMcCxViewBase.ResetFuncId(szQzQrFlag);
                 mJyMcCxViewBase.tdxReActivity();
 			}
 			else if(nType==0&&mJyMrCxViewBase!=null){
-				mJyMrCxViewBase.ResetFuncId(nQzQrFlag);
+				mJyMrCxViewBase.ResetFuncId(szQzQrFlag);
 			}
 		}
 		mDialog.show();
@@ -1013,17 +1013,17 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			if (nType == 0) {
 				// 买
 				if(mHostType == 1) {
-					if (nQzQrFlag.equals("TM_DBPMR") && mDbpbuySC == 1) {
+					if (szQzQrFlag.equals("TM_DBPMR") && mDbpbuySC == 1) {
 						if(mJyMrCxViewBase!=null) {
 							mJyMrCxViewBase.ResetLscxInfo();
 							mJyMrCxViewBase.ShowEditKeyBoard();
 						}
-					} else if (nQzQrFlag.equals("TM_RZMR") && mRzbuySC == 1) {
+					} else if (szQzQrFlag.equals("TM_RZMR") && mRzbuySC == 1) {
 						if(mJyMrCxViewBase!=null) {
 							mJyMrCxViewBase.ResetLscxInfo();
 							mJyMrCxViewBase.ShowEditKeyBoard();
 						}
-					} else if(nQzQrFlag.equals("TM_ZXRZMR")){
+					} else if(szQzQrFlag.equals("TM_ZXRZMR")){
 						if(mJyMrCxViewBase!=null) {
 							mJyMrCxViewBase.ResetLscxInfo();
 							mJyMrCxViewBase.ShowEditKeyBoard();

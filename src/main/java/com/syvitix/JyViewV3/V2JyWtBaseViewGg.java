@@ -35,7 +35,7 @@ public class V2JyWtBaseViewGg extends V2JyWtBaseView2
 	}
 	
 	@Override
-	public void ShowViewDialog(int nType,String nQzQrFlag)
+	public void ShowViewDialog(int nType,String szQzQrFlag)
 	{
 		if(tdxAppFuncs.getInstance().GetTdxKeyBoard() != null && tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow())
 		{
@@ -50,9 +50,9 @@ public class V2JyWtBaseViewGg extends V2JyWtBaseView2
 			
 			mDialog = new Dialog(mContext,tdxResourceUtil.getStyleId(mContext, "dialog"));
 			if(nType==0)
-				mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+				mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 			else
-				mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+				mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 			mDialog.setCanceledOnTouchOutside(true);// 点击窗口外关闭
 			mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
@@ -240,7 +240,7 @@ public class V2JyWtBaseViewGg extends V2JyWtBaseView2
 	}
 	
 	@Override
-	protected View InitSellDialogView(String nQzQrFlag)
+	protected View InitSellDialogView(String szQzQrFlag)
 	{
 		if(null==aJyShzqMcCxShowView)
 		{
@@ -249,7 +249,7 @@ public class V2JyWtBaseViewGg extends V2JyWtBaseView2
 			aJyMcCxView.SetViewActiveListenerFlag(1);
 
 			Bundle data = new Bundle();
-			data.putString("xyqzqrtype", nQzQrFlag);
+			data.putString("xyqzqrtype", szQzQrFlag);
 			aJyMcCxView.setBundleData(data);
 			
 			aJyMcCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX;

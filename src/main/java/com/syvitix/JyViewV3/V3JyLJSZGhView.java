@@ -587,23 +587,23 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
     private void setZzmc(){
         mSelectZdPopupWindow.setOnSeleZZSZListener(new tdxV2LJSZView.OnSeleZZSZListener() {
             @Override
-            public void setOnSeleZZSZListener(int what,String nZzmc, String nzdId) {//nZzmc 点击切换的主站 nzdId  点击切换的ID
+            public void setOnSeleZZSZListener(int what,String szZzmc, String szZdId) {//szZzmc 点击切换的主站 szZdId  点击切换的ID
                 switch (what){
                     case ZZSZ_HZZZSZ:
                         try {
                             // Choosing the host already connected is rejected before any connect
                             // request is sent. The break only leaves the switch, so the popup
                             // stays open.
-                            if(mCurHqzzId != null && mCurHqzzId.equals(nzdId)) {
+                            if(mCurHqzzId != null && mCurHqzzId.equals(szZdId)) {
                                 ToastTs("操作失败:重复连接当前主站");
                                 break;
                             }
                             else {
-                                mDqSzzzMc = nZzmc;
-                                mConnectionHqzzId = nzdId;
+                                mDqSzzzMc = szZzmc;
+                                mConnectionHqzzId = szZdId;
                                 JSONObject theJson =new JSONObject();
                                 theJson.put("ClusterId",mstrHqCulsterID);
-                                theJson.put("HostId",nzdId);
+                                theJson.put("HostId",szZdId);
                                 // UseBalance "0" pins the connection to the chosen HostId.
                                 // ResetZzBalance sends "1" to return to balanced selection.
                                 theJson.put("UseBalance", "0");
@@ -626,27 +626,27 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
                         try {
                             JSONObject theJson =new JSONObject();
                             theJson.put("ClusterId",mPtClusterId);
-                            theJson.put("HostId",nzdId);
+                            theJson.put("HostId",szZdId);
                             theJson.put("UseBalance", "0");
                             // Only the PT result decides the label, the saved name and the toast.
                             // The XY and 200 calls below reuse the same host id and their results
                             // are ignored.
                             if( mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theJson.toString()) > 0 ) {
-                                mPtzzTextView.setText(nZzmc);//更换名称
-                                editor.putString(ZZSZ_PTZZ, nZzmc);
+                                mPtzzTextView.setText(szZzmc);//更换名称
+                                editor.putString(ZZSZ_PTZZ, szZzmc);
                                 editor.commit();
-                                ToastTs("下次登录会连接到"+nZzmc);
+                                ToastTs("下次登录会连接到"+szZzmc);
                             }else {
                                 ToastTs("未成功设置");
                             }
                             JSONObject theXyJson =new JSONObject();
                             theXyJson.put("ClusterId",mXyClusterId);
-                            theXyJson.put("HostId",nzdId);
+                            theXyJson.put("HostId",szZdId);
                             theXyJson.put("UseBalance", "0");
                             mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theXyJson.toString());
                             JSONObject theFwJson =new JSONObject();
                             theFwJson.put("ClusterId","200");
-                            theFwJson.put("HostId",nzdId);
+                            theFwJson.put("HostId",szZdId);
                             theFwJson.put("UseBalance", "0");
                             mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theFwJson.toString());
                         }catch (JSONException e) {
@@ -657,16 +657,16 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
                     case ZZSZ_FWZZSZ:
                         //服务
                         try {
-                            mFwzzzMc=nZzmc;
+                            mFwzzzMc=szZzmc;
                             JSONObject theJson =new JSONObject();
                             theJson.put("ClusterId","200");
-                            theJson.put("HostId",nzdId);
+                            theJson.put("HostId",szZdId);
                             theJson.put("UseBalance", "0");
                             if( mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theJson.toString()) > 0 ) {
-                                mFwzzTextView.setText(nZzmc);//更换名称
-                                editor.putString(ZZSZ_FWZZ, nZzmc);
+                                mFwzzTextView.setText(szZzmc);//更换名称
+                                editor.putString(ZZSZ_FWZZ, szZzmc);
                                 editor.commit();
-                                ToastTs("下次登录会连接到"+nZzmc);
+                                ToastTs("下次登录会连接到"+szZzmc);
                             }else {
                                 ToastTs("未成功设置");
                             }
