@@ -1383,11 +1383,11 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             if (szJsonParam == null || szJsonParam != null && szJsonParam.length() <= 0) {
                 ToastTs("股票信息查询异常,谨慎交易!");
                 mScInfo2.mZhlb = theJIXComm.GetItemLongValueFromID(125);
-                String nBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
-                nBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
+                String szBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
+                szBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
                 int nXsw = 2;
-                if (nBuyZxbdJw.contains(".")) {
-                    nXsw = nBuyZxbdJw.split("\\.", -1)[1].length();
+                if (szBuyZxbdJw.contains(".")) {
+                    nXsw = szBuyZxbdJw.split("\\.", -1)[1].length();
                 }
                 mScInfo2.mXs = nXsw;
                 mScInfo2.mGzbz = theJIXComm.GetItemLongValueFromID(958);

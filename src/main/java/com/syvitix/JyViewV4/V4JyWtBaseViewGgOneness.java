@@ -50,7 +50,7 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2
     }
 
     @Override
-    public void ShowViewDialog(int nType, String nQzQrFlag)
+    public void ShowViewDialog(int nType, String szQzQrFlag)
     {
         // The soft keyboard is hidden first so it is not left over the dialog.
         tdxAppFuncs theAf = tdxAppFuncs.getInstance();
@@ -69,12 +69,12 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2
             mDialog = new Dialog(mContext, tdxResourceUtil.getStyleId(mContext, "dialog"));
             if (nType == 0)
             {
-                View view = InitBuyDialogView(nQzQrFlag);
+                View view = InitBuyDialogView(szQzQrFlag);
                 mDialog.setContentView(view);
             }
             else
             {
-                View view = InitSellDialogView(nQzQrFlag);
+                View view = InitSellDialogView(szQzQrFlag);
                 mDialog.setContentView(view);
             }
             mDialog.setCanceledOnTouchOutside(true);
@@ -192,7 +192,7 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2
     }
 
     @Override
-    protected View InitSellDialogView(String nQzQrFlag)
+    protected View InitSellDialogView(String szQzQrFlag)
     {
         if (aJyShzqMcCxShowView == null)
         {
@@ -203,7 +203,7 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2
             //填充成所需view类型
             Bundle data = new Bundle();
             // The flag is only passed when the view is first built; later calls do not update it.
-            data.putString("xyqzqrtype",nQzQrFlag);
+            data.putString("xyqzqrtype",szQzQrFlag);
             aJyMcCxView.setBundleData(data);
 
             aJyMcCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX;
