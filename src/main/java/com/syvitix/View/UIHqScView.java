@@ -242,7 +242,7 @@ public class UIHqScView extends UIViewBase {
 				int nDomain = Integer.parseInt(tdxStaticFuns.GetValueByArrIndex(szParam, 0));
 				int nHostType = Integer.parseInt(tdxStaticFuns.GetValueByArrIndex(szParam, 1));
 				int nSortColId = Integer.parseInt(tdxStaticFuns.GetValueByArrIndex(szParam, 2));
-				String nSortType = tdxStaticFuns.GetValueByArrIndex(szParam, 3);
+				String szSortType = tdxStaticFuns.GetValueByArrIndex(szParam, 3);
 				String szFlphColType = tdxStaticFuns.GetValueByArrIndex(szParam, 4);
 				String szSubcode = tdxStaticFuns.GetValueByArrIndex(szParam, 5);
 
@@ -252,7 +252,7 @@ public class UIHqScView extends UIViewBase {
 				     aData.putInt("domain", nDomain);
 				     aData.putString("name", szName);
 				     aData.putInt("target", nHostType);// 点击的类别，是祖父还是父亲还是儿子
-				     aData.putString("sorttype", nSortType);// 升序降序
+				     aData.putString("sorttype", szSortType);// 升序降序
 				     aData.putString("coltype", szFlphColType);// 点击的列
 				     aData.putInt("sortcolid", nSortColId);// 点击的列的id
 				     aData.putString("subcode", szSubcode);
@@ -272,7 +272,7 @@ public class UIHqScView extends UIViewBase {
 		        	theCallBackMsg.SetParam(szName);// 名称
 			        theCallBackMsg.SetParam(nDomain);// 点击的domain
 			        theCallBackMsg.SetParam(nSortColId);// 点击的列的id
-			        theCallBackMsg.SetParam(nSortType);// 升序降序
+			        theCallBackMsg.SetParam(szSortType);// 升序降序
 			        theCallBackMsg.SetParam(nHostType);// 点击的类别，是祖父还是父亲还是儿子
 			        theCallBackMsg.SetParam(szFlphColType);// 点击的列
 					theCallBackMsg.SetParam(szSubcode);

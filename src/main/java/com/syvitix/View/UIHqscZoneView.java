@@ -92,7 +92,7 @@ public class UIHqscZoneView extends UIViewBase {
             int nDomain = Integer.parseInt(tdxStaticFuns.GetValueByArrIndex(szParam,0));
             int nHostType = Integer.parseInt(tdxStaticFuns.GetValueByArrIndex(szParam,1));
             int nSortColId = Integer.parseInt(tdxStaticFuns.GetValueByArrIndex(szParam,2)); 
-            String nSortType = tdxStaticFuns.GetValueByArrIndex(szParam,3);
+            String szSortType = tdxStaticFuns.GetValueByArrIndex(szParam,3);
             String szFlphColType = tdxStaticFuns.GetValueByArrIndex(szParam,4);
             String szName = param.getParamByNo(0);
 
@@ -103,7 +103,7 @@ public class UIHqscZoneView extends UIViewBase {
                 aData.putInt("domain", nDomain);
                 aData.putString("name", szName);
                 aData.putInt("target", nHostType);
-                aData.putString("sorttype", nSortType);
+                aData.putString("sorttype", szSortType);
                 aData.putString("coltype", szFlphColType);
                 aData.putInt("sortcolid", nSortColId);
 
@@ -125,7 +125,7 @@ public class UIHqscZoneView extends UIViewBase {
 				theCallBackMsg.SetParam(szName);
 				theCallBackMsg.SetParam(nDomain);
 				theCallBackMsg.SetParam(nSortColId);
-				theCallBackMsg.SetParam(nSortType);
+				theCallBackMsg.SetParam(szSortType);
                 theCallBackMsg.SetParam(nHostType);
 				theCallBackMsg.SetParam(szFlphColType);
 				mOemListener.onOemNotify(theCallBackMsg.GetMsgObj());

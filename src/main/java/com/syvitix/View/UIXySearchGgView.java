@@ -401,14 +401,14 @@ public class UIXySearchGgView extends UIViewBase{
      * 标题栏
      **/
     private View InitTitleView(String szRzrqFlag) {
-        String nTitle = "";
+        String szTitle = "";
 
         // Only "TM_RZMR" and "TM_DBPMR" pick a header config; any other flag, including the empty
-        // default, leaves nTitle empty so all four header cells stay blank.
+        // default, leaves szTitle empty so all four header cells stay blank.
         if (szRzrqFlag.equals("TM_RZMR")) {
-            nTitle = tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYRZBUYSEAR", "代码,名称,保证金比例,融资状态");
+            szTitle = tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYRZBUYSEAR", "代码,名称,保证金比例,融资状态");
         } else if (szRzrqFlag.equals("TM_DBPMR")) {
-            nTitle = tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYDBPBUYSEAR", "代码,名称,折算率,交易所名称");
+            szTitle = tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYDBPBUYSEAR", "代码,名称,折算率,交易所名称");
         }
 
         String mFuncTitle1 = "";
@@ -419,8 +419,8 @@ public class UIXySearchGgView extends UIViewBase{
         // Any comma makes this read four fields; split with limit -1 keeps trailing empty fields,
         // yet a configured string with fewer than three commas throws
         // ArrayIndexOutOfBoundsException here.
-        if (nTitle.contains(",")) {
-            String[] func = nTitle.split(",", -1);
+        if (szTitle.contains(",")) {
+            String[] func = szTitle.split(",", -1);
             mFuncTitle1 = func[0];
             mFuncTitle2 = func[1];
             mFuncTitle3 = func[2];

@@ -48,9 +48,9 @@ public class tdxCompleteEditView extends tdxEditText {
 
     /**
      * Each call adds another watcher and never removes one, so calling it twice rebuilds the list
-     * twice for every keystroke. The nText argument is not used.
+     * twice for every keystroke. The szText argument is not used.
      */
-    public void ChangeListen(String nText) {
+    public void ChangeListen(String szText) {
         this.addTextChangedListener(new TextWatcher() {
 
             @Override

@@ -34,15 +34,15 @@ public class tdxRzRqGpdmUtil {
      * Only "TM_RZMR" and "TM_DBPMR" select a file and a field list; any other value leaves
      * filePath empty, so nothing is parsed and the previous list stays as it was.
      */
-    public void InitData(String nRqrzType) {
-        tdxLogOut.d("XXF","=tdxRzRqGpdmUtil=nRqrzType=="+nRqrzType);
+    public void InitData(String szRqrzType) {
+        tdxLogOut.d("XXF","=tdxRzRqGpdmUtil=nRqrzType=="+szRqrzType);
         if (mtdxRzRqGpdmInfoList == null) {
             mtdxRzRqGpdmInfoList = new ArrayList<>();
         }
 
         String filePath = "";
 
-        if (nRqrzType.equals("TM_RZMR")) {
+        if (szRqrzType.equals("TM_RZMR")) {
             String szPath = "webApp/app/jydata/data" + GetCurJyQsID() + "/" + tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYRZBUYSEARPATH", "xyjyptcx.json");
             // szPath always begins with the fixed "webApp/..." prefix, so it is never empty and
             // the "user/..." fallback below is never taken.
@@ -52,7 +52,7 @@ public class tdxRzRqGpdmUtil {
                 filePath = tdxAppFuncs.getInstance().GetUserDataPath() + "user/xyjyptcx.json";
             }
             mRzrqFunc = tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYRZBUYSEARFUNC", "F140,F141,F546,F5550");
-        } else if (nRqrzType.equals("TM_DBPMR")) {
+        } else if (szRqrzType.equals("TM_DBPMR")) {
             String szPath = "webApp/app/jydata/data" + GetCurJyQsID() + "/" + tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYDBPBUYSEARFPATH", "xyjydbpcx.json");
             if (!szPath.isEmpty()) {
                 filePath = tdxAppFuncs.getInstance().GetUserDataPath() + szPath;

@@ -925,7 +925,7 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 		return super.onNotify(nMsgID, param, nCtrlPtr);
 	}
 
-	public int QueryOtherOutside(String code, String nSetCode){
+	public int QueryOtherOutside(String code, String szSetCode){
 		int nResult = -1;
 		tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 
@@ -937,8 +937,8 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 				reqParam.SetParam(140, code);
 				// The market field is sent only when non-empty. The request asks for up to 20
 				// rows.
-				if (nSetCode != null && !nSetCode.isEmpty()) {
-					reqParam.SetParam(100, nSetCode);
+				if (szSetCode != null && !szSetCode.isEmpty()) {
+					reqParam.SetParam(100, szSetCode);
 				}
 				reqParam.SetParam(1217, "20");
 				nResult = tdxJyTCFullReq.SendReq(this, theV2JyUserInfo.mstrSessionName, 102, FLAG_OUTSIDE_SCCX, reqParam);
