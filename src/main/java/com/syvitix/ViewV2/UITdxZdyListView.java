@@ -82,7 +82,7 @@ public class UITdxZdyListView extends UITdxZdyView {
                 int nDomain = Integer.parseInt(szParam[0]);
                 int nHostType = Integer.parseInt(szParam[1]);
                 int nSortColId = Integer.parseInt(szParam[2]);
-                String nSortType = szParam[3];
+                String szSortType = szParam[3];
                 String szFlphColType = szParam[4];
                 String szName = param.getParamByNo(0);
 
@@ -91,7 +91,7 @@ public class UITdxZdyListView extends UITdxZdyView {
                     aData.putInt("domain", nDomain);
                     aData.putString("name", szName);
                     aData.putInt("target", nHostType);
-                    aData.putString("sorttype", nSortType);
+                    aData.putString("sorttype", szSortType);
 
                     aData.putString("coltype", szFlphColType);
                     aData.putInt("sortcolid", nSortColId);
@@ -116,7 +116,7 @@ public class UITdxZdyListView extends UITdxZdyView {
                     theCallBackMsg.SetParam(szName);
                     theCallBackMsg.SetParam(nDomain);
                     theCallBackMsg.SetParam(nSortColId);
-                    theCallBackMsg.SetParam(nSortType);
+                    theCallBackMsg.SetParam(szSortType);
                     theCallBackMsg.SetParam(nHostType);
                     theCallBackMsg.SetParam(szFlphColType);
                     mOemListener.onOemNotify(theCallBackMsg.GetMsgObj());

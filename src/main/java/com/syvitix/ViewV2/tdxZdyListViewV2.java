@@ -663,7 +663,7 @@ public class tdxZdyListViewV2
 				tdxAppFuncs.getInstance().GetValueByVRate(300));
 		if(null!=theChildItem && !TextUtils.isEmpty(theChildItem.mSizeDomain))
 		{
-			String nSizeDomain = theChildItem.mSizeDomain;
+			String szSizeDomain = theChildItem.mSizeDomain;
 			if(TextUtils.equals(theChildItem.getRunParamValue("SupportL2"), "1") &&
 					theDefaultData != null &&
 					theDefaultData.containsKey("L2GGMODE"))	//支持2进使用
@@ -673,11 +673,11 @@ public class tdxZdyListViewV2
 				{
 					// In L2 mode the height is read from the size domain with the suffix _L2
 					// added. For example, "Quote" becomes "Quote_L2".
-					nSizeDomain += "_L2";
+					szSizeDomain += "_L2";
 				}
 			}
 
-			float theRowHeight = tdxSizeSetV2.getInstance().GetTdxEdge(nSizeDomain, "Height");
+			float theRowHeight = tdxSizeSetV2.getInstance().GetTdxEdge(szSizeDomain, "Height");
 			// -1 and -2 from the size set mean match-parent and wrap-content. Float values are
 			// compared with a tolerance instead of ==.
 			if(Math.abs(theRowHeight - -1) < 0.0001)
