@@ -95,8 +95,8 @@ public class mobileZbAdapter extends BaseAdapter {
 			textView.SetCommboxFlag(true);
 		}
 		// Labels are converted with ConvertJT2FT before display.
-		String bType = tdxAppFuncs.getInstance().ConvertJT2FT(mItems[position]);
-		textView.setText(bType);
+		String szType = tdxAppFuncs.getInstance().ConvertJT2FT(mItems[position]);
+		textView.setText(szType);
 		textView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(31));
 		if (mPosition == position) {
 
