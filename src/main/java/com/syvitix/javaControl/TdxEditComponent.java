@@ -323,13 +323,13 @@ public class TdxEditComponent extends WXComponent<View> {
 	}
 
 	@WXComponentProp(name = "SetPriceTypeXsNum")
-	public void SetPriceTypeXsNum(String nXsNum) {
-		if (null != nXsNum && nXsNum.isEmpty() == false
+	public void SetPriceTypeXsNum(String szXsNum) {
+		if (null != szXsNum && szXsNum.isEmpty() == false
 				&& null != mEditTextV2.GetEditTextView()
 				&& mEditTextV2.GetEditTextView() instanceof tdxEditTextV2) {
 			((tdxEditTextV2) mEditTextV2.GetEditTextView())
 					.SetPriceTypeXsNum(tdxTransfersDataTypeUtil.GetParseInt(
-							nXsNum, 3));
+							szXsNum, 3));
 		}
 	}
 

@@ -70,9 +70,9 @@ public class tdxImageButton extends ImageButton {
 		setPadding(nL,nL,nL,nL);
 	}
 	
-	public void setBackgroundDrawable(String nNormalResName,String nPressResName)
+	public void setBackgroundDrawable(String szNormalResName,String szPressResName)
 	{
-		mNormalResName = nNormalResName; mPressedResName = nPressResName;
+		mNormalResName = szNormalResName; mPressedResName = szPressResName;
 		// The pressed drawable is passed for all three non-normal selector slots, so every
 		// non-normal state shows the same image.
 		StateListDrawable theListDrawable = tdxStaticFuns.newSelector(tdxAppFuncs.getInstance().GetResDrawable(mNormalResName), tdxAppFuncs.getInstance().GetResDrawable(mPressedResName), tdxAppFuncs.getInstance().GetResDrawable(mPressedResName), tdxAppFuncs.getInstance().GetResDrawable(mPressedResName));
@@ -85,9 +85,9 @@ public class tdxImageButton extends ImageButton {
 		setPadding(l,t,r,b);
 	}
 	
-	public void SetResName(String nNormalResName,String nPressResName)
+	public void SetResName(String szNormalResName,String szPressResName)
 	{
-		mNormalResName = nNormalResName; mPressedResName = nPressResName;
+		mNormalResName = szNormalResName; mPressedResName = szPressResName;
 		StateListDrawable theListDrawable = tdxStaticFuns.newSelector(tdxAppFuncs.getInstance().GetResDrawable(mNormalResName), tdxAppFuncs.getInstance().GetResDrawable(mPressedResName), tdxAppFuncs.getInstance().GetResDrawable(mPressedResName), tdxAppFuncs.getInstance().GetResDrawable(mPressedResName));
 		this.setImageDrawable(theListDrawable);
 	}

@@ -106,17 +106,17 @@ public class tdxImageTxtView{
 		mTextView.setLayoutParams(LA_IBTN);
 	}
 	
-	public void SetImageParam(String nNormalResName,String nPressResName)
+	public void SetImageParam(String szNormalResName,String szPressResName)
 	{
 		// An empty or null name for either state hides the icon, lets the label take the full
 		// bottom-bar height and enlarges its text.
-		if(TextUtils.isEmpty(nNormalResName) ||  TextUtils.isEmpty(nPressResName)){
+		if(TextUtils.isEmpty(szNormalResName) ||  TextUtils.isEmpty(szPressResName)){
 			mImageButton.setVisibility(View.GONE);
 			LA_IBTN.height = tdxAppFuncs.getInstance().GetBottomBarHeight();
 			// Uses the size stored by the last SetTextParam; before that it is 0.
 			mTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080_JZ((float)(mLab_Size * 1.5)));
 		}else {
-			mImageButton.SetResName(nNormalResName, nPressResName);
+			mImageButton.SetResName(szNormalResName, szPressResName);
 			mImageButton.setLayoutParams(LP_IBTN);
 			// SetResName sets the image, so the background alpha is cleared again to keep it
 			// invisible.

@@ -261,19 +261,19 @@ public class tdxLabel extends View{
 		return mLayoutTdxLabel;
 	}
 	
-	public void SetBtnName(String nBtn , String pBtn)
+	public void SetBtnName(String szBtn , String pBtn)
 	{
 		if(aBtn != null)
 		{
-			aBtn.SetResName(nBtn , pBtn);
+			aBtn.SetResName(szBtn , pBtn);
 		}
 	}
 	
-	public void SetTextBkg(String nBkg , String pBkg)
+	public void SetTextBkg(String szBkg , String pBkg)
 	{
 		if(mSuffixText != null)
 		{
-			mSuffixText.SetCommBoxBkg(nBkg , pBkg);
+			mSuffixText.SetCommBoxBkg(szBkg , pBkg);
 		}
 	}
 	
