@@ -337,10 +337,10 @@ public class tdxPopupWindow extends PopupWindow{
 
     }
 
-    public void SetCancelButtonText(String nTxt)
+    public void SetCancelButtonText(String szTxt)
     {
         // Read only in CreatePopupWindow, which the constructors run. Calling this afterwards does
         // not change an existing button's text.
-        CANCELTEXT_BUTTON=nTxt;
+        CANCELTEXT_BUTTON=szTxt;
     }
 }
