@@ -153,10 +153,10 @@ public class V3Label {
 		return mLayout;
 	}
 
-	public void SetTextBkg(String nBkg, String pBkg)
+	public void SetTextBkg(String szBkg, String pBkg)
 	{
 		if (mSuffixText != null) {
-			mSuffixText.SetCommBoxBkg(nBkg,pBkg);
+			mSuffixText.SetCommBoxBkg(szBkg,pBkg);
 		}
 	}
 	/**
