@@ -1137,19 +1137,19 @@ public class UIJyzhglGjglView extends UIViewBase {
 				.setOnSeleZZSZListener(new tdxV2LJSZView.OnSeleZZSZListener() {
 
 					@Override
-					public void setOnSeleZZSZListener(int what, String nZzmc,
-							String nzdId) {
+					public void setOnSeleZZSZListener(int what, String szZzmc,
+							String szZdId) {
 
 						switch (what) {
 						case UIJYZHGLGJG_QQ:
 						{
 
 							
-							if(nzdId.equals("0")){
+							if(szZdId.equals("0")){
 								ToastTs("取消关联");
 								JbSfzhGl(SM_UIJYZHGJGLVIEW_QQOFF_CONNECT,"311");
 							}
-							else if(nzdId.equals("1")){
+							else if(szZdId.equals("1")){
 								DoGjglSfdl(311);
 							}
 							mSelectZdPopupWindow.dismiss();
@@ -1158,10 +1158,10 @@ public class UIJyzhglGjglView extends UIViewBase {
 						case UIJYZHGLGJG_WX:
 						{
 
-							if(nzdId.equals("0")){
+							if(szZdId.equals("0")){
 								ToastTs("取消关联");
 								JbSfzhGl(SM_UIJYZHGJGLVIEW_WXOFF_CONNECT,"310");
-							}else if(nzdId.equals("1")){
+							}else if(szZdId.equals("1")){
 								DoGjglSfdl(310);
 							}
 							mSelectZdPopupWindow.dismiss();
@@ -1170,11 +1170,11 @@ public class UIJyzhglGjglView extends UIViewBase {
 						case UIJYZHGLGJG_WB:
 						{
 
-							if(nzdId.equals("0")){
+							if(szZdId.equals("0")){
 								ToastTs("取消关联");
 								JbSfzhGl(SM_UIJYZHGJGLVIEW_WBOFF_CONNECT,"320");
 								
-							}else if(nzdId.equals("1")){
+							}else if(szZdId.equals("1")){
 								DoGjglSfdl(320);
 							}
 							mSelectZdPopupWindow.dismiss();
