@@ -119,7 +119,7 @@ public class V2JyBaseView extends UIViewBase {
     }
 
 
-    public void setWtjg(String nWtjg) {
+    public void setWtjg(String szWtjg) {
 
     }
 

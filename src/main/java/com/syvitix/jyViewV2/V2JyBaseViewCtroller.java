@@ -141,7 +141,7 @@ public class V2JyBaseViewCtroller extends tdxTxInterface {
     }
 
     /**
-     * The shorter overloads fill in "" for pwd and nParam, 0 for zhlb and "" for dzhb, then funnel
+     * The shorter overloads fill in "" for pwd and szParam, 0 for zhlb and "" for dzhb, then funnel
      * into the full version. Every overload returns -1 when there is no current user or no request
      * could be built.
      */
@@ -154,12 +154,12 @@ public class V2JyBaseViewCtroller extends tdxTxInterface {
     }
 
     public int ReqGpwt202(String zqDm,String wtJg,String wtSl,int dirType,
-                          int wtType,String pwd,String nParam) {
-        return ReqGpwt202(zqDm,wtJg,wtSl,dirType,wtType,pwd,nParam,0,"");
+                          int wtType,String pwd,String szParam) {
+        return ReqGpwt202(zqDm,wtJg,wtSl,dirType,wtType,pwd,szParam,0,"");
     }
     //股票委托
     public int ReqGpwt202(String zqDm,String wtJg,String wtSl,int dirType,
-                          int wtType,String pwd,String nParam,int zhlb,String dzhb) {
+                          int wtType,String pwd,String szParam,int zhlb,String dzhb) {
         int	nSendMark	= -1;
 
         tdxV2JyUserInfo curJyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
@@ -196,9 +196,9 @@ public class V2JyBaseViewCtroller extends tdxTxInterface {
         }
 
         //其他参数拼接，键中的"F"会被去掉
-        if(nParam != null && !nParam.isEmpty()){
+        if(szParam != null && !szParam.isEmpty()){
             try {
-                JSONObject object = new JSONObject(nParam);
+                JSONObject object = new JSONObject(szParam);
                 // The extra keys are applied after the fixed fields, so callers can supply fields
                 // beyond the fixed ones here. A JSONException stops the loop, so keys before the
                 // bad point may already have been set.
@@ -231,7 +231,7 @@ public class V2JyBaseViewCtroller extends tdxTxInterface {
 
     //三方存管专用委托
     public int ReqGpwt1384(String zqDm,String wtJg,String wtSl,
-                          int dirType,int wtType,String nParam,int mSaveFlag) {
+                          int dirType,int wtType,String szParam,int mSaveFlag) {
 
         int	nSendMark	= -1;
 
@@ -258,9 +258,9 @@ public class V2JyBaseViewCtroller extends tdxTxInterface {
         aV2ReqParam.SetParam(166,wtType);
 
         //其他参数拼接，键中的"F"会被去掉
-        if(nParam != null && !nParam.isEmpty()){
+        if(szParam != null && !szParam.isEmpty()){
             try {
-                JSONObject object = new JSONObject(nParam);
+                JSONObject object = new JSONObject(szParam);
                 if(object != null && object.length() > 0) {
                     Iterator iterator = object.keys();
                     String key;
@@ -554,11 +554,11 @@ public class V2JyBaseViewCtroller extends tdxTxInterface {
      * 获取可委数
      * @param strCode
      * @param nWtfs
-     * @param nWtjg
+     * @param szWtjg
      * @return
      */
-    public int ReqZqxx1386(String strCode, int nWtfs, int nXszt,String nWtjg,
-                           String nRemark,int nZhlb,String szParam){
+    public int ReqZqxx1386(String strCode, int nWtfs, int nXszt,String szWtjg,
+                           String szRemark,int nZhlb,String szParam){
         int nSendMark = -1;
         tdxV2JyUserInfo curJyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
         if(null == curJyUserInfo)
@@ -578,11 +578,11 @@ public class V2JyBaseViewCtroller extends tdxTxInterface {
         aV2ReqParam.SetParam(140,strCode);
         aV2ReqParam.SetParam(166,nWtfs);
         // TextUtils.isEmpty treats null and "" alike, so either one omits the price or remark.
-        if(!TextUtils.isEmpty(nWtjg)){
-            aV2ReqParam.SetParam(145,nWtjg);
+        if(!TextUtils.isEmpty(szWtjg)){
+            aV2ReqParam.SetParam(145,szWtjg);
         }
-        if(!TextUtils.isEmpty(nRemark)){
-            aV2ReqParam.SetParam(1217,nRemark);
+        if(!TextUtils.isEmpty(szRemark)){
+            aV2ReqParam.SetParam(1217,szRemark);
         }
 
         //附加参数

@@ -240,17 +240,17 @@ public class V2JyYhZZqViewCtroller extends V2JyBaseViewCtroller {
                         {
                             try
                             {
-                                String nBz = (String) mBzJsonArray.get(which);
+                                String szBz = (String) mBzJsonArray.get(which);
                                 // A label other than the three listed leaves mBz at its previous
                                 // value, but the text still changes.
-                                if (nBz.equals("人民币")) {
+                                if (szBz.equals("人民币")) {
                                     mBz = "0";
-                                } else if (nBz.equals("美元")) {
+                                } else if (szBz.equals("美元")) {
                                     mBz = "1";
-                                } else if (nBz.equals("港币")) {
+                                } else if (szBz.equals("港币")) {
                                     mBz = "2";
                                 }
-                                ((tdxTextView)v).setText(nBz);
+                                ((tdxTextView)v).setText(szBz);
                             }catch (JSONException e){
                                 e.printStackTrace();
                             }

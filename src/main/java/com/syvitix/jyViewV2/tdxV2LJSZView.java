@@ -715,7 +715,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
 
                     @Override
                     public void setOnSeleZZSZListener(int what,
-                                                      String nZzmc, String nzdId) {
+                                                      String szZzmc, String szZdId) {
 
                         switch (what) {
                             case ZZSZ_HZZZSZ: // 行情主站设置
@@ -723,7 +723,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
                                     // Picking the host already connected is refused. This `break`
                                     // leaves the switch, so the popup stays open and no dialog is
                                     // shown.
-                                    if (mCurHqzzId != null && mCurHqzzId.equals(nzdId)) {
+                                    if (mCurHqzzId != null && mCurHqzzId.equals(szZdId)) {
                                         ToastTs("操作失败:重复连接当前主站");
                                         break;
                                     } else {
@@ -731,11 +731,11 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
                                         // The name and id are kept until OnTdxTxConn reports the
                                         // result. Only then are they saved and promoted to
                                         // mCurHqzzId.
-                                        mDqSzzzMc = nZzmc;
-                                        mConnectionHqzzId = nzdId;
+                                        mDqSzzzMc = szZzmc;
+                                        mConnectionHqzzId = szZdId;
                                         JSONObject theJson = new JSONObject();
                                         theJson.put("ClusterId", mstrHqCulsterID);
-                                        theJson.put("HostId", nzdId);
+                                        theJson.put("HostId", szZdId);
                                         // "UseBalance" "0" pins the chosen host. ResetZzBalance
                                         // sends "1" to go back to balanced selection.
                                         theJson.put("UseBalance", "0");
@@ -760,16 +760,16 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
 
                                     JSONObject theJson1 = new JSONObject();
                                     theJson1.put("ClusterId", mPtClusterId);
-                                    theJson1.put("HostId", nzdId);
+                                    theJson1.put("HostId", szZdId);
                                     theJson1.put("UseBalance", "0");
                                     // The trading clusters are set with an empty session name. A
                                     // positive return saves the name, and the toast tells the user
                                     // it takes effect at the next login.
                                     if (mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theJson1.toString()) > 0) {
-                                        mPtzzTextView.setText(nZzmc);
-                                        editor.putString(ZZSZ_PTZZ, nZzmc);
+                                        mPtzzTextView.setText(szZzmc);
+                                        editor.putString(ZZSZ_PTZZ, szZzmc);
                                         editor.commit();
-                                        ToastTs("下次登录会连接到" + nZzmc);
+                                        ToastTs("下次登录会连接到" + szZzmc);
                                     } else {
                                         ToastTs("未成功设置");
                                     }
@@ -785,15 +785,15 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
 
                                     JSONObject theJson2 = new JSONObject();
                                     theJson2.put("ClusterId", mXyClusterId);
-                                    theJson2.put("HostId", nzdId);
+                                    theJson2.put("HostId", szZdId);
                                     theJson2.put("UseBalance", "0");
                                     // This is the same flow as the normal trading branch, but for
                                     // the credit cluster id built in the constructor.
                                     if (mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theJson2.toString()) > 0) {
-                                        mJyzzTextView.setText(nZzmc);
-                                        editor.putString(ZZSZ_JYZZ, nZzmc);
+                                        mJyzzTextView.setText(szZzmc);
+                                        editor.putString(ZZSZ_JYZZ, szZzmc);
                                         editor.commit();
-                                        ToastTs("下次登录会连接到" + nZzmc);
+                                        ToastTs("下次登录会连接到" + szZzmc);
                                     } else {
                                         ToastTs("未成功设置");
                                     }
@@ -810,18 +810,18 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
                                 try {
 
                                     // mFwzzzMc is only assigned here. The label and the stored
-                                    // name use nZzmc directly.
-                                    mFwzzzMc = nZzmc;
+                                    // name use szZzmc directly.
+                                    mFwzzzMc = szZzmc;
 
                                     JSONObject theJson2 = new JSONObject();
                                     theJson2.put("ClusterId", "200");
-                                    theJson2.put("HostId", nzdId);
+                                    theJson2.put("HostId", szZdId);
                                     theJson2.put("UseBalance", "0");
                                     if (mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theJson2.toString()) > 0) {
-                                        mFwzzTextView.setText(nZzmc);
-                                        editor.putString(ZZSZ_FWZZ, nZzmc);
+                                        mFwzzTextView.setText(szZzmc);
+                                        editor.putString(ZZSZ_FWZZ, szZzmc);
                                         editor.commit();
-                                        ToastTs("下次登录会连接到" + nZzmc);
+                                        ToastTs("下次登录会连接到" + szZzmc);
                                     } else {
                                         ToastTs("未成功设置");
                                     }
@@ -953,7 +953,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
      * and the two strings are the chosen host's name and id from its list map.
      */
     public interface OnSeleZZSZListener {
-        public void setOnSeleZZSZListener(int what, String nZzmc, String nzdId);
+        public void setOnSeleZZSZListener(int what, String szZzmc, String szZdId);
     }
 
 }

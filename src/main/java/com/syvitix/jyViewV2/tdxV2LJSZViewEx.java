@@ -797,7 +797,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 
 	/**
 	 * Handles a picked server. The picker's "what" is the row id from ZZSZ_HZZZSZ to ZZSZ_FWZZSZ,
-	 * nZzmc is the host name and nzdId is the host id. Any other "what" does nothing.
+	 * szZzmc is the host name and szZdId is the host id. Any other "what" does nothing.
 	 */
 	private void setZzmc() {
 		mSelectZdPopupWindow
@@ -805,13 +805,13 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 
 					@Override
 					public void setOnSeleZZSZListener(int what,
-													  String nZzmc, String nzdId) {
+													  String szZzmc, String szZdId) {
 						switch (what) {
 							case ZZSZ_HZZZSZ://行情主站设置
 								try {
 									// Picking the host that is already connected only shows a
 									// toast. The popup stays open because break skips the dismiss.
-									if (mCurHqzzId != null && mCurHqzzId.equals(nzdId))
+									if (mCurHqzzId != null && mCurHqzzId.equals(szZdId))
 									{
 										ToastTs("操作失败:重复连接当前主站");
 										break;
@@ -819,15 +819,15 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 									// The name and id are held until OnTdxTxConn reports the
 									// result. Only a success copies them into the label, the
 									// preferences and mCurHqzzId.
-									mDqSzzzMc = nZzmc;
-									mConnectionHqzzId = nzdId;
+									mDqSzzzMc = szZzmc;
+									mConnectionHqzzId = szZdId;
 									JSONObject theJson = new JSONObject();
 									theJson.put(
 											"ClusterId",
 											mstrHqCulsterID);
 									theJson.put(
 											"HostId",
-											nzdId);
+											szZdId);
 									theJson.put(
 											"UseBalance",// 是否使用负载均衡
 											"0");
@@ -857,7 +857,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 											mPtClusterId);
 									theJson.put(
 											"HostId",
-											nzdId);
+											szZdId);
 									theJson.put(
 											"UseBalance",// 是否使用负载均衡
 											"0");
@@ -868,10 +868,10 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 									if (mTdxSessionMgrProtocol.SetSessionOpt("",
 											"SetDefConParam",
 											theJson.toString()) > 0) {
-										mPtzzTextView.setText(nZzmc);
-										editor.putString(ZZSZ_PTZZ, nZzmc);//普通交易连接主站状态
+										mPtzzTextView.setText(szZzmc);
+										editor.putString(ZZSZ_PTZZ, szZzmc);//普通交易连接主站状态
 										editor.commit();
-										ToastTs("下次登录会连接到" + nZzmc);
+										ToastTs("下次登录会连接到" + szZzmc);
 									} else {
 										ToastTs("未成功设置");
 									}
@@ -889,17 +889,17 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 											mXyClusterId);
 									theJson.put(
 											"HostId",
-											nzdId);
+											szZdId);
 									theJson.put(
 											"UseBalance",// 是否使用负载均衡
 											"0");
 									if (mTdxSessionMgrProtocol.SetSessionOpt("",
 											"SetDefConParam",
 											theJson.toString()) > 0) {
-										mJyzzTextView.setText(nZzmc);
-										editor.putString(ZZSZ_JYZZ, nZzmc);
+										mJyzzTextView.setText(szZzmc);
+										editor.putString(ZZSZ_JYZZ, szZzmc);
 										editor.commit();
-										ToastTs("下次登录会连接到" + nZzmc);
+										ToastTs("下次登录会连接到" + szZzmc);
 									} else {
 										ToastTs("未成功设置");
 									}
@@ -913,14 +913,14 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 								try {
 									// The service name is kept even when the set fails, because it
 									// is assigned before the call.
-									mFwzzzMc = nZzmc;
+									mFwzzzMc = szZzmc;
 									JSONObject theJson = new JSONObject();
 									theJson.put(
 											"ClusterId",
 											"200");
 									theJson.put(
 											"HostId",
-											nzdId);
+											szZdId);
 									theJson.put(
 											"UseBalance",// 是否使用负载均衡
 											"0");
@@ -928,10 +928,10 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 									if (mTdxSessionMgrProtocol.SetSessionOpt("",
 											"SetDefConParam",
 											theJson.toString()) > 0) {
-										mFwzzTextView.setText(nZzmc);
-										editor.putString(ZZSZ_FWZZ, nZzmc);
+										mFwzzTextView.setText(szZzmc);
+										editor.putString(ZZSZ_FWZZ, szZzmc);
 										editor.commit();
-										ToastTs("下次登录会连接到" + nZzmc);
+										ToastTs("下次登录会连接到" + szZzmc);
 									} else {
 										ToastTs("未成功设置");
 									}
