@@ -47,13 +47,13 @@ public class tdxDyzxDBManager
         
         // The suffix is appended to the bare prefix, so repeated calls on the same instance look
         // for the same table.
-        String nTabName = "tdxSubscribmsgtable" + tableName;
+        String szFullTabName = "tdxSubscribmsgtable" + tableName;
         try 
 		{
         	String sql = "select count(*) as c from sqlite_master where type ='table' and name =?";
 			// The name is trimmed only for the lookup; the switched-to name keeps any surrounding
 			// spaces.
-			Cursor cursor = db.rawQuery(sql, new String[]{ nTabName.trim() });
+			Cursor cursor = db.rawQuery(sql, new String[]{ szFullTabName.trim() });
 			if(cursor.moveToNext())
 			{
 				int count = cursor.getInt(0);
@@ -71,7 +71,7 @@ public class tdxDyzxDBManager
 		// false and the name unchanged.
 		if(result)
 		{
-			szTabName = nTabName;
+			szTabName = szFullTabName;
 		}	
 		
 		return result;
