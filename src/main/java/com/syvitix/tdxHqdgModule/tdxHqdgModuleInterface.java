@@ -202,10 +202,10 @@ public class tdxHqdgModuleInterface implements tdxModuleInterface {
                                       String tdxCallBack, String tdxPageID, tdxModeuleWebCallListener listener) {
         // Stays -1 for every failure callback; only a successful save sets it to 0.
         int nModuleRet = -1;
-        String nRetFlag = "#NoProcess#";
+        String szRetFlag = "#NoProcess#";
         // A null or empty function name is left to other modules.
         if(tdxFuncName == null || tdxFuncName.isEmpty())
-            return nRetFlag;
+            return szRetFlag;
         // Expects {"ItemID":..., "SaveInfo":[{"ItemID":..., "HideFlag":...}, ...]}. The saved JSON
         // array is stored under the ItemID value as key.
         if(tdxFuncName.equalsIgnoreCase("tdxSetEditTabInfo")){
@@ -215,8 +215,8 @@ public class tdxHqdgModuleInterface implements tdxModuleInterface {
                 if(TextUtils.isEmpty(theItemID)){
                     listener.onCallBackListener(tdxPageID, tdxFuncName,
                             tdxCallBack, nModuleRet, "ItemID\u4e0d\u80fd\u4e3a\u7a7a", "");
-                    nRetFlag = "#ProcessED#";
-                    return nRetFlag;
+                    szRetFlag = "#ProcessED#";
+                    return szRetFlag;
                 }
                 // A missing or non-array "SaveInfo" throws JSONException and ends in the parameter
                 // error callback.
@@ -241,14 +241,14 @@ public class tdxHqdgModuleInterface implements tdxModuleInterface {
                 nModuleRet = 0;
                 listener.onCallBackListener(tdxPageID, tdxFuncName,
                         tdxCallBack, nModuleRet, "\u4fdd\u5b58\u6210\u529f", "");
-                nRetFlag = "#ProcessED#";
-                return nRetFlag;
+                szRetFlag = "#ProcessED#";
+                return szRetFlag;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             listener.onCallBackListener(tdxPageID, tdxFuncName,
                     tdxCallBack, nModuleRet, "\u53c2\u6570\u9519\u8bef", "");
-            nRetFlag = "#ProcessED#";
+            szRetFlag = "#ProcessED#";
         }else if(tdxFuncName.equalsIgnoreCase("tdxGetEditTabInfo")){
             try {
                 JSONObject theJsonParam = new JSONObject(tdxFuncParam);
@@ -282,7 +282,7 @@ public class tdxHqdgModuleInterface implements tdxModuleInterface {
             }
             listener.onCallBackListener(tdxPageID, tdxFuncName,
                     tdxCallBack, nModuleRet, "\u53c2\u6570\u9519\u8bef", "");
-            nRetFlag = "#ProcessED#";
+            szRetFlag = "#ProcessED#";
         }else if(tdxFuncName.equalsIgnoreCase("tdxDefaultEditTabInfo")) {
             try {
                 JSONObject theJsonParam = new JSONObject(tdxFuncParam);
@@ -322,9 +322,9 @@ public class tdxHqdgModuleInterface implements tdxModuleInterface {
             }
             listener.onCallBackListener(tdxPageID, tdxFuncName,
                     tdxCallBack, nModuleRet, "\u53c2\u6570\u9519\u8bef", "");
-            nRetFlag = "#ProcessED#";
+            szRetFlag = "#ProcessED#";
         }
-        return nRetFlag;
+        return szRetFlag;
     }
 
 
