@@ -895,11 +895,11 @@ tdxTxInterface.tdxTxOnConnListener
                 initV3WeexJyViewBase();
                 try {
                     JSONObject jsObj = new JSONObject(tdxFuncParam);
-                    String nCode 	= jsObj.optString("CODE");
+                    String szCode 	= jsObj.optString("CODE");
                     int nSetcode = jsObj.optInt("SETCODE");
-                    String nZqmc 	= jsObj.optString("NAME");
+                    String szZqmc 	= jsObj.optString("NAME");
 
-                    String szJsonParam = mV3WeexJyViewBase.GetScinfo2(nZqmc,nCode,nSetcode);
+                    String szJsonParam = mV3WeexJyViewBase.GetScinfo2(szZqmc,szCode,nSetcode);
 
                     l.onCallBackListener(tdxPageID, tdxFuncName, tdxCallBack, 0, szJsonParam, "RESULT");
 
@@ -913,16 +913,16 @@ tdxTxInterface.tdxTxOnConnListener
                 initV3WeexJyViewBase();
                 try {
                     JSONObject jsObj = new JSONObject(tdxFuncParam);
-                    String nCode 	= jsObj.optString("CODE");
+                    String szCode 	= jsObj.optString("CODE");
                     int nSetcode = jsObj.optInt("SETCODE");
-                    String nZqmc 	= jsObj.optString("NAME");
+                    String szZqmc 	= jsObj.optString("NAME");
                     String nstrClose = jsObj.optString("ClosePrice");
                     String nstrNewPrice = jsObj.optString("NewPrice");
                     int strXs = jsObj.optInt("XSWS");
 
-                    String mszZtjg = mV3WeexJyViewBase.GetTPPrice(nZqmc,nCode,nSetcode,
+                    String mszZtjg = mV3WeexJyViewBase.GetTPPrice(szZqmc,szCode,nSetcode,
                             nstrClose, 1, strXs);
-                    String mszDtjg = mV3WeexJyViewBase.GetTPPrice(nZqmc,nCode,nSetcode,
+                    String mszDtjg = mV3WeexJyViewBase.GetTPPrice(szZqmc,szCode,nSetcode,
                             nstrClose, 0, strXs);
                     String mszZf = mV3WeexJyViewBase.GetZf(nstrNewPrice,
                             nstrClose, strXs);
@@ -1559,11 +1559,11 @@ tdxTxInterface.tdxTxOnConnListener
 
                 try {
                     JSONObject theJsonParam = new JSONObject(tdxFuncParam);
-                    String nXgmmYsmm = theJsonParam.optString("XgmmYsmm", "");
-                    if( TextUtils.isEmpty(nXgmmYsmm) ){
+                    String szXgmmYsmm = theJsonParam.optString("XgmmYsmm", "");
+                    if( TextUtils.isEmpty(szXgmmYsmm) ){
                         l.onCallBackListener(tdxPageID, tdxFuncName, tdxCallBack, -1, "校验失败:原始密码不能是空", "RESULT");
                     }else{
-                        String szEncrptPasswd = tdxAppFuncs.getInstance().GetEncrptPasswd(nXgmmYsmm, 1);
+                        String szEncrptPasswd = tdxAppFuncs.getInstance().GetEncrptPasswd(szXgmmYsmm, 1);
                         tdxV2JyUserInfo theCurJyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
                         if( szEncrptPasswd != null && theCurJyUserInfo != null && szEncrptPasswd.equals(theCurJyUserInfo.GetJymm(mContext))){
                             l.onCallBackListener(tdxPageID, tdxFuncName, tdxCallBack, 0, "校验成功", "RESULT");
