@@ -431,8 +431,8 @@ public class MsgDylmEditView extends UIViewBase {
         for(int i = 0;i<nSelViewNum;i++ ){
             View aView = mSelItemView.getChildAt( i );
             if( aView != null ) {
-                String nTag = (String) aView.getTag( );
-                MsgZxContentScrollView.DylmTabInfo tempLmInfo = GetAllLmInfoByTag( nTag );
+                String szTag = (String) aView.getTag( );
+                MsgZxContentScrollView.DylmTabInfo tempLmInfo = GetAllLmInfoByTag( szTag );
                 if( tempLmInfo != null ){
                     mYdyLmList.add(tempLmInfo);
                     tdxJsonIXComm theJsonIXComm = new tdxJsonIXComm();
@@ -464,8 +464,8 @@ public class MsgDylmEditView extends UIViewBase {
         for(int i = 0;i<nUnSelViewNum;i++ ){
             View aView = mUnSelItemView.getChildAt( i );
             if( aView != null ) {
-                String nTag  = ( String ) aView.getTag( );
-                MsgZxContentScrollView.DylmTabInfo ydyLm =  GetAllLmInfoByTag( nTag );
+                String szTag  = ( String ) aView.getTag( );
+                MsgZxContentScrollView.DylmTabInfo ydyLm =  GetAllLmInfoByTag( szTag );
                 if( ydyLm != null ){
                     mWdyLmList.add( ydyLm );
                     tdxJsonIXComm theJsonIXComm = new tdxJsonIXComm();
@@ -492,10 +492,10 @@ public class MsgDylmEditView extends UIViewBase {
      * Linear scan of the full list that returns the first column whose id equals the tag. Returns
      * null when the full list is absent or nothing matches.
      */
-    public MsgZxContentScrollView.DylmTabInfo GetAllLmInfoByTag( String nTag ){
+    public MsgZxContentScrollView.DylmTabInfo GetAllLmInfoByTag( String szTag ){
         if( mAllLmList != null ){
             for(int i = 0;i<mAllLmList.size();i++ ){
-                if( nTag.equals( mAllLmList.get( i ).mColId ) ){
+                if( szTag.equals( mAllLmList.get( i ).mColId ) ){
                     return mAllLmList.get( i );
                 }
             }

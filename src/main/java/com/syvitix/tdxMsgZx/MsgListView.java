@@ -711,8 +711,8 @@ public class MsgListView extends UIViewBase {
 		ArrayList<tdxScrollListRow> nChooseListRow = new ArrayList<>();
 		for (int i = 0; i < mListRowList.size(); i++) {
 			tdxScrollListRow nListRow = mListRowList.get(i);
-			String nIscheck = nListRow.mListRow.get(5);
-			if (nIscheck.equals("1")) //将选中的消息加入新的列表
+			String szIscheck = nListRow.mListRow.get(5);
+			if (szIscheck.equals("1")) //将选中的消息加入新的列表
 				nChooseListRow.add(nListRow);
 		}
 

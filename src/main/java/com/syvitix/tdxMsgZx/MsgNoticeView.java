@@ -432,22 +432,22 @@ public class MsgNoticeView extends UIViewBase {
 	public class MyNoticeInfo {
 		String mNoticeID = "", mSource = "", mTitle = "", mContent = "", mTime = "", mStatus = "", mDeadLine = "";
 
-		public MyNoticeInfo(String nNoticeId, String nSource, String nTitle, String nContent, String nTime,
-				String nStatus, String nDeadLine) {
-			mNoticeID = nNoticeId;
-			mSource = nSource;
-			mTitle = nTitle;
-			mContent = nContent;
+		public MyNoticeInfo(String szNoticeId, String szSource, String szTitle, String szContent, String szTime,
+				String szStatus, String szDeadLine) {
+			mNoticeID = szNoticeId;
+			mSource = szSource;
+			mTitle = szTitle;
+			mContent = szContent;
 			try {
 				// Keeps characters 5 to 15 of the time string, for example "2000-01-02 03:04:05"
 				// becomes "01-02 03:04"; strings shorter than 16 characters throw and are kept
 				// whole.
-				mTime = nTime.substring(5, 16);
+				mTime = szTime.substring(5, 16);
 			} catch (Exception e) {
-				mTime = nTime;
+				mTime = szTime;
 			}
-			mStatus = nStatus;
-			mDeadLine = nDeadLine;
+			mStatus = szStatus;
+			mDeadLine = szDeadLine;
 		}
 	}
 

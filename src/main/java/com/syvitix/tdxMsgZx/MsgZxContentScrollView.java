@@ -105,11 +105,11 @@ public class MsgZxContentScrollView extends UIViewBase {
 
         // XXZXTABARRAY holds ";"-separated "name:colId" pairs. The category is the 1-based
         // position in the config, the flag is 0 (shown) and the type is 4.
-        String nTabInfoArray = tdxAppFuncs.getInstance().GetQsCfgStringFrame("XXZXTABARRAY", "");
-        if (!nTabInfoArray.isEmpty()) {
-            if (nTabInfoArray.contains(";")) {
+        String szTabInfoArray = tdxAppFuncs.getInstance().GetQsCfgStringFrame("XXZXTABARRAY", "");
+        if (!szTabInfoArray.isEmpty()) {
+            if (szTabInfoArray.contains(";")) {
                 // The -1 limit keeps trailing empty parts, which the isEmpty check then skips.
-                String[] tabinfo = nTabInfoArray.split(";", -1);
+                String[] tabinfo = szTabInfoArray.split(";", -1);
                 for (int i = 0; i < tabinfo.length; i++) {
                     String itemArray = tabinfo[i];
                     if (!itemArray.isEmpty() && itemArray.contains(":")) {
@@ -123,8 +123,8 @@ public class MsgZxContentScrollView extends UIViewBase {
 
                 }
             } else {
-                if (nTabInfoArray.contains(":")) {
-                    String[] infoArray = nTabInfoArray.split(":", -1);
+                if (szTabInfoArray.contains(":")) {
+                    String[] infoArray = szTabInfoArray.split(":", -1);
                     if (infoArray.length >= 2) {
                         DylmTabInfo info = new DylmTabInfo(infoArray[0],
                                 "" + 1, 0, infoArray[1], 4);
@@ -624,11 +624,11 @@ public class MsgZxContentScrollView extends UIViewBase {
             @Override
             public View onInstantiateItem(int nNo) {
                 View theView = null;
-                String nCurColId = GetCategoryByCurSelNo(nNo);
+                String szCurColId = GetCategoryByCurSelNo(nNo);
 
                 // The column with id SX_COLID needs a logged-in message service; until then its
                 // page shows the login view.
-                if (nCurColId.equals(SX_COLID) && (tdxAppFuncs.getInstance().GetMsgServiceManager()
+                if (szCurColId.equals(SX_COLID) && (tdxAppFuncs.getInstance().GetMsgServiceManager()
                         .GetSendDataManager() == null || !tdxAppFuncs.getInstance()
                         .GetMsgServiceManager().IsLoginOk())) {
 
@@ -638,13 +638,13 @@ public class MsgZxContentScrollView extends UIViewBase {
                 } else {
                     // Column "N" is served by a separate view created through UIViewManage and not
                     // by a MsgListView, so it is never put in mListViewBase.
-                    if (nCurColId.equals("N")) {
+                    if (szCurColId.equals("N")) {
                         UIViewBase aNotiveView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_NOTICE, null);
                         aNotiveView.SetViewActiveListenerFlag(1);
                         aNotiveView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_NOTICE;
                         theView = aNotiveView.InitView(mHandler, mContext);
                     } else {
-                        MsgListView theCacheViewBase = mListViewBase.get(nCurColId);
+                        MsgListView theCacheViewBase = mListViewBase.get(szCurColId);
                         if (theCacheViewBase == null) {
                             MsgListView msgListView = CreateListView(nNo); // 查询列表消息
                             if (msgListView == null) {
