@@ -32,16 +32,16 @@ public class tdxYhtTxCxUtil extends tdxTxInterface {
                     JSONArray jsonArray = new JSONArray(szResult);
                     // Entry 3 of the result is itself a JSON array string. Its element 0 is the
                     // image data and element 1 the image type.
-                    String nSzImageInfo = new JSONArray(jsonArray.getString(3)).getString(0);
+                    String szImageData = new JSONArray(jsonArray.getString(3)).getString(0);
                     int nImageType = new JSONArray(jsonArray.getString(3)).getInt(1);
                     // Type 0 means element 0 names a drawable resource, which is converted to
                     // Base64 before being cached. Any other type is cached and delivered
                     // unchanged.
                     if ( nImageType == 0 ) {
-                        if (nSzImageInfo != null && !nSzImageInfo.isEmpty()) {
+                        if (szImageData != null && !szImageData.isEmpty()) {
                             // A name that does not resolve to a BitmapDrawable throws here. The
                             // exception is caught below, so nothing is cached or delivered.
-                            BitmapDrawable dBitmap = (BitmapDrawable) tdxAppFuncs.getInstance().GetResDrawable(nSzImageInfo);
+                            BitmapDrawable dBitmap = (BitmapDrawable) tdxAppFuncs.getInstance().GetResDrawable(szImageData);
                             String szImageInfo = TdxFunctionUtil.bitmapToBase64(dBitmap.getBitmap());
                             mSharedPrefrence.putValue(KEY_THTTX, szImageInfo);
                             if (listener != null) {
@@ -49,9 +49,9 @@ public class tdxYhtTxCxUtil extends tdxTxInterface {
                             }
                         }
                     } else {
-                        mSharedPrefrence.putValue(KEY_THTTX, nSzImageInfo);
+                        mSharedPrefrence.putValue(KEY_THTTX, szImageData);
                         if (listener != null) {
-                            listener.getResult(nSzImageInfo);
+                            listener.getResult(szImageData);
                         }
                     }
                 } catch (Exception e) {
