@@ -150,18 +150,18 @@ public class UIGrzlView extends UIViewBase {
 						JSONArray jsonArray = new JSONArray(szResult);
 						// Element 3 of the reply is itself a JSON array in string form: index 0
 						// holds the image info and index 1 holds the image type.
-						String nSzImageInfo = new JSONArray(jsonArray.getString(3)).getString(0);
+						String szImageInfo = new JSONArray(jsonArray.getString(3)).getString(0);
 						//nSysImageType:0系统图片 1自定义
 						int nSysImageType = new JSONArray(jsonArray.getString(3)).getInt(1);
-						tdxLogOut.d("XXF","nSzImageInfo:" + nSzImageInfo.length());
+						tdxLogOut.d("XXF","nSzImageInfo:" + szImageInfo.length());
 
 						Bitmap dBitmap = null;//bitmap 指定图片
 						if(nSysImageType == 0){//系统头像
 							// For a system avatar the info is a drawable resource name. An empty
 							// name leaves dBitmap null, so the current image stays.
-							dBitmap = nSzImageInfo != null && !nSzImageInfo.isEmpty() ? drawableToBitmap(tdxAppFuncs.getInstance().GetResDrawable(nSzImageInfo)) : null;
+							dBitmap = szImageInfo != null && !szImageInfo.isEmpty() ? drawableToBitmap(tdxAppFuncs.getInstance().GetResDrawable(szImageInfo)) : null;
 						}else //1自定义
-							dBitmap = StringToBitmap(nSzImageInfo);
+							dBitmap = StringToBitmap(szImageInfo);
 						if (dBitmap != null)
 							mTxIndicate.SetImage(dBitmap);
 
@@ -179,8 +179,8 @@ public class UIGrzlView extends UIViewBase {
 					try {
 						JSONArray jsonArray = new JSONArray(szResult);
 
-						String nSzResult = jsonArray.getString(0);
-						JSONArray Result = new JSONArray(nSzResult);
+						String szInnerResult = jsonArray.getString(0);
+						JSONArray Result = new JSONArray(szInnerResult);
 						String info = Result.getString(1);
 						tdxMessageBox(info);
 						// mCurBitmap was stored by ImgToBase64 before the upload. It is shown
@@ -205,8 +205,8 @@ public class UIGrzlView extends UIViewBase {
 								mTxtCont.setText("");
 							}
 							JSONArray jsonArray = new JSONArray(szResult);
-							String nSzResult = new JSONArray(jsonArray.getString(0)).getString(1);
-							tdxMessageBox(nSzResult);
+							String szRetMsg = new JSONArray(jsonArray.getString(0)).getString(1);
+							tdxMessageBox(szRetMsg);
 							mDyIndicate.SetTextSm(mUploadName);
 							MsgServiceManager.YhtZhInfo info = tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo();
 							info.mszZhmc = mUploadName;
@@ -677,11 +677,11 @@ public class UIGrzlView extends UIViewBase {
 				// The crop result carries the bitmap in its extras because "return-data" is set in
 				// startPhotoZoom.
 				if (data != null){
-					String nSendBase64Data = ImgToBase64(data);
+					String szSendBase64Data = ImgToBase64(data);
 					tdxLogOut.d("XXF","解析成base64上传：" + ImgToBase64(data));
 					// A null result means the extras held no image, so nothing is uploaded.
-					if (nSendBase64Data != null)
-						UploadingGrzlTx(nSendBase64Data);
+					if (szSendBase64Data != null)
+						UploadingGrzlTx(szSendBase64Data);
 				}
 				break;
 			default:
@@ -746,11 +746,11 @@ public class UIGrzlView extends UIViewBase {
 	}
 
 	//修改个人资料头像
-	private void UploadingGrzlTx(String nTxinfo) {
+	private void UploadingGrzlTx(String szTxinfo) {
 		if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null) {
 			tdxJsonIXComm theJsonIXComm = new tdxJsonIXComm();
 			try {
-				theJsonIXComm.Add("image_info", nTxinfo);
+				theJsonIXComm.Add("image_info", szTxinfo);
 				// "custom" set to "1" marks an uploaded image, the same type value 1 that
 				// OnRecTqlData treats as custom.
 				theJsonIXComm.Add("custom","1");
@@ -794,11 +794,11 @@ public class UIGrzlView extends UIViewBase {
 		return  BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 	//修改个人资料昵称
-	private void UploadingGrzlNc(String nNcTxt) {
+	private void UploadingGrzlNc(String szNcTxt) {
 		if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null) {
 			tdxJsonIXComm theJsonIXComm = new tdxJsonIXComm();
 			try {
-				theJsonIXComm.Add("NICK", nNcTxt);
+				theJsonIXComm.Add("NICK", szNcTxt);
 				tdxAppFuncs.getInstance().GetMsgServiceManager().SendTqlData("PUL.update_individual",theJsonIXComm.GetArrayString(), UIGRZLVIEW_UPLOADING_NC,GenServiceSendID());
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -352,11 +352,11 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
         } else if (szSendMark.equals(SM_OKRTX)) {
             try {
                 JSONArray jsonArray = new JSONArray(szResult);
-                String nSzImageInfo = new JSONArray(jsonArray.getString(3)).getString(0);
-                if (nSzImageInfo.length() > 0) {
+                String szImageInfo = new JSONArray(jsonArray.getString(3)).getString(0);
+                if (szImageInfo.length() > 0) {
                     // The file is named after the TDXID stored at login, so the account info must
                     // be set before this reply is handled.
-                    saveBitmap(StringToBitmap(nSzImageInfo), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId+".jpg");
+                    saveBitmap(StringToBitmap(szImageInfo), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId+".jpg");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -139,9 +139,9 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                 // Element 3 of the reply is a nested JSON array, and its first string is the
                 // base64 avatar image. An empty string saves nothing.
                 JSONArray nJsImageInfo = new JSONArray(jsArray.getString(3));
-                String nSzImageInfo = nJsImageInfo.getString(0);
-                if (nSzImageInfo.length() > 0 && tdxAppFuncs.getInstance().GetMsgServiceManager() != null)
-                    saveBitmap(StringToBitmap(nSzImageInfo), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId+".jpg");
+                String szImageInfo = nJsImageInfo.getString(0);
+                if (szImageInfo.length() > 0 && tdxAppFuncs.getInstance().GetMsgServiceManager() != null)
+                    saveBitmap(StringToBitmap(szImageInfo), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId+".jpg");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -157,8 +157,8 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
             }
         }
     }
-    private Bitmap StringToBitmap(String nBaseStr) {
-        byte[] nBytes = Base64.decode(nBaseStr, Base64.DEFAULT);
+    private Bitmap StringToBitmap(String szBaseStr) {
+        byte[] nBytes = Base64.decode(szBaseStr, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(nBytes, 0, nBytes.length);
     }
     private void saveBitmap(Bitmap bm, String fileName) throws IOException {

@@ -100,18 +100,18 @@ public class UIYhtWdscView extends UIViewBase {
         public String mReleasetime = "";
         public boolean mbIsSelected = false;
 
-        public MyCollectInfo(String nId, String nTdxid, String nCollecttype, String nCollect, String nCollecttime, String nCollecttitle, String nAbstract, String nReleasetime)
+        public MyCollectInfo(String szId, String szTdxid, String szCollecttype, String szCollect, String szCollecttime, String szCollecttitle, String szAbstract, String szReleasetime)
         {
-            mId = nId;
-            mTdxid = nTdxid;
-            mCollecttype = nCollecttype;
-            mCollect = nCollect;
+            mId = szId;
+            mTdxid = szTdxid;
+            mCollecttype = szCollecttype;
+            mCollect = szCollect;
             // Keeps characters 5 to 9 of the collect time. For "2020-03-15 10:00" that gives
             // "03-15". Input shorter than 10 characters throws StringIndexOutOfBoundsException.
-            mCollecttime = nCollecttime.substring(5, 10);
-            mCollecttitle = nCollecttitle;
-            mAbstract = nAbstract;
-            mReleasetime = nReleasetime;
+            mCollecttime = szCollecttime.substring(5, 10);
+            mCollecttitle = szCollecttitle;
+            mAbstract = szAbstract;
+            mReleasetime = szReleasetime;
         }
     }
 
@@ -230,9 +230,9 @@ public class UIYhtWdscView extends UIViewBase {
                 String collect      = collection.optString(3);
                 String collecttime  = collection.optString(4);
                 String collecttitle = collection.optString(5);
-                String nAbstract    = collection.optString(6);
+                String szAbstract    = collection.optString(6);
                 String releasetime  = collection.optString(7);
-                MyCollectInfo collectInfo = new MyCollectInfo(CollectID, TDXID, collecttype, collect, collecttime, collecttitle, nAbstract, releasetime);
+                MyCollectInfo collectInfo = new MyCollectInfo(CollectID, TDXID, collecttype, collect, collecttime, collecttitle, szAbstract, releasetime);
                 mCollectList.add(collectInfo);
             }
             isGetMore = false;

@@ -249,9 +249,9 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 
 				String imageJson = jsonArray.getString(3);
 				JSONArray imgjsonArray = new JSONArray(imageJson);
-				String nSzImageInfo = imgjsonArray.getString(0);
-				if (nSzImageInfo.length() > 0) {
-					Bitmap bitmap = StringToBitmap(nSzImageInfo);
+				String szImageInfo = imgjsonArray.getString(0);
+				if (szImageInfo.length() > 0) {
+					Bitmap bitmap = StringToBitmap(szImageInfo);
 					saveBitmap(bitmap, tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId + ".jpg"); // 存储此人的头像
 				}
 			}catch (Exception e){

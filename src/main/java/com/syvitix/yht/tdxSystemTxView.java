@@ -142,9 +142,9 @@ public class tdxSystemTxView extends UIViewBase
 					JSONArray dataJson = new JSONArray(szResult);
 					// The reply is a JSON array whose first element is itself a JSON array string;
 					// its second element is shown as the message text.
-					String nSzResult=dataJson.getString(0);
+					String szInnerResult=dataJson.getString(0);
 					
-					JSONArray resultJS = new JSONArray(nSzResult);
+					JSONArray resultJS = new JSONArray(szInnerResult);
 					String info = resultJS.getString(1);
 					tdxMessageBox(info);
 
