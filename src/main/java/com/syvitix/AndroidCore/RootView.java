@@ -1852,13 +1852,13 @@ public class RootView extends UIViewBase {
         }
     }
 
-    public void UpdataYhtGlzh(ArrayList<JyGlUserInfo> szJyGlUserInfo) {
+    public void UpdataYhtGlzh(ArrayList<JyGlUserInfo> theJyGlUserInfo) {
         // The list is replaced only if one already exists; before the first reply this call does
         // nothing. clone() is shallow, so the JyGlUserInfo objects are shared with the caller's
         // list.
         if (mYhtGlJyZhList != null) {
             mYhtGlJyZhList.clear();
-            mYhtGlJyZhList = (ArrayList<JyGlUserInfo>) szJyGlUserInfo.clone();
+            mYhtGlJyZhList = (ArrayList<JyGlUserInfo>) theJyGlUserInfo.clone();
         }
     }
 

@@ -508,18 +508,18 @@ public class RootViewFramework extends RootView {
         if(nReturnNo==0){
             jixComm.MoveToFirst();
             int nUnReadCount=0;
-            ArrayList<tdxAppFuncs.LmTabNReadInfo> szList=new ArrayList<>();
+            ArrayList<tdxAppFuncs.LmTabNReadInfo> theList=new ArrayList<>();
             for(int i=1;i<=nNum;i++){
                 jixComm.MoveToLine(i);
                 int curLmCount=jixComm.GetItemFlagValueFromKey("unread_count");
                 String colid=jixComm.GetItemValueFromKey("col_id");
-                szList.add(new tdxAppFuncs.LmTabNReadInfo(colid,curLmCount));
+                theList.add(new tdxAppFuncs.LmTabNReadInfo(colid,curLmCount));
                 // For example, columns with 2 and 3 unread give a total of 5, sent to both the
                 // count and the push module.
                 nUnReadCount+=curLmCount;
             }
             tdxAppFuncs.getInstance().SetYhtMsgNum(nUnReadCount);
-            tdxAppFuncs.getInstance().SetMsgIdNreadList(szList);
+            tdxAppFuncs.getInstance().SetMsgIdNreadList(theList);
             //设置一次数字则红点刷新一次
             if(tdxAppFuncs.getInstance().GetViewManage() != null && tdxAppFuncs.getInstance().GetViewManage().GetCurView() != null) {
                 tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_YHT_MSG_UPDATE,0,0L,0L);

@@ -1977,9 +1977,9 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     }
 
 
-    public void SetMsgIdNreadList(ArrayList<LmTabNReadInfo> szNreadList)
+    public void SetMsgIdNreadList(ArrayList<LmTabNReadInfo> theNreadList)
     {
-        mszNreadList = szNreadList;
+        mszNreadList = theNreadList;
     }
 
     public ArrayList<LmTabNReadInfo> GetMsgIdNreadList()
@@ -2045,9 +2045,9 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     public String GetCurVersionString(){
         return mCurVersionStr;
     }
-    public void SetBackKeyOrAutoBack(boolean nBackKeyOrAutoBack)
+    public void SetBackKeyOrAutoBack(boolean bBackKeyOrAutoBack)
     {
-        mBackKeyOrAutoBack = nBackKeyOrAutoBack;
+        mBackKeyOrAutoBack = bBackKeyOrAutoBack;
     }
     public boolean GetBackKeyOrAutoBack(){
         return    mBackKeyOrAutoBack;
@@ -3108,10 +3108,10 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     /**
      * 设置资源调试模式标识
      *
-     * @param nResDebugFlag
+     * @param bResDebugFlag
      */
-    public void SetResDebugFlag(boolean nResDebugFlag) {
-        mAppDebugFlag = nResDebugFlag;
+    public void SetResDebugFlag(boolean bResDebugFlag) {
+        mAppDebugFlag = bResDebugFlag;
     }
     /**
      * 获取资源调试模式标识

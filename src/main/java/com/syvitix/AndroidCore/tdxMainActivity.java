@@ -936,13 +936,13 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
                     return;
                 }
                 try {
-                    JSONObject szParam = new JSONObject();
-                    szParam.put("Token", urlId);
-                    szParam.put("Status", 1); //0未确认1确认
-                    szParam.put("Password", "");
-                    szParam.put("Reserve", "");
+                    JSONObject theParam = new JSONObject();
+                    theParam.put("Token", urlId);
+                    theParam.put("Status", 1); //0未确认1确认
+                    theParam.put("Password", "");
+                    theParam.put("Reserve", "");
                     JSONArray array = new JSONArray();
-                    array.put(szParam);
+                    array.put(theParam);
                     tdxFWRootView.getInstance().ReqSsoSetmmssoStatus("SSO:setmmssostatus", array.toString(), "COMMON_5010_REQ_SETMMSSOSTATUS_ONE");
                 } catch (JSONException e) {
                     e.printStackTrace();
