@@ -1200,9 +1200,9 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     if (szData != null) {
                         try {
                             if (!szData.isEmpty()) {
-                                JSONArray szJSONArray = new JSONArray(szData);
-                                if (szJSONArray != null) {
-                                    JSONObject obj = szJSONArray.getJSONObject(0);
+                                JSONArray theJSONArray = new JSONArray(szData);
+                                if (theJSONArray != null) {
+                                    JSONObject obj = theJSONArray.getJSONObject(0);
                                     if (obj != null) {
                                         String error = obj.getString("ErrorInfo");
                                         if (error != null && !error.isEmpty())

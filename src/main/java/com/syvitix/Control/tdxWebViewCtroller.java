@@ -2445,7 +2445,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         int mProgressWebViewFlag = 0;
         String IsRefresh = "0";
         String szWeexRunParam = "";
-        boolean nSlidingMenuToggle=false;
+        boolean bSlidingMenuToggle=false;
         try {
             JSONObject jsObj = new JSONObject(tdxFuncParam);
             OpenName = jsObj.optString("OpenName","");
@@ -2485,9 +2485,9 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 szWeexRunParam = theJsonParam.optString("WeexRunParam","");
                 mProgressWebViewFlag = theJsonParam.optInt("ProgressWebView",0);
                 if(theJsonParam.optInt("SlidingMenuToggle",0) == 1){
-                    nSlidingMenuToggle=true;
+                    bSlidingMenuToggle=true;
                 }else{
-                    nSlidingMenuToggle=false;
+                    bSlidingMenuToggle=false;
                 }
                 if(strUrlType != null)
                 {
@@ -2548,7 +2548,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     aData.putString("CloseCallBack",szKey);
                 }
 
-                aData.putBoolean("SlidingMenuToggle",nSlidingMenuToggle);
+                aData.putBoolean("SlidingMenuToggle",bSlidingMenuToggle);
                 aData.putInt("RedrawView",nRedrawView);
                 aData.putString("IsRefresh",IsRefresh);
 
