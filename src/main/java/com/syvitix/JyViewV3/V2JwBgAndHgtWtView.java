@@ -1690,7 +1690,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 				JSONArray jsonResult = new JSONArray(szResult);
 				if(jsonResult.length() > 0)
 					mQueryHqGpdmHandler.removeMessages(QUERY_HQ_GPDMINFO);
-				ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo> szHqGpdmInfo = new ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo>();
+				ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo> theHqGpdmInfo = new ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo>();
 				for (int i = 0; i < jsonResult.length(); i++) {
 					String itemArray = (String) jsonResult.get(i);
 					JSONArray itemResult = new JSONArray(itemArray);
@@ -1700,15 +1700,15 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 					info.mHqSc = itemResult.getInt(0);
 					info.mHqGpdm = itemResult.getString(1);
 					info.mHqGpdmmc = itemResult.getString(2);
-					szHqGpdmInfo.add(info);
+					theHqGpdmInfo.add(info);
 				}
 				// One match requests the quote directly. With two, B-shares let the user choose,
 				// Shanghai connect takes market 1 and Shenzhen connect market 0. With none or more
 				// than two, nothing is done here.
-				switch (szHqGpdmInfo.size()) {
+				switch (theHqGpdmInfo.size()) {
 				case 1:
 					mV2JwBgAndHgtWtViewCtroller.ReqGghq102(mstrZqdm, 
-							szHqGpdmInfo.get(0).mHqSc+"");
+							theHqGpdmInfo.get(0).mHqSc+"");
 					break;
 				case 2:
 					if(mGpWtjyLxFlag.equals("TM_BGMR") ||mGpWtjyLxFlag.equals("TM_BGMC") )

@@ -1857,7 +1857,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                     mQueryHqGpdmHandler.removeMessages(QUERY_HQ_GPDMINFO);
                 }
 
-                ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo> szHqGpdmInfo = new ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo>();
+                ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo> theHqGpdmInfo = new ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo>();
                 for (int i = 0; i < jsonResult.length(); ++i) {
                     String itemArray = (String) jsonResult.get(i);
                     JSONArray itemResult = new JSONArray(itemArray);
@@ -1872,7 +1872,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                         info.mHqSc = itemResult.getInt(0);
                         info.mHqGpdm = itemResult.getString(1);
                         info.mHqGpdmmc = itemResult.getString(2);
-                        szHqGpdmInfo.add(info);
+                        theHqGpdmInfo.add(info);
                     }
                 }
 
@@ -1880,9 +1880,9 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 // connect channels pick market 1 or market 0 by their flag. Zero or more than two
                 // matches do nothing here, and the delayed fallback runs only if the lookup result
                 // was empty.
-                switch (szHqGpdmInfo.size()) {
+                switch (theHqGpdmInfo.size()) {
                     case 1: // 只有一个市场
-                        mV2JyAgUnityWtViewCtroller.ReqGghq102(mstrZqdm, "" + szHqGpdmInfo.get(0).mHqSc);
+                        mV2JyAgUnityWtViewCtroller.ReqGghq102(mstrZqdm, "" + theHqGpdmInfo.get(0).mHqSc);
                         break;
                     case 2: // 两个市场
                         if (mGpWtjyLxFlag.equals("TM_BGMR") || mGpWtjyLxFlag.equals("TM_BGMC")) {

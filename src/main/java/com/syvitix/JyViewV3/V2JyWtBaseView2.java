@@ -1280,7 +1280,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			layoutBtn.addView(OkButton, LP_Btn);
 		}
 
-		ScrollView szScrollView = new ScrollView(mContext);
+		ScrollView theScrollView = new ScrollView(mContext);
 		LinearLayout  contLayout = new LinearLayout(mContext);
 		contLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams LP_bottomView = new LinearLayout.LayoutParams(
@@ -1289,7 +1289,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		);
 		contLayout.setLayoutParams(LP_bottomView);
 		contLayout.addView(mTextView);
-		szScrollView.addView(contLayout);
+		theScrollView.addView(contLayout);
 
 		/*股东代码*/
 		LinearLayout GddmLayout = new LinearLayout(mContext);
@@ -1354,7 +1354,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		}
 
 
-		layoutView.addView(szScrollView);
+		layoutView.addView(theScrollView);
 		layoutBottom.addView(layoutBtn);
 		layout2.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		return layout2;
@@ -2959,7 +2959,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			layoutBtn.addView(OkBtnLayout);
 		}
 
-		ScrollView szScrollView = new ScrollView(mContext);
+		ScrollView theScrollView = new ScrollView(mContext);
 		LinearLayout  contLayout = new LinearLayout(mContext);
 		contLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams LP_bottomView = new LinearLayout.LayoutParams(
@@ -2968,7 +2968,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		);
 		contLayout.setLayoutParams(LP_bottomView);
 		contLayout.addView(mTextView);
-		szScrollView.addView(contLayout);
+		theScrollView.addView(contLayout);
 
 		/*股东代码*/
 		LinearLayout GddmLayout = new LinearLayout(mContext);
@@ -3035,7 +3035,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		}
 
 		layoutView.addView(ctrlDlgLine);
-		layoutView.addView(szScrollView);
+		layoutView.addView(theScrollView);
 		layoutBottom.addView(layoutBtn);
 		layout2.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		return layout2;
