@@ -2429,7 +2429,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                 if (jsonResult.length() > 0) {
                     mQueryHqGpdmHandler.removeMessages(QUERY_HQ_GPDMINFO);
                 }
-                ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo> szHqGpdmInfo = new ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo>();
+                ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo> theHqGpdmInfo = new ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo>();
                 for (int i = 0; i < jsonResult.length(); i++) {
                     String itemArray = (String) jsonResult.get(i);
                     JSONArray itemResult = new JSONArray(itemArray);
@@ -2443,17 +2443,17 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                     info.mHqSc = itemResult.getInt(0);
                     info.mHqGpdm = itemResult.getString(1);
                     info.mHqGpdmmc = itemResult.getString(2);
-                    szHqGpdmInfo.add(info);
+                    theHqGpdmInfo.add(info);
                 }
 
                 // One match requests the quote directly; with two matches the B-share market asks
                 // the user, while Connect picks market 1 (HGT) or 0 (SGT). Three or more matches
                 // do nothing.
-                switch (szHqGpdmInfo.size()) {
+                switch (theHqGpdmInfo.size()) {
                     case 0:
                         break;
                     case 1:
-                        mJyGgWtView4Ctroller.ReqGghq102(mstrZqdm, "" + szHqGpdmInfo.get(0).mHqSc);
+                        mJyGgWtView4Ctroller.ReqGghq102(mstrZqdm, "" + theHqGpdmInfo.get(0).mHqSc);
                         break;
                     case 2:
                         if (mViewIdFlag != null && mViewIdFlag.equals("ONE_BGJY")) {
