@@ -113,14 +113,14 @@ public class UIZxingPcLogin
                         return;
                     }
 
-                    JSONObject szParam = new JSONObject();
-                    szParam.put("Token", mToken);
-                    szParam.put("Status", 0x02);
-                    szParam.put("Password", "##PWD##");
-                    szParam.put("Reserve", szLoginInfo);
+                    JSONObject theParam = new JSONObject();
+                    theParam.put("Token", mToken);
+                    theParam.put("Status", 0x02);
+                    theParam.put("Password", "##PWD##");
+                    theParam.put("Reserve", szLoginInfo);
 
                     JSONArray array = new JSONArray();
-                    array.put(szParam);
+                    array.put(theParam);
                     int rc = tdxFWRootView.getInstance().ReqSsoSetmmssoStatus("SSO:setmmssostatus", array.toString(), "COMMON_5010_REQ_SETMMSSOSTATUS1_TWO");
                     // Lock and timeout are set only when the request call returns 0 or more; a
                     // negative result leaves the button usable with no message shown.
