@@ -316,10 +316,10 @@ public class V3tdxEditLabelBySysV2 extends View {
 	/*
 	 * 不可编辑键盘不弹出
 	 * */
-	public void SetProhibitEdit(boolean nProhibit){
+	public void SetProhibitEdit(boolean bProhibit){
 		if (mEdit != null) {
 			if (mEdit instanceof  tdxEditTextV2){
-				((tdxEditTextV2)mEdit).SetKeyBoardVisibilit(nProhibit);
+				((tdxEditTextV2)mEdit).SetKeyBoardVisibilit(bProhibit);
 			}
 		}
 	}

@@ -1030,13 +1030,13 @@ public class tdxAdjustEdit extends View {
 	
 	/***
 	 * 设置编辑框键盘显示状态
-	 * @param nProhibit
+	 * @param bProhibit
 	 */
-	public void SetProhibitEdit( boolean nProhibit )
+	public void SetProhibitEdit( boolean bProhibit )
 	{
 		if( mEdit != null )
 		{
-			mEdit.SetKeyBoardVisibilit(nProhibit);
+			mEdit.SetKeyBoardVisibilit(bProhibit);
 		}
 	}
 	
@@ -1054,13 +1054,13 @@ public class tdxAdjustEdit extends View {
 	
 	/**
 	 * 设置文本改变通知是否延迟
-	 * @param nDelayed
+	 * @param bDelayed
 	 */
-	public void SetAdjustEditTextDelayed( boolean nDelayed )
+	public void SetAdjustEditTextDelayed( boolean bDelayed )
 	{
 		if( mEdit != null )
 		{
-			mEdit.SetTextChangeDelayed(nDelayed);
+			mEdit.SetTextChangeDelayed(bDelayed);
 		}
 	}
 	

@@ -112,8 +112,8 @@ public class tdxScrollList {
         initView();
     }
 
-    public void SetTextSizeFlag(boolean nFlag){
-        mTextSizeFlag = nFlag;
+    public void SetTextSizeFlag(boolean bFlag){
+        mTextSizeFlag = bFlag;
     }
 
     public View GetShowView() {
