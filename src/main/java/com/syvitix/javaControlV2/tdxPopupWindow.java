@@ -75,9 +75,9 @@ public class tdxPopupWindow extends PopupWindow{
         super.setBackgroundDrawable(dw);
     }
 
-    public tdxPopupWindow(Context context,int nItemHeight,boolean nCancelButton)
+    public tdxPopupWindow(Context context,int nItemHeight,boolean bCancelButton)
     {
-        InitViewParam(context,nItemHeight,nCancelButton);
+        InitViewParam(context,nItemHeight,bCancelButton);
         //界面分割线颜色
         mCancelDivideColor = tdxColorSetV2.getInstance().GetPop_NewsColor("DivideColor");
         // The cancel divider and the row dividers share one color unless the other constructor
@@ -88,16 +88,16 @@ public class tdxPopupWindow extends PopupWindow{
         CreatePopupWindow();
     }
 
-    public tdxPopupWindow(Context context,int nItemHeight,boolean nCancelButton,int DivideColor)
+    public tdxPopupWindow(Context context,int nItemHeight,boolean bCancelButton,int DivideColor)
     {
-        InitViewParam(context,nItemHeight,nCancelButton);
+        InitViewParam(context,nItemHeight,bCancelButton);
         mCancelDivideColor = DivideColor;
         mDivideColor=DivideColor;
         CreatePopupWindow();
     }
 
 
-    private void InitViewParam(Context context,int nItemHeight,boolean nCancelButton)
+    private void InitViewParam(Context context,int nItemHeight,boolean bCancelButton)
     {
         mContext = context;
 
@@ -111,7 +111,7 @@ public class tdxPopupWindow extends PopupWindow{
 
         mItemHeight = nItemHeight;
 
-        mCancelButton = nCancelButton;
+        mCancelButton = bCancelButton;
         //条目背景色，选中背景色，底部取消背景色
         colorItem = tdxColorSetV2.getInstance().GetPop_NewsColor("BackColor");//条目背景色
         checkItemColor = tdxColorSetV2.getInstance().GetPop_NewsColor("BackColor_Sel");//选中背景色
