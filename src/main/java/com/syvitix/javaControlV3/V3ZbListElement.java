@@ -286,14 +286,14 @@ public class V3ZbListElement extends View{
 			}
 		}					
 		// The saved list keeps only non-empty codes, in their original order.
-		JSONArray szCyZbArr = new JSONArray();
+		JSONArray theCyZbArr = new JSONArray();
 		String szTemp = null;
 		for(i=0;i<arrayZb.length();i++)
 		{
 			szTemp = arrayZb.optString(i,"");
 			if(szTemp.length()>0)
 			{
-				szCyZbArr.put(szTemp);
+				theCyZbArr.put(szTemp);
 			}
 		}
 	    if(bAdd)
@@ -305,7 +305,7 @@ public class V3ZbListElement extends View{
 	    }
 	    // The list is stored as a JSON array string under section HQGG, key FXTFTCYZB.
 	    String szFileName = tdxAppFuncs.getInstance().GetUserDataPath()+"syscfg/zszqftcyzb.ini";
-	    tdxAppFuncs.getInstance().WritePrivateProfileString("HQGG", "FXTFTCYZB", szCyZbArr.toString(), szFileName);	    
+	    tdxAppFuncs.getInstance().WritePrivateProfileString("HQGG", "FXTFTCYZB", theCyZbArr.toString(), szFileName);	    
 	}
 	
 	public View GetShowView()
