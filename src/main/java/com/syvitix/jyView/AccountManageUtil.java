@@ -140,12 +140,12 @@ public class AccountManageUtil {
      * record. Null entries are skipped, so the output can be shorter than the counts.
      */
     public static JSONArray getAccList(tdxV2JyUserInfo thetdxV2JyUserInfo ){
-        JSONArray szArray = new JSONArray();
-        JSONArray szJyUserInfoArray = new JSONArray();
+        JSONArray theAccList = new JSONArray();
+        JSONArray theJyUserInfoArray = new JSONArray();
         // The argument must not be null; nothing here guards it.
-        szJyUserInfoArray.put(thetdxV2JyUserInfo.mstrZjlb);
-        szJyUserInfoArray.put(thetdxV2JyUserInfo.mstrTdxId);
-        szArray.put(szJyUserInfoArray);
+        theJyUserInfoArray.put(thetdxV2JyUserInfo.mstrZjlb);
+        theJyUserInfoArray.put(thetdxV2JyUserInfo.mstrTdxId);
+        theAccList.put(theJyUserInfoArray);
         //资金账户
         for (int i = 0; i < thetdxV2JyUserInfo.mListZjzhInfo.size(); i++) {
             tdxV2JyUserInfo.JyZjzhInfo theZjzhInfo = thetdxV2JyUserInfo.GetZjzhInfoByNo(i);
@@ -153,7 +153,7 @@ public class AccountManageUtil {
                 JSONArray theArray = new JSONArray();
                 theArray.put("" + theZjzhInfo.cZhlb);
                 theArray.put(theZjzhInfo.szZjzh);
-                szArray.put(theArray);
+                theAccList.put(theArray);
             }
         }
 
@@ -164,10 +164,10 @@ public class AccountManageUtil {
                 JSONArray theArray = new JSONArray();
                 theArray.put("" + theJygdInfo.mGddomain);
                 theArray.put(theJygdInfo.mstrGddm);
-                szArray.put(theArray);
+                theAccList.put(theArray);
             }
         }
-        return szArray;
+        return theAccList;
     }
 
     public static int getZhGLMode(){

@@ -332,10 +332,10 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
         String szL2Btn = "开通";
         // Picks the first level-2 entry whose limits contain "Z" and keeps it in mCurPhoneL2Info.
         // With none found, the "开通" text and the placeholder are shown.
-        final ArrayList<tdxLevel2UserInfoUtil> szL2UserList = tdxAppFuncs.getInstance().GetRootView().GetL2UserInfo();
-        if(szL2UserList != null) {
-            for (int i = 0; i < szL2UserList.size(); i++) {
-                tdxLevel2UserInfoUtil szCurL2Info = szL2UserList.get(i);
+        final ArrayList<tdxLevel2UserInfoUtil> theL2UserList = tdxAppFuncs.getInstance().GetRootView().GetL2UserInfo();
+        if(theL2UserList != null) {
+            for (int i = 0; i < theL2UserList.size(); i++) {
+                tdxLevel2UserInfoUtil szCurL2Info = theL2UserList.get(i);
                 if ((szCurL2Info != null) && (szCurL2Info.getmL2limits().contains("Z"))) {
                     szL2Btn = "续期";
                     szL2Zhmc = szCurL2Info.getmL2Uno();
@@ -836,10 +836,10 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
      * built. It only ever switches to the subscribed state and never back.
      */
     private void UpdateL2Info() {
-        ArrayList<tdxLevel2UserInfoUtil> szL2UserList = tdxAppFuncs.getInstance().GetRootView().GetL2UserInfo();
-        if(szL2UserList != null) {
-            for (int i = 0; i < szL2UserList.size(); i++) {
-                tdxLevel2UserInfoUtil szCurL2Info = szL2UserList.get(i);
+        ArrayList<tdxLevel2UserInfoUtil> theL2UserList = tdxAppFuncs.getInstance().GetRootView().GetL2UserInfo();
+        if(theL2UserList != null) {
+            for (int i = 0; i < theL2UserList.size(); i++) {
+                tdxLevel2UserInfoUtil szCurL2Info = theL2UserList.get(i);
                 if ((szCurL2Info != null) && (szCurL2Info.getmL2limits().contains("Z"))) {
                     mCurPhoneL2Info = szCurL2Info;
                     if (mLevel2imgFlag != null) {
@@ -1263,7 +1263,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
      * and the method stops with the incomplete-info toast.
      */
     private void PULjyzhbd(String szDlzh, String szQsid, String szYybid, String szJylx, String szZhlb, String szKhh, String szOpt, String szSendMark, String szToken) {
-        JSONArray szArray = null;
+        JSONArray theAccList = null;
         int sJylx = 0;
         int mQsid = 0;
         int mYybid = 0;
@@ -1286,7 +1286,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
             ToastTs("绑定信息不全，无法绑定");
             return;
         }
-        szArray = AccountManageUtil.getAccList(thetdxV2JyUserInfo);
+        theAccList = AccountManageUtil.getAccList(thetdxV2JyUserInfo);
         ZhConnectSID zhSID = new ZhConnectSID();
         zhSID.mJYLX = sJylx;
         zhSID.mQSID = mQsid;
@@ -1295,7 +1295,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
         zhSID.mLoginYyb = mYybid;
 
         tdxAppFuncs.getInstance().GetRootView().QueryJyZhBd( AccountManageUtil.getAtypeByZhlb(sJylx), szKhh, szQsid, "" + szYybid,
-                zhSID.GetZhConnectSID() , szArray.toString(), szToken, szOpt, szSendMark, GenServiceSendID());
+                zhSID.GetZhConnectSID() , theAccList.toString(), szToken, szOpt, szSendMark, GenServiceSendID());
     }
 
     /**
@@ -1312,7 +1312,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                 szOPT = "0";
                 szSendMark= SM_UIJYZHGLVIEW_OFF_CONNECT;
             }
-            JSONArray szArray = new JSONArray();
+            JSONArray theAccList = new JSONArray();
 
             if(bGlzh) {
                 String szCurJySessionName = tdxJyInfo.mTdxJyInfoMan.CreateSessionName(aJyUserInfo.mszDlzh, aJyUserInfo.mQsid, aJyUserInfo.mYybid, aJyUserInfo.mJylx);
@@ -1336,7 +1336,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                         zhSID.mLoginYyb = aJyUserInfo.mYybid;
 
                         tdxAppFuncs.getInstance().GetRootView().QueryJyZhBd(AccountManageUtil.getAtypeByZhlb(aJyUserInfo.mJylx), aJyUserInfo.mszKhh, ""+aJyUserInfo.mQsid, ""+aJyUserInfo.mYybid,
-                                zhSID.GetZhConnectSID() , szArray.toString(), "", szOPT, szSendMark, GenServiceSendID());
+                                zhSID.GetZhConnectSID() , theAccList.toString(), "", szOPT, szSendMark, GenServiceSendID());
                 }catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1360,18 +1360,18 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
 
         // 发送json
 
-        JSONObject szParam = new JSONObject();
+        JSONObject theParam = new JSONObject();
         try {
-            szParam.put("TDXID",atdxV2JyUserInfo.mstrTdxId);
-            szParam.put("YYB", atdxV2JyUserInfo.mYybId);
-            szParam.put("ZHLB", AccountManageUtil.getAtypeByZhlb(atdxV2JyUserInfo.mHostType));
-            szParam.put("Reserve", "");
-            szParam.put("SSOMode", "0");
+            theParam.put("TDXID",atdxV2JyUserInfo.mstrTdxId);
+            theParam.put("YYB", atdxV2JyUserInfo.mYybId);
+            theParam.put("ZHLB", AccountManageUtil.getAtypeByZhlb(atdxV2JyUserInfo.mHostType));
+            theParam.put("Reserve", "");
+            theParam.put("SSOMode", "0");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         JSONArray array = new JSONArray();
-        array.put(szParam);
+        array.put(theParam);
         aV2ReqParam.SetParam(1227,array.toString());
 
         // Sent on the account's own session, so the server issues the token for that login.
@@ -1393,10 +1393,10 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
             if(array != null && array.length() >= 4)
             {
                 String szTokenArray = array.optString(3,"");
-                JSONArray szArray = new JSONArray(szTokenArray);
-                if(szArray != null && szArray.length() > 0)
+                JSONArray theArray = new JSONArray(szTokenArray);
+                if(theArray != null && theArray.length() > 0)
                 {
-                    szToken = szArray.optString(0);
+                    szToken = theArray.optString(0);
                 }
             }
 
@@ -1483,8 +1483,8 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                     // passes the same string constant.
                     if (szMsgId == "LoginCallBack") {
                         try {
-                            JSONObject szLoginStatus = new JSONObject(strMsg);
-                            String szcallBack = szLoginStatus.optString("callback");
+                            JSONObject theLoginStatus = new JSONObject(strMsg);
+                            String szcallBack = theLoginStatus.optString("callback");
                             if (szcallBack != null && szcallBack.equals("OnTdxTradeLoginOK")) {
                                 if (!isGl) {
                                     LoadJyUserList();
