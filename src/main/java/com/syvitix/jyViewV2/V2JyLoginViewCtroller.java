@@ -237,16 +237,16 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         mstrTxmm = "";
         if (0 == mstrYhm.length()) {
             tdxAppFuncs.getInstance().ToastTsInTop("请输入账户信息.");
-            View szYhmCurView = mV2JyView.GetCtrlStrByView(VID_EDYHM);
-            SetEditViewQuestFocus(szYhmCurView);
+            View theYhmCurView = mV2JyView.GetCtrlStrByView(VID_EDYHM);
+            SetEditViewQuestFocus(theYhmCurView);
             return;
         }
 
         if (mHostType != 99) {
             if (0 == mstrYhmm.length()) {
                 tdxAppFuncs.getInstance().ToastTsInTop("请输入交易密码.");
-                View szCurView = mV2JyView.GetCtrlStrByView(VID_EDYHMM);
-                SetEditViewQuestFocus(szCurView);
+                View theCurView = mV2JyView.GetCtrlStrByView(VID_EDYHMM);
+                SetEditViewQuestFocus(theCurView);
                 return;
             }
         }
@@ -254,15 +254,15 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
             mstrTxmm = mV2JyView.GetCtrlStrById(VID_TXMM);
             if (mstrTxmm == null || mstrTxmm.isEmpty()) {
                 tdxAppFuncs.getInstance().ToastTsInTop("请输入通讯密码.");
-                View szCurView = mV2JyView.GetCtrlStrByView(VID_TXMM);
-                SetEditViewQuestFocus(szCurView);
+                View theCurView = mV2JyView.GetCtrlStrByView(VID_TXMM);
+                SetEditViewQuestFocus(theCurView);
                 return;
             }
         }
         String szZtmfaCheck = mV2JyView.GetCtrlStrById(VID_YZFS);
         if (szZtmfaCheck.equals(FLAG_FALSE)) {
-            View szCurView = mV2JyView.GetCtrlStrByView(VID_YZFS);
-            SetEditViewQuestFocus(szCurView);
+            View theCurView = mV2JyView.GetCtrlStrByView(VID_YZFS);
+            SetEditViewQuestFocus(theCurView);
             return;
         }
         int nFlag = tdxAppFuncs.getInstance().GetQsCfgIntFrame("DLXSFXTS", 0);
@@ -1929,9 +1929,9 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                 // of field 1227.
                 if (array != null && array.length() >= 4) {
                     String szTokenArray = array.optString(3, "");
-                    JSONArray szArray = new JSONArray(szTokenArray);
-                    if (szArray != null && szArray.length() > 0) {
-                        szToken = szArray.optString(0);
+                    JSONArray theArray = new JSONArray(szTokenArray);
+                    if (theArray != null && theArray.length() > 0) {
+                        szToken = theArray.optString(0);
                     }
                 }
 
@@ -2028,19 +2028,19 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         aV2ReqParam.SetParam(134, atdxV2JyUserInfo.GetJymm(mContext));
         aV2ReqParam.SetParam(1202, "SSO:applysso");
         aV2ReqParam.SetParam(1228, "2");
-        JSONObject szParam = new JSONObject();
+        JSONObject theParam = new JSONObject();
         try {
-            szParam.put("TDXID",atdxV2JyUserInfo.mstrTdxId);
-            szParam.put("SysSource",atdxV2JyUserInfo.mQsid);
-            szParam.put("YYB",atdxV2JyUserInfo.mYybId);
-            szParam.put("ZHLB", tdxAppFuncs.getInstance().GetRootView().GetAtypeByZhlb(atdxV2JyUserInfo.mHostType));
-            szParam.put("Reserve","");
-            szParam.put("SSOMode","0");
+            theParam.put("TDXID",atdxV2JyUserInfo.mstrTdxId);
+            theParam.put("SysSource",atdxV2JyUserInfo.mQsid);
+            theParam.put("YYB",atdxV2JyUserInfo.mYybId);
+            theParam.put("ZHLB", tdxAppFuncs.getInstance().GetRootView().GetAtypeByZhlb(atdxV2JyUserInfo.mHostType));
+            theParam.put("Reserve","");
+            theParam.put("SSOMode","0");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         JSONArray array = new JSONArray();
-        array.put(szParam);
+        array.put(theParam);
         aV2ReqParam.SetParam(1227, array.toString());
         tdxJyTCFullReq.SendReq(this, atdxV2JyUserInfo.mstrSessionName, 5010, FLAG_APPLYSSO, aV2ReqParam);
     }
@@ -2055,11 +2055,11 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
             theZhlb = "1220";
         }
 
-        JSONArray szArray = new JSONArray();
-        JSONArray szJyUserInfoArray = new JSONArray();//处理主账号的账户信息
-        szJyUserInfoArray.put(thetdxV2JyUserInfo.mstrZjlb);
-        szJyUserInfoArray.put(thetdxV2JyUserInfo.mstrTdxId);
-        szArray.put(szJyUserInfoArray);
+        JSONArray theAccList = new JSONArray();
+        JSONArray theJyUserInfoArray = new JSONArray();//处理主账号的账户信息
+        theJyUserInfoArray.put(thetdxV2JyUserInfo.mstrZjlb);
+        theJyUserInfoArray.put(thetdxV2JyUserInfo.mstrTdxId);
+        theAccList.put(theJyUserInfoArray);
 
         for (int i = 0; i < thetdxV2JyUserInfo.mListZjzhInfo.size(); i++) {
             tdxV2JyUserInfo.JyZjzhInfo theZjzhInfo = thetdxV2JyUserInfo.GetZjzhInfoByNo(i);
@@ -2067,7 +2067,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                 JSONArray theArray = new JSONArray();
                 theArray.put(""+theZjzhInfo.cZhlb);
                 theArray.put(theZjzhInfo.szZjzh);
-                szArray.put(theArray);
+                theAccList.put(theArray);
             }
         }
 
@@ -2077,22 +2077,22 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                 JSONArray theArray = new JSONArray();
                 theArray.put(""+theJygdInfo.mGddomain);
                 theArray.put(theJygdInfo.mstrGddm);
-                szArray.put(theArray);
+                theAccList.put(theArray);
             }
         }
-        JSONObject szLoginInfo = new JSONObject();
+        JSONObject theLoginInfo = new JSONObject();
         try {
-            szLoginInfo.put("QSID",""+thetdxV2JyUserInfo.mQsid);
-            szLoginInfo.put("DLZH",thetdxV2JyUserInfo.mstrDlzh);
+            theLoginInfo.put("QSID",""+thetdxV2JyUserInfo.mQsid);
+            theLoginInfo.put("DLZH",thetdxV2JyUserInfo.mstrDlzh);
             if (thetdxV2JyUserInfo.mCurQsTradeInfo != null && thetdxV2JyUserInfo.mCurQsTradeInfo.mCurLoginMode != null) {
-                szLoginInfo.put("ZHLB",thetdxV2JyUserInfo.mCurQsTradeInfo.mCurLoginMode.mType);
+                theLoginInfo.put("ZHLB",thetdxV2JyUserInfo.mCurQsTradeInfo.mCurLoginMode.mType);
             }
-            szLoginInfo.put("JYLX",""+thetdxV2JyUserInfo.mHostType);
-            szLoginInfo.put("LOGINYYB",""+thetdxV2JyUserInfo.mVirtualYybId);
+            theLoginInfo.put("JYLX",""+thetdxV2JyUserInfo.mHostType);
+            theLoginInfo.put("LOGINYYB",""+thetdxV2JyUserInfo.mVirtualYybId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        tdxAppFuncs.getInstance().GetRootView().QueryJyZhBd(theZhlb,thetdxV2JyUserInfo.mstrTdxId,""+thetdxV2JyUserInfo.mQsid, ""+thetdxV2JyUserInfo.mYybId,szLoginInfo.toString(),szArray.toString(), applysso, "1",null, null);
+        tdxAppFuncs.getInstance().GetRootView().QueryJyZhBd(theZhlb,thetdxV2JyUserInfo.mstrTdxId,""+thetdxV2JyUserInfo.mQsid, ""+thetdxV2JyUserInfo.mYybId,theLoginInfo.toString(),theAccList.toString(), applysso, "1",null, null);
     }
 
     public void ProcessGgtGdcx(String szSessionName, JIXCommon theJIXComm) {
@@ -2117,19 +2117,19 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                     continue;
                 }
 
-                boolean nIsAddGdinfo = true;
+                boolean bIsAddGdinfo = true;
                 for (int j = 0; j < thetdxV2JyUserInfo.GetGdInfoNum(); j++) {
                     tdxV2JyUserInfo.JyGdInfo nJyGdxx = thetdxV2JyUserInfo.GetGddmInfoByNo(j);
                     if (nJyGdxx != null) {
                         // Holders already present with the same code and domain are not added
                         // again.
                         if (aJyGdxx.mstrGddm.equals(nJyGdxx.mstrGddm) && aJyGdxx.mGddomain == nJyGdxx.mGddomain) {
-                            nIsAddGdinfo = false;
+                            bIsAddGdinfo = false;
                             break;
                         }
                     }
                 }
-                if (nIsAddGdinfo) {
+                if (bIsAddGdinfo) {
                     thetdxV2JyUserInfo.AddJyGdInfo(aJyGdxx);
                 }
             }
@@ -2327,13 +2327,13 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
     }
 
     public boolean IsDlzhUseful(String szDlzh) {
-        boolean nIsDlzhFlag = true;
+        boolean bIsDlzhFlag = true;
         // Returns false for a null or empty account; the extra isEmpty check repeats the length
         // test.
         if (szDlzh == null || szDlzh.length() == 0 || szDlzh.isEmpty()) {
-            nIsDlzhFlag = false;
+            bIsDlzhFlag = false;
         }
-        return nIsDlzhFlag;
+        return bIsDlzhFlag;
     }
 
     public void ProcessDialogClick(tdxParam param) {
@@ -2569,13 +2569,13 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
      */
     private ArrayList<tdxUserRecored.UserInfo> GetYhtGlzhList(int nHostType) {
         ArrayList<tdxUserRecored.UserInfo> yhtGlList = null;
-        ArrayList<JyGlUserInfo> szYhtGlZhList = tdxAppFuncs.getInstance().GetRootView().GetJyGlUserList();
-        if (szYhtGlZhList == null) {
+        ArrayList<JyGlUserInfo> theYhtGlZhList = tdxAppFuncs.getInstance().GetRootView().GetJyGlUserList();
+        if (theYhtGlZhList == null) {
         } else {
             yhtGlList = new ArrayList<>(0);
-            for (int i = 0; i < szYhtGlZhList.size(); i++) {
-                if (nHostType == szYhtGlZhList.get(i).mJylx && szYhtGlZhList.get(i).mQsid == tdxAppFuncs.getInstance().GetCurQsID()) {
-                    JyGlUserInfo aJyUserInfo = szYhtGlZhList.get(i);
+            for (int i = 0; i < theYhtGlZhList.size(); i++) {
+                if (nHostType == theYhtGlZhList.get(i).mJylx && theYhtGlZhList.get(i).mQsid == tdxAppFuncs.getInstance().GetCurQsID()) {
+                    JyGlUserInfo aJyUserInfo = theYhtGlZhList.get(i);
                     tdxUserRecored.UserInfo userInfo = new tdxUserRecored.UserInfo();
                     userInfo.nDlfs = aJyUserInfo.mJylx;//登录方式
                     userInfo.nQsid = aJyUserInfo.mQsid;//券商id
@@ -2595,29 +2595,29 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         return yhtGlList;
     }
 
-    private ArrayList<tdxUserRecored.UserInfo> mergeUserInfoList(int nHostType, ArrayList<tdxUserRecored.UserInfo> szUserRecoredList) {
+    private ArrayList<tdxUserRecored.UserInfo> mergeUserInfoList(int nHostType, ArrayList<tdxUserRecored.UserInfo> theUserRecoredList) {
         ArrayList<tdxUserRecored.UserInfo> yhtGlzhList = GetYhtGlzhList(nHostType);
         if (yhtGlzhList != null) {
             for (int i = 0; i < yhtGlzhList.size(); i++) {
                 tdxUserRecored.UserInfo szCurYhtGlzh = yhtGlzhList.get(i);
                 boolean bZhequal = false;
-                if (szUserRecoredList != null) {
-                    for (int j = 0; j < szUserRecoredList.size(); j++) {
-                        tdxUserRecored.UserInfo szuserRecoredzh = szUserRecoredList.get(j);
+                if (theUserRecoredList != null) {
+                    for (int j = 0; j < theUserRecoredList.size(); j++) {
+                        tdxUserRecored.UserInfo szuserRecoredzh = theUserRecoredList.get(j);
                         if (szCurYhtGlzh.nQsid == szuserRecoredzh.nQsid && szCurYhtGlzh.szDlzh.equals(szuserRecoredzh.szDlzh)) {
                             bZhequal = true;
                             break;
                         }
                     }
                 } else {
-                    szUserRecoredList = new ArrayList<>();
+                    theUserRecoredList = new ArrayList<>();
                 }
                 if (!bZhequal) {
-                    szUserRecoredList.add(szCurYhtGlzh);
+                    theUserRecoredList.add(szCurYhtGlzh);
                 }
             }
         }
-        return szUserRecoredList;
+        return theUserRecoredList;
     }
 
     //请求焦点并弹出键盘
@@ -2664,21 +2664,21 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         aV2ReqParam.SetParam(134, atdxV2JyUserInfo.GetJymm(mContext));
         aV2ReqParam.SetParam(1202, "ACL.checkuser");
         aV2ReqParam.SetParam(1228, "2");
-        JSONObject szParam = new JSONObject();
+        JSONObject theParam = new JSONObject();
         try {
-            szParam.put("InputZH", atdxV2JyUserInfo.mstrTdxId);
+            theParam.put("InputZH", atdxV2JyUserInfo.mstrTdxId);
             if (mQsTradeInfo != null && mQsTradeInfo.mCurLoginMode != null) {
-                szParam.put("InputZHLB", "" + mQsTradeInfo.mCurLoginMode.mType);
+                theParam.put("InputZHLB", "" + mQsTradeInfo.mCurLoginMode.mType);
             }
-            szParam.put("YWLX", 0);
-            szParam.put("AuthType", 2);
-            szParam.put("AuthInfo", ((EditText) mV2JyView.GetCtrlStrByView(VID_YZFS)).getText().toString());
-            szParam.put("MobileMachineInfo", tdxAppFuncs.getInstance().genMachineInfo(atdxV2JyUserInfo.mstrTdxId, mstrYhmm));
+            theParam.put("YWLX", 0);
+            theParam.put("AuthType", 2);
+            theParam.put("AuthInfo", ((EditText) mV2JyView.GetCtrlStrByView(VID_YZFS)).getText().toString());
+            theParam.put("MobileMachineInfo", tdxAppFuncs.getInstance().genMachineInfo(atdxV2JyUserInfo.mstrTdxId, mstrYhmm));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         JSONArray array = new JSONArray();
-        array.put(szParam);
+        array.put(theParam);
         aV2ReqParam.SetParam(1227, array.toString());
         tdxJyTCFullReq.SendReq(this, atdxV2JyUserInfo.mstrSessionName, 5010, FLAG_VERIFY_PAWW, aV2ReqParam);
     }

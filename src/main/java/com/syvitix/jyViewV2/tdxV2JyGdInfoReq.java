@@ -180,7 +180,7 @@ public class tdxV2JyGdInfoReq extends tdxTxInterface
             if (mV2JyUserInfo.mHostType == 1 || nXyBs != 1)
             {
                 // 港股通股东信息和普通股东信息要严格筛选
-                boolean nIsAddGdinfo = true;
+                boolean bIsAddGdinfo = true;
                 JyGdInfo nJyGdxx = null;
                 //过滤相同的股东号信息
                 for (int j = 0; j < mV2JyUserInfo.GetGdInfoNum(); j++)
@@ -191,11 +191,11 @@ public class tdxV2JyGdInfoReq extends tdxTxInterface
                     if (null != nJyGdxx && aJyGdxx.mstrGddm.equals(nJyGdxx.mstrGddm)
                             && aJyGdxx.mGddomain == nJyGdxx.mGddomain)
                     {
-                        nIsAddGdinfo = false;
+                        bIsAddGdinfo = false;
                         break;
                     }
                 }
-                if (nIsAddGdinfo)
+                if (bIsAddGdinfo)
                 {
                     mV2JyUserInfo.AddJyGdInfo(aJyGdxx);
                 }
