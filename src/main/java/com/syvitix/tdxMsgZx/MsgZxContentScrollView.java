@@ -403,14 +403,14 @@ public class MsgZxContentScrollView extends UIViewBase {
         }
     }
     //把服务器返回的tab比对本地的删除
-    private void CompareLocalLmRemoveLm(ArrayList<DylmTabInfo> szFwqymInfoList) {
+    private void CompareLocalLmRemoveLm(ArrayList<DylmTabInfo> theFwqymInfoList) {
         ArrayList<DylmTabInfo> allLmList = MsgDylmEditView.GetAllLmList();
         // Walks backwards so that removing index i does not shift the entries still to be visited.
         for (int i = mAlllmInfoList.size() - 1; i >= 0; i--) {
             DylmTabInfo fwqItemLm = mAlllmInfoList.get(i);
             boolean isCompare = false;
-            for (int j = 0; j < szFwqymInfoList.size(); j++) {
-                DylmTabInfo allItemLm = szFwqymInfoList.get(j);
+            for (int j = 0; j < theFwqymInfoList.size(); j++) {
+                DylmTabInfo allItemLm = theFwqymInfoList.get(j);
                 if (allItemLm != null && fwqItemLm
                         != null) {
                     if (allItemLm.mColId.equals(fwqItemLm.mColId)) {
@@ -502,7 +502,7 @@ public class MsgZxContentScrollView extends UIViewBase {
 
             } else {
                 ArrayList<DylmTabInfo> allLmList = MsgDylmEditView.GetAllLmList();
-                ArrayList<DylmTabInfo> szFwqymInfoList = new ArrayList<>();
+                ArrayList<DylmTabInfo> theFwqymInfoList = new ArrayList<>();
 
                 theJIXComm.MoveToFirst();
                 // Server rows are 1-based, so lines 1 through nNum are read; columns with enabled
@@ -519,8 +519,8 @@ public class MsgZxContentScrollView extends UIViewBase {
                     int nColType = theJIXComm.GetItemFlagValueFromKey("col_type");
                     DylmTabInfo tabInfo = new DylmTabInfo(szColName,
                             szCategoryId, 0, szColId, nColType);
-                    if (szFwqymInfoList != null) {
-                        szFwqymInfoList.add(tabInfo);
+                    if (theFwqymInfoList != null) {
+                        theFwqymInfoList.add(tabInfo);
                     }
                     // Only columns new to the local list are appended to the stored string, with
                     // flag 0 (shown). Example entry: "name:5:0:abc:4".
@@ -543,7 +543,7 @@ public class MsgZxContentScrollView extends UIViewBase {
                 // Order matters here: stale local columns are pruned against the server first,
                 // then fixed tabs are pulled out and the rest is split into shown and hidden,
                 // before the result is saved and the tabs redrawn.
-                CompareLocalLmRemoveLm(szFwqymInfoList);
+                CompareLocalLmRemoveLm(theFwqymInfoList);
                 CompareGdLmRemoveLm();
 
                 if (mMsgtdxSharedReferences != null) {
@@ -745,9 +745,9 @@ public class MsgZxContentScrollView extends UIViewBase {
                     MsgListView sxListView = mListViewBase
                             .get(GetCategoryByCurSelNo(mCurSelNo));
                     if (sxListView != null) {
-                        ArrayList<MsgListView.tdxScrollListRow> szCurScrollListRow = sxListView
+                        ArrayList<MsgListView.tdxScrollListRow> theCurScrollListRow = sxListView
                                 .GetScrollListRow();
-                        if (szCurScrollListRow != null && szCurScrollListRow.size() > 0) {
+                        if (theCurScrollListRow != null && theCurScrollListRow.size() > 0) {
                             if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null) {
                                 tdxAppFuncs.getInstance().GetMsgServiceManager().SetAllReadFlag(R_ALL_READ_FLAG,
                                         GetCategoryByCurSelNo(mCurSelNo), "1", GenServiceSendID());
@@ -983,9 +983,9 @@ public class MsgZxContentScrollView extends UIViewBase {
                     MsgListView sxListView = mListViewBase
                             .get(GetCategoryByCurSelNo(mCurSelNo));
                     if (sxListView != null) {
-                        ArrayList<MsgListView.tdxScrollListRow> szCurScrollListRow = sxListView
+                        ArrayList<MsgListView.tdxScrollListRow> theCurScrollListRow = sxListView
                                 .GetScrollListRow();
-                        if (szCurScrollListRow != null && szCurScrollListRow.size() > 0) {
+                        if (theCurScrollListRow != null && theCurScrollListRow.size() > 0) {
                             if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null) {
                                 tdxAppFuncs.getInstance().GetMsgServiceManager().SetAllReadFlag(R_ALL_READ_FLAG,
                                         GetCategoryByCurSelNo(mCurSelNo), "1", GenServiceSendID());
@@ -1026,21 +1026,21 @@ public class MsgZxContentScrollView extends UIViewBase {
         NotifyLmTabList(true);
     }
 
-    private void NotifyLmTabList(boolean nNotifyTab) {
+    private void NotifyLmTabList(boolean bNotifyTab) {
         // Page count is fixed tabs plus dynamic tabs; titles are rebuilt from scratch in the same
         // order that GetCategoryByCurSelNo uses.
         mContentGuideView.SetDynPageNum(mGdTabInfoList.size() + mDylmInfoList.size());
         mContentGuideView.CleanGdTitleList();
         mContentGuideView.CleanDynTitleList();
         ArrayList<Integer> mVisiList = new ArrayList<>();
-        ArrayList<tdxAppFuncs.LmTabNReadInfo> szList = tdxAppFuncs.getInstance().GetMsgIdNreadList();
+        ArrayList<tdxAppFuncs.LmTabNReadInfo> theList = tdxAppFuncs.getInstance().GetMsgIdNreadList();
         for (int i = 0; i < mGdTabInfoList.size(); i++) {
             // With false, titles are rebuilt without changing unread markers, as in tdxReActivity,
             // which asks for counts again right after.
-            if (nNotifyTab) {
+            if (bNotifyTab) {
                 String colid = mGdTabInfoList.get(i).mColId;
-                for (int j = 0; j < szList.size(); j++) {
-                    tdxAppFuncs.LmTabNReadInfo info = szList.get(j);
+                for (int j = 0; j < theList.size(); j++) {
+                    tdxAppFuncs.LmTabNReadInfo info = theList.get(j);
                     if (info != null) {
                         if (info.mColId.equals(colid)) {
                             int nRead = info.nRead;
@@ -1054,10 +1054,10 @@ public class MsgZxContentScrollView extends UIViewBase {
             mContentGuideView.AddGdTitle(mGdTabInfoList.get(i).mSzName);
         }
         for (int i = 0; i < mDylmInfoList.size(); i++) {
-            if (nNotifyTab) {
+            if (bNotifyTab) {
                 String colid = mDylmInfoList.get(i).mColId;
-                for (int j = 0; j < szList.size(); j++) {
-                    tdxAppFuncs.LmTabNReadInfo info = szList.get(j);
+                for (int j = 0; j < theList.size(); j++) {
+                    tdxAppFuncs.LmTabNReadInfo info = theList.get(j);
                     if (info != null) {
                         if (info.mColId.equals(colid)) {
                             int nRead = info.nRead;
@@ -1075,7 +1075,7 @@ public class MsgZxContentScrollView extends UIViewBase {
         }
 
         mContentGuideView.NotifyDataSetChanged();
-        if (nNotifyTab) {
+        if (bNotifyTab) {
             mContentGuideView.NotifyTitleVisibility(mVisiList);
         }
 
@@ -1181,12 +1181,12 @@ public class MsgZxContentScrollView extends UIViewBase {
     private void NotifyTabNreadNum() {
         ArrayList<Integer> mVisiList = new ArrayList<>();
         ArrayList<Integer> mGoneList = new ArrayList<>();
-        ArrayList<tdxAppFuncs.LmTabNReadInfo> szList = tdxAppFuncs.getInstance()
+        ArrayList<tdxAppFuncs.LmTabNReadInfo> theList = tdxAppFuncs.getInstance()
                 .GetMsgIdNreadList();
         for (int i = 0; i < mGdTabInfoList.size(); i++) {
             String colid = mGdTabInfoList.get(i).mColId;
-            for (int j = 0; j < szList.size(); j++) {
-                tdxAppFuncs.LmTabNReadInfo info = szList.get(j);
+            for (int j = 0; j < theList.size(); j++) {
+                tdxAppFuncs.LmTabNReadInfo info = theList.get(j);
                 if (info != null) {
                     if (info.mColId.equals(colid)) {
                         int nRead = info.nRead;
@@ -1201,8 +1201,8 @@ public class MsgZxContentScrollView extends UIViewBase {
         }
         for (int i = 0; i < mDylmInfoList.size(); i++) {
             String colid = mDylmInfoList.get(i).mColId;
-            for (int j = 0; j < szList.size(); j++) {
-                tdxAppFuncs.LmTabNReadInfo info = szList.get(j);
+            for (int j = 0; j < theList.size(); j++) {
+                tdxAppFuncs.LmTabNReadInfo info = theList.get(j);
                 if (info != null) {
                     if (info.mColId.equals(colid)) {
                         int nRead = info.nRead;
@@ -1469,19 +1469,19 @@ public class MsgZxContentScrollView extends UIViewBase {
                 if (GetCategoryByCurSelNo(nCurNo).equals("N")) {
                     return;
                 }
-                MsgListView szCurListview = mListViewBase.get(GetCategoryByCurSelNo(nCurNo));
+                MsgListView theCurListview = mListViewBase.get(GetCategoryByCurSelNo(nCurNo));
                 // The save flag is cleared only on this path. The login and "N" returns leave it
                 // set, so the rebuild runs again on the next return.
                 MsgDylmEditView.SetSaveFlag(false);
-                if (szCurListview == null) {
+                if (theCurListview == null) {
                     MsgListView msgListView = CreateListView(nCurNo); // 查询列表消息
                     msgListView.GetOnFresh();
                     msgListView
                             .GetLmListByCurSelNo(GetCategoryByCurSelNo(mCurSelNo));
                 } else {
-                    szCurListview.CleanListData();
-                    szCurListview.GetOnFresh();
-                    szCurListview.GetLmListByCurSelNo(GetCategoryByCurSelNo(mCurSelNo));
+                    theCurListview.CleanListData();
+                    theCurListview.GetOnFresh();
+                    theCurListview.GetLmListByCurSelNo(GetCategoryByCurSelNo(mCurSelNo));
                 }
             }
         }
