@@ -69,7 +69,7 @@ public class tdxPerMissionFunction {
         // The counter advances on every call, granted or not, so request codes are not
         // consecutive.
         mCount = mCount + 1;
-        boolean nPermission = true;
+        boolean bPermission = true;
         PermissionsChecker mPermissionsChecker = new PermissionsChecker(mContext);
         // A granted permission calls back synchronously with requestCode -1 and empty arrays; a
         // missing one calls back later through the activity's result handling.
@@ -80,7 +80,7 @@ public class tdxPerMissionFunction {
             // mActivity is null when the constructor got a non-Activity context; callers reach
             // here only after checking it is set.
             ActivityCompat.requestPermissions(mActivity, szPerminssionArray, mCount);
-            nPermission = false;
+            bPermission = false;
             // Builds the hint telling the user to enable the named permission under Settings,
             // Apps, this app, Permissions; it is kept with the permission under the request code
             // for a later showMessageOKCancel.
@@ -91,20 +91,20 @@ public class tdxPerMissionFunction {
             list.add(mpermission);
             mtdxPerMissionToast.put(mCount,list);
         } else {
-            nPermission = true;
+            bPermission = true;
             if (listener != null) {
                 listener.OnPermissionListener(true, -1, new String[]{}, new int[]{});
             }
 
         }
-        return nPermission;
+        return bPermission;
     }
 
 
     public boolean checkTdxPerMission(String permission, tdxPermissionListener listener, String shouldShowToast) {
 		/*SDK 小于23时，默认有权限
 		SDK>=23 以后：如果无权限，申请权限（或先弹出隐私提示），并在回调中处理结果。*/
-        boolean nPermission = true;
+        boolean bPermission = true;
         // Below API 23 permissions are granted at install, so this reports granted without
         // checking.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -115,32 +115,32 @@ public class tdxPerMissionFunction {
             // Without an Activity no request can be made; this returns false and the listener is
             // never called.
             if (mActivity == null)
-                nPermission = false;
+                bPermission = false;
             else {
                 // Storage skips the granted check and the privacy prompt, going straight to
                 // checkSelfTdxPerMission, which calls back at once if already held.
                 if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
-                    nPermission = checkSelfTdxPerMission(permission, listener, shouldShowToast);
+                    bPermission = checkSelfTdxPerMission(permission, listener, shouldShowToast);
                 } else {
                     if (hasPermission(mContext, permission)) {
                         if (listener != null) {
                             listener.OnPermissionListener(true, -1, new String[]{}, new int[]{});
                         }
-                        nPermission = true;
+                        bPermission = true;
                     } else {
                         // When the privacy-policy flag is on, an explanatory page is shown before
                         // the system request, and false is returned until the user chooses.
                         if (!tdxAppFuncs.getInstance().GetUsePrivacyPolicyFlag()) {
-                            nPermission = checkSelfTdxPerMission(permission, listener, shouldShowToast);
+                            bPermission = checkSelfTdxPerMission(permission, listener, shouldShowToast);
                         } else {
                             showZdyPerMissionDialog(permission, listener, shouldShowToast);
-                            nPermission = false;
+                            bPermission = false;
                         }
                     }
                 }
             }
         }
-        return nPermission;
+        return bPermission;
     }
 
     /**
@@ -185,7 +185,7 @@ public class tdxPerMissionFunction {
     }
 
     public View InitView(Context context, String szTitle, String szContent, String szPositiveButton,
-        String szNegativeButton, int nH, String szPermission, Dialog szCurDialog) {
+        String szNegativeButton, int nH, String szPermission, Dialog theCurDialog) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout mLayout = new LinearLayout(context);
@@ -274,12 +274,12 @@ public class tdxPerMissionFunction {
                 // Both branches just dismiss, so szPermission does not change the cancel
                 // behaviour.
                 if (szPermission != null) {
-                    if (szCurDialog != null) {
-                        szCurDialog.dismiss();
+                    if (theCurDialog != null) {
+                        theCurDialog.dismiss();
                     }
                 } else {
-                    if (szCurDialog != null) {
-                        szCurDialog.dismiss();
+                    if (theCurDialog != null) {
+                        theCurDialog.dismiss();
                     }
                 }
             }
