@@ -365,22 +365,22 @@ public class tdxMakeDeal extends UIViewBase {
 
 	// 获取提示信息的文本资料
 	private String GetRemindData(
-			final tdxMakeDealItemInfo szRowInfo, final tdxTextView szTextView) {
+			final tdxMakeDealItemInfo theRowInfo, final tdxTextView theTextView) {
 		String szMakeDealTitle = "";
-		if (szRowInfo == null || szTextView == null) {
+		if (theRowInfo == null || theTextView == null) {
 			return szMakeDealTitle;
 		}
 
-		String szMakeDealGpDeal = szRowInfo.mMakeDealGpmc + "("
-				+ szRowInfo.mMakeDealGpdm + ")";
+		String szMakeDealGpDeal = theRowInfo.mMakeDealGpmc + "("
+				+ theRowInfo.mMakeDealGpdm + ")";
 		// The same three fields, in this order, are what SendSubscribeHqNotify expects when it
 		// splits on "|".
-		String szHtmlUrlSpan = szRowInfo.mMakeDealGpmc + "|"
-				+ szRowInfo.mMakeDealGpdm + "|" + szRowInfo.mMakeDealSetCode;
-		if (szRowInfo.mMakeDealType.equals("0")) {
+		String szHtmlUrlSpan = theRowInfo.mMakeDealGpmc + "|"
+				+ theRowInfo.mMakeDealGpdm + "|" + theRowInfo.mMakeDealSetCode;
+		if (theRowInfo.mMakeDealType.equals("0")) {
 			String strMakeDealTitle = "您买入" + szMakeDealGpDeal + " 已成交"
-					+ szRowInfo.mMrkeDealNum + "股,  成交价格"
-					+ szRowInfo.mMrkeDealPrice;
+					+ theRowInfo.mMrkeDealNum + "股,  成交价格"
+					+ theRowInfo.mMrkeDealPrice;
 			// Only the first "name(code)" part is wrapped in a link, whose href is
 			// "name|code|setcode". For name "ABC", code "600000" and setcode "1", the href is
 			// "ABC|600000|1". A type other than "0", "1" or "2" returns an empty string.
@@ -388,20 +388,20 @@ public class tdxMakeDeal extends UIViewBase {
 					szMakeDealGpDeal,
 					"<a href=\"" + szHtmlUrlSpan + "\">" + szMakeDealGpDeal
 							+ "</a>");
-		} else if (szRowInfo.mMakeDealType.equals("1")) {
+		} else if (theRowInfo.mMakeDealType.equals("1")) {
 			String strMakeDealTitle = "您持仓" + szMakeDealGpDeal + " 已卖出"
-					+ szRowInfo.mMrkeDealNum + "股,  成交价格"
-					+ szRowInfo.mMrkeDealPrice;
+					+ theRowInfo.mMrkeDealNum + "股,  成交价格"
+					+ theRowInfo.mMrkeDealPrice;
 			szMakeDealTitle = strMakeDealTitle.toString().replace(
 					szMakeDealGpDeal,
 					"<a href=\"" + szHtmlUrlSpan + "\">" + szMakeDealGpDeal
 							+ "</a>");
-		} else if (szRowInfo.mMakeDealType.equals("2")) {
+		} else if (theRowInfo.mMakeDealType.equals("2")) {
 			// The cancel text builds the same "name(code)" string, so the replace below can still
 			// find it and turn it into a link.
-			String strMakeDealTitle = "您买入" + szRowInfo.mMakeDealGpmc + "("
-					+ szRowInfo.mMakeDealGpdm + ") 已撤单,已撤数量"
-					+ szRowInfo.mMrkeDealNum + "股";
+			String strMakeDealTitle = "您买入" + theRowInfo.mMakeDealGpmc + "("
+					+ theRowInfo.mMakeDealGpdm + ") 已撤单,已撤数量"
+					+ theRowInfo.mMrkeDealNum + "股";
 			szMakeDealTitle = strMakeDealTitle.toString().replace(
 					szMakeDealGpDeal,
 					"<a href=\"" + szHtmlUrlSpan + "\">"

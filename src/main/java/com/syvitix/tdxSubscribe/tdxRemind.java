@@ -249,7 +249,7 @@ public class tdxRemind extends UIViewBase {
 			}
 		}
 	}
-	private ArrayList<tdxRemindItemInfo> GetRemindList(List<tdxDyzxInfo> szDyzxInfoList){
+	private ArrayList<tdxRemindItemInfo> GetRemindList(List<tdxDyzxInfo> theDyzxInfoList){
 		ArrayList<tdxRemindItemInfo> theRemindInfo=new ArrayList<tdxRemindItemInfo>();
 		String szRemindWarningPrice="";//预警价
 		String szRemindNewPrice="";//最新价
@@ -262,8 +262,8 @@ public class tdxRemind extends UIViewBase {
 		String szRemindCont="";//预警内容
 		String szRemindTime="";
 		
-		for (int i = 0; i < szDyzxInfoList.size(); i++) {
-			tdxDyzxInfo mtdxImMsgs=szDyzxInfoList.get(i);
+		for (int i = 0; i < theDyzxInfoList.size(); i++) {
+			tdxDyzxInfo mtdxImMsgs=theDyzxInfoList.get(i);
 			mtdxImMsgs.getSzmColumn();
 			mtdxImMsgs.getSzmTitle();
 			mtdxImMsgs.getSzmAbstract();
@@ -537,10 +537,10 @@ public class tdxRemind extends UIViewBase {
 	/**
 	 * 组件对应的内容
 	 * @param aRowInfo
-	 * @param szTextView
+	 * @param theTextView
 	 */
-	private void SetRemindTitleContent(final tdxRemindItemInfo aRowInfo,tdxTextView szTextView){
-		String szRemindData=GetRemindData(aRowInfo,szTextView);
+	private void SetRemindTitleContent(final tdxRemindItemInfo aRowInfo,tdxTextView theTextView){
+		String szRemindData=GetRemindData(aRowInfo,theTextView);
 		CharSequence text = Html.fromHtml(szRemindData);
 		if(text instanceof Spannable){  
 	          int end= text.length();  
@@ -583,7 +583,7 @@ public class tdxRemind extends UIViewBase {
 					 }
 			  }
 	         
-	          szTextView.setText(style); 
+	          theTextView.setText(style); 
 		}	
 	}
 	
@@ -651,46 +651,46 @@ public class tdxRemind extends UIViewBase {
 	}
 	/**
 	 * 获取提醒股票完整预警内容
-	 * @param szRowInfo
+	 * @param theRowInfo
 	 * @return
 	 */
 	
-	private String GetRemindData(tdxRemindItemInfo szRowInfo,tdxTextView szTextView){
+	private String GetRemindData(tdxRemindItemInfo theRowInfo,tdxTextView theTextView){
 		
 		String szCurRemindCont="";                      //缓存内容
 		String szRemindContHtml="";
 	    String szRemindDeal="";                         //处理之后的内容
 	    String szHtmlUrlSpan="";
 		// A null row or view gives an empty string, and Html.fromHtml then yields empty text.
-		if(szRowInfo==null||szTextView==null){
+		if(theRowInfo==null||theTextView==null){
 			return szRemindContHtml;
 		}
-		szRemindDeal=szRowInfo.mRemindGpmc+"("+szRowInfo.mRemindGpdm+")";
-		szHtmlUrlSpan=szRowInfo.mRemindGpmc+"|"+szRowInfo.mRemindGpdm+"|"+szRowInfo.mRemindSetCode;
-		int mRemindFlag=szRowInfo.mRemindFlag;
-		if (szRowInfo.mRemindType.equals("0")) {
+		szRemindDeal=theRowInfo.mRemindGpmc+"("+theRowInfo.mRemindGpdm+")";
+		szHtmlUrlSpan=theRowInfo.mRemindGpmc+"|"+theRowInfo.mRemindGpdm+"|"+theRowInfo.mRemindSetCode;
+		int mRemindFlag=theRowInfo.mRemindFlag;
+		if (theRowInfo.mRemindType.equals("0")) {
 			if (mRemindFlag==0) {
-				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 下跌突破预警价: "+szRowInfo.mRemindWarningPrice+"，最新价: "+szRowInfo.mRemindNewPrice;	
+				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 下跌突破预警价: "+theRowInfo.mRemindWarningPrice+"，最新价: "+theRowInfo.mRemindNewPrice;	
 			}else {
-				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 下跌突破预警跌幅: "+szRowInfo.mRemindWarningR+"，最新跌幅: "+szRowInfo.mRemindNewR;	
+				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 下跌突破预警跌幅: "+theRowInfo.mRemindWarningR+"，最新跌幅: "+theRowInfo.mRemindNewR;	
 			}
 			
 			// Only the "name(code)" text is wrapped in the anchor. The href carries
 			// name|code|setcode, but the click listener uses aRowInfo rather than the href.
 			szRemindContHtml=szCurRemindCont.toString().replace(szRemindDeal,"<a href=\""+szHtmlUrlSpan+"\">"+szRemindDeal+"</a>");
-		}else if (szRowInfo.mRemindType.equals("1")) {
+		}else if (theRowInfo.mRemindType.equals("1")) {
 			if (mRemindFlag==0) {
-				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 上涨突破预警价: "+szRowInfo.mRemindWarningPrice+"，最新价: "+szRowInfo.mRemindNewPrice;	
+				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 上涨突破预警价: "+theRowInfo.mRemindWarningPrice+"，最新价: "+theRowInfo.mRemindNewPrice;	
 			}else {
-				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 上涨突破预警涨幅: "+szRowInfo.mRemindWarningR+"，最新涨幅: "+szRowInfo.mRemindNewR;	
+				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 上涨突破预警涨幅: "+theRowInfo.mRemindWarningR+"，最新涨幅: "+theRowInfo.mRemindNewR;	
 			}
 			
 			szRemindContHtml=szCurRemindCont.toString().replace(szRemindDeal,"<a href=\""+szHtmlUrlSpan+"\">"+szRemindDeal+"</a>");
 		}else {
 			if (mRemindFlag==0) {
-				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 已经突破预警价: "+szRowInfo.mRemindWarningPrice+"， 最新价: "+szRowInfo.mRemindNewPrice;
+				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 已经突破预警价: "+theRowInfo.mRemindWarningPrice+"， 最新价: "+theRowInfo.mRemindNewPrice;
 			}else {
-				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 已经突破预警涨跌幅: "+szRowInfo.mRemindWarningR+"， 最新涨跌幅: "+szRowInfo.mRemindNewR;
+				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 已经突破预警涨跌幅: "+theRowInfo.mRemindWarningR+"， 最新涨跌幅: "+theRowInfo.mRemindNewR;
 			}
 			
 			szRemindContHtml=szCurRemindCont.toString().replace(szRemindDeal,"<a href=\""+szHtmlUrlSpan+"\">"+szRemindDeal+"</a>");
