@@ -41,7 +41,7 @@ public class tdxTextViewUrlSpan extends ClickableSpan {
      * Same as the three-argument constructor, but the underline can be chosen; a color of 0 still
      * keeps the default blue.
      */
-    public tdxTextViewUrlSpan(String text, tdxTextViewUrlSpanClickListener listener, int nColor,boolean nUnderlineFlag)
+    public tdxTextViewUrlSpan(String text, tdxTextViewUrlSpanClickListener listener, int nColor,boolean bUnderlineFlag)
     {
         mText = text;
         mUrlSpanClickListener = listener;
@@ -50,7 +50,7 @@ public class tdxTextViewUrlSpan extends ClickableSpan {
             mColor = nColor;
         }
 
-        mUnderlineFlag = nUnderlineFlag;
+        mUnderlineFlag = bUnderlineFlag;
     }
 
     /**
