@@ -60,7 +60,7 @@ public class UICXGgTxViewController extends tdxTxInterface {
 				theJIXComm.MoveToFirst();
 
 				for (int i = 1; i <= nNum; i++) {
-					boolean nFlag = true;
+					boolean bFlag = true;
 					theJIXComm.MoveToLine(i);
 					String szGpdm = theJIXComm.GetItemValueFromID(1001); //证券代码
 					int nGpsc = theJIXComm.GetItemFlagValueFromID(1002);	//市场
@@ -74,7 +74,7 @@ public class UICXGgTxViewController extends tdxTxInterface {
 					// the same code in another market becomes a separate entry.
 					for (int j=0;j<mGgInfoList.size();j++) {
 						if ((szGpdm.equals(mGgInfoList.get(j).mCode)) && (nGpsc==mGgInfoList.get(j).mSetCode)) {
-							nFlag = false;
+							bFlag = false;
 							// A nonzero subscription flag marks the entry as set regardless of
 							// thresholds; otherwise any positive threshold does. Zero or negative
 							// thresholds leave mbSetTX as it was.
@@ -92,7 +92,7 @@ public class UICXGgTxViewController extends tdxTxInterface {
 					
 					// Stocks that have thresholds but no subscription row are appended with an
 					// empty id and flag 0, so only the thresholds decide mbSetTX.
-					if (nFlag) {
+					if (bFlag) {
 						GgInfo info = new GgInfo();
 						
 						info.mCode = szGpdm; // 证券代码

@@ -1255,11 +1255,11 @@ public class UISetGgTxView extends UIViewBase {
 	 * for it.
 	 */
 	private boolean CheckSaveData() {//false-无有效提醒设置，true-有有效提醒设置
-		boolean nFlag = false;
-		boolean nSzCheck = true;
-		boolean nXdCheck = true;
-		boolean nRzfCheck = true;
-		boolean nRdfheck = true;
+		boolean bFlag = false;
+		boolean bSzCheck = true;
+		boolean bXdCheck = true;
+		boolean bRzfCheck = true;
+		boolean bRdfheck = true;
 
 		if(editRzfCheckBox == null || editRdfCheckBox == null || editSzCheckBox == null || editXdCheckBox == null) {
 
@@ -1274,7 +1274,7 @@ public class UISetGgTxView extends UIViewBase {
 			editSzCheckBox.SetEditText("");
 			editSzCheckBox.SetErrorEditText(null);
 			
-			nSzCheck = false;
+			bSzCheck = false;
 		} 
 		
 		String szXdEditJg = editXdCheckBox.GetEditText();
@@ -1284,7 +1284,7 @@ public class UISetGgTxView extends UIViewBase {
 			editXdCheckBox.SetEditText("");
 			editXdCheckBox.SetErrorEditText(null);
 			
-			nXdCheck = false;
+			bXdCheck = false;
 		} 
 		
 		String szRzfEditJg = editRzfCheckBox.GetEditText();
@@ -1298,7 +1298,7 @@ public class UISetGgTxView extends UIViewBase {
 				editRzfCheckBox.SetEditText("");
 				editRzfCheckBox.SetErrorEditText(null);
 
-				nRzfCheck = false;
+				bRzfCheck = false;
 			}
 			if(szRdfEditJg == null || szRdfEditJg.isEmpty() || tdxTransfersDataTypeUtil.GetParseFloat(szRdfEditJg) > 44){
 
@@ -1306,7 +1306,7 @@ public class UISetGgTxView extends UIViewBase {
 				editRdfCheckBox.SetEditText("");
 				editRdfCheckBox.SetErrorEditText(null);
 
-				nRdfheck = false;
+				bRdfheck = false;
 			}
 		}else {
 			if(szRdfEditJg == null || szRdfEditJg.isEmpty() || tdxTransfersDataTypeUtil.GetParseFloat(szRdfEditJg) < Math.abs(mCurZdf)
@@ -1316,7 +1316,7 @@ public class UISetGgTxView extends UIViewBase {
 				editRdfCheckBox.SetEditText("");
 				editRdfCheckBox.SetErrorEditText(null);
 
-				nRdfheck = false;
+				bRdfheck = false;
 			}
 			if((szRzfEditJg == null || szRzfEditJg.isEmpty() || tdxTransfersDataTypeUtil.GetParseFloat(szRzfEditJg) > 44) && !mIsKcb){
 
@@ -1324,18 +1324,18 @@ public class UISetGgTxView extends UIViewBase {
 				editRzfCheckBox.SetEditText("");
 				editRzfCheckBox.SetErrorEditText(null);
 
-				nRzfCheck = false;
+				bRzfCheck = false;
 			}
 		}
 		
 		// A single valid rule is enough to return true, even if the other three were cleared
 		// above.
-		if(nRzfCheck || nRdfheck || nXdCheck || nSzCheck) {
+		if(bRzfCheck || bRdfheck || bXdCheck || bSzCheck) {
 			
-			nFlag = true;
+			bFlag = true;
 		}
 		
-		return nFlag;
+		return bFlag;
 	}
 
 	@Override

@@ -257,14 +257,14 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
      * the data-changed callback while the tip is visible.
      */
     private void UpdateL2Info(){
-        ArrayList<tdxLevel2UserInfoUtil> szL2UserList = tdxAppFuncs.getInstance().GetRootView().GetL2UserInfo();
+        ArrayList<tdxLevel2UserInfoUtil> theL2UserList = tdxAppFuncs.getInstance().GetRootView().GetL2UserInfo();
         boolean hasPhoneLevel2 = false;
-        if(szL2UserList == null || szL2UserList.size()==0 )       // 未开通
+        if(theL2UserList == null || theL2UserList.size()==0 )       // 未开通
         {
 
         }else{
-            for(int i =0;i<szL2UserList.size();i++){
-                tdxLevel2UserInfoUtil szCurL2Info = szL2UserList.get(i);
+            for(int i =0;i<theL2UserList.size();i++){
+                tdxLevel2UserInfoUtil szCurL2Info = theL2UserList.get(i);
                 if(szCurL2Info==null)
                     continue;
 
