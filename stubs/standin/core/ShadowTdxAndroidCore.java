@@ -47,7 +47,7 @@ public class ShadowTdxAndroidCore {
 	/** The core keeps the handler and the paths, makes the user directory and has Java build the root view. */
 	@Implementation
 	protected void nativeHandleOnCreate(Context aContext, Object aObj, Handler mOutsideHandle, String szPackageName,
-			String szPackageNameRaw, String szAppRootDir, String szSDcardPath, boolean nPhoneStyleFlag,
+			String szPackageNameRaw, String szAppRootDir, String szSDcardPath, boolean bPhoneStyleFlag,
 			boolean bResDebug) {
 		Core.androidCore = real;
 		Core.handler = mOutsideHandle;
