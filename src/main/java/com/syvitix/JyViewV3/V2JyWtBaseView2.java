@@ -273,7 +273,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	 * Builds a two-page pager with two indicator dots, the first bright. The dots are not added in
 	 * the GZNHG mode, which shows a single page (see tdxActivity).
 	 */
-	protected View InitGuideView(final String nQzQrFlag) {
+	protected View InitGuideView(final String szQzQrFlag) {
 		mListView = new SparseArray<UIViewBase>();
 
 		// The number of dots is fixed at 2 and must match the page count set in tdxActivity.
@@ -328,7 +328,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 					theView = theCacheViewBase.GetShowView();
 				}
 				if(theView==null){
-					theView = createZdyView(nNo,nQzQrFlag);
+					theView = createZdyView(nNo,szQzQrFlag);
 					// 保存UIViewBase数据对象
 					Object theViewBase = theView.getTag();
 					if (theViewBase != null && theViewBase instanceof UIViewBase) {
