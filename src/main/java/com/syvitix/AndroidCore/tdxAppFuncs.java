@@ -207,7 +207,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     private boolean mbPmdOnOff = true;
     private int mGpdmLen = 6;//股票代码长度
     private int mStkMode = STKMODE_AB;
-    private ArrayList<LmTabNReadInfo> mszNreadList = null;
+    private ArrayList<LmTabNReadInfo> mNreadList = null;
     private int mUpdateFlag = 0;
     private int mIsTranslucentStatus  = 0; //0 : 未透明  1：透明
     private Intent mLocalIntent = null;
@@ -1979,16 +1979,16 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
 
     public void SetMsgIdNreadList(ArrayList<LmTabNReadInfo> theNreadList)
     {
-        mszNreadList = theNreadList;
+        mNreadList = theNreadList;
     }
 
     public ArrayList<LmTabNReadInfo> GetMsgIdNreadList()
     {
-        if(mszNreadList == null)
+        if(mNreadList == null)
         {
-            mszNreadList = new ArrayList<LmTabNReadInfo>();
+            mNreadList = new ArrayList<LmTabNReadInfo>();
         }
-        return mszNreadList;
+        return mNreadList;
     }
 
     public static class LmTabNReadInfo{

@@ -83,7 +83,7 @@ public class V2LockJyDialog extends V2JyBaseView{
 	private TextView mZhTextView;
 	private EditText mMmEdit;
 	private tdxV2JyUserInfo mTdxV2JyUserInfo = null;
-	private int szQsCfgXyFlag = 0;
+	private int mQsCfgXyFlag = 0;
 	private String mCfgStrLabel;
 	private int mCfgJymmType;
 
@@ -101,7 +101,7 @@ public class V2LockJyDialog extends V2JyBaseView{
 		mLayout = new LinearLayout(mContext);	
 		mCfgStrLabel = tdxAppFuncs.getInstance().GetQsCfgStringFrame("JYLOGINLABELSTR", "交易");
 		mCfgJymmType = tdxAppFuncs.getInstance().GetQsCfgIntFrame("JYLOGINMMTYPE", 0);
-		szQsCfgXyFlag = tdxAppFuncs.getInstance().GetTradeCfgIntTradeBase(tdxAppFuncs.getInstance().GetCurQsID(), "JYACCPOPXYFLAG",0 ); //JYACCPOPXYFLAG jyflag
+		mQsCfgXyFlag = tdxAppFuncs.getInstance().GetTradeCfgIntTradeBase(tdxAppFuncs.getInstance().GetCurQsID(), "JYACCPOPXYFLAG",0 ); //JYACCPOPXYFLAG jyflag
 		LoadXtFontAndEdgeSet();
 		LoadXtColorSet();
 		
@@ -248,11 +248,11 @@ public class V2LockJyDialog extends V2JyBaseView{
 			}
 			if(tdxAppFuncs.getInstance().IsXGMode())
 			{
-				if(szQsCfgXyFlag == 1 && mTdxV2JyUserInfo.cXyJyFlag == 1)
+				if(mQsCfgXyFlag == 1 && mTdxV2JyUserInfo.cXyJyFlag == 1)
 				{
 					mJylxDrawable = tdxAppFuncs.getInstance().GetResDrawable("jylx_xy");
 				}
-				else if(szQsCfgXyFlag == 0 && mTdxV2JyUserInfo != null && mTdxV2JyUserInfo.mListZjzhInfo != null && mTdxV2JyUserInfo.mListZjzhInfo.size() > 0)
+				else if(mQsCfgXyFlag == 0 && mTdxV2JyUserInfo != null && mTdxV2JyUserInfo.mListZjzhInfo != null && mTdxV2JyUserInfo.mListZjzhInfo.size() > 0)
 				{
 					for(tdxV2JyUserInfo.JyZjzhInfo zjzhinfo :mTdxV2JyUserInfo.mListZjzhInfo)
 					{

@@ -36,7 +36,7 @@ public class UiJyHkSwitchAccPopWindow extends UIJySwitchAccPopWindow {
         boolean isCurZjzh = false;
         /**
          * The user-level credit flag. It is used instead of the per-account cXyJyFlag only when
-         * szQsCfgXyFlag is 1.
+         * mQsCfgXyFlag is 1.
          */
         int mUserXyJyFlag = -1;
 
@@ -62,12 +62,12 @@ public class UiJyHkSwitchAccPopWindow extends UIJySwitchAccPopWindow {
      * Read once in the constructor. Any value other than 1 keeps the per-account credit flag for
      * the icon and for getXyJyFlag.
      */
-    private int szQsCfgXyFlag = 0;//券商配置项JYACCPOPXYFLAG(1-按用户信用类别显示)
+    private int mQsCfgXyFlag = 0;//券商配置项JYACCPOPXYFLAG(1-按用户信用类别显示)
 
     public UiJyHkSwitchAccPopWindow(Context context, int hostType) {
         super(context, hostType);
         mHeight = appFuncs.GetValueByVRate(70);
-        szQsCfgXyFlag = tdxAppFuncs.getInstance().GetTradeCfgIntTradeBase(tdxAppFuncs.getInstance().GetCurQsID(),"JYACCPOPXYFLAG",0);
+        mQsCfgXyFlag = tdxAppFuncs.getInstance().GetTradeCfgIntTradeBase(tdxAppFuncs.getInstance().GetCurQsID(),"JYACCPOPXYFLAG",0);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class UiJyHkSwitchAccPopWindow extends UIJySwitchAccPopWindow {
         Drawable drawable = appFuncs.GetResDrawable(getPicName(_tradeInfo.cXyJyFlag));
         // With the broker flag set to 1, the icon follows the user's credit type rather than this
         // fund account's.
-        if(szQsCfgXyFlag == 1){
+        if(mQsCfgXyFlag == 1){
             drawable = appFuncs.GetResDrawable(getPicName(_tradeInfo.mUserXyJyFlag));
         }
         mbkIcon.setImageDrawable(drawable);
@@ -255,7 +255,7 @@ public class UiJyHkSwitchAccPopWindow extends UIJySwitchAccPopWindow {
             layout2.setVisibility(View.VISIBLE);
             // A row built for a login with no fund accounts hides the fund-account line.
             if(_tradeInfo.szZjzh.isEmpty()){
-                if(szQsCfgXyFlag == 1 && _tradeInfo.userRecord != null && _tradeInfo.userRecord.nDllx == 8){
+                if(mQsCfgXyFlag == 1 && _tradeInfo.userRecord != null && _tradeInfo.userRecord.nDllx == 8){
                     khhlableView.setText("资金账号:");
                 }
                 zjzhLayout.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class UiJyHkSwitchAccPopWindow extends UIJySwitchAccPopWindow {
     int getXyJyFlag() {
         // Before any row is clicked, the base class decides the credit flag.
         if(mCurTradeInfo != null)
-            return szQsCfgXyFlag == 1?mCurTradeInfo.mUserXyJyFlag:mCurTradeInfo.cXyJyFlag;
+            return mQsCfgXyFlag == 1?mCurTradeInfo.mUserXyJyFlag:mCurTradeInfo.cXyJyFlag;
         return super.getXyJyFlag();
     }
 

@@ -139,7 +139,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
     private int mDelGldlzh = 0;//登录gl账号,是否在解除绑定客户号的账户列表时,移除
     private UIJyXzVerify mUIJyXzVerify = null;
     private UIJyXzVerify.VerifyInfo mVerifyMode = null;
-    private int szQsCfgVerifyMode = 0; //0---无认证，1--客户自定义；2--证券公司设定
+    private int mQsCfgVerifyMode = 0; //0---无认证，1--客户自定义；2--证券公司设定
     private String mDefaulTverifykey = "";
     private SharedPreferences mVerifySharedPrefs = null;
     protected tdxCTPSendList mCtpSendList;
@@ -156,14 +156,14 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         mIsXyZkq = tdxAppFuncs.getInstance().GetQsCfgIntFrame("XYJYZKQ", 0);
         mPopaleRtafterLogin = tdxAppFuncs.getInstance().GetQsCfgIntFrame("POPALERTAFTERLOGIN", 0);
         mDelGldlzh = tdxAppFuncs.getInstance().GetQsCfgIntFrame("GLDLZHDEL", 0);
-        szQsCfgVerifyMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("VERIFYMODE", 0);
+        mQsCfgVerifyMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("VERIFYMODE", 0);
         mDefaulTverifykey = tdxAppFuncs.getInstance().GetQsCfgStringFrame("DEFAULTVERIFYKEY", "888888");
-        if (szQsCfgVerifyMode >= 1) {
+        if (mQsCfgVerifyMode >= 1) {
             mUIJyXzVerify = new UIJyXzVerify(mContext);
-            if (szQsCfgVerifyMode == 2) {
+            if (mQsCfgVerifyMode == 2) {
                 mVerifyMode = mUIJyXzVerify.GetDefVerifyInfo(0);
             } else {
-                mVerifyMode = mUIJyXzVerify.GetDefVerifyInfo(szQsCfgVerifyMode);
+                mVerifyMode = mUIJyXzVerify.GetDefVerifyInfo(mQsCfgVerifyMode);
             }
             mVerifySharedPrefs = mContext.getSharedPreferences(JYLOGIN_VERIFY, Context.MODE_PRIVATE);
             String strVerify = mVerifySharedPrefs.getString(JYLOGIN_VERIFY_MODE, "");
@@ -623,7 +623,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
      */
     private void SetLoginInfo(tdxUserRecored.UserInfo userInfo) {
         ClearLoginCtrl();
-        if (szQsCfgVerifyMode >= 1 && mVerifyMode != null){
+        if (mQsCfgVerifyMode >= 1 && mVerifyMode != null){
             SetVerify(mVerifyMode.mVerifyFlag, mVerifyMode.mszVerifymc);
         }
         if (userInfo != null && IsDlzhUseful(userInfo.szDlzh)) {
@@ -1531,7 +1531,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
     }
 
     private void ContinueLogining(String szSessionName,tdxV2JyUserInfo thetdxV2JyUserInfo) {
-        if (szQsCfgVerifyMode >= 1 && mVerifyMode != null && mVerifyMode.mVerifyFlag == 1) {
+        if (mQsCfgVerifyMode >= 1 && mVerifyMode != null && mVerifyMode.mVerifyFlag == 1) {
             //认证密码
             ReqVerifyPassword(thetdxV2JyUserInfo);
         } else {

@@ -566,7 +566,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                 theYhtZhInfo.mszToken=szToken;
                 theYhtZhInfo.mszZhmc=szZhmc;
                 theYhtZhInfo.mszSessionName=szSessionName;
-                theYhtZhInfo.mszHavePwd=nHavePwd;
+                theYhtZhInfo.mHavePwd=nHavePwd;
                 theYhtZhInfo.mszRightEx = szRightEx;
                 theYhtZhInfo.SetZHAtype(theJIXComm.GetItemValueFromKey("Remark"));
                 SetYhtZhInfo(theYhtZhInfo);
@@ -1149,7 +1149,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
         public String mszBase64Grtx="";
         public String mszAtype="";
         public String mszRemark = "";
-        public int mszHavePwd = 0; //是否有密码
+        public int mHavePwd = 0; //是否有密码
         public String mszYhtPhone = ""; //实名账号的手机号
         public String mszRightEx ="";
         public String mszPhoneL2ZH = ""; //关联的手机账号

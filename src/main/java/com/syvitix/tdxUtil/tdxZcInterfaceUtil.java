@@ -199,7 +199,7 @@ public class tdxZcInterfaceUtil extends tdxTxInterface {
 				info.mszToken = szToken;
 				info.mszZhmc = szZhmc;
 				info.mszSessionName = szSessionName;
-				info.mszHavePwd = nHavePwd;
+				info.mHavePwd = nHavePwd;
 				info.mszRightEx = szRightEx;
 				info.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));  //设置账号类型
 

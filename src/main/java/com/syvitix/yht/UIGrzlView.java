@@ -418,7 +418,7 @@ public class UIGrzlView extends UIViewBase {
 		//修改密码设置初始密码判断
 		if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null &&
 				tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo() != null &&
-				tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszHavePwd == 0) //0 未设置密码
+				tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mHavePwd == 0) //0 未设置密码
 			xgmmIndicate.SetText("设置初始密码");
 		else
 			xgmmIndicate.SetText("修改密码");
@@ -432,7 +432,7 @@ public class UIGrzlView extends UIViewBase {
 				data.putString("tdxItemInfo", "GRZL");
 				// Passes the have-password flag so the next screen can choose between setting a
 				// first password and changing it.
-				data.putInt("XGMMFLAG", tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszHavePwd);
+				data.putInt("XGMMFLAG", tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mHavePwd);
 				Message msg = new Message();
 				msg.what = HandleMessage.TDXMSG_OPENVIEW;
 				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTXGMM; //修改密码

@@ -485,7 +485,7 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
                             info.mszToken = szToken;
                             info.mszZhmc = szZhmc;
                             info.mszSessionName = szSessionName;
-                            info.mszHavePwd = nHavePwd;
+                            info.mHavePwd = nHavePwd;
                             info.mszRightEx = szRightEx;
                             info.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));
                             tdxAppFuncs.getInstance().GetMsgServiceManager().SetYhtZhInfo(info);

@@ -1186,7 +1186,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 							info.mszToken = szToken;
 							info.mszZhmc = szZhmc;
 							info.mszSessionName = szSessionName;
-							info.mszHavePwd = nHavePwd;
+							info.mHavePwd = nHavePwd;
 							info.mszRightEx = szRightEx;
 							//添加新账户
 							info.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));

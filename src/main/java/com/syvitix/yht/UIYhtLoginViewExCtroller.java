@@ -435,7 +435,7 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                         theYhtZhInfo.mszToken= szToken;
                         theYhtZhInfo.mszZhmc = szZhmc;
 						theYhtZhInfo.mszSessionName = szSessionName;
-						theYhtZhInfo.mszHavePwd = nHavePwd;
+						theYhtZhInfo.mHavePwd = nHavePwd;
 						theYhtZhInfo.mszRightEx = szRightEx;
 						theYhtZhInfo.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));
                         tdxAppFuncs.getInstance().GetMsgServiceManager().SetYhtZhInfo(theYhtZhInfo);

@@ -652,7 +652,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 							info.mszToken = szToken;
 							info.mszZhmc = szZhmc;
 							info.mszSessionName = szSessionName;
-							info.mszHavePwd = nHavePwd;
+							info.mHavePwd = nHavePwd;
 							info.mszRightEx = szRightEx;
 
 							info.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));
