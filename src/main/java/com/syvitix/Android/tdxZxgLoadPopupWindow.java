@@ -404,20 +404,20 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// A new row is built on each call and convertView is not reused. Each row is 70 units
 			// scaled by GetVRate, the same height as the cancel row.
-			ZxgLoadInfo szCurInfo = mZxgTypeList.get(position);
+			ZxgLoadInfo theCurInfo = mZxgTypeList.get(position);
 			LinearLayout mLinearLayout = new LinearLayout(mContext);
-			if (szCurInfo != null) {
+			if (theCurInfo != null) {
 				mLinearLayout.setOrientation(LinearLayout.VERTICAL);
 				mLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 				LinearLayout.LayoutParams layout_lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,(int)(70*tdxAppFuncs.getInstance().GetVRate()));
 				tdxTextView textview = new tdxTextView(mContext, 1);
 				textview.setTextSize(tdxAppFuncs.getInstance().GetNormalSize()*0.75f);
-				textview.setText(szCurInfo.mZxgTitle);
+				textview.setText(theCurInfo.mZxgTitle);
 	            textview.setBackgroundDrawable(tdxStaticFuns.getBkgDrawable(Color.WHITE, Color.rgb(245, 245, 245)));
 				textview.setTextColor(tdxColorSetV2.getInstance().GetZhglColor("CtrlTxtColor"));
 				mLinearLayout.addView(textview, layout_lp);
 				// the row id carries the operation type read back in onItemClick
-				mLinearLayout.setId(szCurInfo.mZxgId);
+				mLinearLayout.setId(theCurInfo.mZxgId);
 			}
 			return mLinearLayout;
 		}
