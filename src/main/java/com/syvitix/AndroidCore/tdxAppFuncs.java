@@ -3559,9 +3559,9 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     public String GetSdcardTmpPath() {
         String szRet = "";
         szRet = tdxStaticFuns.GetSDPath(mContext, true) + "/tmp/";
-        File szIconFile = new File(szRet);
-        if (!szIconFile.exists()) {
-            szIconFile.mkdirs();
+        File theIconFile = new File(szRet);
+        if (!theIconFile.exists()) {
+            theIconFile.mkdirs();
         }
         return  szRet;
     }
