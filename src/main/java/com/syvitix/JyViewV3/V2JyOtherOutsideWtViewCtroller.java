@@ -34,12 +34,12 @@ public class V2JyOtherOutsideWtViewCtroller extends V2JyBaseViewCtroller {
      */
     public void initOtherOutsideMode(int mmbz) {
         misBuyType = mmbz;
-        OtherOutsideWtModeInfo szOtherOutsideWtModeInfo;
+        OtherOutsideWtModeInfo theOtherOutsideWtModeInfo;
         if (mmbz == 0) {
-            szOtherOutsideWtModeInfo = new OtherOutsideWtModeInfo(
+            theOtherOutsideWtModeInfo = new OtherOutsideWtModeInfo(
                     "日股", 60, "JP", "TM_JPMR");
 
-            mOtherOutsideWtMode.add(szOtherOutsideWtModeInfo);
+            mOtherOutsideWtMode.add(theOtherOutsideWtModeInfo);
             mOtherOutsideWtMode.add(new OtherOutsideWtModeInfo(
                     "澳大利亚股", 67, "AU", "TM_AUMR"));
             mOtherOutsideWtMode.add(new OtherOutsideWtModeInfo(
@@ -48,19 +48,19 @@ public class V2JyOtherOutsideWtViewCtroller extends V2JyBaseViewCtroller {
                     "新加坡股", 63, "SG", "TM_SGMR"));
             // The first entry added is the default selection, so the dialog and the current mode
             // agree on start.
-            mOtherOutsideWtModeInfo = szOtherOutsideWtModeInfo;
+            mOtherOutsideWtModeInfo = theOtherOutsideWtModeInfo;
         } else {
-            szOtherOutsideWtModeInfo = new OtherOutsideWtModeInfo(
+            theOtherOutsideWtModeInfo = new OtherOutsideWtModeInfo(
                     "日股", 60, "JP", "TM_JPMC");
 
-            mOtherOutsideWtMode.add(szOtherOutsideWtModeInfo);
+            mOtherOutsideWtMode.add(theOtherOutsideWtModeInfo);
             mOtherOutsideWtMode.add(new OtherOutsideWtModeInfo(
                     "澳大利亚股", 67, "AU", "TM_AUMC"));
             mOtherOutsideWtMode.add(new OtherOutsideWtModeInfo(
                     "英格兰股", 62, "UK", "TM_UKMC"));
             mOtherOutsideWtMode.add(new OtherOutsideWtModeInfo(
                     "新加坡股", 63, "SG", "TM_SGMC"));
-            mOtherOutsideWtModeInfo = szOtherOutsideWtModeInfo;
+            mOtherOutsideWtModeInfo = theOtherOutsideWtModeInfo;
         }
     }
 
@@ -105,9 +105,9 @@ public class V2JyOtherOutsideWtViewCtroller extends V2JyBaseViewCtroller {
     public OtherOutsideWtModeInfo GetOtherOutsideWtModeForZhlb(int zhlb) {
         OtherOutsideWtModeInfo curOtherOutsideWtModeInfo = null;
         for(int i = 0; i < mOtherOutsideWtMode.size(); ++i) {
-            OtherOutsideWtModeInfo szOtherOutsideWtModeInfo = mOtherOutsideWtMode.get(i);
-            if (szOtherOutsideWtModeInfo != null && szOtherOutsideWtModeInfo.getOtherOutsideWtModeZhlb() == zhlb) {
-                curOtherOutsideWtModeInfo = szOtherOutsideWtModeInfo;
+            OtherOutsideWtModeInfo theOtherOutsideWtModeInfo = mOtherOutsideWtMode.get(i);
+            if (theOtherOutsideWtModeInfo != null && theOtherOutsideWtModeInfo.getOtherOutsideWtModeZhlb() == zhlb) {
+                curOtherOutsideWtModeInfo = theOtherOutsideWtModeInfo;
                 break;
             }
         }
@@ -143,11 +143,11 @@ public class V2JyOtherOutsideWtViewCtroller extends V2JyBaseViewCtroller {
         int nNum = mOtherOutsideWtMode.size();
         JSONArray theJsonArray = new JSONArray();
         for (int i = 0; i < nNum; i++) {
-            OtherOutsideWtModeInfo szOtherOutsideWtModeInfo = mOtherOutsideWtMode.get(i);
-            if (szOtherOutsideWtModeInfo == null) {
+            OtherOutsideWtModeInfo theOtherOutsideWtModeInfo = mOtherOutsideWtMode.get(i);
+            if (theOtherOutsideWtModeInfo == null) {
                 continue;
             }
-            theJsonArray.put(szOtherOutsideWtModeInfo.getOtherOutsideWtModeName());
+            theJsonArray.put(theOtherOutsideWtModeInfo.getOtherOutsideWtModeName());
         }
         return theJsonArray.toString();
     }

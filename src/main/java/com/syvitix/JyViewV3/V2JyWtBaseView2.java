@@ -173,7 +173,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	}
 
 	@Override
-	public void setCurGdInfo(tdxV2JyUserInfo.JyGdInfo nGdInfo) {
+	public void setCurGdInfo(tdxV2JyUserInfo.JyGdInfo theGdInfo) {
 
 	}
 
@@ -2397,8 +2397,8 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		mTxtCont.setBackgroundColor(Color.WHITE);
 		mChooseLayout.addView(mTxtCont, LP_cont);
 		//底部按钮
-		LinearLayout nButLayout = new LinearLayout(context);
-		nButLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout theButLayout = new LinearLayout(context);
+		theButLayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams LP_Btn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		LP_Btn.gravity = Gravity.CENTER_VERTICAL;
@@ -2418,7 +2418,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		CancelButton.SetResName("btn_dialog_left", "btn_dialog_left");
 		CancelButton.SetTextColor(nTxtColor);
 		CancelButton.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
-		nButLayout.addView(CancelButton, LP_Btn);
+		theButLayout.addView(CancelButton, LP_Btn);
 
 		tdxButton OkButton = new tdxButton(context);
 		OkButton.setText("沪港通");
@@ -2434,9 +2434,9 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		OkButton.SetResName("btn_dialog_right", "btn_dialog_right");
 		OkButton.SetTextColor(nTxtColor);
 		OkButton.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
-		nButLayout.addView(OkButton, LP_Btn);
+		theButLayout.addView(OkButton, LP_Btn);
 
-		mChooseLayout.addView(nButLayout, LP_OK);
+		mChooseLayout.addView(theButLayout, LP_OK);
 
 		mChooseLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		return mChooseLayout;
@@ -2475,8 +2475,8 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		mTxtCont.setBackgroundColor(Color.WHITE);
 		mChooseLayout.addView(mTxtCont, LP_cont);
 		//底部按钮
-		LinearLayout nButLayout = new LinearLayout(context);
-		nButLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout theButLayout = new LinearLayout(context);
+		theButLayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams LP_Btn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		LP_Btn.gravity = Gravity.CENTER_VERTICAL;
@@ -2496,7 +2496,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		CancelButton.SetResName("btn_dialog_left", "btn_dialog_left");
 		CancelButton.SetTextColor(nTxtColor);
 		CancelButton.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
-		nButLayout.addView(CancelButton, LP_Btn);
+		theButLayout.addView(CancelButton, LP_Btn);
 
 		tdxButton OkButton = new tdxButton(context);
 		OkButton.setText("上海股票");
@@ -2512,9 +2512,9 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		OkButton.SetResName("btn_dialog_right", "btn_dialog_right");
 		OkButton.SetTextColor(nTxtColor);
 		OkButton.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
-		nButLayout.addView(OkButton, LP_Btn);
+		theButLayout.addView(OkButton, LP_Btn);
 
-		mChooseLayout.addView(nButLayout, LP_OK);
+		mChooseLayout.addView(theButLayout, LP_OK);
 
 		mChooseLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		return mChooseLayout;
@@ -2612,8 +2612,8 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		mFgx.setBackgroundColor(Color.GRAY);
 		mNcLayout.addView(mFgx, LP_Fgx);
 		//底部按钮
-		LinearLayout nButLayout = new LinearLayout(context);
-		nButLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout theButLayout = new LinearLayout(context);
+		theButLayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams LP_Btn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		LP_Btn.gravity = Gravity.CENTER_VERTICAL;
@@ -2633,7 +2633,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		CancelButton.SetResName("btn_dialog_left", "btn_dialog_left");
 		CancelButton.SetTextColor(nTxtColor);
 		CancelButton.setTextSize((int) (0.85 * tdxAppFuncs.getInstance().GetNormalSize()));
-		nButLayout.addView(CancelButton, LP_Btn);
+		theButLayout.addView(CancelButton, LP_Btn);
 
 		tdxButton OkButton = new tdxButton(context);
 		OkButton.setText("确定");
@@ -2657,9 +2657,9 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		OkButton.SetResName("btn_dialog_right", "btn_dialog_right");
 		OkButton.SetTextColor(nTxtColor);
 		OkButton.setTextSize((int) (0.85 * tdxAppFuncs.getInstance().GetNormalSize()));
-		nButLayout.addView(OkButton, LP_Btn);
+		theButLayout.addView(OkButton, LP_Btn);
 
-		mNcLayout.addView(nButLayout, LP_OK);
+		mNcLayout.addView(theButLayout, LP_OK);
 
 		mNcLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		return mNcLayout;

@@ -156,38 +156,38 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
         for(int i=0;i<mTdxTaapiCfgProcess.GetTaapiCluster().size();i++){
             if(mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mstrHqCulsterID)){
                 for(int j=0;j<mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size();j++){
-                    Map<String,Object> nHqzzmap=new HashMap<String,Object>();
-                    nHqzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
-                    nHqzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
-                    nHqzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
-                    mHqzzList.add(nHqzzmap);
+                    Map<String,Object> theHqzzmap=new HashMap<String,Object>();
+                    theHqzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+                    theHqzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
+                    theHqzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
+                    mHqzzList.add(theHqzzmap);
                 }
             }
             if(mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mPtClusterId)){//PT集群ID
                 for(int j=0;j<mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size();j++){
-                    Map<String,Object> nPtzzmap=new HashMap<String,Object>();
-                    nPtzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
-                    nPtzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
-                    nPtzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
-                    mPtzzList.add(nPtzzmap);
+                    Map<String,Object> thePtzzmap=new HashMap<String,Object>();
+                    thePtzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+                    thePtzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
+                    thePtzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
+                    mPtzzList.add(thePtzzmap);
                 }
             }
             if(mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mXyClusterId)){
                 for(int j=0;j<mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size();j++){
-                    Map<String,Object> nJyzzmap=new HashMap<String,Object>();
-                    nJyzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
-                    nJyzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
-                    nJyzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
-                    mJyzzList.add(nJyzzmap);
+                    Map<String,Object> theJyzzmap=new HashMap<String,Object>();
+                    theJyzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+                    theJyzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
+                    theJyzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
+                    mJyzzList.add(theJyzzmap);
                 }
             }
             if(mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals("200")){
                 for(int j=0;j<mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size();j++){
-                    Map<String,Object> nFwzzmap=new HashMap<String,Object>();
-                    nFwzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
-                    nFwzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
-                    nFwzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
-                    mFwzzList.add(nFwzzmap);
+                    Map<String,Object> theFwzzmap=new HashMap<String,Object>();
+                    theFwzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+                    theFwzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
+                    theFwzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
+                    mFwzzList.add(theFwzzmap);
                 }
             }
         }
