@@ -45,11 +45,11 @@ public class UIHqFstView extends UIViewBase {
 		// 1、顶部行情栏
 		LinearLayout.LayoutParams LP_AddZxg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetCtrlHeight());
 		LP_AddZxg.bottomMargin = 2;
-		UIPhoneHqBar nHqBar = new UIPhoneHqBar(context, ahandler);
+		UIPhoneHqBar theHqBar = new UIPhoneHqBar(context, ahandler);
 		// The quote bar is added only in phone style, so on other layouts the chart fills the
 		// whole column.
 		if (tdxAppFuncs.getInstance().IsPhoneStyle())
-			layout.addView(nHqBar.InitView(ahandler, context), LP_AddZxg);
+			layout.addView(theHqBar.InitView(ahandler, context), LP_AddZxg);
 
 		RelativeLayout layoutOverlap = new RelativeLayout(context);
 		layoutOverlap.addView(mHqfst, LP_fst);

@@ -47,9 +47,9 @@ public class UIHqFxtView extends UIViewBase {
 		// 1、顶部行情栏
 		LinearLayout.LayoutParams LP_AddZxg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetCtrlHeight());
 		LP_AddZxg.bottomMargin = 2;
-		UIPhoneHqBar nHqBar = new UIPhoneHqBar(context, ahandler);
+		UIPhoneHqBar theHqBar = new UIPhoneHqBar(context, ahandler);
 		if (tdxAppFuncs.getInstance().IsPhoneStyle())
-			layout.addView(nHqBar.InitView(ahandler, context), LP_AddZxg);
+			layout.addView(theHqBar.InitView(ahandler, context), LP_AddZxg);
 
 		RelativeLayout layoutOverlap = new RelativeLayout(context);
 		layoutOverlap.addView(mhqfxt, LP_fxt);

@@ -54,11 +54,11 @@ public class UIHqXxpkView extends UIViewBase{
 		LinearLayout.LayoutParams LP_AddZxg = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetCtrlHeight());
 		LP_AddZxg.bottomMargin=2;
-		UIPhoneHqBar nHqBar=new UIPhoneHqBar(context, ahandler);
+		UIPhoneHqBar theHqBar=new UIPhoneHqBar(context, ahandler);
 		// The quote bar is only added in phone style; on other styles the detail control takes the
 		// full height.
 		if (tdxAppFuncs.getInstance().IsPhoneStyle())//手机
-			layout.addView(nHqBar.InitView(ahandler, context), LP_AddZxg);//行情共有的
+			layout.addView(theHqBar.InitView(ahandler, context), LP_AddZxg);//行情共有的
 		RelativeLayout layoutOverlap=new RelativeLayout(context);
 		layoutOverlap.addView(mhqXxpk, LP_xxpk);
 		// Flag bar height scales with the vertical rate, e.g. a rate of 2.0 gives 30 pixels.
