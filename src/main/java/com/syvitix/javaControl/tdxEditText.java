@@ -458,8 +458,8 @@ public class tdxEditText extends tdxEditTextBase
 		{
 			if (!mbTextMessage)
 				return;
-			SpannableString szColored = new SpannableString(error);
-			szColored.setSpan(new ForegroundColorSpan(mErrorTextColor), 0, error.length(), 0);
+			SpannableString theColored = new SpannableString(error);
+			theColored.setSpan(new ForegroundColorSpan(mErrorTextColor), 0, error.length(), 0);
 			if (icon != null)
 				icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
 			if (mErrorBackground != null && mNormalBackground == null)
@@ -467,7 +467,7 @@ public class tdxEditText extends tdxEditTextBase
 				mNormalBackground = getBackground();
 				setBackgroundDrawable(new InsetDrawable(mErrorBackground, mErrorPadLR, mErrorPadTop, mErrorPadLR, mErrorPadBtm));
 			}
-			super.setError(szColored, icon);
+			super.setError(theColored, icon);
 		}
 		else
 		{

@@ -104,10 +104,10 @@ public class tdxListAdapter extends BaseAdapter {
 		// A hook may supply the row. If it returns null, the default row is built.
 		if(mTdxGetViewLisener != null)
 		{
-			View nView = mTdxGetViewLisener.GetView(position, convertView, parent);
-			if(nView != null)
+			View theView = mTdxGetViewLisener.GetView(position, convertView, parent);
+			if(theView != null)
 			{
-				return nView;
+				return theView;
 			}
 		}
 	    
