@@ -261,7 +261,7 @@ public class UIJyXzVerify extends UIViewBase{
     }
 
     public interface OnChooseVerifyListener {
-        void OnChooseVerify(VerifyInfo szVerifyinfo);
+        void OnChooseVerify(VerifyInfo theVerifyinfo);
     }
 
     /**

@@ -140,16 +140,16 @@ public class UIJyzhglGjglView extends UIViewBase {
 		mQxglMapList = new ArrayList<Map<String, Object>>();
 		// The popup item maps carry "id" "1" to link and "0" to unlink; SetPupopWindowLinster
 		// relies on these values.
-		Map<String, Object> nQrglmap = new HashMap<String, Object>();
-		nQrglmap.put("name", "确认关联");
-		nQrglmap.put("addr", "");
-		nQrglmap.put("id", "1");
-		mQrglMapList.add(nQrglmap);
-		Map<String, Object> nQxglmap = new HashMap<String, Object>();
-		nQxglmap.put("name", "取消关联");
-		nQxglmap.put("addr", "");
-		nQxglmap.put("id", "0");
-		mQxglMapList.add(nQxglmap);
+		Map<String, Object> theQrglmap = new HashMap<String, Object>();
+		theQrglmap.put("name", "确认关联");
+		theQrglmap.put("addr", "");
+		theQrglmap.put("id", "1");
+		mQrglMapList.add(theQrglmap);
+		Map<String, Object> theQxglmap = new HashMap<String, Object>();
+		theQxglmap.put("name", "取消关联");
+		theQxglmap.put("addr", "");
+		theQxglmap.put("id", "0");
+		mQxglMapList.add(theQxglmap);
 
 		LoadXtFontAndEdgeSet();
 	}
@@ -196,9 +196,9 @@ public class UIJyzhglGjglView extends UIViewBase {
 	}
 
 	@Override
-	public View InitView(Handler nHander, Context context) {
-		super.InitView(nHander, context);
-		mHandler = nHander;
+	public View InitView(Handler theHandler, Context context) {
+		super.InitView(theHandler, context);
+		mHandler = theHandler;
 		mlayout = new LinearLayout(context);
 		mlayout.setOrientation(LinearLayout.VERTICAL);
 		mlayout.setBackgroundColor(BackColor);
@@ -1091,28 +1091,28 @@ public class UIJyzhglGjglView extends UIViewBase {
 				.GetSendDataManager() == null)
 			return;
 
-		JyGjGlUserInfo nJyUserInfo = null;
+		JyGjGlUserInfo theJyUserInfo = null;
 		try {
 			// The loop does not stop at the first match, so if several entries share an ATYPE, the
 			// last one wins.
 			for (int i = 0; i < mYhtGjGlZhList.size(); i++) {
 				if (mYhtGjGlZhList.get(i).mszAtype.equals(szATYPE)) {
-					nJyUserInfo = mYhtGjGlZhList.get(i);
+					theJyUserInfo = mYhtGjGlZhList.get(i);
 				}
 			}
 			
 			// Nothing is sent if no entry of this type was found, for example before the first
 			// query reply has arrived; the caller still shows its toast in that case.
-			if(nJyUserInfo != null)
+			if(theJyUserInfo != null)
 						tdxAppFuncs
 							.getInstance()
 							.GetMsgServiceManager()
 							.PULconnectAccount(
 									szSendMark,
-									nJyUserInfo.mQsid,
-									nJyUserInfo.mSID,
-									nJyUserInfo.mszAtype,
-									nJyUserInfo.mszDlzh, 
+									theJyUserInfo.mQsid,
+									theJyUserInfo.mSID,
+									theJyUserInfo.mszAtype,
+									theJyUserInfo.mszDlzh, 
 									"",
 									"",
 									"",

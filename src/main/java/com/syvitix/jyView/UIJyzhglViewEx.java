@@ -441,9 +441,9 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
         mLevel2ZhView.setTextSize((float)(tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetZhgl1FontInfo("FontFunc"))*0.7));
 
         if(mCurPhoneL2Info != null) {
-            Drawable szL2Drawable = tdxAppFuncs.getInstance().GetResDrawable("jylx_level2");
-            szL2Drawable.setBounds(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(80), tdxAppFuncs.getInstance().GetValueByVRate(25));//设置图标大小
-            mLevel2ZhView.setCompoundDrawables(null, null, szL2Drawable, null);
+            Drawable theL2Drawable = tdxAppFuncs.getInstance().GetResDrawable("jylx_level2");
+            theL2Drawable.setBounds(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(80), tdxAppFuncs.getInstance().GetValueByVRate(25));//设置图标大小
+            mLevel2ZhView.setCompoundDrawables(null, null, theL2Drawable, null);
             mLevel2ZhView.setCompoundDrawablePadding(tdxAppFuncs.getInstance().GetValueByVRate(5));
         }
 
@@ -851,9 +851,9 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
 
                     if (mLevel2ZhView != null) {
                         mLevel2ZhView.setText(szCurL2Info.getmL2Uno());
-                        Drawable szL2Drawable = tdxAppFuncs.getInstance().GetResDrawable("jylx_level2");
-                        szL2Drawable.setBounds(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(80), tdxAppFuncs.getInstance().GetValueByVRate(25));//设置图标大小
-                        mLevel2ZhView.setCompoundDrawables(null, null, szL2Drawable, null);
+                        Drawable theL2Drawable = tdxAppFuncs.getInstance().GetResDrawable("jylx_level2");
+                        theL2Drawable.setBounds(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(80), tdxAppFuncs.getInstance().GetValueByVRate(25));//设置图标大小
+                        mLevel2ZhView.setCompoundDrawables(null, null, theL2Drawable, null);
                         mLevel2ZhView.setCompoundDrawablePadding(tdxAppFuncs.getInstance().GetValueByVRate(5));
                     }
                     if (mLevel2ZhData != null) {
@@ -890,13 +890,13 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
             return;
         }
         for(int i=0; i < mYhtGlZhList.size(); i++) {
-            JyGlUserInfo szGlUserInfo = mYhtGlZhList.get(i);
+            JyGlUserInfo theGlUserInfo = mYhtGlZhList.get(i);
             for (int k = 0; k < mJyUserList.size(); k++) {
-                JyGlUserInfo szJyUserInfo = mJyUserList.get(k);
+                JyGlUserInfo theJyUserInfo = mJyUserList.get(k);
                 // mszDlzh is compared with equals on the associated entry, so a null account
                 // string there would throw.
-                if ((szGlUserInfo.mQsid == szJyUserInfo.mQsid) && (szGlUserInfo.mYybid == szJyUserInfo.mYybid) &&
-                        (szGlUserInfo.mszDlzh.equals(szJyUserInfo.mszDlzh)) && (szGlUserInfo.mJylx == szJyUserInfo.mJylx)) {
+                if ((theGlUserInfo.mQsid == theJyUserInfo.mQsid) && (theGlUserInfo.mYybid == theJyUserInfo.mYybid) &&
+                        (theGlUserInfo.mszDlzh.equals(theJyUserInfo.mszDlzh)) && (theGlUserInfo.mJylx == theJyUserInfo.mJylx)) {
                    mJyUserList.remove(k);
                     break;
                 }
