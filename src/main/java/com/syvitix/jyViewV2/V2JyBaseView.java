@@ -130,7 +130,7 @@ public class V2JyBaseView extends UIViewBase {
     public tdxV2JyUserInfo.JyGdInfo getCurGdInfo() {
         return null;
     }
-    public void setCurGdInfo(tdxV2JyUserInfo.JyGdInfo nGdInfo) {
+    public void setCurGdInfo(tdxV2JyUserInfo.JyGdInfo theGdInfo) {
 
     }
 

@@ -679,8 +679,8 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
     }
 
     public void ChooseQs() {
-        UIJyXzQsPopWindow szUIJyXzQsPopWindow = new UIJyXzQsPopWindow(mContext, mHostType,mV2JyView);
-        szUIJyXzQsPopWindow.setPopWindowListener(new UIJyXzQsPopWindow.PopWindowListener() {
+        UIJyXzQsPopWindow theUIJyXzQsPopWindow = new UIJyXzQsPopWindow(mContext, mHostType,mV2JyView);
+        theUIJyXzQsPopWindow.setPopWindowListener(new UIJyXzQsPopWindow.PopWindowListener() {
             @Override
             public void onItemClick(tdxV2SelQsInfo v2SelQsInfo) {
                 if (v2SelQsInfo != null && v2SelQsInfo.mQsid > 0) {
@@ -700,7 +700,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
 
             }
         });
-        szUIJyXzQsPopWindow.showView();
+        theUIJyXzQsPopWindow.showView();
         if (tdxAppFuncs.getInstance().GetTdxKeyBoard() != null &&
                 tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow()) {
             tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
@@ -1987,23 +1987,23 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
             ArrayList<JyGlUserInfo> mszGlJyZhList = tdxAppFuncs.getInstance().GetRootView().GetJyGlUserList();
             if (mszGlJyZhList != null) {
                 for (int i = 0; i < mszGlJyZhList.size(); i++) {
-                    JyGlUserInfo szCurGlUserInfo = mszGlJyZhList.get(i);
+                    JyGlUserInfo theCurGlUserInfo = mszGlJyZhList.get(i);
                     // A null entry ends the search rather than being skipped.
-                    if (szCurGlUserInfo == null) {
+                    if (theCurGlUserInfo == null) {
                         break;
                     }
-                    if (szCurGlUserInfo.mQsid != atdxV2JyUserInfo.mQsid) {
+                    if (theCurGlUserInfo.mQsid != atdxV2JyUserInfo.mQsid) {
                         continue;
                     }
-                    if (szCurGlUserInfo.mJylx != atdxV2JyUserInfo.mHostType) {
-                        continue;
-                    }
-
-                    if (!szCurGlUserInfo.mszKhh.equals(atdxV2JyUserInfo.mstrTdxId)) {
+                    if (theCurGlUserInfo.mJylx != atdxV2JyUserInfo.mHostType) {
                         continue;
                     }
 
-                    if (szCurGlUserInfo.mYybid != atdxV2JyUserInfo.mVirtualYybId) {
+                    if (!theCurGlUserInfo.mszKhh.equals(atdxV2JyUserInfo.mstrTdxId)) {
+                        continue;
+                    }
+
+                    if (theCurGlUserInfo.mYybid != atdxV2JyUserInfo.mVirtualYybId) {
                         continue;
                     }
 
@@ -2119,11 +2119,11 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
 
                 boolean bIsAddGdinfo = true;
                 for (int j = 0; j < thetdxV2JyUserInfo.GetGdInfoNum(); j++) {
-                    tdxV2JyUserInfo.JyGdInfo nJyGdxx = thetdxV2JyUserInfo.GetGddmInfoByNo(j);
-                    if (nJyGdxx != null) {
+                    tdxV2JyUserInfo.JyGdInfo theJyGdxx = thetdxV2JyUserInfo.GetGddmInfoByNo(j);
+                    if (theJyGdxx != null) {
                         // Holders already present with the same code and domain are not added
                         // again.
-                        if (aJyGdxx.mstrGddm.equals(nJyGdxx.mstrGddm) && aJyGdxx.mGddomain == nJyGdxx.mGddomain) {
+                        if (aJyGdxx.mstrGddm.equals(theJyGdxx.mstrGddm) && aJyGdxx.mGddomain == theJyGdxx.mGddomain) {
                             bIsAddGdinfo = false;
                             break;
                         }
@@ -2599,12 +2599,12 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         ArrayList<tdxUserRecored.UserInfo> yhtGlzhList = GetYhtGlzhList(nHostType);
         if (yhtGlzhList != null) {
             for (int i = 0; i < yhtGlzhList.size(); i++) {
-                tdxUserRecored.UserInfo szCurYhtGlzh = yhtGlzhList.get(i);
+                tdxUserRecored.UserInfo theCurYhtGlzh = yhtGlzhList.get(i);
                 boolean bZhequal = false;
                 if (theUserRecoredList != null) {
                     for (int j = 0; j < theUserRecoredList.size(); j++) {
                         tdxUserRecored.UserInfo szuserRecoredzh = theUserRecoredList.get(j);
-                        if (szCurYhtGlzh.nQsid == szuserRecoredzh.nQsid && szCurYhtGlzh.szDlzh.equals(szuserRecoredzh.szDlzh)) {
+                        if (theCurYhtGlzh.nQsid == szuserRecoredzh.nQsid && theCurYhtGlzh.szDlzh.equals(szuserRecoredzh.szDlzh)) {
                             bZhequal = true;
                             break;
                         }
@@ -2613,7 +2613,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                     theUserRecoredList = new ArrayList<>();
                 }
                 if (!bZhequal) {
-                    theUserRecoredList.add(szCurYhtGlzh);
+                    theUserRecoredList.add(theCurYhtGlzh);
                 }
             }
         }

@@ -181,15 +181,15 @@ public class tdxV2JyGdInfoReq extends tdxTxInterface
             {
                 // 港股通股东信息和普通股东信息要严格筛选
                 boolean bIsAddGdinfo = true;
-                JyGdInfo nJyGdxx = null;
+                JyGdInfo theJyGdxx = null;
                 //过滤相同的股东号信息
                 for (int j = 0; j < mV2JyUserInfo.GetGdInfoNum(); j++)
                 {
-                    nJyGdxx = mV2JyUserInfo.GetGddmInfoByNo(j);
+                    theJyGdxx = mV2JyUserInfo.GetGddmInfoByNo(j);
                     // A Stock Connect row is skipped if an entry with the same holder code and
                     // domain already exists, avoiding duplicates from the first query.
-                    if (null != nJyGdxx && aJyGdxx.mstrGddm.equals(nJyGdxx.mstrGddm)
-                            && aJyGdxx.mGddomain == nJyGdxx.mGddomain)
+                    if (null != theJyGdxx && aJyGdxx.mstrGddm.equals(theJyGdxx.mstrGddm)
+                            && aJyGdxx.mGddomain == theJyGdxx.mGddomain)
                     {
                         bIsAddGdinfo = false;
                         break;

@@ -154,51 +154,51 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
                     .equals(mstrHqCulsterID)) {
                 for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
                         .get(i).mHostList.size(); j++) {
-                    Map<String, Object> nHqzzmap = new HashMap<String, Object>();
-                    nHqzzmap.put("name",
+                    Map<String, Object> theHqzzmap = new HashMap<String, Object>();
+                    theHqzzmap.put("name",
                             mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrName);
-                    nHqzzmap.put("addr",
+                    theHqzzmap.put("addr",
                             mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrAddr);
-                    nHqzzmap.put("id",
+                    theHqzzmap.put("id",
                             mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrID);
-                    mHqzzList.add(nHqzzmap);
+                    mHqzzList.add(theHqzzmap);
                 }
             }
             if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
                     .equals(mPtClusterId)) {
                 for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
                         .get(i).mHostList.size(); j++) {
-                    Map<String, Object> nPtzzmap = new HashMap<String, Object>();
-                    nPtzzmap.put("name",
+                    Map<String, Object> thePtzzmap = new HashMap<String, Object>();
+                    thePtzzmap.put("name",
                             mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrName);
-                    nPtzzmap.put("addr",
+                    thePtzzmap.put("addr",
                             mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrAddr);
-                    nPtzzmap.put("id",
+                    thePtzzmap.put("id",
                             mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrID);
-                    mPtzzList.add(nPtzzmap);
+                    mPtzzList.add(thePtzzmap);
                 }
             }
             if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
                     .equals(mXyClusterId)) {
                 for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
                         .get(i).mHostList.size(); j++) {
-                    Map<String, Object> nJyzzmap = new HashMap<String, Object>();
-                    nJyzzmap.put("name",
+                    Map<String, Object> theJyzzmap = new HashMap<String, Object>();
+                    theJyzzmap.put("name",
                             mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrName);
-                    nJyzzmap.put("addr",
+                    theJyzzmap.put("addr",
                             mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrAddr);
-                    nJyzzmap.put("id",
+                    theJyzzmap.put("id",
                             mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrID);
-                    mJyzzList.add(nJyzzmap);
+                    mJyzzList.add(theJyzzmap);
                 }
             }
             // The service cluster id is the fixed "200". The ZZSZ_FWZZSZ branch of setZzmc sends
@@ -206,17 +206,17 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
             if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals("200")) {
                 for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
                         .get(i).mHostList.size(); j++) {
-                    Map<String, Object> nFwzzmap = new HashMap<String, Object>();
-                    nFwzzmap.put("name",
+                    Map<String, Object> theFwzzmap = new HashMap<String, Object>();
+                    theFwzzmap.put("name",
                             mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrName);
-                    nFwzzmap.put("addr",
+                    theFwzzmap.put("addr",
                             mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrAddr);
-                    nFwzzmap.put("id",
+                    theFwzzmap.put("id",
                             mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrID);
-                    mFwzzList.add(nFwzzmap);
+                    mFwzzList.add(theFwzzmap);
                 }
             }
         }

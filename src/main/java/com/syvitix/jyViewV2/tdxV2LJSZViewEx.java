@@ -166,14 +166,14 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 					.equals(mstrHqCulsterID)) {// 行情主站
 				for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
 						.get(i).mHostList.size(); j++) {
-					Map<String, Object> nHqzzmap = new HashMap<String, Object>();
-					nHqzzmap.put("name", mTdxTaapiCfgProcess
+					Map<String, Object> theHqzzmap = new HashMap<String, Object>();
+					theHqzzmap.put("name", mTdxTaapiCfgProcess
 							.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
-					nHqzzmap.put("addr", mTdxTaapiCfgProcess
+					theHqzzmap.put("addr", mTdxTaapiCfgProcess
 							.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
-					nHqzzmap.put("id", mTdxTaapiCfgProcess
+					theHqzzmap.put("id", mTdxTaapiCfgProcess
 							.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
-					mHqzzList.add(nHqzzmap);
+					mHqzzList.add(theHqzzmap);
 				}
 
 			}
@@ -182,42 +182,42 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 					.equals(this.mPtClusterId)) {// 普通主站
 				for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
 						.get(i).mHostList.size(); j++) {
-					Map<String, Object> nPtzzmap = new HashMap<String, Object>();
-					nPtzzmap.put("name", mTdxTaapiCfgProcess
+					Map<String, Object> thePtzzmap = new HashMap<String, Object>();
+					thePtzzmap.put("name", mTdxTaapiCfgProcess
 							.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
-					nPtzzmap.put("addr", mTdxTaapiCfgProcess
+					thePtzzmap.put("addr", mTdxTaapiCfgProcess
 							.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
-					nPtzzmap.put("id", mTdxTaapiCfgProcess
+					thePtzzmap.put("id", mTdxTaapiCfgProcess
 							.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
-					mPtzzList.add(nPtzzmap);
+					mPtzzList.add(thePtzzmap);
 				}
 			}
 			if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
 					.equals(this.mXyClusterId)) {// 交易主站
 				for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
 						.get(i).mHostList.size(); j++) {
-					Map<String, Object> nJyzzmap = new HashMap<String, Object>();
-					nJyzzmap.put("name", mTdxTaapiCfgProcess
+					Map<String, Object> theJyzzmap = new HashMap<String, Object>();
+					theJyzzmap.put("name", mTdxTaapiCfgProcess
 							.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
-					nJyzzmap.put("addr", mTdxTaapiCfgProcess
+					theJyzzmap.put("addr", mTdxTaapiCfgProcess
 							.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
-					nJyzzmap.put("id", mTdxTaapiCfgProcess
+					theJyzzmap.put("id", mTdxTaapiCfgProcess
 							.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
-					mJyzzList.add(nJyzzmap);
+					mJyzzList.add(theJyzzmap);
 				}
 			}
 			if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
 					.equals("200")) {// 服务主站
 				for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
 						.get(i).mHostList.size(); j++) {
-					Map<String, Object> nFwzzmap = new HashMap<String, Object>();
-					nFwzzmap.put("name", mTdxTaapiCfgProcess
+					Map<String, Object> theFwzzmap = new HashMap<String, Object>();
+					theFwzzmap.put("name", mTdxTaapiCfgProcess
 							.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
-					nFwzzmap.put("addr", mTdxTaapiCfgProcess
+					theFwzzmap.put("addr", mTdxTaapiCfgProcess
 							.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
-					nFwzzmap.put("id", mTdxTaapiCfgProcess
+					theFwzzmap.put("id", mTdxTaapiCfgProcess
 							.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
-					mFwzzList.add(nFwzzmap);
+					mFwzzList.add(theFwzzmap);
 				}
 			}
 		}
