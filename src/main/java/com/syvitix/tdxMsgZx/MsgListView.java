@@ -259,13 +259,13 @@ public class MsgListView extends UIViewBase {
 					imageButton.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("radiobtn_uncheck"));
 
 				//标题
-                TextView nTextView = (TextView) convertView.findViewById(mTitleTxt.getId());
+                TextView theTextView = (TextView) convertView.findViewById(mTitleTxt.getId());
                 if (nReadFlag == 0)
-                    nTextView.setTextColor(mTitleColor);
+                    theTextView.setTextColor(mTitleColor);
                 else
-                    nTextView.setTextColor(mContentColor);
+                    theTextView.setTextColor(mContentColor);
 
-				nTextView.setText(aRowInfo.mListRow.get(1));
+				theTextView.setText(aRowInfo.mListRow.get(1));
 
 				//时间
 				((TextView) convertView.findViewById(mTimeTxt.getId())).setText(aRowInfo.mListRow.get(2));
@@ -708,15 +708,15 @@ public class MsgListView extends UIViewBase {
 	 */
 	public ArrayList<tdxScrollListRow> GetSxReadScrollListRow() {
 
-		ArrayList<tdxScrollListRow> nChooseListRow = new ArrayList<>();
+		ArrayList<tdxScrollListRow> theChooseListRow = new ArrayList<>();
 		for (int i = 0; i < mListRowList.size(); i++) {
 			tdxScrollListRow nListRow = mListRowList.get(i);
 			String szIscheck = nListRow.mListRow.get(5);
 			if (szIscheck.equals("1")) //将选中的消息加入新的列表
-				nChooseListRow.add(nListRow);
+				theChooseListRow.add(nListRow);
 		}
 
-		return nChooseListRow;
+		return theChooseListRow;
 	}
 
 	/**
@@ -889,8 +889,8 @@ public class MsgListView extends UIViewBase {
 	}
 
 
-	public void SetOnResultListRowListener(OnResultListRowListener nListener) {
-		mOnResultListRowListener = nListener;
+	public void SetOnResultListRowListener(OnResultListRowListener theListener) {
+		mOnResultListRowListener = theListener;
 	}
 
 	/**

@@ -373,10 +373,10 @@ public class MsgZxContentScrollView extends UIViewBase {
                     // GetParseInt unchanged.
                     sxListView.SetCurMsgReadFlag(tdxTransfersDataTypeUtil
                             .GetParseInt(szNo));
-                    ArrayList<MsgListView.tdxScrollListRow> nNreadScrollListRow = sxListView.GetScrollListRow();
+                    ArrayList<MsgListView.tdxScrollListRow> theNreadScrollListRow = sxListView.GetScrollListRow();
                     int nNread = 0;
-                    for (int i = 0; i < nNreadScrollListRow.size(); i++) {
-                        MsgListView.tdxScrollListRow curtdxScrollListRow = nNreadScrollListRow
+                    for (int i = 0; i < theNreadScrollListRow.size(); i++) {
+                        MsgListView.tdxScrollListRow curtdxScrollListRow = theNreadScrollListRow
                                 .get(i);
                         if (curtdxScrollListRow != null
                                 && curtdxScrollListRow.mListRow != null
@@ -855,11 +855,11 @@ public class MsgZxContentScrollView extends UIViewBase {
                             msgListView.setAllChecked(false);
                         }
                     }
-                    ArrayList<MsgListView.tdxScrollListRow> nDelScrollListRow = msgListView
+                    ArrayList<MsgListView.tdxScrollListRow> theDelScrollListRow = msgListView
                             .GetScrollListRow();
                     int num = 0;
-                    for (int i = 0; i < nDelScrollListRow.size(); i++) {
-                        MsgListView.tdxScrollListRow curtdxScrollListRow = nDelScrollListRow
+                    for (int i = 0; i < theDelScrollListRow.size(); i++) {
+                        MsgListView.tdxScrollListRow curtdxScrollListRow = theDelScrollListRow
                                 .get(i);
                         if (curtdxScrollListRow != null
                                 && curtdxScrollListRow.mListRow != null
@@ -922,11 +922,11 @@ public class MsgZxContentScrollView extends UIViewBase {
                     MsgListView sxListView = mListViewBase
                             .get(GetCategoryByCurSelNo(mCurSelNo));
                     if (sxListView != null) {
-                        ArrayList<MsgListView.tdxScrollListRow> nDelScrollListRow = sxListView
+                        ArrayList<MsgListView.tdxScrollListRow> theDelScrollListRow = sxListView
                                 .GetScrollListRow();
                         JSONArray array = new JSONArray();
-                        for (int i = 0; i < nDelScrollListRow.size(); i++) {
-                            MsgListView.tdxScrollListRow curtdxScrollListRow = nDelScrollListRow
+                        for (int i = 0; i < theDelScrollListRow.size(); i++) {
+                            MsgListView.tdxScrollListRow curtdxScrollListRow = theDelScrollListRow
                                     .get(i);
                             if (curtdxScrollListRow != null
                                     && curtdxScrollListRow.mListRow != null
@@ -1285,11 +1285,11 @@ public class MsgZxContentScrollView extends UIViewBase {
                                 MsgListView sxListView = mListViewBase
                                         .get(GetCategoryByCurSelNo(mCurSelNo));
                                 if (sxListView != null) {
-                                    ArrayList<MsgListView.tdxScrollListRow> nDelScrollListRow = sxListView
+                                    ArrayList<MsgListView.tdxScrollListRow> theDelScrollListRow = sxListView
                                             .GetScrollListRow();
                                     int num = 0;
-                                    for (int i = 0; i < nDelScrollListRow.size(); i++) {
-                                        MsgListView.tdxScrollListRow curtdxScrollListRow = nDelScrollListRow
+                                    for (int i = 0; i < theDelScrollListRow.size(); i++) {
+                                        MsgListView.tdxScrollListRow curtdxScrollListRow = theDelScrollListRow
                                                 .get(i);
                                         if (curtdxScrollListRow != null
                                                 && curtdxScrollListRow.mListRow != null
