@@ -155,10 +155,10 @@ public class tdxPerMissionFunction {
     }
 
     public void showMessageOKCancel(String message, String szPermission) {
-        WindowManager szWM = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
-        Display szDisplay = szWM.getDefaultDisplay();
-        int nHeight = szDisplay.getHeight();
-        int nWidth = szDisplay.getWidth();
+        WindowManager theWM = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
+        Display theDisplay = theWM.getDefaultDisplay();
+        int nHeight = theDisplay.getHeight();
+        int nWidth = theDisplay.getWidth();
         // The dialog is 4/5 of the screen width and 2/9 of its height; for example 1080x1920 gives
         // 864x426.
         int nDialogH = (int) (nHeight / 4.5);
