@@ -513,14 +513,14 @@ public class tdxMakeDeal extends UIViewBase {
 
 					makedealItemInfo.btmLeftLayout = new LinearLayout(mContext);
 					makedealItemInfo.btmLeftLayout.setOrientation(LinearLayout.HORIZONTAL);
-					LinearLayout.LayoutParams nChildLayout = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams LP_childLayout = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.MATCH_PARENT, 1f);
 
-					LinearLayout.LayoutParams nChildTextViewLayout = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams LP_childTextView = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.MATCH_PARENT);
-					nChildTextViewLayout.setMargins(
+					LP_childTextView.setMargins(
 							(int) (14 * tdxAppFuncs.getInstance().GetHRate()),
 							(int) (14 * tdxAppFuncs.getInstance().GetVRate()),
 							(int) (14 * tdxAppFuncs.getInstance().GetHRate()),
@@ -537,7 +537,7 @@ public class tdxMakeDeal extends UIViewBase {
 						LinearLayout childLayout = new LinearLayout(mContext);
 						childLayout.setGravity(Gravity.CENTER);
 						childLayout.setOrientation(LinearLayout.VERTICAL);
-						childLayout.setLayoutParams(nChildLayout);
+						childLayout.setLayoutParams(LP_childLayout);
 
 						tdxTextView nTextViewBtm = new tdxTextView(mContext, 0);
 						nTextViewBtm.SetCommboxFlag(false);
@@ -563,7 +563,7 @@ public class tdxMakeDeal extends UIViewBase {
 						});
 
 						childLayout.addView(nTextViewBtm,
-								nChildTextViewLayout);
+								LP_childTextView);
 
 						makedealItemInfo.btmLeftLayout.addView(childLayout);
 					}
