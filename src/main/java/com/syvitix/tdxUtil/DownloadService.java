@@ -488,15 +488,15 @@ public class DownloadService extends Service {
         Lp_tv_progress.gravity = Gravity.CENTER_VERTICAL;
         ContentTopLayout.addView(tv_progressView, Lp_tv_progress);
 
-        ProgressBar nProgressBar = new ProgressBar(mContext, null,
+        ProgressBar theProgressBar = new ProgressBar(mContext, null,
                 android.R.attr.progressBarStyleHorizontal);
-        nProgressBar.setMax(100);
-        nProgressBar.setProgress(0);
+        theProgressBar.setMax(100);
+        theProgressBar.setProgress(0);
         LinearLayout.LayoutParams Lp_ProgressBar = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Lp_ProgressBar.rightMargin = (int) (4 * tdxAppFuncs.getInstance().GetHRate());
         Lp_ProgressBar.topMargin = (int) (3 * tdxAppFuncs.getInstance().GetVRate());
         Lp_ProgressBar.gravity = Gravity.CENTER_VERTICAL;
-        ContentTopLayout.addView(nProgressBar, Lp_ProgressBar);
+        ContentTopLayout.addView(theProgressBar, Lp_ProgressBar);
     }
 }
