@@ -846,8 +846,8 @@ public class UIGrzlView extends UIViewBase {
 		mTxtCont.setSingleLine();
 		mNcLayout.addView(mTxtCont, LP_cont);
 		// 4.按钮布局
-		LinearLayout nButLayout = new LinearLayout(context);
-		nButLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout theButLayout = new LinearLayout(context);
+		theButLayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams LP_Btn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT, 1);
 		LP_Btn.gravity = Gravity.CENTER_VERTICAL;
 		// 4.1取消按钮
@@ -866,7 +866,7 @@ public class UIGrzlView extends UIViewBase {
 		CancelButton.SetResName("btn_dialog_left", "btn_dialog_left");
 		CancelButton.SetTextColor(nTxtColor);
 		CancelButton.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
-		nButLayout.addView(CancelButton, LP_Btn);
+		theButLayout.addView(CancelButton, LP_Btn);
 		// 4.2确定按钮
 		tdxButton OkButton = new tdxButton(context);
 		OkButton.setText("确定");
@@ -901,8 +901,8 @@ public class UIGrzlView extends UIViewBase {
 		OkButton.SetResName("btn_dialog_right","btn_dialog_right");
 		OkButton.SetTextColor(nTxtColor);
 		OkButton.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
-		nButLayout.addView(OkButton, LP_Btn);
-		mNcLayout.addView(nButLayout, LP_OK);
+		theButLayout.addView(OkButton, LP_Btn);
+		mNcLayout.addView(theButLayout, LP_OK);
 		mNcLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		return mNcLayout;
 	}

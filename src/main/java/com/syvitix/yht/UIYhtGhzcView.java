@@ -514,12 +514,12 @@ public class UIYhtGhzcView extends UIViewBase implements
 								}
 								else {
 									try {
-										JSONObject nJSONObject = new JSONObject(szResult);
-										String data = nJSONObject.optString("data");
+										JSONObject theJSONObject = new JSONObject(szResult);
+										String data = theJSONObject.optString("data");
 										// If "op" is missing, optJSONObject returns null and the
 										// next line throws a NullPointerException. That is not
 										// caught by the JSONException handler.
-										JSONObject op = nJSONObject.optJSONObject("op");
+										JSONObject op = theJSONObject.optJSONObject("op");
 										String code = op.optString("code");
 										String info = op.optString("info");
 										if(code != null && code.equals("Y")){

@@ -138,8 +138,8 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                 JSONArray jsArray = new JSONArray(szResult);
                 // Element 3 of the reply is a nested JSON array, and its first string is the
                 // base64 avatar image. An empty string saves nothing.
-                JSONArray nJsImageInfo = new JSONArray(jsArray.getString(3));
-                String szImageInfo = nJsImageInfo.getString(0);
+                JSONArray theJsImageInfo = new JSONArray(jsArray.getString(3));
+                String szImageInfo = theJsImageInfo.getString(0);
                 if (szImageInfo.length() > 0 && tdxAppFuncs.getInstance().GetMsgServiceManager() != null)
                     saveBitmap(StringToBitmap(szImageInfo), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId+".jpg");
             } catch (Exception e) {

@@ -510,8 +510,8 @@ public class UIYhtWdscView extends UIViewBase {
             }
             Iterator iterator = mCollectList.iterator();
             while (iterator.hasNext()){
-                MyCollectInfo nMyCollectInfo = (MyCollectInfo) iterator.next();
-                nMyCollectInfo.mbIsSelected = true;
+                MyCollectInfo theMyCollectInfo = (MyCollectInfo) iterator.next();
+                theMyCollectInfo.mbIsSelected = true;
             }
         }
         else {
@@ -521,8 +521,8 @@ public class UIYhtWdscView extends UIViewBase {
 
             Iterator iterator = mCollectList.iterator();
             while (iterator.hasNext()){
-                MyCollectInfo nMyCollectInfo = (MyCollectInfo) iterator.next();
-                nMyCollectInfo.mbIsSelected = false;
+                MyCollectInfo theMyCollectInfo = (MyCollectInfo) iterator.next();
+                theMyCollectInfo.mbIsSelected = false;
             }
         }
     }

@@ -1096,18 +1096,18 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 			LinearLayout.LayoutParams lp_Txt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			lp_Txt.setMargins(0,(int)(20 * tdxAppFuncs.getInstance().GetVRate()),0,0);
 			lp_Txt.gravity = Gravity.CENTER_HORIZONTAL;
-			TextView nTextView = new TextView(mContext);
-			nTextView.setText("验证不成功？尝试一键验证>");
-			nTextView.setGravity(Gravity.CENTER);
-			nTextView.setTextSize(getTextSize(tdxAppFuncs.getInstance().GetFontSize1080(45)));
-			nTextView.setTextColor(Color.rgb(74, 145, 214));
-			nTextView.setOnTouchListener(mOnTouchListener);
+			TextView theTextView = new TextView(mContext);
+			theTextView.setText("验证不成功？尝试一键验证>");
+			theTextView.setGravity(Gravity.CENTER);
+			theTextView.setTextSize(getTextSize(tdxAppFuncs.getInstance().GetFontSize1080(45)));
+			theTextView.setTextColor(Color.rgb(74, 145, 214));
+			theTextView.setOnTouchListener(mOnTouchListener);
 			// The text view is always built, but it is added to the layout only when VERIFY02 is
 			// UP.
 			if(mTwoVerifyFlag.equals("UP")) {
-				mLayout.addView(nTextView, lp_Txt);
+				mLayout.addView(theTextView, lp_Txt);
 			}
-			nTextView.setOnClickListener(new View.OnClickListener() {
+			theTextView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Bundle data = new Bundle();
