@@ -1189,23 +1189,23 @@ public class mobileZsZxg implements tdxZxgInterface {
 
 					}
 
-					LinearLayout nBottomLayout = new LinearLayout(mContext);
-					LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mCellHeight);
-					nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
-					LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
-					nBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
-					LinearLayout.LayoutParams nBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, mCellHeight);
-					nBottomLeftLayout.setPadding((int) (tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0, 0, 0);
-					nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
+					LinearLayout theBottomLayout = new LinearLayout(mContext);
+					LinearLayout.LayoutParams theBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mCellHeight);
+					theBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+					LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
+					theBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
+					LinearLayout.LayoutParams theBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, mCellHeight);
+					theBottomLeftLayout.setPadding((int) (tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0, 0, 0);
+					theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
 
-					LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
+					LinearLayout.LayoutParams theBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
 					TextView txtTb = new TextView(mContext);
 					txtTb.setTextColor(mTxtClr_Zqmc);
 					txtTb.setSingleLine();
 					txtTb.setText("同步");
 					txtTb.setTextSize(GetTdxSize(tdxAppFuncs.getInstance().GetFontSize1080(mFont_ZxgZqmc)));
 					txtTb.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-					nBottomLeftLayout.addView(txtTb, nBottomLefttxtTbParams);
+					theBottomLeftLayout.addView(txtTb, theBottomLefttxtTbParams);
 
 					mTxtdm = new TextView(mContext);
 					mTxtdm.setTextColor(mTxtClr_Zqdm);
@@ -1226,27 +1226,27 @@ public class mobileZsZxg implements tdxZxgInterface {
 					mTxtdm.setSingleLine();
 					mTxtdm.setGravity(Gravity.LEFT | Gravity.TOP);
 					mTxtdm.setTextSize(GetTdxSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(mFont_ZxgZqdm)));
-					LinearLayout.LayoutParams nBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
-					nBottomLeftLayout.addView(mTxtdm, nBottomLeftZqdmParams);
+					LinearLayout.LayoutParams theBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
+					theBottomLeftLayout.addView(mTxtdm, theBottomLeftZqdmParams);
 
-					nBottomLayout.addView(nBottomLeftLayout);
-					LinearLayout nBottomRightLayout = new LinearLayout(mContext);
-					nBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
+					theBottomLayout.addView(theBottomLeftLayout);
+					LinearLayout theBottomRightLayout = new LinearLayout(mContext);
+					theBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
 					LinearLayout.LayoutParams LP_BottomRightLayout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 					LP_BottomRightLayout.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 
 					LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 							LayoutParams.WRAP_CONTENT);
 					LP_AddImg.gravity = Gravity.RIGHT;
-					nBottomRightLayout.setPadding(0, 0,
+					theBottomRightLayout.setPadding(0, 0,
 							(int) (tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0);
 					ImageView theAddImg = new ImageView(mContext);
 					theAddImg.setLayoutParams(LP_AddImg);
 					theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zxgtb_hb"));
-					nBottomRightLayout.addView(theAddImg);
-					nBottomLayout.addView(nBottomRightLayout, LP_BottomRightLayout);
+					theBottomRightLayout.addView(theAddImg);
+					theBottomLayout.addView(theBottomRightLayout, LP_BottomRightLayout);
 
-					nBottomLayout.setOnClickListener(new OnClickListener() {
+					theBottomLayout.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
 							// The toast is posted through the app handler, so it is shown from the
@@ -1284,7 +1284,7 @@ public class mobileZsZxg implements tdxZxgInterface {
 							}
 						}
 					});
-					layout.addView(nBottomLayout, nBottomParams);
+					layout.addView(theBottomLayout, theBottomParams);
 					convertView = layout;
 				}
 			}

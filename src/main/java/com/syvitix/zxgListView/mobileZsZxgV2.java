@@ -1261,21 +1261,21 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                     layout.addView(View1, LP_divider1layout);
                 }
 
-                LinearLayout nBottomLayout = new LinearLayout(mContext);
-                LinearLayout.LayoutParams nBottomParams =
+                LinearLayout theBottomLayout = new LinearLayout(mContext);
+                LinearLayout.LayoutParams theBottomParams =
                         new LinearLayout.LayoutParams(
                                 LayoutParams.MATCH_PARENT, mCellHeight);
-                nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+                theBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-                LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
-                nBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
-                LinearLayout.LayoutParams nBottomLeftParams =
+                LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
+                theBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout.LayoutParams theBottomLeftParams =
                         new LinearLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT, mCellHeight);
-                nBottomLeftLayout.setPadding((int)mLeftRightMargin,0,0,0);
-                nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
+                theBottomLeftLayout.setPadding((int)mLeftRightMargin,0,0,0);
+                theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
 
-                LinearLayout.LayoutParams nBottomLefttxtTbParams =
+                LinearLayout.LayoutParams theBottomLefttxtTbParams =
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
                 mtxtTb = new TextView(mContext);
                 mtxtTb.setTextColor(mTxtClr_Zqmc);
@@ -1283,7 +1283,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                 mtxtTb.setText("同步");
                 mtxtTb.setTextSize(tdxAppFuncs.getInstance().GetTextSize(mFont_ZxgZqmc));
                 mtxtTb.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-                nBottomLeftLayout.addView(mtxtTb,nBottomLefttxtTbParams);
+                theBottomLeftLayout.addView(mtxtTb,theBottomLefttxtTbParams);
 
                 mTxtdm = new TextView(mContext);
                 mTxtdm.setTextColor(mTxtClr_Zqdm);
@@ -1305,13 +1305,13 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                 mTxtdm.setGravity(Gravity.LEFT | Gravity.TOP);
                 mTxtdm.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(mFont_ZxgZqdm)));
 
-                LinearLayout.LayoutParams nBottomLeftZqdmParams =
+                LinearLayout.LayoutParams theBottomLeftZqdmParams =
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
-                nBottomLeftLayout.addView(mTxtdm,nBottomLeftZqdmParams);
-                nBottomLayout.addView(nBottomLeftLayout);
+                theBottomLeftLayout.addView(mTxtdm,theBottomLeftZqdmParams);
+                theBottomLayout.addView(theBottomLeftLayout);
 
-                LinearLayout nBottomRightLayout = new LinearLayout(mContext);
-                nBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout theBottomRightLayout = new LinearLayout(mContext);
+                theBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout.LayoutParams LP_BottomRightLayout =
                         new LinearLayout.LayoutParams(
                                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -1319,15 +1319,15 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                 LinearLayout.LayoutParams LP_AddImg =
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 LP_AddImg.gravity = Gravity.RIGHT;
-                nBottomRightLayout.setPadding(0,0,(int)mLeftRightMargin,0);
+                theBottomRightLayout.setPadding(0,0,(int)mLeftRightMargin,0);
 
                 ImageView theAddImg = new ImageView(mContext);
                 theAddImg.setLayoutParams(LP_AddImg);
                 theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zxgtb_hb"));
-                nBottomRightLayout.addView(theAddImg);
-                nBottomLayout.addView(nBottomRightLayout,LP_BottomRightLayout);
+                theBottomRightLayout.addView(theAddImg);
+                theBottomLayout.addView(theBottomRightLayout,LP_BottomRightLayout);
 
-                nBottomLayout.setOnClickListener(new View.OnClickListener() {    //自选同步
+                theBottomLayout.setOnClickListener(new View.OnClickListener() {    //自选同步
                     @Override
                     public void onClick(View arg0) {
                         // For the holdings group with no web-sync flag, the trade-account holdings
@@ -1395,7 +1395,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                         }
                     }
                 });
-                layout.addView(nBottomLayout,nBottomParams);
+                layout.addView(theBottomLayout,theBottomParams);
                 if(tdxProcessHq.getInstance().IsCurZxgJyccFz() && mZxgSyncWebFlag == 0){
                     mtxtTb.setText("持仓股同步");
                     mTxtdm.setText("点击同步持仓股");
