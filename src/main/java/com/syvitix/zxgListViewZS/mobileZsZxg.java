@@ -1283,17 +1283,17 @@ public class mobileZsZxg {
                }
                
                if (mHqUpDwonFlag == 1) {
-            	   LinearLayout nBottomLayout = new LinearLayout(mContext);  
-                   LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mCellHeight);
-                   nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+            	   LinearLayout theBottomLayout = new LinearLayout(mContext);  
+                   LinearLayout.LayoutParams theBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mCellHeight);
+                   theBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
                    
-                   LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
-                   nBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
-                   LinearLayout.LayoutParams nBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, mCellHeight);
-                   nBottomLeftLayout.setPadding((int)(tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0, 0, 0);
-                   nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
+                   LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
+                   theBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
+                   LinearLayout.LayoutParams theBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, mCellHeight);
+                   theBottomLeftLayout.setPadding((int)(tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0, 0, 0);
+                   theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
                    
-                   LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
+                   LinearLayout.LayoutParams theBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
                    
                    TextView txtTb = new TextView(mContext);
                    txtTb.setTextColor(mTxtClr_Zqmc);
@@ -1302,7 +1302,7 @@ public class mobileZsZxg {
                    
                    txtTb.setTextSize(GetTdxSize(tdxAppFuncs.getInstance().GetFontSize1080(mFont_ZxgZqmc)));
                    txtTb.setGravity(Gravity.BOTTOM | Gravity.LEFT);
-                   nBottomLeftLayout.addView(txtTb, nBottomLefttxtTbParams);
+                   theBottomLeftLayout.addView(txtTb, theBottomLefttxtTbParams);
                    
                    // The stored value is a millisecond timestamp string. An empty value means no
                    // sync has been recorded yet, and the row invites the user to sync.
@@ -1320,14 +1320,14 @@ public class mobileZsZxg {
                    txtdm.setGravity(Gravity.LEFT | Gravity.TOP);
                    
                    txtdm.setTextSize(GetTdxSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(mFont_ZxgZqdm)));
-                   LinearLayout.LayoutParams nBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
-                   nBottomLeftLayout.addView(txtdm, nBottomLeftZqdmParams);
+                   LinearLayout.LayoutParams theBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
+                   theBottomLeftLayout.addView(txtdm, theBottomLeftZqdmParams);
                    
-                   nBottomLayout.addView(nBottomLeftLayout);
+                   theBottomLayout.addView(theBottomLeftLayout);
                    
 
-                   LinearLayout nBottomRightLayout = new LinearLayout(mContext);
-                   nBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
+                   LinearLayout theBottomRightLayout = new LinearLayout(mContext);
+                   theBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
                    
                    LinearLayout.LayoutParams LP_BottomRightLayout = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                    
@@ -1337,18 +1337,18 @@ public class mobileZsZxg {
               	   LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
               	   LP_AddImg.gravity = Gravity.RIGHT;
               	   
-              	   nBottomRightLayout.setPadding(0, 0, (int)(tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0);
+              	   theBottomRightLayout.setPadding(0, 0, (int)(tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0);
               	   
               	   ImageView theAddImg = new ImageView(mContext);
       			   theAddImg.setLayoutParams(LP_AddImg);
       			   theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zxgtb_hb"));           	  
             	  
-              	   nBottomRightLayout.addView(theAddImg);
+              	   theBottomRightLayout.addView(theAddImg);
               
-                   nBottomLayout.addView(nBottomRightLayout, LP_BottomRightLayout);
+                   theBottomLayout.addView(theBottomRightLayout, LP_BottomRightLayout);
                    
                    
-                   nBottomLayout.setOnClickListener(new View.OnClickListener() {
+                   theBottomLayout.setOnClickListener(new View.OnClickListener() {
                    	
            			@Override
            			public void onClick(View v) {
@@ -1407,7 +1407,7 @@ public class mobileZsZxg {
            			}
            		});
                    
-                   layout.addView(nBottomLayout, nBottomParams);
+                   layout.addView(theBottomLayout, theBottomParams);
                    
                }
                     	

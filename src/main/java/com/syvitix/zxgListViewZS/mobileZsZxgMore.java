@@ -30,7 +30,7 @@ public class mobileZsZxgMore
     public interface tdxClickBtnListener
     {
         // 回调控件的点击事件
-        void onClickBtn(JSONObject nMsgObj);
+        void onClickBtn(JSONObject theMsgObj);
     }
 
     public mobileZsZxgMore(Context context)
