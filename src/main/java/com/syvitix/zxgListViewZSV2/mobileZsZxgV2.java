@@ -2158,20 +2158,20 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 						((LinearLayout) theView).addView(View1, LP_divider1layout);
 					}
 
-					LinearLayout nBottomLayout = new LinearLayout(mContext);
-					LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout theBottomLayout = new LinearLayout(mContext);
+					LinearLayout.LayoutParams theBottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 							mCellHeight);
-					nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+					theBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
 					//同步
-					LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
-					nBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
-					LinearLayout.LayoutParams nBottomLeftParams = new LinearLayout.LayoutParams(
+					LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
+					theBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
+					LinearLayout.LayoutParams theBottomLeftParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							mCellHeight);
-					nBottomLeftLayout.setPadding((int)mLeftRightMargin, 0, 0, 0);
-					nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
+					theBottomLeftLayout.setPadding((int)mLeftRightMargin, 0, 0, 0);
+					theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
 
-					LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams theBottomLefttxtTbParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							1.0f);
@@ -2181,7 +2181,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 					txtTb.setText("同步");
 					txtTb.setTextSize(tdxAppFuncs.getInstance().GetTextSize(mFont_ZxgZqmc));
 					txtTb.setGravity(Gravity.LEFT|Gravity.BOTTOM);
-					nBottomLeftLayout.addView(txtTb,nBottomLefttxtTbParams);
+					theBottomLeftLayout.addView(txtTb,theBottomLefttxtTbParams);
 
 					mTxtdm = new TextView(mContext);
 					mTxtdm.setTextColor(mTxtClr_Zqdm);
@@ -2204,18 +2204,18 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 					mTxtdm.setSingleLine();
 					mTxtdm.setGravity(Gravity.LEFT|Gravity.TOP);
 					mTxtdm.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(mFont_ZxgZqdm)));
-					LinearLayout.LayoutParams nBottomLeftZqdmParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams theBottomLeftZqdmParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							1.0f);
-					nBottomLeftLayout.addView(mTxtdm,nBottomLeftZqdmParams);
+					theBottomLeftLayout.addView(mTxtdm,theBottomLeftZqdmParams);
 
-					nBottomLayout.addView(nBottomLeftLayout);
+					theBottomLayout.addView(theBottomLeftLayout);
 
 
 					//浮层
-					LinearLayout nBottomRightLayout = new LinearLayout(mContext);
-					nBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
+					LinearLayout theBottomRightLayout = new LinearLayout(mContext);
+					theBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
 					LinearLayout.LayoutParams LP_BottomRightLayout = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -2227,18 +2227,18 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 							LinearLayout.LayoutParams.WRAP_CONTENT);
 
 					LP_AddImg.gravity = Gravity.RIGHT;
-					nBottomRightLayout.setPadding(0,
+					theBottomRightLayout.setPadding(0,
 							0, (int) mLeftRightMargin, 0);
 					ImageView theAddImg = new ImageView(mContext);
 
 					theAddImg.setLayoutParams(LP_AddImg);
 					theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zxgtb_hb"));
 
-					nBottomRightLayout.addView(theAddImg);
+					theBottomRightLayout.addView(theAddImg);
 
 
-					nBottomLayout.addView(nBottomRightLayout,LP_BottomRightLayout);
-					nBottomLayout.setOnClickListener(new View.OnClickListener() {
+					theBottomLayout.addView(theBottomRightLayout,LP_BottomRightLayout);
+					theBottomLayout.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
 							// With one-account sync the user must be logged in to the message
@@ -2289,7 +2289,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface {
 							}
 						}
 					});
-					((LinearLayout) theView).addView(nBottomLayout,nBottomParams);
+					((LinearLayout) theView).addView(theBottomLayout,theBottomParams);
 				}
 			}
 			return theView;

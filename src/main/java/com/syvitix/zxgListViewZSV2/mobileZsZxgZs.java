@@ -249,12 +249,12 @@ public class mobileZsZxgZs
 		}
 	}
 	
-	public void SetText(int nRowNo,Spanned szTxt)
+	public void SetText(int nRowNo,Spanned theTxt)
 	{
 		tdxTextView theTextView = mListTxt.get(nRowNo);
 		if ( theTextView != null)
 		{
-			theTextView.setText(szTxt);
+			theTextView.setText(theTxt);
 		}
 	}
 	

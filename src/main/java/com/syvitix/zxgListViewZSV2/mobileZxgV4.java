@@ -3092,32 +3092,32 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 					tdxItemInfo tdxItemSynInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZXGSYNCVIEW");
 					if(mZXGSYNCBTNMODE == 1){
 						//底部部分布局
-						LinearLayout nBottomsynLayout = new LinearLayout(mContext);
-						LinearLayout.LayoutParams nBottomsyn_Lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-						nBottomsynLayout.setGravity(Gravity.CENTER);
-						nBottomsynLayout.setLayoutParams(nBottomsyn_Lp);
-						nBottomsynLayout.setOrientation(LinearLayout.VERTICAL);
+						LinearLayout theBottomsynLayout = new LinearLayout(mContext);
+						LinearLayout.LayoutParams theBottomsyn_Lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+						theBottomsynLayout.setGravity(Gravity.CENTER);
+						theBottomsynLayout.setLayoutParams(theBottomsyn_Lp);
+						theBottomsynLayout.setOrientation(LinearLayout.VERTICAL);
 
-						LinearLayout nBottomLayout = new LinearLayout(mContext);
-						LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+						LinearLayout theBottomLayout = new LinearLayout(mContext);
+						LinearLayout.LayoutParams theBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 
-						nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
-						nBottomLayout.setGravity(Gravity.CENTER);
+						theBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+						theBottomLayout.setGravity(Gravity.CENTER);
 
 
 						//添加同步布局
-						LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
+						LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
 
-						nBottomLeftLayout.setOrientation(LinearLayout.HORIZONTAL);
-						nBottomLeftLayout.setGravity(Gravity.CENTER);
-						LinearLayout.LayoutParams nBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mCellHeight);
-						nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
-						nBottomLeftLayout.setGravity(Gravity.CENTER);
+						theBottomLeftLayout.setOrientation(LinearLayout.HORIZONTAL);
+						theBottomLeftLayout.setGravity(Gravity.CENTER);
+						LinearLayout.LayoutParams theBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mCellHeight);
+						theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
+						theBottomLeftLayout.setGravity(Gravity.CENTER);
 
 						//显示  自选股同步  文字
-						LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-						nBottomLefttxtTbParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);
-						nBottomLefttxtTbParams.gravity = Gravity.CENTER;
+						LinearLayout.LayoutParams theBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+						theBottomLefttxtTbParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);
+						theBottomLefttxtTbParams.gravity = Gravity.CENTER;
 
 						mTxtTb = new TextView(mContext);
 						mTxtTb.setGravity(Gravity.CENTER);
@@ -3133,8 +3133,8 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 						theImgSyn.setLayoutParams(imgSyn_Lp);
 
 
-						nBottomLeftLayout.addView(theImgSyn,imgSyn_Lp);
-						nBottomLeftLayout.addView(mTxtTb,nBottomLefttxtTbParams);
+						theBottomLeftLayout.addView(theImgSyn,imgSyn_Lp);
+						theBottomLeftLayout.addView(mTxtTb,theBottomLefttxtTbParams);
 
 						//上次同步时间
 						mTxtdm = new TextView(mContext);
@@ -3163,13 +3163,13 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 						LP_mTxtdm.gravity = Gravity.CENTER;
 						LL_mTxtdm.setOrientation(LinearLayout.HORIZONTAL);
 						LL_mTxtdm.setGravity(Gravity.CENTER);
-						LinearLayout.LayoutParams nBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-						nBottomLeftZqdmParams.gravity = Gravity.CENTER;
-						LL_mTxtdm.addView(mTxtdm,nBottomLeftZqdmParams);
+						LinearLayout.LayoutParams theBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+						theBottomLeftZqdmParams.gravity = Gravity.CENTER;
+						LL_mTxtdm.addView(mTxtdm,theBottomLeftZqdmParams);
 
-						nBottomLayout.addView(nBottomLeftLayout);
+						theBottomLayout.addView(theBottomLeftLayout);
 
-						nBottomLayout.setOnClickListener(new View.OnClickListener() {
+						theBottomLayout.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View arg0) {
 								// Holdings sync without web sync takes priority over account sync.
@@ -3245,36 +3245,36 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 								}
 							}
 						});
-						nBottomsynLayout.addView(nBottomLayout,nBottomParams);
-						nBottomsynLayout.addView(LL_mTxtdm,LP_mTxtdm);
+						theBottomsynLayout.addView(theBottomLayout,theBottomParams);
+						theBottomsynLayout.addView(LL_mTxtdm,LP_mTxtdm);
 						{
 							// Lifts the footer above a bottom area of height mJkjlHeihht.
-							nBottomsyn_Lp.setMargins(0, 0, 0, mJkjlHeihht);
+							theBottomsyn_Lp.setMargins(0, 0, 0, mJkjlHeihht);
 						}
-						((LinearLayout) convertView).addView(nBottomsynLayout,nBottomsyn_Lp);
+						((LinearLayout) convertView).addView(theBottomsynLayout,theBottomsyn_Lp);
 					}else{ //底部部分布局
-						LinearLayout nBottomLayout = new LinearLayout(mContext);
-						LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+						LinearLayout theBottomLayout = new LinearLayout(mContext);
+						LinearLayout.LayoutParams theBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 
-						nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
-						nBottomLayout.setGravity(Gravity.CENTER);
+						theBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+						theBottomLayout.setGravity(Gravity.CENTER);
 
 
 						//添加同步布局
-						LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
+						LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
 
-						nBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
-						nBottomLeftLayout.setGravity(Gravity.CENTER);
-						LinearLayout.LayoutParams nBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mCellHeight);
-						nBottomLeftLayout.setPadding((int) mLeftRightMargin, 0, 0, 0);
-						nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
-						nBottomLeftLayout.setGravity(Gravity.CENTER);
+						theBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
+						theBottomLeftLayout.setGravity(Gravity.CENTER);
+						LinearLayout.LayoutParams theBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mCellHeight);
+						theBottomLeftLayout.setPadding((int) mLeftRightMargin, 0, 0, 0);
+						theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
+						theBottomLeftLayout.setGravity(Gravity.CENTER);
 
-						nBottomLeftLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_ZXGTB_Bg"));
+						theBottomLeftLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_ZXGTB_Bg"));
 						//显示  自选股同步  文字
-						LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-						nBottomLefttxtTbParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);
-						nBottomLefttxtTbParams.gravity = Gravity.CENTER;
+						LinearLayout.LayoutParams theBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+						theBottomLefttxtTbParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);
+						theBottomLefttxtTbParams.gravity = Gravity.CENTER;
 
 						mTxtTb = new TextView(mContext);
 						mTxtTb.setGravity(Gravity.CENTER);
@@ -3283,7 +3283,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 						mTxtTb.setTextSize(tdxAppFuncs.getInstance().GetTextSize(mFont_ZxgZqmc));
 						mTxtTb.setGravity(Gravity.CENTER);
 
-						nBottomLeftLayout.addView(mTxtTb,nBottomLefttxtTbParams);
+						theBottomLeftLayout.addView(mTxtTb,theBottomLefttxtTbParams);
 						//上次同步时间
 						mTxtdm = new TextView(mContext);
 						mTxtdm.setTextColor(mTxtClr_Zqdm);
@@ -3315,30 +3315,30 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 						LP_mTxtdm.gravity = Gravity.CENTER;
 						LL_mTxtdm.setOrientation(LinearLayout.HORIZONTAL);
 						LL_mTxtdm.setGravity(Gravity.CENTER);
-						LinearLayout.LayoutParams nBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+						LinearLayout.LayoutParams theBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 								mCellHeight+50);
-						nBottomLeftZqdmParams.gravity = Gravity.CENTER;
-						nBottomLeftZqdmParams.setMargins(0, 0, 0, 20);
-						LL_mTxtdm.addView(mTxtdm,nBottomLeftZqdmParams);
+						theBottomLeftZqdmParams.gravity = Gravity.CENTER;
+						theBottomLeftZqdmParams.setMargins(0, 0, 0, 20);
+						LL_mTxtdm.addView(mTxtdm,theBottomLeftZqdmParams);
 
-						nBottomLayout.addView(nBottomLeftLayout);
+						theBottomLayout.addView(theBottomLeftLayout);
 						//添加添加布局 按钮
-						LinearLayout nBottomRightLayout = new LinearLayout(mContext);
+						LinearLayout theBottomRightLayout = new LinearLayout(mContext);
 
-						nBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
+						theBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
 						LinearLayout.LayoutParams LP_BottomRightLayout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mCellHeight);
 						LP_BottomRightLayout.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 						LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 						LP_AddImg.gravity = Gravity.RIGHT;
-						nBottomRightLayout.setPadding(0, 0, (int) mLeftRightMargin, 0);
+						theBottomRightLayout.setPadding(0, 0, (int) mLeftRightMargin, 0);
 
 						ImageView theAddImg = new ImageView(mContext);
 
 						theAddImg.setLayoutParams(LP_AddImg);
 						theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zxgtb_hb"));
-						nBottomRightLayout.addView(theAddImg);
+						theBottomRightLayout.addView(theAddImg);
 
-						nBottomLayout.setOnClickListener(new View.OnClickListener() {
+						theBottomLayout.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View arg0) {
 								if(tdxProcessHq.getInstance().IsCurZxgJyccFz() && mZxgSyncWebFlag == 0){
@@ -3421,7 +3421,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 								}
 							}
 						});
-						((LinearLayout) convertView).addView(nBottomLayout, nBottomParams);
+						((LinearLayout) convertView).addView(theBottomLayout, theBottomParams);
 					((LinearLayout) convertView).addView(LL_mTxtdm,LP_mTxtdm);
 					}
 

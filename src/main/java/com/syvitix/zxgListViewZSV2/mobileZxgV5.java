@@ -2168,33 +2168,33 @@ public class mobileZxgV5 implements tdxZxgInterface {
                 }
 
                 final tdxItemInfo tdxItemSynInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZXGSYNCVIEW");
-                LinearLayout nBottomLayout = new LinearLayout(mContext);
-                LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mCellHeight);
-                nBottomParams.setMargins(0, tdxAppFuncs.getInstance().GetValueByVRate(30), 0, tdxAppFuncs.getInstance().GetValueByVRate(40));
-                nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
-                nBottomLayout.setGravity(Gravity.CENTER);
+                LinearLayout theBottomLayout = new LinearLayout(mContext);
+                LinearLayout.LayoutParams theBottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mCellHeight);
+                theBottomParams.setMargins(0, tdxAppFuncs.getInstance().GetValueByVRate(30), 0, tdxAppFuncs.getInstance().GetValueByVRate(40));
+                theBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+                theBottomLayout.setGravity(Gravity.CENTER);
 
 
                 //添加自选
-                LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
-                nBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
-                nBottomLeftLayout.setGravity(Gravity.CENTER);
-                LinearLayout.LayoutParams nBottomLeftParams = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(120), tdxAppFuncs.getInstance().GetValueByVRate(40));
-                nBottomLeftParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);//设置组件间隔
-                nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
-                nBottomLeftLayout.setGravity(Gravity.CENTER);
-                nBottomLeftLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_ZXGTB_Bg"));
-                LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                nBottomLefttxtTbParams.gravity = Gravity.CENTER;
+                LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
+                theBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
+                theBottomLeftLayout.setGravity(Gravity.CENTER);
+                LinearLayout.LayoutParams theBottomLeftParams = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(120), tdxAppFuncs.getInstance().GetValueByVRate(40));
+                theBottomLeftParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);//设置组件间隔
+                theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
+                theBottomLeftLayout.setGravity(Gravity.CENTER);
+                theBottomLeftLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_ZXGTB_Bg"));
+                LinearLayout.LayoutParams theBottomLefttxtTbParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                theBottomLefttxtTbParams.gravity = Gravity.CENTER;
                 mTxtAddZXG = new TextView(mContext);
                 mTxtAddZXG.setGravity(Gravity.CENTER);
                 mTxtAddZXG.setTextColor(mTxtClr_syncTxt);
                 mTxtAddZXG.setText("添加");
                 mTxtAddZXG.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(12));
                 mTxtAddZXG.setGravity(Gravity.CENTER);
-                nBottomLeftLayout.addView(mTxtAddZXG, nBottomLefttxtTbParams);
-                nBottomLeftLayout.setBackground(tdxAppFuncs.getInstance().GetResDrawable("img_hbaddzxgbg"));
-                nBottomLeftLayout.setOnClickListener(new View.OnClickListener() {
+                theBottomLeftLayout.addView(mTxtAddZXG, theBottomLefttxtTbParams);
+                theBottomLeftLayout.setBackground(tdxAppFuncs.getInstance().GetResDrawable("img_hbaddzxgbg"));
+                theBottomLeftLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                         if (mTdxMobileZsZxgListener != null) {
@@ -2205,18 +2205,18 @@ public class mobileZxgV5 implements tdxZxgInterface {
                 });
 
                 //同步自选按钮
-                LinearLayout nBottomRightLayout = new LinearLayout(mContext);
-                nBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
-                nBottomRightLayout.setGravity(Gravity.CENTER);
-                LinearLayout.LayoutParams nBottomRightParams = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(120), tdxAppFuncs.getInstance().GetValueByVRate(40));
-                nBottomRightParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);//设置组件间隔
-                nBottomRightLayout.setLayoutParams(nBottomRightParams);
-                nBottomRightLayout.setGravity(Gravity.CENTER);
-                nBottomRightLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_ZXGTB_Bg"));
-                LinearLayout.LayoutParams nBottomRighttxtTbParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                nBottomRighttxtTbParams.gravity = Gravity.CENTER;
+                LinearLayout theBottomRightLayout = new LinearLayout(mContext);
+                theBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
+                theBottomRightLayout.setGravity(Gravity.CENTER);
+                LinearLayout.LayoutParams theBottomRightParams = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(120), tdxAppFuncs.getInstance().GetValueByVRate(40));
+                theBottomRightParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);//设置组件间隔
+                theBottomRightLayout.setLayoutParams(theBottomRightParams);
+                theBottomRightLayout.setGravity(Gravity.CENTER);
+                theBottomRightLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_ZXGTB_Bg"));
+                LinearLayout.LayoutParams theBottomRighttxtTbParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                theBottomRighttxtTbParams.gravity = Gravity.CENTER;
                 //添加一个背景
-                nBottomRightLayout.setBackground(tdxAppFuncs.getInstance().GetResDrawable("img_hbaddzxgbg"));
+                theBottomRightLayout.setBackground(tdxAppFuncs.getInstance().GetResDrawable("img_hbaddzxgbg"));
                 mTxtTb = new TextView(mContext);
                 mTxtTb.setGravity(Gravity.CENTER);
                 mTxtTb.setTextColor(mTxtClr_syncTxt);
@@ -2225,28 +2225,28 @@ public class mobileZxgV5 implements tdxZxgInterface {
                 mTxtTb.setGravity(Gravity.CENTER);
 
 
-                nBottomRightLayout.addView(mTxtTb, nBottomRighttxtTbParams);
+                theBottomRightLayout.addView(mTxtTb, theBottomRighttxtTbParams);
 
 
                 // 有自选股且非持仓分组时显示添加按钮
                 if (mListZxg.size() > 0 && !tdxProcessHq.getInstance().IsCurZxgJyccFz() && mZxgSyncWebFlag == 0) {
-                    nBottomLayout.addView(nBottomLeftLayout);
+                    theBottomLayout.addView(theBottomLeftLayout);
 
                 }
                 if (!tdxProcessHq.getInstance().IsCurZxgJyccFz() && mZxgSyncWebFlag == 0) {
-                    nBottomLayout.addView(nBottomRightLayout);
+                    theBottomLayout.addView(theBottomRightLayout);
                 }
 
-                nBottomLayout.setGravity(Gravity.CENTER);
-                nBottomRightLayout.setVisibility(View.VISIBLE);
+                theBottomLayout.setGravity(Gravity.CENTER);
+                theBottomRightLayout.setVisibility(View.VISIBLE);
                 // The sync button stays in the layout but is hidden once the message service login
                 // succeeds.
                 if (tdxAppFuncs.getInstance().GetMsgServiceManager() != null && tdxAppFuncs.getInstance().GetMsgServiceManager().IsLoginOk()) {
-                    nBottomRightLayout.setVisibility(View.GONE);
+                    theBottomRightLayout.setVisibility(View.GONE);
 
                 }
 
-                nBottomRightLayout.setOnClickListener(new View.OnClickListener() {
+                theBottomRightLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                         if (tdxProcessHq.getInstance().IsCurZxgJyccFz() && mZxgSyncWebFlag == 0) {
@@ -2283,7 +2283,7 @@ public class mobileZxgV5 implements tdxZxgInterface {
                     }
                 });
 
-                layout.addView(nBottomLayout, nBottomParams);
+                layout.addView(theBottomLayout, theBottomParams);
                 if (tdxProcessHq.getInstance().IsCurZxgJyccFz() && mZxgSyncWebFlag == 0) {
                     mTxtTb.setText("同步持仓股");
                 }
