@@ -242,7 +242,7 @@ public class tdxNumKeyBoardEx extends View {
 		btndel.SetResName(mNormalPic, mPressedPic);
 		// This id marks the delete key in OnKeyInput and has to stay equal to the value tested
 		// there.
-		btndel.setId(0xa00003);
+		btndel.setId(tdxKeyBoardView.KEYVALUE_DEL);
 		btndel.setText("←");
 		btndel.setTypeface(Typeface.DEFAULT);
 		btndel.SetTextColor(mClrtxt);
@@ -291,8 +291,8 @@ public class tdxNumKeyBoardEx extends View {
 		// The keyboard is a 3 by 4 grid. Width loses 6*HRate and is split into 3 columns; height
 		// is split into 4 rows with no margin. For example, width 600, HRate 1 and height 400 give
 		// keys of 198 by 100. The casts truncate, so a few pixels may be left over.
-		LinearLayout.LayoutParams LP_KeyBtn = new LinearLayout.LayoutParams((int)((float)(mWidth-6*tdxAppFuncs.getInstance().GetHRate())/(float)(3)),
-				(int)((float)(mHeight-0*tdxAppFuncs.getInstance().GetHRate())/(float)(4)));
+		LinearLayout.LayoutParams LP_KeyBtn = new LinearLayout.LayoutParams((int)((mWidth-6*tdxAppFuncs.getInstance().GetHRate())/(float)(3)),
+				(int)((mHeight-0*tdxAppFuncs.getInstance().GetHRate())/(float)(4)));
 		
 		//set layout params
 		//row1
@@ -353,7 +353,7 @@ public class tdxNumKeyBoardEx extends View {
 			 int start = mEdit.getSelectionStart();
 			 // The delete id 0xa00003 lies above the char range, so it can never match a character
 			 // key. Every other id is treated as text.
-			 if(nKeyCode == 0xa00003){//'delete'
+			 if(nKeyCode == tdxKeyBoardView.KEYVALUE_DEL){//'delete'
 				 if(editable != null){
 					 if(editable.length() > 0){//文本框非空
 						 if(start > 0){

@@ -55,6 +55,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
+import android.view.Gravity;
 
 /*********************交易百宝箱**************************/
 public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewListener{
@@ -271,9 +274,9 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 				RelativeLayout.LayoutParams LP_BottomBtn = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int)(110*tdxAppFuncs.getInstance().GetVRate()));
 				
 				RelativeLayout.LayoutParams LP_WebView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-				LP_WebView.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+				LP_WebView.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 				LP_WebView.addRule(RelativeLayout.ABOVE, aRelativeBottomBtn.getId());
-				LP_BottomBtn.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				LP_BottomBtn.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 				aRelativeLayout.addView(aRelativeWebView, LP_WebView);
 				aRelativeLayout.addView(aRelativeBottomBtn, LP_BottomBtn);
 				
@@ -347,8 +350,8 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 				RelativeLayout.LayoutParams LP_BtnFresh = new RelativeLayout.LayoutParams((int)(75*tdxAppFuncs.getInstance().GetHRate()),(int)(75*tdxAppFuncs.getInstance().GetHRate()));
 				RelativeLayout.LayoutParams LP_BtnCd = new RelativeLayout.LayoutParams((int)(75*tdxAppFuncs.getInstance().GetHRate()),(int)(75*tdxAppFuncs.getInstance().GetHRate()));
 				RelativeLayout.LayoutParams LP_BtnCdAll = new RelativeLayout.LayoutParams((int)(75*tdxAppFuncs.getInstance().GetHRate()),(int)(75*tdxAppFuncs.getInstance().GetHRate()));
-				LP_BtnFresh.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-				LP_BtnCdAll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+				LP_BtnFresh.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+				LP_BtnCdAll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 				LP_BtnCd.addRule(RelativeLayout.LEFT_OF, aCdAllBtn.getId());
 				LP_BtnFresh.setMargins((int)(20*tdxAppFuncs.getInstance().GetHRate()),(int)(15*tdxAppFuncs.getInstance().GetVRate()),0, 0);
 				LP_BtnCd.setMargins(0, (int)(15*tdxAppFuncs.getInstance().GetVRate()), (int)(20*tdxAppFuncs.getInstance().GetHRate()), 0);
@@ -362,7 +365,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 				FrameLayout aFrameLayout = new FrameLayout(context);
 		    	FrameLayout.LayoutParams LP_BtnFresh = new FrameLayout.LayoutParams((int)(75*tdxAppFuncs.getInstance().GetHRate()),(int)(75*tdxAppFuncs.getInstance().GetHRate()));
 		    	FrameLayout.LayoutParams LP_WebView = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
-		    	LP_BtnFresh.gravity = 80;
+		    	LP_BtnFresh.gravity = Gravity.BOTTOM;
 		    	LP_BtnFresh.setMargins((int)(10*tdxAppFuncs.getInstance().GetHRate()),0, 0,(int)(15*tdxAppFuncs.getInstance().GetHRate()));
 		    	if( mbInHqgg ){
 		    		LP_BtnFresh.height = 0;
@@ -505,7 +508,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 			break;
 		case R.id.TDXWEBVIEW_ONCLICK_BTNALERT:
 		{
-			int nDlgID = Integer.parseInt((String)param.getParamByNo(0));
+			int nDlgID = Integer.parseInt(param.getParamByNo(0));
 			WebDlgCallBack callback = (WebDlgCallBack)mDlgIdMap.get(nDlgID);
 			if(callback != null)
 			{
@@ -520,7 +523,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 			break;
 		case R.id.TDXWEBVIEW_ONCLICK_BTNALERT1:
 		{
-			int nDlgID = Integer.parseInt((String)param.getParamByNo(0));
+			int nDlgID = Integer.parseInt(param.getParamByNo(0));
 			WebDlgCallBack callback = (WebDlgCallBack)mDlgIdMap.get(nDlgID);
 			if(callback != null)
 			{
@@ -613,7 +616,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 			break;
 		case R.id.TDXWEBVIEW_ONCLICK_CLOSEWEBDLG: //webdlg关闭
 			
-			int nDlgId = Integer.parseInt((String)param.getParamByNo(0));
+			int nDlgId = Integer.parseInt(param.getParamByNo(0));
 			break;
 		case R.id.TDXWEBVIEW_ONCLICK_GETIMGCONFIG:
 		{
@@ -698,7 +701,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 		if(data != null){
 			boolean bFromWo = data.getBoolean("fromwo");
 			if(bFromWo){
-				mViewType = 1594884096;
+				mViewType = UIViewManage.UIViewDef.UIVIEW_WEBVIEW_WO;
 			}
 			mPhoneTobBarTxt = data.getString("name");
 			szCont = data.getString("webpage", "");
@@ -884,7 +887,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 			if(tdxAppFuncs.getInstance().isPortait() && tdxAppFuncs.getInstance().IsPadStyle())
 			{
 				Message msg2 = new Message();
-				msg2.what = 1342177327;
+				msg2.what = HandleMessage.TDXMSG_SETORIENTATION;
 				msg2.arg1 = 11;
 				mHandler.sendMessage(msg2);
 			}
@@ -979,12 +982,10 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 	// 给出将要转化格式的图片，获得转化完成的字符串
 	public String bitmaptoString(Bitmap bitmap) {
 		// 将Bitmap转换成字符串
-		String string = null;
 		ByteArrayOutputStream bStream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bStream);
 		byte[] bytes = bStream.toByteArray();
-		string = Base64.encodeToString(bytes, Base64.DEFAULT);
-		return string;
+		return Base64.encodeToString(bytes, Base64.DEFAULT);
 	}
 
 	public void SetOemFlag(int nFlag) {
@@ -1139,7 +1140,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 				String szJsFunc = "javascript:"+mBackFunc+"()";
 				String szTestFunc = String.format( "javascript:typeof window.%s", mBackFunc );
 				
-				if( nUseV2ZdyBackFlag != 0 && android.os.Build.VERSION.SDK_INT >= 19 ){
+				if( nUseV2ZdyBackFlag != 0 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT ){
 					if( mTdxWebView.GetWebView() != null ){
 						mTdxWebView.GetWebView().evaluateJavascript( szTestFunc, new ValueCallback<String>() {
 
@@ -1153,7 +1154,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 										aTmpWebView.goBack();
 									} else {
 										Message  msg2 = new Message();
-										msg2.what = 1342177300;
+										msg2.what = HandleMessage.TDXMSG_SOFTBACK;
 										msg2.arg1 = 1;
 										tdxAppFuncs.getInstance().GetHandler().sendMessage(msg2);
 									}

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxZxgLoadPopupWindow extends PopupWindow {
 	
@@ -62,8 +63,8 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 		private int mZxgId = 0;
 		private String mZxgTitle = "";
 		
-        public ZxgLoadInfo(int szId, String szTile) {
-			mZxgId = szId;
+        public ZxgLoadInfo(int nId, String szTile) {
+			mZxgId = nId;
 			mZxgTitle = szTile;
 		}	
 	}
@@ -81,12 +82,12 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 		if(mZxgTypeList==null){
 			mZxgTypeList = new ArrayList<ZxgLoadInfo>();
 			mZxgTypeList.add(new ZxgLoadInfo(UPLOAD_ID, "上传到云端"));			
-			int szZxgDown = tdxAppFuncs.getInstance().GetQsCfgIntFrame("ZXGDOWNLOAD", 0);
-			if(szZxgDown==0)
+			int nZxgDown = tdxAppFuncs.getInstance().GetQsCfgIntFrame("ZXGDOWNLOAD", 0);
+			if(nZxgDown==0)
 				mZxgTypeList.add(new ZxgLoadInfo(DOWNLOAD_ID, "从云端下载（不保留本地自选股）"));
 			mZxgTypeList.add(new ZxgLoadInfo(MERGE_ID, "合并手机和云端的自选股"));			
 		}
-		mTdxIdPreferences = mContext.getSharedPreferences("SHARED_YHTINFO",0);
+		mTdxIdPreferences = mContext.getSharedPreferences("SHARED_YHTINFO",Context.MODE_PRIVATE);
 		// A setting of 0 sends sync requests over HQSESSION. Any other value, including the
 		// default 1, uses the message service's current session (see GetZxgSyncSession).
 		mZxgSyncSessionType = tdxAppFuncs.getInstance().GetQsCfgIntFrame("ZXGSYNCBYFWSESSION", 1);		
@@ -119,7 +120,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 							Toast.makeText(mContext, "云端下载成功", Toast.LENGTH_SHORT).show();  
 							// Notifies the current view only after a successful download, so a
 							// failed download leaves the displayed list as it was.
-							tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(268488776, 0, 0, 0);
+							tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_HQBASE_LOADZXGINFO, 0, 0, 0);
 						}
 					}
 						break;
@@ -130,7 +131,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 							Toast.makeText(mContext, "云端合并成功", Toast.LENGTH_SHORT).show();  
 							// Notifies the current view only after a successful merge, as for
 							// download.
-							tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(268488776, 0, 0, 0);
+							tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_HQBASE_LOADZXGINFO, 0, 0, 0);
 						}
 					}
 						break;						
@@ -154,7 +155,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 		// cancel button
 		RelativeLayout.LayoutParams LP_titlelayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(70*tdxAppFuncs.getInstance().GetVRate()));
 		LP_titlelayout.setMargins(0, (int)(10*tdxAppFuncs.getInstance().GetVRate()), 0, 0);
-		LP_titlelayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		LP_titlelayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		tdxTextView mCancelText = new tdxTextView(mContext, 1);
 		mCancelText.setTextSize(tdxAppFuncs.getInstance().GetNormalSize()*0.75f);
 		mCancelText.setText(tdxAppFuncs.getInstance().ConvertJT2FT("取消"));
@@ -207,11 +208,11 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 					mTdxID = mTdxIdPreferences.getString("KEY_SMTDXID", "");
 				// The clicked row's view id is the operation id that getView stored on that row,
 				// so this switch depends on getView keeping setId on every row it builds.
-				int szViewId = view.getId();
+				int nViewId = view.getId();
 				// Client operation info is reported before the UserID checks below, so it is still
 				// sent when a check fails and returns early.
-				SetClientOperInfo(szViewId);
-				switch (szViewId) {
+				SetClientOperInfo(nViewId);
+				switch (nViewId) {
 				case UPLOAD_ID:	
 					try {	
 						JSONObject theZxgSyncJson = new JSONObject();
@@ -247,7 +248,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 						theZxgSyncJson.put("opflag", "0");	
 						// The notification is sent before the request goes out, so it happens even
 						// if the reply later reports an error.
-						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(268488777, 0, 0, 0);	
+						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_HQBASE_COMPLETEZXGINFO, 0, 0, 0);	
 						mtdxSessionMgrProtocol.SetSessionOpt(GetZxgSyncSession(), "setzxgsync", theZxgSyncJson.toString());
 						mOpflag = UPLOAD_ID;
 					} catch (JSONException e) {
@@ -280,7 +281,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 							}							
 						}					
 						theZxgSyncJson.put("opflag", "1");	
-						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(268488777, 0, 0, 0);	
+						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_HQBASE_COMPLETEZXGINFO, 0, 0, 0);	
 						mtdxSessionMgrProtocol.SetSessionOpt(GetZxgSyncSession(), "setzxgsync", theZxgSyncJson.toString());
 						mOpflag = DOWNLOAD_ID;
 					} catch (JSONException e) {
@@ -314,7 +315,7 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 							}	
 						}
 						theZxgSyncJson.put("opflag", "2");	
-						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(268488777, 0, 0, 0);	
+						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_HQBASE_COMPLETEZXGINFO, 0, 0, 0);	
 						mtdxSessionMgrProtocol.SetSessionOpt(GetZxgSyncSession(), "setzxgsync", theZxgSyncJson.toString());
 						mOpflag = MERGE_ID;
 					} catch (JSONException e) {
@@ -403,20 +404,20 @@ public class tdxZxgLoadPopupWindow extends PopupWindow {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// A new row is built on each call and convertView is not reused. Each row is 70 units
 			// scaled by GetVRate, the same height as the cancel row.
-			ZxgLoadInfo szCurInfo = mZxgTypeList.get(position);
+			ZxgLoadInfo theCurInfo = mZxgTypeList.get(position);
 			LinearLayout mLinearLayout = new LinearLayout(mContext);
-			if (szCurInfo != null) {
+			if (theCurInfo != null) {
 				mLinearLayout.setOrientation(LinearLayout.VERTICAL);
 				mLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 				LinearLayout.LayoutParams layout_lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,(int)(70*tdxAppFuncs.getInstance().GetVRate()));
 				tdxTextView textview = new tdxTextView(mContext, 1);
 				textview.setTextSize(tdxAppFuncs.getInstance().GetNormalSize()*0.75f);
-				textview.setText(szCurInfo.mZxgTitle);
+				textview.setText(theCurInfo.mZxgTitle);
 	            textview.setBackgroundDrawable(tdxStaticFuns.getBkgDrawable(Color.WHITE, Color.rgb(245, 245, 245)));
 				textview.setTextColor(tdxColorSetV2.getInstance().GetZhglColor("CtrlTxtColor"));
 				mLinearLayout.addView(textview, layout_lp);
 				// the row id carries the operation type read back in onItemClick
-				mLinearLayout.setId(szCurInfo.mZxgId);
+				mLinearLayout.setId(theCurInfo.mZxgId);
 			}
 			return mLinearLayout;
 		}

@@ -500,12 +500,12 @@ public class RootView extends UIViewBase {
         // returning true, and then super is skipped.
         if (theAppFuncs.IsOemMode() || theAppFuncs.IsL2HQSDKMode()) {
             switch (nMsgID) {
-                case 268488805:
+                case HandleMessage.TDXMSG_HQBASE_ZXGSTATECHG:
                     String szGroupName = param.getParamByNo(1);
                     theAppFuncs.SendSubscribeNotification("tdxZxgStateChanged",
                             szGroupName);
                     break;
-                case 268464173:
+                case HandleMessage.TDXMSG_ROOTVIEW_HQDataMaintainNotify:
                     if (theAppFuncs.GetViewManage().GetCurView() != null) {
                         theAppFuncs
                                 .GetViewManage()
@@ -605,7 +605,7 @@ public class RootView extends UIViewBase {
         param.setTdxParam(2, 3, szTqlName);
         param.setTdxParam(3, 3, szCont);
         param.setTdxParam(4, 3, szCallBack);
-        OnViewNotify(268484634, param);
+        OnViewNotify(HandleMessage.TDXMSG_JYBASE_TSSENDDATA, param);
         return 1;
     }
 
@@ -1131,28 +1131,27 @@ public class RootView extends UIViewBase {
         // The stored "tdxAutoSync" value wins. The AUTOSYNCFLAG setting only applies until a value
         // has been saved.
         tdxSharedReferences theInstance = new tdxSharedReferences(mContext);
-        int theRealFlag = theInstance.getIntValue("tdxAutoSync", theDefaultFlag);
-        return theRealFlag;
+        return theInstance.getIntValue("tdxAutoSync", theDefaultFlag);
     }
 
     public void SetAutoSyncFlag(int nFlag) {
 
     }
 
-    public int SetSyncOper(String nOperType, String nHostType,
+    public int SetSyncOper(String szOperType, String szHostType,
                            TdxSelfStockSyncListener listener) {
         // The base class does not sync and always answers -2.
         return -2;
     }
 
     /**
-     * @param nOperType
-     * @param nHostType
+     * @param szOperType
+     * @param szHostType
      * @param nMergeFlag
      * @param listener
      * @return
      */
-    public int SetSyncOper(String nOperType, String nHostType, int nMergeFlag,
+    public int SetSyncOper(String szOperType, String szHostType, int nMergeFlag,
                            TdxSelfStockSyncListener listener) {
         return -2;
     }
@@ -1444,7 +1443,7 @@ public class RootView extends UIViewBase {
             // appended. Any new mark that embeds this prefix would also land here.
             if (szSendMark.contains(QUERY_JYZH_BDSTATE)){// 处理查询交易帐户列表
                 theJIXComm.MoveToFirst();
-                int szState = theJIXComm.GetItemLongValueFromKey("STAT");
+                int nState = theJIXComm.GetItemLongValueFromKey("STAT");
                 // The -1 limit keeps trailing empty fields, so an empty last field still yields 8
                 // parts. Index 0 is the prefix itself.
                 String[] szSnedMarkData = szSendMark.split("\\|", -1);
@@ -1475,7 +1474,7 @@ public class RootView extends UIViewBase {
 
                 // States 0 and 1 issue the same bind request with opt "1"; other states are
                 // ignored.
-                switch (szState) {
+                switch (nState) {
                     case 0:// 查询成功，已绑定
                         QueryJyZhBd(szType, szTradeacc, szQsid, szYybid,
                                 szLoginInfo, szParam,
@@ -1505,7 +1504,7 @@ public class RootView extends UIViewBase {
                                     .GetViewManage()
                                     .GetCurView()
                                     .SendNotify(
-                                            1342177443,
+                                            HandleMessage.TDXMSG_HQBASE_JYBD_UPDATAVIEW,
                                             0, 0, 0);
                         }
 
@@ -1513,10 +1512,10 @@ public class RootView extends UIViewBase {
                 }
             } else if (szSendMark.equals(QUERY_LEVEL2_ORDERSTATE)) {
                 theJIXComm.MoveToFirst();
-                int szStat = theJIXComm.GetItemLongValueFromKey("stat");
+                int nStat = theJIXComm.GetItemLongValueFromKey("stat");
                 // stat 1 ends the order polling before the switch to Level2 quotes. The token
                 // handed over is the one stored under KEY_SMTOKEN, or "" if none is stored.
-                if (szStat == 1) { // 已购买PC端权限
+                if (nStat == 1) { // 已购买PC端权限
                     // 清空定时器
                     mL2TaskHandler.removeCallbacks(mL2Runnable);
                     String szU_no = theJIXComm.GetItemValueFromKey("u_no");
@@ -1560,8 +1559,8 @@ public class RootView extends UIViewBase {
 
                         Message msg = new Message();
                         msg.setData(bundle);
-                        msg.what = 1342177281;
-                        msg.arg1 = 1896939520;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXINGPCLOGIN;
                         msg.arg2 = 2;// 竖屏
 
                         tdxAppFuncs.getInstance().GetHandler()
@@ -1853,13 +1852,13 @@ public class RootView extends UIViewBase {
         }
     }
 
-    public void UpdataYhtGlzh(ArrayList<JyGlUserInfo> szJyGlUserInfo) {
+    public void UpdataYhtGlzh(ArrayList<JyGlUserInfo> theJyGlUserInfo) {
         // The list is replaced only if one already exists; before the first reply this call does
         // nothing. clone() is shallow, so the JyGlUserInfo objects are shared with the caller's
         // list.
         if (mYhtGlJyZhList != null) {
             mYhtGlJyZhList.clear();
-            mYhtGlJyZhList = (ArrayList<JyGlUserInfo>) szJyGlUserInfo.clone();
+            mYhtGlJyZhList = (ArrayList<JyGlUserInfo>) theJyGlUserInfo.clone();
         }
     }
 

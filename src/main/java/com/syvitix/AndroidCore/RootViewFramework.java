@@ -66,16 +66,16 @@ public class RootViewFramework extends RootView {
 
         if(!tdxAppFuncs.getInstance().IsOemMode()){
             switch (ID) {
-                case 8259: {
+                case MSG_SETCURFWSESSIONNAME: {
                     //获取当前zh
                     tdxParam theParam = new tdxParam();
                     String szSessionName = tdxAppFuncs.getInstance().GetMsgServiceManager().GetCurSessionName();
                     theParam.setTdxParam(0, 3, szSessionName);
-                    OnViewNotify(8259, theParam);
+                    OnViewNotify(MSG_SETCURFWSESSIONNAME, theParam);
                 }
                 break;
 
-                case 8270: {
+                case MSG_GetAPKFilePath: {
                     //获取apk路径
                     tdxParam theParam = new tdxParam();
                     String szApkPath = "";
@@ -85,12 +85,12 @@ public class RootViewFramework extends RootView {
                         e.printStackTrace();
                     }
                     theParam.setTdxParam(0, 3, szApkPath);
-                    OnViewNotify(8270, theParam);
+                    OnViewNotify(MSG_GetAPKFilePath, theParam);
 
                 }
                 break;
 
-                case 8271:{
+                case MSG_GETPHONENOINFO:{
                     int nType = tdxTransfersDataTypeUtil.GetParseInt(TheParam.getParamByNo(0));
                     String szPhoneNo=TheParam.getParamByNo(1);
                     String KEY_TMPPHONENO=TheParam.getParamByNo(2);
@@ -109,7 +109,7 @@ public class RootViewFramework extends RootView {
                                 }
                                 theParam.setTdxParam(0, 3, theRawPhoneNo);
                             }
-                            OnViewNotify(8271, theParam);
+                            OnViewNotify(MSG_GETPHONENOINFO, theParam);
                     }else {
                         tdxParam theParam = new tdxParam();
                         if (tdxStaticFuns.isPhone(szPhoneNo)) {
@@ -123,11 +123,11 @@ public class RootViewFramework extends RootView {
                             }
                             theParam.setTdxParam(0, 3, theEncryptPhoneNo);
                         }
-                        OnViewNotify(8271, theParam);
+                        OnViewNotify(MSG_GETPHONENOINFO, theParam);
                     }
                 }
                 break;
-                case 8281:{
+                case MSG_ISSHOWZHTINFO:{
                     tdxParam theParam = new tdxParam();
                     if(tdxProcessHq.getInstance().isCanShowZHTInfo()) {
                         theParam.setTdxParam(0, 0, "1");
@@ -135,13 +135,13 @@ public class RootViewFramework extends RootView {
                     {
                         theParam.setTdxParam(0, 0, "0");
                     }
-                    OnViewNotify(8281, theParam);
+                    OnViewNotify(MSG_ISSHOWZHTINFO, theParam);
                 }
                 break;
                 // Closes the sync dialog 1 s after the sync end notice, so the last tip set
                 // through 268464177 stays visible briefly. It does nothing if no dialog was ever
                 // shown.
-                case 268464176:{
+                case HandleMessage.TDXMSG_ROOTVIEW_SYNCFINISH:{
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -154,7 +154,7 @@ public class RootViewFramework extends RootView {
                 break;
                 // The tip text comes from param 1; empty tips are ignored, and nothing is shown
                 // before SetSyncOper has created the dialog.
-                case 268464177:{
+                case HandleMessage.TDXMSG_ROOTVIEW_SYNCTIPINFO:{
                     String szTipInfo = TheParam.getParamByNo(1);
                     if(szTipInfo != null && !szTipInfo.isEmpty() && mSyncLoadingDialog != null) {
                         mSyncLoadingDialog.setMessage(szTipInfo);
@@ -162,7 +162,7 @@ public class RootViewFramework extends RootView {
                 }
                 break;
 
-                case 268464187://发送消息中心的广告状态
+                case HandleMessage.TDXMSG_ROOTVIEW_GGVIEWCHG://发送消息中心的广告状态
                 {
                     int nFlag = TheParam.getIntParamByNo(0, 0);
                     tdxAppFuncs.getInstance().SetGgViewStyle(nFlag);
@@ -172,7 +172,7 @@ public class RootViewFramework extends RootView {
         }
         else {//OEM
             switch (ID) {
-                case 8261:
+                case MSG_ZXGSYNCOVER:
                 {//自选股同步结果回调
                     int nErrNo = tdxTransfersDataTypeUtil.GetParseInt(TheParam.getParamByNo(0),0);
                     // The error number falls back to 0 when param 0 does not parse.
@@ -212,7 +212,7 @@ public class RootViewFramework extends RootView {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        OnViewNotify(8272, null);
+                        OnViewNotify(MSG_CLEANERRBINDPHONENO, null);
                     }
                 },10);
                 return false;
@@ -314,7 +314,7 @@ public class RootViewFramework extends RootView {
                 theParam.setTdxParam(3, 3, theYhtInfo.mszYhtPhone);
             }
         }
-        OnViewNotify(8262, theParam);
+        OnViewNotify(MSG_SETYHTLOGINSTATSIMPLE, theParam);
     }
 
     //一体化登录状态变化
@@ -357,7 +357,7 @@ public class RootViewFramework extends RootView {
         int nCurAutoSyncFlag = GetCurAutoSyncFlag();
         theParam.setTdxParam(5, 0, nCurAutoSyncFlag + "");
         theParam.setTdxParam(6, 0, tdxProcessHq.getInstance().GetL2StatSelect() + "");
-        OnViewNotify(8244, theParam);
+        OnViewNotify(MSG_SETYHTLOGINSTAT, theParam);
         //登录深证l2
         if(szRightEx.contains("S")){
             tdxAppFuncs.getInstance().SetModuleActions("tdxLoginSzyL2","", null);
@@ -405,7 +405,7 @@ public class RootViewFramework extends RootView {
                     }
                 },100);
             }
-            OnViewNotify(8247, theParam);
+            OnViewNotify(MSG_SETSYNCDATAFLAG, theParam);
         }
     }
 
@@ -484,8 +484,7 @@ public class RootViewFramework extends RootView {
         // Param 5 is the merge flag: 0 by default, 1 or 2 from the auto-sync paths.
         theParam.setTdxParam(5, 0, nMergeFlag+"");
 
-        int rc = OnViewNotify(8248,theParam);
-        return rc;
+        return OnViewNotify(MSG_SETSYNCOPER,theParam);
     }
 
     @Override
@@ -496,8 +495,7 @@ public class RootViewFramework extends RootView {
         }
 
         tdxCallBackMsg theMsg = new tdxCallBackMsg("GetLastSyncTime");
-        String szInfo = tdxAppFuncs.getInstance().GetRootView().GetJsonInfo(theMsg.GetMsgString());
-        return szInfo;
+        return tdxAppFuncs.getInstance().GetRootView().GetJsonInfo(theMsg.GetMsgString());
     }
 
 
@@ -509,25 +507,25 @@ public class RootViewFramework extends RootView {
         // counts untouched.
         if(nReturnNo==0){
             jixComm.MoveToFirst();
-            int szUnReadCount=0;
-            ArrayList<tdxAppFuncs.LmTabNReadInfo> szList=new ArrayList<>();
+            int nUnReadCount=0;
+            ArrayList<tdxAppFuncs.LmTabNReadInfo> theList=new ArrayList<>();
             for(int i=1;i<=nNum;i++){
                 jixComm.MoveToLine(i);
                 int curLmCount=jixComm.GetItemFlagValueFromKey("unread_count");
                 String colid=jixComm.GetItemValueFromKey("col_id");
-                szList.add(new tdxAppFuncs.LmTabNReadInfo(colid,curLmCount));
+                theList.add(new tdxAppFuncs.LmTabNReadInfo(colid,curLmCount));
                 // For example, columns with 2 and 3 unread give a total of 5, sent to both the
                 // count and the push module.
-                szUnReadCount+=curLmCount;
+                nUnReadCount+=curLmCount;
             }
-            tdxAppFuncs.getInstance().SetYhtMsgNum(szUnReadCount);
-            tdxAppFuncs.getInstance().SetMsgIdNreadList(szList);
+            tdxAppFuncs.getInstance().SetYhtMsgNum(nUnReadCount);
+            tdxAppFuncs.getInstance().SetMsgIdNreadList(theList);
             //设置一次数字则红点刷新一次
             if(tdxAppFuncs.getInstance().GetViewManage() != null && tdxAppFuncs.getInstance().GetViewManage().GetCurView() != null) {
-                tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342177447,0,0L,0L);
+                tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_YHT_MSG_UPDATE,0,0L,0L);
             }
             //通知推送模块未读数
-            tdxAppFuncs.getInstance().SetModuleActions("Push_Notification",szUnReadCount + "",this);
+            tdxAppFuncs.getInstance().SetModuleActions("Push_Notification",nUnReadCount + "",this);
         }
     }
 
@@ -640,7 +638,7 @@ public class RootViewFramework extends RootView {
         try {
             // On API 22 and above, if the method returns a boxed null, the int cast throws a
             // NullPointerException that is not caught here.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 sm = SubscriptionManager.from(context.getApplicationContext());
                 Method getSubId = sm.getClass().getMethod("getDefaultDataSubId");
                 if (getSubId != null){
@@ -650,7 +648,7 @@ public class RootViewFramework extends RootView {
             }
         }catch (NoSuchMethodException e) {
             try {
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     sm = SubscriptionManager.from(context.getApplicationContext());
                     Method getSubId = sm.getClass().getMethod("getDefaultDataSubscriptionId");
                     if (getSubId != null){
@@ -660,7 +658,7 @@ public class RootViewFramework extends RootView {
                 }
             }catch (NoSuchMethodException e1) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         sm = SubscriptionManager.from(context.getApplicationContext());
                         Method getSubId = sm.getClass().getMethod("getDefaultDataPhoneId");
                         if (getSubId != null){

@@ -82,7 +82,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 		public void handleMessage(Message msg) {
 			/*Android的方法填充消息id为小于Integer.MAX_VALUE（2147483647 ）*/
 			/*c/c++的消息id从1342177280(0x50000000)开始发消息到Android的handleMessage，为了区分Android的消息*/
-			if( msg.what < Integer.MAX_VALUE && msg.what > 0x50000000 )
+			if( msg.what < Integer.MAX_VALUE && msg.what > HandleMessage.TDXMSG_JAVA_USER )
 				HandlerOnMessage(msg);
 			else
 				nativeHandleOnMessage(msg.what, msg.arg1, msg.arg2, msg.obj);
@@ -187,11 +187,9 @@ public class tdxAndroidCore implements IRegWebInterface {
 	}
 
 	protected boolean testPrivateDir() {
-		boolean bUsePrivate = false;
 		String strTdxRootDir = "/data/data/" + mContext.getPackageName() + "/user/";
 		String strBjTxt = strTdxRootDir + "TdxPad.bj";
-		bUsePrivate = tdxStaticFuns.isExist(strBjTxt);
-		return bUsePrivate ;
+		return tdxStaticFuns.isExist(strBjTxt);
 	}
 
 	public void Init(boolean bResDebug) {
@@ -225,7 +223,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 			String strSDCardPathReal = tdxStaticFuns.GetSDPath(mContext, true);
 			tdxParam theParam = new tdxParam();
 			theParam.setTdxParam( 0 , 3 , strSDCardPathReal);
-			mRootView.OnViewNotify(8268, theParam); //设置SD卡目录
+			mRootView.OnViewNotify(RootView.MSG_SetAPKDownloadDir, theParam); //设置SD卡目录
 		}
 	}
 
@@ -712,7 +710,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 		int nRet = 0;
 
 		switch (nType) {
-			case 0x1000E00E:
+			case HandleMessage.TDXMSG_INFO_VIEWWIDTH:
 				nRet = tdxAppFuncs.getInstance().GetMainViewWidth();
 				break;
 
@@ -722,9 +720,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 
 	// 根据名称获取drawable资源id
 	public int getResourceIdFromName(String imageName) {
-		@SuppressWarnings("deprecation")
-		int resid = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
-		return resid;
+		return mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
 	}
 
 	public void SetToast(String pShow, int bDefaultPos, int x, int y) {
@@ -774,8 +770,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 	}
 
 	public String GetDevInfo() {
-		String szInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK + "_" + Build.VERSION.RELEASE;
-		return szInfo ;
+		return Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK + "_" + Build.VERSION.RELEASE;
 	}
 
 	public String genMachineInfo(){
@@ -787,8 +782,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 	}
 	
 	public int IsLefViewShow() {
-		int nShow = 0 ;
-		return nShow ;
+		return 0;
 	}
 
 	public void SetPaintStyle(Paint aPaint ,int nType) {
@@ -858,7 +852,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 				// The close-app message 1342177330 lies in the Java range of m_Handler and is sent
 				// only when the context is an Activity.
 				if (mContext instanceof Activity) {
-					m_Handler.sendEmptyMessage(1342177330); // 关闭应用
+					m_Handler.sendEmptyMessage(HandleMessage.TDXMSG_EXITAPP); // 关闭应用
 				}
 			}
 			return bFlag;
@@ -877,7 +871,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 			// The value 3 from the test lookup is handled by a message to the app handler before
 			// the real GetBackUIView call, which may change view state.
 			if (tdxAppFuncs.getInstance().GetViewManage().TestGetBackUIView() == 3) {
-				tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177300);
+				tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 				return true;
 			}
 
@@ -894,7 +888,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 					tdxAppFuncs.getInstance().GetUILayoutManage().AddMainView(tdxAppFuncs.getInstance().GetViewManage().GetCurView());
 					UIViewManage.CreateBarByViewBase(mContext, tdxAppFuncs.getInstance().GetViewManage().GetCurView());
 					tdxAppFuncs.getInstance().GetViewManage().GetBottomBar()
-							.SetFoucsBtn(((UIViewBase) tdxAppFuncs.getInstance().GetViewManage().GetCurView()).mViewType);
+							.SetFoucsBtn(tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType);
 					tdxAppFuncs.getInstance().GetViewManage().GetCurView().tdxActivity();
 					tdxAppFuncs.getInstance().GetViewManage().GetCurView().tdxReActivity();
 				}
@@ -931,7 +925,7 @@ public class tdxAndroidCore implements IRegWebInterface {
 					}, 2000);
 				} else {
 					if (keyBack == 0) {
-						tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177330); // 关闭应用
+						tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_EXITAPP); // 关闭应用
 					}
 					else {
 

@@ -207,7 +207,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     private boolean mbPmdOnOff = true;
     private int mGpdmLen = 6;//股票代码长度
     private int mStkMode = STKMODE_AB;
-    private ArrayList<LmTabNReadInfo> mszNreadList = null;
+    private ArrayList<LmTabNReadInfo> mNreadList = null;
     private int mUpdateFlag = 0;
     private int mIsTranslucentStatus  = 0; //0 : 未透明  1：透明
     private Intent mLocalIntent = null;
@@ -733,18 +733,15 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
      */
     public String SetModuleActions(String szModuleName,String szkey, String szResult,Object obj)
     {
-        String  szRet = "";
         // An empty or unknown module name falls back to broadcasting to all modules in order.
         if(null == szModuleName || szModuleName.isEmpty())
         {
-            szRet = SetModuleActions(szkey, szResult, obj);
-            return  szRet;
+            return SetModuleActions(szkey, szResult, obj);
         }
         tdxModuleInterface theModuleInterface = FindModuleInterfaceByName(szModuleName);
         if(null == theModuleInterface)
         {
-            szRet = SetModuleActions(szkey, szResult, obj);
-            return  szRet;
+            return SetModuleActions(szkey, szResult, obj);
         }
         tdxModuleInterface.tdxActionResultListener l = null;
         if(obj instanceof tdxModuleInterface.tdxActionResultListener)
@@ -753,27 +750,22 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
         }
         // Unlike the broadcast form, a non-listener object leaves the listener null when sent to a
         // named module.
-        szRet = theModuleInterface.tdxSetModuleActions(mContext, szkey, szResult,null,l);
-        return szRet;
+        return theModuleInterface.tdxSetModuleActions(mContext, szkey, szResult,null,l);
     }
 
     public String SetModuleActions(Context context, String szModuleName,String szkey, String szResult,Object objParam,tdxModuleInterface.tdxActionResultListener l)
     {
-        String  szRet = "";
         if(null == szModuleName || szModuleName.isEmpty())
         {
-            szRet = SetModuleActions(szkey, szResult, l);
-            return  szRet;
+            return SetModuleActions(szkey, szResult, l);
         }
         tdxModuleInterface theModuleInterface = FindModuleInterfaceByName(szModuleName);
         if(null == theModuleInterface)
         {
-            szRet = SetModuleActions(szkey, szResult, l);
-            return  szRet;
+            return SetModuleActions(szkey, szResult, l);
         }
 
-        szRet = theModuleInterface.tdxSetModuleActions(context, szkey, szResult,objParam,l);
-        return szRet;
+        return theModuleInterface.tdxSetModuleActions(context, szkey, szResult,objParam,l);
     }
 
     @Override
@@ -909,7 +901,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
         Message msg = new Message();
         // Message code 0x50000001 asks the core handler to open a main view; arg1 is the view type
         // and arg2 the open flag.
-        msg.what = 0x50000001;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
         msg.arg1 = nViewType;
         msg.arg2 = OpenFlag;
         msg.obj = l;
@@ -1600,7 +1592,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     }
 
     public void ClearSearchRecord() {
-        SharedPreferences sharedPrefs = mContext.getSharedPreferences("SEARCH_RECORD", 0);
+        SharedPreferences sharedPrefs = mContext.getSharedPreferences("SEARCH_RECORD", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putInt("RECORD_NUM", 0);
         editor.putString("RECORD_TXT", "");
@@ -1679,12 +1671,11 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
      */
     public int GetAppTextSize(Context context)
     {
-        int szCurSize = new tdxSharedReferences(context).getIntValue("textsize");
-        return szCurSize;
+        return new tdxSharedReferences(context).getIntValue("textsize");
     }
 
     public void SetTdxHpClickHintFlag(boolean bHint){
-        SharedPreferences sharedPrefs = mContext.getSharedPreferences("HP_SHARED",0);
+        SharedPreferences sharedPrefs = mContext.getSharedPreferences("HP_SHARED",Context.MODE_PRIVATE);
         if(null != sharedPrefs){
             SharedPreferences.Editor   editor = sharedPrefs.edit();
 
@@ -1694,7 +1685,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     }
     public boolean GetTdxHpClickHintFlag(){
         boolean bHint = true;
-        SharedPreferences sharedPrefs = mContext.getSharedPreferences("HP_SHARED",0);
+        SharedPreferences sharedPrefs = mContext.getSharedPreferences("HP_SHARED",Context.MODE_PRIVATE);
         if(null != sharedPrefs)
         {
             bHint = sharedPrefs.getBoolean("HP_HINT", true);
@@ -1709,8 +1700,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
         float fsize = size;
         // Converts pixels to sp by dividing by scaledDensity; e.g. 46.5 px at a scale of 3.0 gives
         // 15.5 sp.
-        float fResult = fsize/value*1.0f ;  //此fResult就是sp
-        return fResult;
+        return fsize/value*1.0f;  //此结果就是sp
     }
 
     /**
@@ -1983,25 +1973,22 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     @Override
     public String GetSkinFlag()
     {
-        String strValue = "";
-        strValue = QueryModuleInfo("GetSDKSkin", "");
-
-        return strValue;
+        return QueryModuleInfo("GetSDKSkin", "");
     }
 
 
-    public void SetMsgIdNreadList(ArrayList<LmTabNReadInfo> szNreadList)
+    public void SetMsgIdNreadList(ArrayList<LmTabNReadInfo> theNreadList)
     {
-        mszNreadList = szNreadList;
+        mNreadList = theNreadList;
     }
 
     public ArrayList<LmTabNReadInfo> GetMsgIdNreadList()
     {
-        if(mszNreadList == null)
+        if(mNreadList == null)
         {
-            mszNreadList = new ArrayList<LmTabNReadInfo>();
+            mNreadList = new ArrayList<LmTabNReadInfo>();
         }
-        return mszNreadList;
+        return mNreadList;
     }
 
     public static class LmTabNReadInfo{
@@ -2058,9 +2045,9 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     public String GetCurVersionString(){
         return mCurVersionStr;
     }
-    public void SetBackKeyOrAutoBack(boolean nBackKeyOrAutoBack)
+    public void SetBackKeyOrAutoBack(boolean bBackKeyOrAutoBack)
     {
-        mBackKeyOrAutoBack = nBackKeyOrAutoBack;
+        mBackKeyOrAutoBack = bBackKeyOrAutoBack;
     }
     public boolean GetBackKeyOrAutoBack(){
         return    mBackKeyOrAutoBack;
@@ -3049,14 +3036,14 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
 		}
 		if(null != mServiceManager &&  GetQsCfgIntFrame("YHT",1)==1){
 			mDyzxOpenFlag = GetQsCfgIntFrame("YHTDYZX",0);
-			int   szYhtFgMode = GetQsCfgIntFrame("YHTFGMODE",1);
+			int   nYhtFgMode = GetQsCfgIntFrame("YHTFGMODE",1);
 			boolean bYhtFgMode = true;
-			if(szYhtFgMode == 0){
+			if(nYhtFgMode == 0){
 				bYhtFgMode = false;
 			}
 			// The local message database is created only when both the subscription and
 			// foreground-mode flags are 1.
-			if(mDyzxOpenFlag == 1 && szYhtFgMode == 1){
+			if(mDyzxOpenFlag == 1 && nYhtFgMode == 1){
 				if(mtdxDyzxDBManager == null){
 					mtdxDyzxDBManager = new tdxDyzxDBManager(mContext);
 				}
@@ -3121,10 +3108,10 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     /**
      * 设置资源调试模式标识
      *
-     * @param nResDebugFlag
+     * @param bResDebugFlag
      */
-    public void SetResDebugFlag(boolean nResDebugFlag) {
-        mAppDebugFlag = nResDebugFlag;
+    public void SetResDebugFlag(boolean bResDebugFlag) {
+        mAppDebugFlag = bResDebugFlag;
     }
     /**
      * 获取资源调试模式标识
@@ -3166,7 +3153,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
             ToastTs(szTs, 0, 0, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         }
     }
-    public void ToastTs(String szTs, int szMarginTop, int nDuration, int nTxtGravity) {
+    public void ToastTs(String szTs, int nMarginTop, int nDuration, int nTxtGravity) {
         if (getInstance().GetAppRunningFlag()) {
             if (null == szTs) {
                 szTs ="";
@@ -3204,10 +3191,10 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
 
                     Toast toast = new Toast(mContext);
                     // A top margin of 0 places the toast below the top bar.
-                    if (szMarginTop == 0) {
+                    if (nMarginTop == 0) {
                         toast.setGravity(Gravity.TOP, 0, getInstance().GetTopBarHeight());
                     } else {
-                        toast.setGravity(Gravity.TOP, 0, szMarginTop);
+                        toast.setGravity(Gravity.TOP, 0, nMarginTop);
                     }
                     toast.setDuration(nDuration);
                     toast.setView(ToastLayout);
@@ -3477,7 +3464,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
         Class<EditText> cls = EditText.class;
         // Very old API levels block input outright; newer ones hide the keyboard and turn off
         // focus pop-up through reflection.
-        if(Build.VERSION.SDK_INT <= 11){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB){
             if(null != editText)
                 editText.setInputType(InputType.TYPE_NULL);
         }else{
@@ -3531,7 +3518,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
 
     private  int getHeightDpi() {
         int dpi = 0;
-        Display display = ((Activity) getInstance().getMainActivity()).getWindowManager()
+        Display display = getInstance().getMainActivity().getWindowManager()
                 .getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         @SuppressWarnings("rawtypes")
@@ -3572,9 +3559,9 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     public String GetSdcardTmpPath() {
         String szRet = "";
         szRet = tdxStaticFuns.GetSDPath(mContext, true) + "/tmp/";
-        File szIconFile = new File(szRet);
-        if (!szIconFile.exists()) {
-            szIconFile.mkdirs();
+        File theIconFile = new File(szRet);
+        if (!theIconFile.exists()) {
+            theIconFile.mkdirs();
         }
         return  szRet;
     }
@@ -3675,14 +3662,12 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
     *获取显示对应坐标轴字体尺度
      */
     public int getMetricsSizeText(float painsize) {
-        int textSize = 0;
         // The scale uses the smaller of width/1080 and height/1920, so text fits on both axes;
         // e.g. 720x1280 gives 0.667.
         float mWidth = getInstance().GetWidth()/1080f;
         float mHeight = getInstance().GetHeight()/1920f;
         float fResizeRate =Math.min(mWidth, mHeight);
-        textSize = Math.round(painsize*fResizeRate);
-        return textSize;
+        return Math.round(painsize*fResizeRate);
     }
 
     /**
@@ -3872,8 +3857,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
      */
     public  int dp2px(Context context, int dp) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int px = (int) (dp * dm.density + 0.5);
-        return px;
+        return (int) (dp * dm.density + 0.5);
     }
 
     /**
@@ -3886,7 +3870,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
         mHasCheckAllScreen = true;
         mIsAllScreenDevice = false;
         // 低于 API 21的，都不会是全面屏
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return mIsAllScreenDevice;
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -4036,15 +4020,15 @@ public class tdxAppFuncs implements ITdxAppCoreInterface{
             Message msg = new Message();
             Bundle data = new Bundle();
             data.putString("tdxItemInfo", "GRZLYHTDL");
-            msg.what = 0x50000001;
-            int szYhtLoginViewMode = getInstance().GetQsCfgIntFrame("LOGINVIEWMODE", 0);
-            if(szYhtLoginViewMode == 2){
+            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+            int nYhtLoginViewMode = getInstance().GetQsCfgIntFrame("LOGINVIEWMODE", 0);
+            if(nYhtLoginViewMode == 2){
                 // Login view mode 2 opens the personal page instead of the dedicated login page,
                 // with open flag 2.
-                msg.arg1 = 1897070592;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                 data.putString("tdxItemInfo", "GRZL");
             }else{
-                msg.arg1 = 1661206528;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
             }
             msg.arg2 = 2;
             msg.setData(data);

@@ -200,7 +200,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
             if(!mResDebugFlag && ((mUsePrivacyPolicyFlag == true && IsUserAgree == false) || tdxAppFuncs.getInstance().IsUseSDCardFlag() == false))
             {
                 tdxAppFuncs.getInstance().InitData(this);
-                mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, 268500992, 2);
+                mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_INIT, 2);
                 if (mbCopyFileOver)
                     CopyFileOver();
             }
@@ -211,11 +211,11 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
                 final tdxPerMissionFunction  mtdxPerMissionFunction = new tdxPerMissionFunction(mContext);
                 mtdxPerMissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener() {
                     @Override
-                    public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                    public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
                         // Denying the storage permission closes the activity. When the privacy
                         // policy is not in use, the phone-state permission is requested next, and
                         // that request triggers initialization.
-                        if (szApplyResult == false) {
+                        if (bApplyResult == false) {
                             //用户拒绝申请权限
                             finish();
                         } else {
@@ -227,7 +227,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
                             else
                             {
                                 tdxAppFuncs.getInstance().InitData(tdxMainActivity.this);
-                                mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, 268500992, 2);
+                                mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_INIT, 2);
                                 if (mbCopyFileOver)
                                     CopyFileOver();
                             }
@@ -252,17 +252,17 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
             String  szPermission = Manifest.permission.READ_PHONE_STATE;
             theMissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener() {
                 @Override
-                public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
                     // Denying the phone permission also closes the activity. Granting it runs
                     // onPreInit before InitData, so subclasses can prepare state first.
-                    if (szApplyResult == false) {
+                    if (bApplyResult == false) {
                         //用户拒绝申请权限
                         finish();
                     } else {
                         //用户同意权限申请
                         onPreInit();
                         tdxAppFuncs.getInstance().InitData(tdxMainActivity.this);
-                        mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, 268500992, 2);
+                        mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_INIT, 2);
                         if (mbCopyFileOver)
                             CopyFileOver();
                     }
@@ -311,7 +311,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
                     if (theView != null) {
                         Object theViewBase = theView.getTag();
                         if (theViewBase != null && theViewBase instanceof UIViewBase) {
-                            ((UIViewBase) theViewBase).SendNotify(1342177430, 0, 0, 0);
+                            ((UIViewBase) theViewBase).SendNotify(HandleMessage.TDXMSG_SLIDINGMENUOPEN, 0, 0, 0);
                         }
                     }
                 }
@@ -360,7 +360,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
             // meaning YDY is 1 and YDYPICNUM is non-zero.
             if (mbFirstTime && mYdy == 1 && mYdyPicNum != 0)
             {
-                mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, 268632064, 2);
+                mInitView = tdxAppFuncs.getInstance().GetViewManage().CreateUIView(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_INTROVIEW, 2);
             }
 
             // 状态栏透明设置
@@ -689,7 +689,7 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
             if(fOffLinetime > 10 && tdxProcessJy.getInstance() != null)
             {
                 tdxProcessJy.getInstance().AddLockJyTime(fOffLinetime);
-                tdxAppFuncs.getInstance().GetRootView().SendNotify(268484641, 0, 0, 0);
+                tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_JYBASE_ONTIMER, 0, 0, 0);
             }
         }
         tdxAppFuncs.getInstance().SetAppRunningFlag(true);
@@ -717,8 +717,8 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
             aData.putString("webpage", mUrl + "&color=" + szWebcolor);
             Message  msg = new Message();
             msg.setData(aData);
-            msg.what = 1342177281;
-            msg.arg1 = 838860800;
+            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEB;
             msg.arg2 = 2;
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("share_url", mUrl);
@@ -936,13 +936,13 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
                     return;
                 }
                 try {
-                    JSONObject szParam = new JSONObject();
-                    szParam.put("Token", urlId);
-                    szParam.put("Status", 1); //0未确认1确认
-                    szParam.put("Password", "");
-                    szParam.put("Reserve", "");
+                    JSONObject theParam = new JSONObject();
+                    theParam.put("Token", urlId);
+                    theParam.put("Status", 1); //0未确认1确认
+                    theParam.put("Password", "");
+                    theParam.put("Reserve", "");
                     JSONArray array = new JSONArray();
-                    array.put(szParam);
+                    array.put(theParam);
                     tdxFWRootView.getInstance().ReqSsoSetmmssoStatus("SSO:setmmssostatus", array.toString(), "COMMON_5010_REQ_SETMMSSOSTATUS_ONE");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -991,8 +991,8 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
         data.putString("webpage", "zbshare/zb/detail.html?id=" + szUri);
         data.putString("name", "指标详情");
         Message msg2 = new Message();
-        msg2.what = 1342177281;
-        msg2.arg1 = 839254016;
+        msg2.what = HandleMessage.TDXMSG_OPENVIEW;
+        msg2.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
         msg2.arg2 = 2;
         msg2.setData(data);
         tdxAppFuncs.getInstance().GetHandler().sendMessage(msg2);
@@ -1026,8 +1026,8 @@ public class tdxMainActivity extends tdxBaseActivity implements SensorEventListe
 
         Message msg = new Message();
         msg.setData(data);
-        msg.what = 1342177281;
-        msg.arg1 = 1879244800;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+        msg.arg1 = UIViewManage.UIViewDef.UIView_IM_CHATROOM;
         msg.arg2 = 2;
         tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
     }

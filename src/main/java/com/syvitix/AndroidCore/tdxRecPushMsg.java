@@ -58,7 +58,7 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 					if (data != null)
 					{
 						Bundle bundle = (Bundle) data;
-						String nErrFlag = bundle.getString("nErrFlag");
+						String szErrFlag = bundle.getString("nErrFlag");
 						String netParams = bundle.getString("SessionName");
 					}
 					// The observer removes itself on its first callback, so each clicked
@@ -149,7 +149,7 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 			String szMsgType = jsCont.optString("type", "0");
 			String szMsgTitle = jsCont.optString("title", "");
 			String szMsgAbstract = jsCont.optString("abstract", "");
-			int szMsgCheckTradeLogin = 0;
+			int nMsgCheckTradeLogin = 0;
 
 			Class tdxAuxiliaryActivityClass = null;
 			try
@@ -172,7 +172,7 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 			mIntent.putExtra("tdxmsg_msgOtherType", szMsgOtherType);
 			mIntent.putExtra("tdxmsg_msgOpen", szMsgOpen);
 
-			mIntent.putExtra("tdxmsg_checkTradeLogin", szMsgCheckTradeLogin);
+			mIntent.putExtra("tdxmsg_checkTradeLogin", nMsgCheckTradeLogin);
 			// The raw payload is carried along because processPushItent forwards it unchanged to
 			// the framework module.
 			mIntent.putExtra("tdxmsg_rawdata", strPushContent);
@@ -205,8 +205,8 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 		Message msg = new Message();
 		// what, arg1 and arg2 are routing codes understood by the handler returned by GetHandler;
 		// changing them would change which view is opened.
-		msg.what = 1342177281;
-		msg.arg1 = 1670381568;
+		msg.what = HandleMessage.TDXMSG_OPENVIEW;
+		msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGCONTENTWEBVIEW;
 		msg.arg2 = 2;
 		msg.setData(bundle);
 
@@ -214,7 +214,7 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 
 		tdxAppFuncs.getInstance().SetModuleActions("closepyxgdialog", null, null);
 
-		tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342177459, 0, "", 0L);
+		tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_NOTIFY_RECEIVER, 0, "", 0L);
 	}
 
 	public static void processPushItentDelay(final Context context, final Intent intent, final Object theRecObj, int nDelayMs)

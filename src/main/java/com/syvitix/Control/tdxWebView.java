@@ -86,6 +86,9 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.RootView;
 
 public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
@@ -427,8 +430,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
             parameters[2] = ViewOwener;
             parameters[3] = nViewPtr;
             parameters[4] = nWebId;
-            tdxWebView object = (tdxWebView)constructor.newInstance(parameters);
-            return object;
+            return (tdxWebView)constructor.newInstance(parameters);
         } catch (ClassNotFoundException e) {
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
@@ -598,7 +600,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
         webSettings.setUseWideViewPort(true);
         webSettings.setBuiltInZoomControls(false);//隐藏缩放
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(true);
         }
 
@@ -616,14 +618,14 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 break;
 
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(true);
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -677,7 +679,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 }
             }
 
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public WebResourceResponse shouldInterceptRequest(final WebView webView, WebResourceRequest request) {
                 if(mbUseZipHtmlFile&&Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP && IsLocalHtmlNotExist(request.getUrl().toString())) {//本地文件不存在时从压缩包读取,需要安卓5.0
@@ -686,8 +688,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     if(strCont!=null){
                         InputStream in_withcode = new ByteArrayInputStream(strCont.getBytes());
                         String strMimeType = getMimeType(request.getUrl().toString());
-                        WebResourceResponse newResponse = new WebResourceResponse(strMimeType, "UTF-8", in_withcode);
-                        return newResponse;
+                        return new WebResourceResponse(strMimeType, "UTF-8", in_withcode);
                     }
                 }
                 return super.shouldInterceptRequest(webView, request);//返回null 是让WebView自己处理
@@ -711,7 +712,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 mbShowErrorView = true;
                 sendWebError(errorCode, failingUrl, description);
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     showErrorHtml(view);
                 }
             }
@@ -740,7 +741,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                         view.setVisibility(View.VISIBLE);
                     }
                     if (mOwnerView != null) {
-                        mOwnerView.SendNotify(1342177375, null, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_WEBVIEWLOADED, null, 0L);
                     }
                 }
                 if (mTdxWebViewListener != null) {
@@ -843,7 +844,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 if (mbUseWebTitle && mOwnerView != null) {
                     mOwnerView.SetPhoneTobBarTxtEx(title);
                 }
-                if (Build.VERSION.SDK_INT < 23 && !TextUtils.isEmpty(title) && (title.contains("404") || title.contains("500") || title.contains("Error") || title.contains("找不到网页") || title.contains("网页无法打开") || title.contains("blank"))) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !TextUtils.isEmpty(title) && (title.contains("404") || title.contains("500") || title.contains("Error") || title.contains("找不到网页") || title.contains("网页无法打开") || title.contains("blank"))) {
                     showErrorHtml(view);
                 }
             }
@@ -969,11 +970,11 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     szCallBack = "";
                 }
                 if(id.contains("Returnbutton")){
-                    mLocalHander.sendEmptyMessage(1342177410);
+                    mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_WEBRETURNCLICK);
                     return 1;
                 }
                 if(id.contains("Return_back")){
-                    mHandler.sendEmptyMessage(1342177300);
+                    mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
                     return 1;
                 }
                 if(name.equals("FuncID:zxg"))
@@ -996,7 +997,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 if (Target.length() == 0) {
                     Target = NAME_HQ;// HQ : 向行情服务器发送命令
                     Message msg = new Message();
-                    msg.what = 1342177366;
+                    msg.what = HandleMessage.TDXMSG_SENDTPJSREQ_WEBID;
                     Bundle data = new Bundle();
                     data.putString(ID, id);
                     data.putString(FUNCNAME, name);
@@ -1199,9 +1200,9 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     if (szData != null) {
                         try {
                             if (!szData.isEmpty()) {
-                                JSONArray szJSONArray = new JSONArray(szData);
-                                if (szJSONArray != null) {
-                                    JSONObject obj = szJSONArray.getJSONObject(0);
+                                JSONArray theJSONArray = new JSONArray(szData);
+                                if (theJSONArray != null) {
+                                    JSONObject obj = theJSONArray.getJSONObject(0);
                                     if (obj != null) {
                                         String error = obj.getString("ErrorInfo");
                                         if (error != null && !error.isEmpty())
@@ -1267,8 +1268,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                             e.printStackTrace();
                         }
 
-                        String s = szCallBack == null ? "" : szCallBack;
-                        return JsJyReq(id, Integer.parseInt(namearray[1]), strData, s);
+                        String szCallBackName = szCallBack == null ? "" : szCallBack;
+                        return JsJyReq(id, Integer.parseInt(namearray[1]), strData, szCallBackName);
                     }
                     return 0;
                 }
@@ -1304,14 +1305,14 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     theData.putString("param3", "");
                     Message theMsg = new Message();
                     theMsg.setData(theData);
-                    theMsg.what = 1342177371;
+                    theMsg.what = HandleMessage.TDXMSG_OPENJYFUNCFROMWEB;
                     mLocalHander.sendMessage(theMsg);
                     return 1;
                 }
 
                 else if (Target.compareTo(TARGET_LOCAL) == 0) {
                     Message msg = new Message();
-                    msg.what = 1342177374;
+                    msg.what = HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL;
                     Bundle data = new Bundle();
                     data.putString(ID, id);
                     data.putString(FUNCNAME, name);
@@ -1324,14 +1325,14 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     if (name == null || szData == null) {
                         return 0;
                     }
-                    String s = szCallBack == null ? "" : szCallBack;
+                    String szCallBackName = szCallBack == null ? "" : szCallBack;
                     Message msg = new Message();
-                    msg.what = 1342177358;
+                    msg.what = HandleMessage.TDXMSG_SENDTPJSREQ;
                     Bundle data = new Bundle();
                     data.putString(ID, id);
                     data.putString(FUNCNAME, name);
                     data.putString(FUNCDATA, szData);
-                    data.putString(CALLBACK, s);
+                    data.putString(CALLBACK, szCallBackName);
                     data.putLong(NDKPTR, mViewPtr);
                     msg.setData(data);
                     mLocalHander.sendMessage(msg);
@@ -1341,7 +1342,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     mLocalHander.sendEmptyMessage(MSG_TODYZZZ);
                 } else if (Target.compareTo("GGCLICK") == 0) {
                     Message msg = new Message();
-                    msg.what = 1342177432;
+                    msg.what = HandleMessage.TDXMSG_WEBGGCLICK;
                     Bundle data = new Bundle();
                     data.putString("gpdm", id);
                     msg.setData(data);
@@ -1370,15 +1371,15 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     aData.putString("zqdm", mCurCode);
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177281;
-                    msg.arg1 = 788922368;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQWEB;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
                     if(mOemListener!=null)
                     {
                         try{
                             tdxCallBackMsg theCallBackMsg = new tdxCallBackMsg("WEBMENUMSG");
-                            theCallBackMsg.SetParam(788922368);
+                            theCallBackMsg.SetParam(UIViewManage.UIViewDef.UIVIEW_VIEW_HQWEB);
                             JSONObject theJson = new JSONObject();
                             theJson.put("action", gnid);
                             theJson.put("name", gnname);
@@ -1405,8 +1406,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177281;
-                    msg.arg1 = 839057408;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXWEBMENU;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
 
@@ -1421,8 +1422,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     aData.putBoolean("fromweb", true);
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177281;
-                    msg.arg1 = 738197504;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQGG;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
                 } else if (gntype.equalsIgnoreCase(GN_FL)) { // 网态1
@@ -1449,9 +1450,9 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                             try{
                                 tdxCallBackMsg theCallBackMsg = new tdxCallBackMsg("WEBMENUMSG");
                                 if (nDomain >= 9999 && nDomain <= 11000) {
-                                    theCallBackMsg.SetParam(789184512);
+                                    theCallBackMsg.SetParam(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSWEB);
                                 } else {
-                                    theCallBackMsg.SetParam(537395200);
+                                    theCallBackMsg.SetParam(UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM);
                                 }
                                 JSONObject theJson = new JSONObject();
                                 theJson.put("fromweb", true);
@@ -1482,7 +1483,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                         Message msg = new Message();
                         msg.setData(aData);
-                        msg.what = 1342177368;
+                        msg.what = HandleMessage.TDXMSG_WEBSCCDCLICK;
                         mLocalHander.sendMessage(msg);
                     }
                 } else if (gntype.equalsIgnoreCase(GN_GD) || gntype.equalsIgnoreCase(GN_XJY)) { // 网态0
@@ -1502,32 +1503,32 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                         return 0;
                     } else if (gnid.equalsIgnoreCase("FGN_JYLD")) { // 转入交易(如果是锁定则不显示交易界面)
                         if (tdxProcessJy.getInstance().IsTradeLock()) { // 转入交易,如果是交易锁定，则不显示交易界面，取消之前弹出
-                            mLocalHander.sendEmptyMessage(1342177393);
+                            mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYLOCK);
                             return 0;
                         }
                         mLocalHander.sendEmptyMessage(MSG_JYDL);
                         return 0;
                     } else if (gnid.equalsIgnoreCase("FGN_XGSG")) { // 转入新股申购
                         if (!tdxAppFuncs.getInstance().IsJyLogin(-1)) { // 交易未登录时
-                            mLocalHander.sendEmptyMessage(1342177392);
+                            mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYNOLOGIN);
                             return 0;
                         }
                         if (tdxProcessJy.getInstance().IsTradeLock()) { // 转入交易,如果是交易锁定，则不显示交易界面，取消之前弹出
-                            mLocalHander.sendEmptyMessage(1342177393);
+                            mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYLOCK);
                             return 0;
                         }
                         Message msg = new Message();
-                        msg.what = 1342177281;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
                         msg.arg2 = 2;
-                        msg.arg1 = 1371537408;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_XGSGSCROLL;
                         mHandler.sendMessage(msg);
                         return 0;
                     } else if (gnid.equalsIgnoreCase("FGN_L2DL")) {
                         if (tdxAppFuncs.getInstance().GetRootView().GetXtState(10) == 1) {// 检查当前是否已登录了L2
                             Message msg = new Message();// 转L2界面
-                            msg.what = 1342177281;
+                            msg.what = HandleMessage.TDXMSG_OPENVIEW;
                             msg.arg2 = 4;
-                            msg.arg1 = 789839872;// 表示level2界面
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSCROLL;// 表示level2界面
                             mHandler.sendMessage(msg);
                             return 0;
                         }
@@ -1616,10 +1617,10 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                         tdxAppFuncs.getInstance().OpenMainView(nId.intValue(), 2, aData);
                     } else if (nJyId == null && nScrollJyId == null) {
                         // 其他不是功能菜单的网态0,统一走一个系统函数,由OEM来处理
-                        mHandler.sendEmptyMessage(1342177370);
+                        mHandler.sendEmptyMessage(HandleMessage.TDXMSG_INVALIDFUNC);
                     } else { // 交易
                         if (!tdxAppFuncs.getInstance().IsJyLogin(-1)) { // 交易未登录时
-                            mLocalHander.sendEmptyMessage(1342177392);
+                            mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYNOLOGIN);
                             return 0;
                         }
                         Bundle aData = new Bundle();
@@ -1637,14 +1638,14 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                         mSyJyParam = new Bundle(aData);
 
                         if (tdxProcessJy.getInstance().IsTradeLock()) { // 转入交易,如果是交易锁定，则不显示交易界面，取消之前弹出
-                            mLocalHander.sendEmptyMessage(1342177393);
+                            mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYLOCK);
                             return 0;
                         }
 
                         Message msg = new Message();
                         msg.setData(aData);
                         if (nScrollJyId == null) {
-                            msg.what = 1342177371;
+                            msg.what = HandleMessage.TDXMSG_OPENJYFUNCFROMWEB;
                         } else {
                             aData.putInt("firstgn", nScrollJyId);
                             msg.what = MSG_OPENSCOLLJY;
@@ -1653,11 +1654,11 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     }
                 } else if (gntype.equalsIgnoreCase(GN_JYWEB)) { // 网态4
                     if (!tdxAppFuncs.getInstance().IsJyLogin(-1)) { // 交易未登录时
-                        mLocalHander.sendEmptyMessage(1342177392);
+                        mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYNOLOGIN);
                         return 0;
                     }
                     if (tdxProcessJy.getInstance().IsTradeLock()) { // 转入交易,如果是交易锁定，则不显示交易界面，取消之前弹出
-                        mLocalHander.sendEmptyMessage(1342177393);
+                        mLocalHander.sendEmptyMessage(HandleMessage.TDXMSG_SYJYLOCK);
                         return 0;
                     }
 
@@ -1678,7 +1679,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     }
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177371; // 转入交易页
+                    msg.what = HandleMessage.TDXMSG_OPENJYFUNCFROMWEB; // 转入交易页
                     msg.arg1 = 1;
                     mLocalHander.sendMessage(msg);
                 } else if (gntype.equalsIgnoreCase(GN_NETZXWEB)) { // 网态8
@@ -1687,8 +1688,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     aData.putString("param1", param1);
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177281;
-                    msg.arg1 = 838860800;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEB;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
                 } else if (gntype.equalsIgnoreCase(GN_FIXBLOCK)) { // 网态5
@@ -1702,7 +1703,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     if(mOemListener!=null){
                         try{
                             tdxCallBackMsg theCallBackMsg = new tdxCallBackMsg("WEBMENUMSG");
-                            theCallBackMsg.SetParam(789381120);
+                            theCallBackMsg.SetParam(UIViewManage.UIViewDef.UIVIEW_VIEW_HQFIXBLOCK);
                             JSONObject theJson = new JSONObject();
                             theJson.put("fromweb", true);
                             theJson.put("action", gnid);
@@ -1726,8 +1727,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     }
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177281;
-                    msg.arg1 = 789381120;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQFIXBLOCK;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
                 } else if (gntype.equalsIgnoreCase(GN_SUBCODE)) { // 网态21
@@ -1742,7 +1743,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                         Message msg = new Message();
                         msg.setData(aData);
-                        msg.what = 1342177368;
+                        msg.what = HandleMessage.TDXMSG_WEBSCCDCLICK;
                         mLocalHander.sendMessage(msg);
                     }
                 }
@@ -1819,7 +1820,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                     s = AddUrlParameter(s);
                     mWebView.loadUrl(s);
-                    mWebView.setBackgroundColor(0);
+                    mWebView.setBackgroundColor(Color.TRANSPARENT);
                     mszCurUrl = s;
                     mstrLoadUrl = null;
                 }
@@ -1967,7 +1968,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                         mTdxTaapiCfgProcess = new tdxTaapiCfgProcess(mContext);
                         mTdxTaapiCfgProcess.LoadTaapiCfg();
                         for (int i = 0; i < mTdxTaapiCfgProcess.GetTaapiCluster().size(); i++) {
-                            tdxTaapiCluster theCluster = (tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i);
+                            tdxTaapiCluster theCluster = mTdxTaapiCfgProcess.GetTaapiCluster().get(i);
                             if (theCluster.mstrID.equals("100")) {
                                 // 取该集群的第一个主机
                                 for (int j = 0; j < theCluster.mHostList.size(); j++) {
@@ -2001,12 +2002,12 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
     }
     protected int JsUinfoReq(String id, String szCallBack) {
         Message msg = new Message();
-        msg.what = 1342177359;
+        msg.what = HandleMessage.TDXMSG_SENDUINFOREQ;
         Bundle data = new Bundle();
-        String s = szCallBack == null ? "" : szCallBack;
+        String szCallBackName = szCallBack == null ? "" : szCallBack;
         data.putString(ID, id);
         data.putInt(OEMFLAG, mOemWebFlag);
-        data.putString(CALLBACK, s);
+        data.putString(CALLBACK, szCallBackName);
         data.putLong(NDKPTR, mViewPtr);
         msg.setData(data);
         mLocalHander.sendMessage(msg);
@@ -2015,16 +2016,16 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
     }
 
     protected int JsJyReq(String id, int funcId, String szCont, String szCallBack) {
-        String s = parseJsonMulti(szCont);
+        String szFuncData = parseJsonMulti(szCont);
 
         Message msg = new Message();
-        msg.what = 1342177292;
+        msg.what = HandleMessage.TDXMSG_SENDJYJSREQ;
         Bundle data = new Bundle();
-        String s1 = szCallBack == null ? "" : szCallBack;
+        String szCallBackName = szCallBack == null ? "" : szCallBack;
         data.putString(ID, id);
         data.putInt(FUNCID, funcId);
-        data.putString(FUNCDATA, s);
-        data.putString(CALLBACK, s1);
+        data.putString(FUNCDATA, szFuncData);
+        data.putString(CALLBACK, szCallBackName);
         data.putLong(NDKPTR, mViewPtr);
         msg.setData(data);
         mLocalHander.sendMessage(msg);
@@ -2034,13 +2035,13 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
     protected int JsJyQqReq(String id, String FuncName, String szCont, String szCallBack) {
         Message msg = new Message();
-        msg.what = 1342177440;
+        msg.what = HandleMessage.TDXMSG_SENDJYQQDATA;
         Bundle data = new Bundle();
-        String s1 = szCallBack == null ? "" : szCallBack;
+        String szCallBackName = szCallBack == null ? "" : szCallBack;
         data.putString(ID, id);
         data.putString(FUNCID, FuncName);
         data.putString(FUNCDATA, szCont);
-        data.putString(CALLBACK, s1);
+        data.putString(CALLBACK, szCallBackName);
         data.putLong(NDKPTR, mViewPtr);
         msg.setData(data);
         mLocalHander.sendMessage(msg);
@@ -2060,8 +2061,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 {
                     if (tdxAppFuncs.getInstance().IsJyLogin(-1)) {
                         aMsg = new Message();
-                        aMsg.what = 1342177281;
-                        aMsg.arg1 = 1361051648;
+                        aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                        aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_JYSCROLL;
                         aMsg.arg2 = 4;
                         mHandler.sendMessage(aMsg);
                     } else {
@@ -2074,8 +2075,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                 case MSG_TODYZZZ: {
                     aMsg = new Message();
-                    aMsg.what = 1342177281;
-                    aMsg.arg1 = 1363148800;
+                    aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_YZZZSCROLL;
                     aMsg.arg2 = 2;
                     Bundle data = new Bundle();
                     data.putString("DYHYZZZFLAG", "DYH");
@@ -2085,8 +2086,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 break;
                 case MSG_TOYZZZ: {
                     aMsg = new Message();
-                    aMsg.what = 1342177281;
-                    aMsg.arg1 = 1363148800;
+                    aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_YZZZSCROLL;
                     aMsg.arg2 = 2;
                     mHandler.sendMessage(aMsg);
                 }
@@ -2095,7 +2096,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 case MSG_L2DL: // L2登陆
                 {
                     if (!tdxAppFuncs.getInstance().IsJyLogin(-1)) { // 交易没有登陆的情况下,先登陆交易，然后再登陆L2
-                        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8234, null);
+                        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SETL2LOGINFLAG, null);
                         JyFuncManage aJyManage = new JyFuncManage(mContext);
                         Bundle aData = new Bundle();
                         aData.putInt("loginaction", 7);
@@ -2106,8 +2107,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                 case MSG_QQWT: {
                     aMsg = new Message();
-                    aMsg.what = 1342177281;
-                    aMsg.arg1 = 1377894400;
+                    aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_GGQQBUY;
                     aMsg.arg2 = 2;
                     aMsg.setData(msg.getData());
                     mHandler.sendMessage(aMsg);
@@ -2119,24 +2120,24 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 break;
                 case MSG_RELOGINL2: // 重新登陆L2
                 {
-                    tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8232, null);
+                    tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_RELOGINL2, null);
                     Message msg2 = new Message();
-                    msg2.what = 1342177281;
+                    msg2.what = HandleMessage.TDXMSG_OPENVIEW;
                     msg2.arg2 = 4;
-                    msg2.arg1 = 789839872;// 表示level2界面
+                    msg2.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCSCROLL;// 表示level2界面
                     mHandler.sendMessage(msg2);
                     break;
                 }
                 case MSG_HQPZ: {// 行情配置
                     if (mOwnerView != null) {
-                        mOwnerView.SendNotify(1342177400, 0, 0L, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_HQPZ, 0, 0L, 0L);
                     }
                 }
                 break;
                 case MSG_JYZHGL: {// 交易账号管理
                     aMsg = new Message();
-                    aMsg.what = 1342177281;
-                    aMsg.arg1 = 1663041536;
+                    aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGL;
                     aMsg.arg2 = 2;
                     mHandler.sendMessage(aMsg);
                 }
@@ -2146,7 +2147,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     data.putBoolean("fromksmm", true);
                     data.putInt("mmflag", 0);
                     Message msg2 = new Message();
-                    msg2.what = 1342177403;
+                    msg2.what = HandleMessage.TDXMSG_SHZQKSWT;
                     msg2.setData(data);
                     mHandler.sendMessage(msg2);
                 }
@@ -2158,7 +2159,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 break;
                 case MSG_DZQMYDS: {// 电子签名约定申报
                     if (mOwnerView != null) {
-                        mOwnerView.SendNotify(1342177406, msg.arg1, 0L, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_DZQMYDSQR, msg.arg1, 0L, 0L);
                     }
                 }
                 break;
@@ -2170,7 +2171,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                             if (szErrorInfo != null && !szErrorInfo.isEmpty())
                                 mOwnerView.tdxMessageBox(szErrorInfo);
                         }
-                        mOwnerView.SendNotify(1342177405, msg.arg1, 0L, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_SJWTKTQR, msg.arg1, 0L, 0L);
                     }
                 }
                 break;
@@ -2187,8 +2188,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 case MSG_OPENSCOLLJY: {
                     Bundle aData = msg.getData();
                     Message msg2 = new Message();
-                    msg2.what = 1342177281;
-                    msg2.arg1 = 1361051648;
+                    msg2.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg2.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_JYSCROLL;
                     msg2.arg2 = 2;
                     msg2.setData(aData);
                     mHandler.sendMessage(msg2);
@@ -2196,8 +2197,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 break;
                 case MSG_SSGGDL: {// 实时公告
                     aMsg = new Message();
-                    aMsg.what = 1342177281;
-                    aMsg.arg1 = 268566528;
+                    aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTDL;
                     aMsg.arg2 = 2;
                     mHandler.sendMessage(aMsg);
                 }
@@ -2213,8 +2214,8 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 break;
                 case MSG_MSGZXLOGIN: {
                     aMsg = new Message();
-                    aMsg.what = 1342177281;
-                    aMsg.arg1 = 1661140992;
+                    aMsg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    aMsg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                     aMsg.arg2 = 2;
                     mHandler.sendMessage(aMsg);
                 }
@@ -2225,7 +2226,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     data.putBoolean("rzrqflag", false);
                     data.putInt("mmflag", 1);
                     Message msg2 = new Message();
-                    msg2.what = 1342177403;
+                    msg2.what = HandleMessage.TDXMSG_SHZQKSWT;
                     msg2.setData(data);
                     mHandler.sendMessage(msg2);
                 }
@@ -2234,9 +2235,9 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                     Bundle data = msg.getData();
                     Message msg2 = new Message();
                     if (tdxAppFuncs.getInstance().IsUseFrameV3()) {
-                        msg2.what = 1342177431;
+                        msg2.what = HandleMessage.TDXMSG_V3CHKSWT;
                     } else {
-                        msg2.what = 1342177415;
+                        msg2.what = HandleMessage.TDXMSG_SHZQCHKSWT;
                     }
                     msg2.setData(data);
                     mHandler.sendMessage(msg2);
@@ -2268,7 +2269,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 }
                 break;
 
-                case 1342177358:// 通过NDK向TP发送请求
+                case HandleMessage.TDXMSG_SENDTPJSREQ:// 通过NDK向TP发送请求
                 {
                     String szId = msg.getData().getString(ID);
                     String szName = msg.getData().getString(FUNCNAME);
@@ -2280,7 +2281,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 }
                 break;
 
-                case 1342177366:// 通过NDK向行情发送请求
+                case HandleMessage.TDXMSG_SENDTPJSREQ_WEBID:// 通过NDK向行情发送请求
                 {
                     String szId = msg.getData().getString(ID);
                     String szName = msg.getData().getString(FUNCNAME);
@@ -2293,7 +2294,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 }
                 break;
 
-                case 1342177367: {
+                case HandleMessage.TDXMSG_WEBJYCDCLICK: {
                     Bundle data = msg.getData();
                     String szAction = data.getString("action");
                     data.getString("param1");
@@ -2303,19 +2304,19 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 }
                 break;
 
-                case 1342177368:// 板块变更
+                case HandleMessage.TDXMSG_WEBSCCDCLICK:// 板块变更
                 {
                     Bundle data = msg.getData();
                     int nDomain = data.getInt("domain");
                     if (nDomain >= 9999 && nDomain <= 11000) {
-                        tdxAppFuncs.getInstance().OpenMainView(789184512, 2, data);
+                        tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_BKZSWEB, 2, data);
                     } else {
-                        tdxAppFuncs.getInstance().OpenMainView(537395200, 2, data);
+                        tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_SHPM, 2, data);
                     }
                 }
                 break;
 
-                case 1342177371: {
+                case HandleMessage.TDXMSG_OPENJYFUNCFROMWEB: {
                     Bundle data = msg.getData();
                     if (data != null) {
                         String szAction = data.getString("param1");
@@ -2331,7 +2332,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                 }
                 break;
 
-                case 1342177374: {
+                case HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL: {
                     Bundle bundle = msg.getData();
                     String szId = bundle.getString(ID);
                     String szName = bundle.getString(FUNCNAME);
@@ -2346,29 +2347,29 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
 
                     if (mOwnerView != null) {
                         if (szName.equals("PUL:tdxWebLoad")) {
-                            mOwnerView.SendNotify(1342181496, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_TDXWEBONLOAD, param, mTdxWebId);
                         }else if(szName.equals("PUL:tdxBackCommit")){
                             // 不做处理
                         }else if(szName.equals("PUL:get_img_config")){
-                            mOwnerView.SendNotify(1342181504, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_IMAGCONFIG, param, mTdxWebId);
                         }else if(szName.equals("PUL:ToGesture")){
-                            mOwnerView.SendNotify(1342181507, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_TOGESTURE, param, mTdxWebId);
                         }else if(szName.equals("PUL:EmailYYM")){
-                            mOwnerView.SendNotify(1342181508, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_EMAILJYDIALOG, param, mTdxWebId);
                         }else if(szName.equals("PUL:Query_GD")){
-                            mOwnerView.SendNotify(1342181505, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_MESSAGECONFIG, param, mTdxWebId);
                         }else if(szName.equals("PUL:tdxOpenChoiceDlg")){
-                            mOwnerView.SendNotify(1342181497, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_TDXWEBOPENCHOICE, param, mTdxWebId);
                         }
                         else if(szName.equals("PUL:tdxMessageBox")){
-                            mOwnerView.SendNotify(1342181499, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXMSG_TDXWEBOPENDLG, param, mTdxWebId);
                         }else if (szName.equalsIgnoreCase("FuncId:openurl")) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(szCallBack);
                             intent.setData(content_url);
                             mContext.startActivity(intent);
-                            mHandler.sendEmptyMessage(1342177300);
+                            mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
                         }else if(szName.equalsIgnoreCase("PUL:TdxLocalStorage")){
                             try {
                                 JSONArray arr = new JSONArray(szData);
@@ -2420,38 +2421,38 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                             mWebView.loadUrl(szJsFunc);
                         }
                         else{
-                            mOwnerView.SendNotify(1342177374, param, mTdxWebId);
+                            mOwnerView.SendNotify(HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL, param, mTdxWebId);
                         }
                     }
                 }
                 break;
 
-                case 1342177392:// 交易未登录
+                case HandleMessage.TDXMSG_SYJYNOLOGIN:// 交易未登录
                     if (mOwnerView != null) {
-                        tdxAppFuncs.getInstance().GetRootView().SendNotify(268464148, 0, 1L, 0L);
+                        tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_ROOTVIEW_LOGINJY, 0, 1L, 0L);
                     }
                     break;
 
-                case 1342177393:// 交易已锁定
+                case HandleMessage.TDXMSG_SYJYLOCK:// 交易已锁定
                     tdxAppFuncs.getInstance().LockJy();
                     break;
 
-                case 1342177410:// 发送退出页面的事件
+                case HandleMessage.TDXMSG_WEBRETURNCLICK:// 发送退出页面的事件
                     if (mOwnerView != null) {
-                        mOwnerView.SendNotify(1342177410, null, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_WEBRETURNCLICK, null, 0L);
                     }
                     break;
 
-                case 1342177413:
+                case HandleMessage.TDXMSG_WEBBTNCLICK:
                     if (mOwnerView != null) {
                         Bundle aData = msg.getData();
                         String szAction = aData.getString("action");
                         String szParam = aData.getString("actionparam");
-                        mOwnerView.SendNotify(1342177413, szAction, szParam, 0L);
+                        mOwnerView.SendNotify(HandleMessage.TDXMSG_WEBBTNCLICK, szAction, szParam, 0L);
                     }
                     break;
 
-                case 1342177432:// 个股点击
+                case HandleMessage.TDXMSG_WEBGGCLICK:// 个股点击
                     if (mOwnerView != null) {
                         mOwnerView.SendParentNotify(msg);
                     }
@@ -2530,7 +2531,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
         try {
             JSONArray jsonObjs = new JSONArray(strResult);
             for (int i = 0; i < jsonObjs.length(); i++) {
-                JSONObject tmpObj = (JSONObject) jsonObjs.getJSONObject(i);
+                JSONObject tmpObj = jsonObjs.getJSONObject(i);
                 Iterator it = tmpObj.keys();
                 String szKey = (String) it.next();
                 String szValue = tmpObj.getString(szKey);
@@ -2602,25 +2603,23 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
     protected void InitCdInfo() {
         if (mSccdMap == null) {
             mSccdMap = new HashMap<String, Integer>();
-            mSccdMap.put("SPE_ALL", 10000);
-            mSccdMap.put("SPE_HY1", 10001);
-            mSccdMap.put("SPE_HY2", 10002);
-            mSccdMap.put("SPE_HY3", 10003);
-            mSccdMap.put("SPE_GN", 10004);
-            mSccdMap.put("SPE_FG", 10005);
-            mSccdMap.put("SPE_DY", 10006);
+            mSccdMap.put("SPE_ALL", tdxStaticFuns.SPE_ALL);
+            mSccdMap.put("SPE_HY1", tdxStaticFuns.SPE_HY1);
+            mSccdMap.put("SPE_HY2", tdxStaticFuns.SPE_HY2);
+            mSccdMap.put("SPE_HY3", tdxStaticFuns.SPE_HY3);
+            mSccdMap.put("SPE_GN", tdxStaticFuns.SPE_GN);
+            mSccdMap.put("SPE_FG", tdxStaticFuns.SPE_FG);
+            mSccdMap.put("SPE_DY", tdxStaticFuns.SPE_DY);
             mSccdMap.put("SPE_BLFROM", 10006);
         }
     }
 
     public static String bitmaptoString(Bitmap bitmap) {
         // 将Bitmap转换成字符串
-        String string = null;
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bStream);
         byte[] bytes = bStream.toByteArray();
-        string = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return string;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     public static Bundle GetSyJyParam(){

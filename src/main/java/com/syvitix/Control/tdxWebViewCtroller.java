@@ -72,6 +72,7 @@ import org.apache.http.util.EncodingUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterface{
 	public static final String KEY_FIXOEMMARK = "__@@tdxOemSend@@";//协议验证标识码
@@ -264,7 +265,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
      * @param tdxPageID JS发送页面的ID
      * @param l 结果回调监听，可为空
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void TdxWebCall(String tdxFuncName, String tdxFuncParam, String tdxCallBack, String tdxPageID, final tdxWebCallListener l){
         if(TextUtils.isEmpty(tdxFuncName)) return;
         if (mtdxWebView != null) {
@@ -369,7 +370,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                         tdxAppFuncs.getInstance().SetModuleActions("CurZhInfo",szSession, this);
                         AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getErrorRetunInfo(0,"Already login"), l);
                     }else {
-                        final UIViewBase loginSilenceView = UIViewManage.CreateViewBase(mContext, 1376452608, data);
+                        final UIViewBase loginSilenceView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2JY_LOGINSILENCE, data);
                         if (loginSilenceView != null)
                         {
                             loginSilenceView.setBundleData(data);
@@ -518,7 +519,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
             }
         } else if (tdxFuncName.equalsIgnoreCase("ReturnToSuperior")) {
             Message msg = new Message();
-            msg.what = 1342177300;
+            msg.what = HandleMessage.TDXMSG_SOFTBACK;
             msg.arg1 = 1;
             tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
         }
@@ -573,8 +574,8 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 Message msg = new Message();
                 Bundle data = new Bundle();
                 data.putString("tdxItemInfo", "GRZLYHTDL");
-                msg.what = 1342177281;
-                msg.arg1 = 1661140992;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                 msg.arg2 = 2;
                 msg.setData(data);
                 tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
@@ -590,7 +591,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
 
                         tdxParam param = new tdxParam();
                         param.setTdxParam(0,0,"0");
-                        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464170,param);
+                        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_LOGINSSGG,param);
                         AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0,"1",1,"",0,"result",szCont), l);
                     }
                     else {
@@ -631,7 +632,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 e.printStackTrace();
             }
         } else if (tdxFuncName.equalsIgnoreCase("tdxGetYhtZhInfo")) {
-            SharedPreferences sharedPref = mContext.getSharedPreferences("SHARED_YHTINFO", 0);
+            SharedPreferences sharedPref = mContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
             String szKeyJson = sharedPref.getString("YhtLoginInfoKey","");
             String szValueJson = sharedPref.getString("YhtLoginInfoValue","");
 
@@ -768,20 +769,20 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     String szGddm;
                     String szCode;
                     String szGpmc;
-                    String nSetCode;
+                    String szSetCode;
                     String szPageId ;
                     String[] szData = szResult.split("\\|", -1);
                     if(szData != null && szData.length >= 5) {
                         szGddm = szData[0];
                         szCode = szData[1];
                         szGpmc = szData[2];
-                        nSetCode = szData[3];
+                        szSetCode = szData[3];
                         szPageId = szData[4];
 
                         JSONObject obj = new JSONObject();
                         try {
                             obj.put("GDDM", szGddm);
-                            obj.put("SETCODE", nSetCode);
+                            obj.put("SETCODE", szSetCode);
                             obj.put("NAME", szGpmc);
                             obj.put("CODE", szCode);
                         } catch (JSONException e) {
@@ -884,7 +885,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         }
         else if(tdxFuncName.equals("tdxJymxClickItem"))
         {
-            tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342177446, tdxFuncParam,"",0L);
+            tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_JYMX_CLICKITEM, tdxFuncParam,"",0L);
         }
         else if(tdxFuncName.equals("tdxLevel2ForFree"))
         {
@@ -901,12 +902,12 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 }
             }
 
-            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", 0);
+            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
             String strToken = sharedPrefs.getString("KEY_SMTOKEN","");
 
             tdxParam theParam = new tdxParam();
             theParam.setTdxParam(0,3,strToken);
-            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8245, theParam);
+            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SWITCHTOL2HQ, theParam);
 
 
         }else if (tdxFuncName.equals("tdxGetServFile")) {
@@ -925,8 +926,8 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         }
         else if(tdxFuncName.equals("tdxQsSwicth")) {
             Message msg = new Message();
-            msg.what = 1342177281;
-            msg.arg1 = 1897005056;
+            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_CHOOSEQS;
             msg.arg2 = 2;
 
             ITdxUIViewBase.tdxCreatorListener theCreatorListener = new ITdxUIViewBase.tdxCreatorListener() {
@@ -970,10 +971,10 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 e.printStackTrace();
             }
             String key = jsObj.optString("WebCacheKey", "");
-            String nCacheDate = (String)  tdxAppFuncs.getInstance().GetWebCacheDataMap().get(key);
+            String szCacheDate = tdxAppFuncs.getInstance().GetWebCacheDataMap().get(key);
 
-            if(nCacheDate != null && !nCacheDate.isEmpty()){
-                AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0,nCacheDate.toString(), l);
+            if(szCacheDate != null && !szCacheDate.isEmpty()){
+                AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0,szCacheDate.toString(), l);
             }else{
                 AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0,"[]", l);
             }
@@ -998,13 +999,13 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 final String resultData = jsObj.optString("return198", "");
                 int isBack = jsObj.optInt("isBack");
                 if (isBack == 1){
-                    tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177300);
+                    tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
                 }
                 tdxAppFuncs.getInstance().GetHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if(mtdxWebView != null && mtdxWebView.GetOwnerView() != null){
-                            mtdxWebView.GetOwnerView().SendNotify(1342177451,result,resultData,0L);
+                            mtdxWebView.GetOwnerView().SendNotify(HandleMessage.TDXWEBVIEWMSG_SDX_CALLBACK,result,resultData,0L);
                         }
                     }
                 });
@@ -1174,7 +1175,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                                 if(flag == 0) {
                                     Toast.makeText(mContext, "恢复成功！", Toast.LENGTH_SHORT).show();
                                     AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getErrorRetunInfo(0, "恢复成功"), l);
-                                    tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8249,null);
+                                    tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_RELOADLOCALDATA,null);
                                 } else{
                                     Toast.makeText(mContext, "恢复失败！", Toast.LENGTH_SHORT).show();
                                     AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getErrorRetunInfo(0, "恢复失败"), l);
@@ -1209,16 +1210,16 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         }
         else if(tdxFuncName.equals("tdxGetUIConfigInfo"))
         {
-            String nSdxZdyId = "";
+            String szSdxZdyId = "";
             try {
                 JSONObject jsonObject = new JSONObject(tdxFuncParam);
-                nSdxZdyId = jsonObject.optString("ItemID");
+                szSdxZdyId = jsonObject.optString("ItemID");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            if(nSdxZdyId != null && !nSdxZdyId.isEmpty()){
-                tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey(nSdxZdyId);
+            if(szSdxZdyId != null && !szSdxZdyId.isEmpty()){
+                tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey(szSdxZdyId);
                 if (theItemInfo != null) {
                     try {
                         JSONObject object = new JSONObject();
@@ -1418,8 +1419,8 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         } else  if(tdxFuncName.equals("tdxGotoAccountCenter")) { //进入客户中心
             tdxAppFuncs.getInstance().SetModuleActions("tdxGotoAccountCenter",tdxFuncParam,null);
         } else if (tdxFuncName.equals("tdxGotoTradeMark")){
-            final int szPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW", 0);
-            if(szPhoneCheckMode == 2) {
+            final int nPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW", 0);
+            if(nPhoneCheckMode == 2) {
                 tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZDYFIRSTREG");
                 if (theItemInfo == null)
                     tdxAppFuncs.getInstance().ToastTs("自定义验证界面在UIConfig中未定义");
@@ -1432,13 +1433,13 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
 
                 Message msg = new Message();
                 msg.obj = new LoginTradeListener(tdxPageID, tdxFuncName, l);
-                msg.what = 1342177281;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
 
                 if (tdxAppFuncs.getInstance().GetQsCfgIntFrame("LOGINVIEWMODE", 0) == 2) {
-                    msg.arg1 = 1897070592;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                     data.putString("tdxItemInfo", "GRZL");
                 } else
-                    msg.arg1 = 1661206528;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
 
                 msg.arg2 = 2;
                 msg.setData(data);
@@ -1520,8 +1521,8 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         else if(tdxFuncName.equalsIgnoreCase("tdxOpenJySwitchAcc")) {
             try {
                 JSONObject jsobj = new JSONObject(tdxFuncParam);
-                int szHostType = jsobj.optInt("HostType");
-                OpenJySwitchAcc(szHostType, tdxFuncName, tdxCallBack,tdxPageID, l);
+                int nHostType = jsobj.optInt("HostType");
+                OpenJySwitchAcc(nHostType, tdxFuncName, tdxCallBack,tdxPageID, l);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1645,8 +1646,8 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
             String result = tdxAppFuncs.getInstance().getTotalMemory();
             try{
                 JSONObject jsobj = new JSONObject(tdxFuncParam);
-                int szMemoryFlag = jsobj.optInt("MemoryFlag");
-                if(szMemoryFlag == 1)//可用内存
+                int nMemoryFlag = jsobj.optInt("MemoryFlag");
+                if(nMemoryFlag == 1)//可用内存
                    result = tdxAppFuncs.getInstance().getAvailMemory();
 
                 AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0, "", 1, "", 0, "RESULT", result), l);
@@ -1841,12 +1842,12 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack, 0, tdxResultInfoUtil.getErrorRetunInfo(-1,"参数错误处理异常"),l);
             }
         }else if(tdxFuncName.equalsIgnoreCase("tdxGetYhtToken")){
-            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", 0);
+            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
             String strToken = sharedPrefs.getString("KEY_SMTOKEN","");
             AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0,"",1,"",0,"TOKEN",strToken),l);
 
         }else if(tdxFuncName.equalsIgnoreCase("tdxGetYhtOID")){
-            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", 0);
+            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
             String strOid = sharedPrefs.getString("KEY_OID","");
             AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0,"",1,"",0,"OID",strOid),l);
         }else if(tdxFuncName.equalsIgnoreCase("tdxDelHistTradeAcc")){
@@ -1859,7 +1860,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 }
             });
         }else if(tdxFuncName.equalsIgnoreCase("tdxGetLastYhtPhoneNum")){
-            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", 0);
+            SharedPreferences sharedPrefs = mContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
             String strSmdlzh = sharedPrefs.getString("KEY_SMDLZH","");
             AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0,"",1,"",0,"RESULT",strSmdlzh),l);
         } else if (tdxFuncName.equalsIgnoreCase("ZipFile")) {
@@ -1935,7 +1936,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     AnsJsResult(tdxPageID,tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(-1, "", 1, "", 0, "RESULT", "入参参数异常:SharePreKey"), l);
                 }else {
                     String mSharePreValue = jsOb.optString("SharePreValue");
-                    SharedPreferences sharedPref = mContext.getSharedPreferences("tdxWebSetLastingCacheData", 0);
+                    SharedPreferences sharedPref = mContext.getSharedPreferences("tdxWebSetLastingCacheData", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putString(mSharePreKey, mSharePreValue);
                     editor.commit();
@@ -1951,7 +1952,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 if (TextUtils.isEmpty(mSharePreKey)) {
                     AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0, "", 1, "", 0, "RESULT", "入参参数异常:SharePreKey"), l);
                 } else {
-                    SharedPreferences sharedPrefs = mContext.getSharedPreferences("tdxWebSetLastingCacheData", 0);
+                    SharedPreferences sharedPrefs = mContext.getSharedPreferences("tdxWebSetLastingCacheData", Context.MODE_PRIVATE);
                     String strSharePreValue = sharedPrefs.getString(mSharePreKey, "");//无数据返回""
                     AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0, tdxResultInfoUtil.getCorrectReturnInfo(0, "", 1, "", 0, "RESULT", strSharePreValue), l);
                 }
@@ -1978,7 +1979,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     tdxParam theParam = new tdxParam();
                     theParam.setTdxParam(0,3,szToken);
                     theParam.setTdxParam(1,3,szQSID);
-                    tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8265, theParam);
+                    tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SETCONNECTL2ZZ, theParam);
                     AnsJsResult(tdxPageID, tdxFuncName, tdxCallBack, 0,  tdxResultInfoUtil.getCorrectReturnInfo(0,"",1,"",0,"","设置成功"), l);
                 }
             } catch (JSONException e) {
@@ -2352,8 +2353,8 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         else if(szResult.equals("0" ))
         {
             // The cache entry may be absent, in which case null is passed as the result content.
-            String nCacheDate = (String)tdxAppFuncs.getInstance().GetWebCacheDataMap().get("sdx_cache");
-            AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack,0,nCacheDate,l);
+            String szCacheDate = tdxAppFuncs.getInstance().GetWebCacheDataMap().get("sdx_cache");
+            AnsJsResult(tdxPageID,tdxFuncName,tdxCallBack,0,szCacheDate,l);
         }
         else
         {
@@ -2444,7 +2445,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         int mProgressWebViewFlag = 0;
         String IsRefresh = "0";
         String szWeexRunParam = "";
-        boolean nSlidingMenuToggle=false;
+        boolean bSlidingMenuToggle=false;
         try {
             JSONObject jsObj = new JSONObject(tdxFuncParam);
             OpenName = jsObj.optString("OpenName","");
@@ -2484,9 +2485,9 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                 szWeexRunParam = theJsonParam.optString("WeexRunParam","");
                 mProgressWebViewFlag = theJsonParam.optInt("ProgressWebView",0);
                 if(theJsonParam.optInt("SlidingMenuToggle",0) == 1){
-                    nSlidingMenuToggle=true;
+                    bSlidingMenuToggle=true;
                 }else{
-                    nSlidingMenuToggle=false;
+                    bSlidingMenuToggle=false;
                 }
                 if(strUrlType != null)
                 {
@@ -2547,24 +2548,24 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     aData.putString("CloseCallBack",szKey);
                 }
 
-                aData.putBoolean("SlidingMenuToggle",nSlidingMenuToggle);
+                aData.putBoolean("SlidingMenuToggle",bSlidingMenuToggle);
                 aData.putInt("RedrawView",nRedrawView);
                 aData.putString("IsRefresh",IsRefresh);
 
                 Message msg = new Message();
                 msg.setData(aData);
                 msg.obj = mContext;
-                msg.what = 1342177281;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
 
                 // OpenType X5Webview is checked first, so it takes precedence over any
                 // WebViewType.
                 if(OpenType.equalsIgnoreCase("X5Webview"))
                 {
-                    msg.arg1 = 839516160;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_X5Webview;
                 }
                 else if(szWebViewType.equals("JyURL"))
                 {
-                    msg.arg1 = 839254016;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
 
                 }
                 else if(szWebViewType.equals("Cordova"))
@@ -2579,7 +2580,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     }
                     else
                         aData.putString("tdxItemInfo",szClosed );
-                    msg.arg1 = 1670512640;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_DF_CORDOVA_WEBVIEW;
                 }
                 else if(szWebViewType.equals("OpenZdyWeb")) {
                     if (szClosed.isEmpty()) {
@@ -2588,7 +2589,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                         aData.putString("WeexRunParam", szWeexRunParam);
                     } else
                         aData.putString("tdxItemInfo", szClosed);
-                    msg.arg1 = 1670447104;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_DF_ZDYWEBVIEW;
                 }
                 else if(!TextUtils.isEmpty(szWebViewType) && szWebViewType.equals("Weex"))
                 {
@@ -2600,7 +2601,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                     }
                     else
                         aData.putString("tdxItemInfo",szClosed );
-                    msg.arg1 = 839319552;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_WEEXVIEW;
                 }
                 else
                 {
@@ -2612,7 +2613,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                         else
                             aData.putString("tdxItemInfo",szClosed );
                     }
-                    msg.arg1 = 838991872;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
 
                 }
                 // arg2 is 1 only when ReplaceViewFlag is 1. Every other value, including a missing
@@ -2730,7 +2731,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                             } else {
                                 theLzbkxxData.putString("flphcoltype" , "HK") ;
                             }
-                            tdxAppFuncs.getInstance().OpenMainView(0x2F5A0000 , 0x0002 , theLzbkxxData);
+                            tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_LZBKXXV2 , 0x0002 , theLzbkxxData);
                         } else {
                             Bundle theHQMGData = new Bundle() ;
                             theHQMGData.putString("name" , strName) ;
@@ -2740,7 +2741,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
                             theHQMGData.putString("subcode" , strSubCode) ;
                             theHQMGData.putString("domain" , strDomain) ;
                             theHQMGData.putInt("sortcolid" , nSortColID) ;
-                            tdxAppFuncs.getInstance().OpenMainView(0x2F590000 , 0x0002 , theHQMGData);
+                            tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_HQMGV2 , 0x0002 , theHQMGData);
                         }
                     } catch (JSONException ignored) { }
                 }
@@ -3086,7 +3087,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
         }
         else if (strSendSession.equals("JYSession")){
             // 发送交易数据
-            if (mtdxWebView != null && (mtdxWebView.GetOwnerView() == null || mtdxWebView.GetOwnerView().GetViewID() != 1670512640)) {
+            if (mtdxWebView != null && (mtdxWebView.GetOwnerView() == null || mtdxWebView.GetOwnerView().GetViewID() != UIViewManage.UIViewDef.UIVIEW_VIEW_DF_CORDOVA_WEBVIEW)) {
                 mtdxWebView.OnSendJyData(strFuncName, strFuncData, strOptParam, strCallBack, tdxPageID, strSessionID);
             } else {
                 final String strWebId=tdxPageID;
@@ -3382,22 +3383,20 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
 	private String CallBackUrlEncode(String strTdxPageId, String strResult) {
 
 		String szResult = strResult;
-		String szTemp = "";
 
 		if (szResult == null || strTdxPageId == null) {
 			return "";
 		}
 
 		if(strTdxPageId.contains("_Base64")) {
-			szTemp = Base64.encodeToString(szResult.getBytes(), Base64.NO_WRAP);
-			return szTemp;
+			return Base64.encodeToString(szResult.getBytes(), Base64.NO_WRAP);
 		}
 
 		if (strTdxPageId.contains("_UrlEncode")) {
 			szResult = szResult.replace(" ", "&nbsp;");
 			ApplicationInfo appInfo = mContext.getApplicationInfo();
 			int targetSDKVer = appInfo.targetSdkVersion;
-			if (targetSDKVer >= 19 && Build.VERSION.SDK_INT >= 19) {
+			if (targetSDKVer >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				// 目标版本与系统版本都不低于19时，urlEncode两次
 				szResult = toURLEncoded(toURLEncoded(szResult));
 			} else {
@@ -3576,7 +3575,7 @@ public class tdxWebViewCtroller extends tdxTxInterface implements IRegWebInterfa
 						mtdxWebView.loadUrl(szJsFunc);
 					} else {
 						String tdxMark = GetRawSendMark(tdxPageID);
-						tdxWebCallListener l = (tdxWebCallListener) mWebCallListenerMap.get(tdxPageID);
+						tdxWebCallListener l = mWebCallListenerMap.get(tdxPageID);
 						if (l == null) {
 							return;
 						}

@@ -21,6 +21,7 @@ import com.syvitix.tdxUtil.tdxSharedReferences;
 import com.syvitix.tdxUtil.tdxStaticFuns;
 import com.syvitix.toolbar.UIBottomBar;
 import com.syvitix.toolbar.UITopBar;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Dialog that lets the user pick one of four text sizes, stored under the "textsize" preference as
@@ -307,8 +308,7 @@ public class SetTextSizeDialog extends UIDialogBase{
 	{
 		// 读取文字大小
 		tdxSharedReferences SharePre = new tdxSharedReferences(mContext);
-		int szCurSize = SharePre.getIntValue("textsize");
-		return szCurSize;
+		return SharePre.getIntValue("textsize");
 	}
 	
 	/**
@@ -317,36 +317,36 @@ public class SetTextSizeDialog extends UIDialogBase{
 	 */
 	private void SetTextSizeImgBack()
 	{
-		int szCurSize = GetTextSize();
-		if(szCurSize == 0)
+		int nCurSize = GetTextSize();
+		if(nCurSize == 0)
 		{
 			mTxtAClick.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic("img_check"));
 			mTxtBClick.setImageBitmap(null);
 			mTxtCClick.setImageBitmap(null);
 			mTxtDClick.setImageBitmap(null);
 		}
-		else if(szCurSize == 1)
+		else if(nCurSize == 1)
 		{
 			mTxtAClick.setImageBitmap(null);
 			mTxtBClick.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic("img_check"));
 			mTxtCClick.setImageBitmap(null);
 			mTxtDClick.setImageBitmap(null);
 		}
-		else if(szCurSize == 2)
+		else if(nCurSize == 2)
 		{
 			mTxtAClick.setImageBitmap(null);
 			mTxtBClick.setImageBitmap(null);
 			mTxtCClick.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic("img_check"));
 			mTxtDClick.setImageBitmap(null);
 		}
-		else if(szCurSize == 3)
+		else if(nCurSize == 3)
 		{
 			mTxtAClick.setImageBitmap(null);
 			mTxtBClick.setImageBitmap(null);
 			mTxtCClick.setImageBitmap(null);
 			mTxtDClick.setImageBitmap(tdxAppFuncs.getInstance().GetCachePic("img_check"));
 		}
-		else if(szCurSize == -1)
+		else if(nCurSize == -1)
 		{
 			// 未设置时按标准显示
 			mTxtAClick.setImageBitmap(null);
@@ -363,7 +363,7 @@ public class SetTextSizeDialog extends UIDialogBase{
 		{
 			// Message box reply: param 0 is the dialog id and param 1 is the button flag, where 1
 			// means the user confirmed.
-			case 1342177283:
+			case HandleMessage.TDXMSG_DIALGO_CLICK:
 			{
 				if(pParam != null)
 				{

@@ -81,6 +81,7 @@ import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class V2JyLoginDialog extends V2JyBaseView {
 	/**
@@ -474,7 +475,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 			mJyAdapter.SetTxtSize(mTitleSize);
 		} else {
 			LinearLayout mLayout = new LinearLayout(mContext);
-			mLayout.setGravity(0);
+			mLayout.setGravity(Gravity.NO_GRAVITY);
 			mJyAdapter.SetWidth(width);
 			mJyAdapter.SetTxtColor(tdxColorSetV2.getInstance().GetTradeLoginColor("BtnTxtColor_Sel"),
 								   tdxColorSetV2.getInstance().GetTradeLoginColor("BtnTxtColor"));
@@ -1075,7 +1076,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 		if (mV2JyViewCtroller != null) {
 			mV2JyViewCtroller.SetUseTxmmFlag(mSelUseTxmmFlag);
 		}
-		theCheckBox.setButtonDrawable(new ColorDrawable(0));
+		theCheckBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 		theCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
@@ -1337,7 +1338,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 		Param.setTdxParam(0, 0, ""+mHostType);
 		// Asks for the broker name and icon for the current host type; replies arrive as message
 		// 12291.
-		onNotify(268484640,Param,0L);
+		onNotify(HandleMessage.TDXMSG_JYBASE_SETHOSTTYPE,Param,0L);
 		return topLayout;
 	}
 
@@ -1554,7 +1555,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 		popupWindow.setContentView(layout);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0)); //设置为透明色，目的是为了显示自定义框
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //设置为透明色，目的是为了显示自定义框
 		popupWindow.setHeight(nHeight);
 		popupWindow.setWidth(tdxAppFuncs.getInstance().GetValueByVRate(205));
 		// The bubble is placed above the tapped icon: its top is the icon's screen y minus the
@@ -1658,7 +1659,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 
 						// A plain EditText gets the system input method. A tdxEditText uses its
 						// own keyboard, and only when auto-show is configured.
-						final boolean szInstance = mEditLabelYhm.GetEditTextView() instanceof tdxEditText;
+						final boolean bInstance = mEditLabelYhm.GetEditTextView() instanceof tdxEditText;
 						// An empty account puts focus on the account field. A non-empty account
 						// sends focus to the password field instead, further down.
 						if (!(szDlzh.length() > 0)) {
@@ -1670,7 +1671,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 								@Override
 								public void run() {
 									// 选中获取焦点弹出键盘
-									if (! szInstance) {
+									if (! bInstance) {
 										InputMethodManager inputManager =
 												(InputMethodManager)mEditLabelYhm.GetEditTextView().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 										inputManager.showSoftInput(mEditLabelYhm.GetEditTextView(),0);
@@ -1686,7 +1687,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 
 					if (mEditLabelMm != null) {
 						mEditLabelMm.SetEditText("");
-						final  boolean szInstance = mEditLabelMm.GetEditTextView() instanceof tdxEditText;
+						final  boolean bInstance = mEditLabelMm.GetEditTextView() instanceof tdxEditText;
 						if (mEditLabelYhm != null && szDlzh != null && szDlzh.length() > 0) {
 							tdxAppFuncs.getInstance().GetHandler().postDelayed(new Runnable() {
 								@Override
@@ -1696,7 +1697,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 									tdxAppFuncs.getInstance().GetTdxKeyBoard().SetKeyBoardEdit(
 											(EditText) mEditLabelMm.GetEditTextView(), GetShowView());
 
-									if (! szInstance) {
+									if (! bInstance) {
 										// 选中获取焦点弹出键盘
 										InputMethodManager inputManager =
 												(InputMethodManager)mEditLabelMm.GetEditTextView().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1804,7 +1805,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 			// When login is not locked there is no break, so control falls through into the 12293
 			// case and the same param is handled as a verify-mode update. When locked, it returns
 			// 1 and skips the superclass.
-			case 1342177450: {
+			case HandleMessage.TDXMSG_UPDATELOGININFO: {
 				if (mbLockLog) {
 					return 1;
 				}
@@ -1835,7 +1836,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 				break;
 			}
 
-			case 1342177283: {
+			case HandleMessage.TDXMSG_DIALGO_CLICK: {
 				if (param != null) {
 					// Both params must parse as integers; the action runs only when the second is
 					// 1.
@@ -1981,8 +1982,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 		// This matches the 4-character limit on the code field.
 		int randomInt   = new Random().nextInt(10000);
 		DecimalFormat df = new DecimalFormat("0000");
-	    String strYzm = df.format( randomInt);
-	    return strYzm;
+	    return df.format( randomInt);
 	}
 	
 	public    void    InitYzm() {
@@ -2154,7 +2154,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 
 	private void  jyLoginedaction(tdxV2JyUserInfo  theJyUserInfo) {
 		Message theMsg = new Message();
-		theMsg.what = 1342177442;
+		theMsg.what = HandleMessage.TDXMSG_JYLOGINEDACTION;
 		Bundle  data = mParamData;
 
 		if (data == null)
@@ -2290,7 +2290,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 		} else {
 			// With no dialog shown there is nothing to dismiss, so a message is posted after 50 ms
 			// for the handler to act on.
-			mHandler.sendEmptyMessageDelayed(1342177300, 50);
+			mHandler.sendEmptyMessageDelayed(HandleMessage.TDXMSG_SOFTBACK, 50);
 		}
 	}
 
@@ -2321,7 +2321,7 @@ public class V2JyLoginDialog extends V2JyBaseView {
 			// LoginSuc drives the follow-up.
 			if (thetdxV2JyUserInfo.mHostType != 4) {
 				Message theMsg = new Message();
-				theMsg.what = 1342177442;
+				theMsg.what = HandleMessage.TDXMSG_JYLOGINEDACTION;
 				Bundle data = mParamData;
 				if (data == null) data = new Bundle();
 

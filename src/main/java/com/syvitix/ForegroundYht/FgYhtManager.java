@@ -29,6 +29,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 前台云会通服务管理类
@@ -1601,10 +1602,10 @@ public class FgYhtManager  {
 			if(tdxAppFuncs.getInstance().GetDyzxOpenFlag() == 1) {// 判断使用定盈通中心报价需要存存
 				// Parsed only when the flag is 1; a non-numeric type throws, lands in the catch
 				// below, and drops the whole push with a return of 0.
-				int szTheType = Integer.parseInt(msgType);
+				int nTheType = Integer.parseInt(msgType);
 				// Only types 2 and 3 are stored locally, stamped with the local receive time at
 				// minute precision rather than any server time.
-				if(szTheType == 2 ||szTheType == 3){//只存快讯，视频数据到数据库
+				if(nTheType == 2 ||nTheType == 3){//只存快讯，视频数据到数据库
 					DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 					String strSendTime = dateFormat.format(new Date());
 					tdxDyzxInfo theDyzxInfo = new tdxDyzxInfo(strSendTime, msgLmId, msgTitle,msgAbstract,
@@ -1657,7 +1658,7 @@ public class FgYhtManager  {
 		if(msgType.equals("4")){
 			theIntType = 1;
 			if(tdxAppFuncs.getInstance().GetRootView()!= null) {
-				tdxAppFuncs.getInstance().GetRootView().SendNotify(1342177452, 0, szCont, 0L);
+				tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_RECSYNCPUSHMSG, 0, szCont, 0L);
 			}
 		}else {
 			// Only type "0" triggers a message-count refresh. As in the type-4 branch,

@@ -48,6 +48,8 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Drives the option T-quote screen: calls on the left, strikes in the middle, puts on the right,
@@ -786,11 +788,11 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         RelativeLayout.LayoutParams LP_Mid =
                 new RelativeLayout.LayoutParams((int) (80 * tdxAppFuncs.getInstance().GetHRate()), RelativeLayout.LayoutParams.MATCH_PARENT);
-        LP_left.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);//最左侧
+        LP_left.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);//最左侧
         LP_left.addRule(RelativeLayout.LEFT_OF, theMidLayout.getId());
-        LP_Mid.addRule(RelativeLayout.CENTER_IN_PARENT, -1);//正中间
+        LP_Mid.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);//正中间
         LP_Right.addRule(RelativeLayout.RIGHT_OF, theMidLayout.getId());
-        LP_Right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);//最右侧
+        LP_Right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);//最右侧
         theLeftLayout.setLayoutParams(LP_left);
         theMidLayout.setLayoutParams(LP_Mid);
         theRightLayout.setLayoutParams(LP_Right);
@@ -1224,8 +1226,8 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
         LP_Headleft.addRule(RelativeLayout.RIGHT_OF, mLeftImage.getId());
         LP_Headleft.addRule(RelativeLayout.LEFT_OF, mMidHeadLayout.getId());
         LP_HeadRight.addRule(RelativeLayout.RIGHT_OF, mMidHeadLayout.getId());
-        LP_HeadMid.addRule(RelativeLayout.CENTER_IN_PARENT, -1);//正中间
-        LP_HeadRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);//最右侧
+        LP_HeadMid.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);//正中间
+        LP_HeadRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);//最右侧
         LinearLayout LeftLayout = new LinearLayout(mContext);
         LeftLayout.setOrientation(LinearLayout.HORIZONTAL);
         LeftLayout.setBackgroundColor(mQQTbackColor);
@@ -1713,9 +1715,9 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
         Message msg = new Message();
         // These message values are consumed by the app's shared handler; they are passed through
         // unchanged.
-        msg.what = 0x50000001;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
         msg.arg2 = 2;
-        msg.arg1 = 0x2e030000;
+        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_HQQQSET;
         Bundle data = new Bundle();
         data.putString("tdxItemInfo", "Deafult");
         msg.setData(data);

@@ -17,6 +17,7 @@ import com.syvitix.AndroidCore.tdxSizeSetV2;
 import com.syvitix.javaControl.tdxTextView;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * 类描述:港股交易提示栏-V3版
@@ -99,7 +100,7 @@ public class UIHqggHkJyTipBarViewV3 extends UIHqggChildViewBase {
     public int OnParentNotify(Message msg) {
         switch (msg.what) {
             // Handled here first and then still passed to the base class.
-            case 1342177482:
+            case HandleMessage.TDXMSG_SetHkJyTipBarInfo:
                 ProcessBarInfo(msg);
                 break;
             default:
@@ -186,8 +187,7 @@ public class UIHqggHkJyTipBarViewV3 extends UIHqggChildViewBase {
         String szStr2 = TextUtils.isEmpty(str2) ? "" : str2 + SPACE;
         String szStr3 = TextUtils.isEmpty(str3) ? "" : str3 + SPACE;
         String szStr4 = TextUtils.isEmpty(str4) ? "" : str4 + SPACE;
-        String szCatstr = szStr1 + szStr2 + szStr3 + szStr4;
-        return szCatstr;
+        return szStr1 + szStr2 + szStr3 + szStr4;
     }
 
     private void SetTipText(String szTip) {

@@ -16,6 +16,7 @@ import com.syvitix.AndroidCore.tdxSizeSetV2;
 import com.syvitix.javaControl.tdxTextView;
 
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIHqggTipBarViewV3 extends UIHqggChildViewBase {
     private String mszSizeDomain    ="GGHQTIP";
@@ -101,7 +102,7 @@ public class UIHqggTipBarViewV3 extends UIHqggChildViewBase {
         {
             // Margin-info notification from the stock-news module. Every message is still passed
             // on to the base class.
-            case 0x500000C5 :   //个股资讯配资信息
+            case HandleMessage.TDXMSG_ANSWERRAW_PZXXINFO :   //个股资讯配资信息
                 ProcessPzxxInfo( msg );
                 break;
             
@@ -170,9 +171,7 @@ public class UIHqggTipBarViewV3 extends UIHqggChildViewBase {
         String szStr2 = TextUtils.isEmpty( str2 )?"":(str2 + "  ");
         String szStr3 = TextUtils.isEmpty( str3 )?"":(str3 + "  ");
         String szStr4 = TextUtils.isEmpty( str4 )?"":(str4 + "  ");
-        String szCatstr = szStr1 + szStr2 + szStr3 + szStr4;
-
-        return szCatstr;
+        return szStr1 + szStr2 + szStr3 + szStr4;
     }
 
     private void SetTipText( String szTip )

@@ -543,18 +543,18 @@ public class tdxZdyButtonBar {
 				mLayoutMap.put(i, mTapLayout);
 			}
 			
-			final View view1 = mToolMap.get(i + 1);
-			if(view1 != null)
+			final View theToolView = mToolMap.get(i + 1);
+			if(theToolView != null)
 			{
 				// Every view placed here must carry a tdxItemInfo tag. An empty title selects the
 				// icon size, otherwise the text size.
-				tdxItemInfo mChildInfo = (tdxItemInfo)view1.getTag();
+				tdxItemInfo mChildInfo = (tdxItemInfo)theToolView.getTag();
 				String mstrTitle = mChildInfo.mstrTitle;
 				
 				if(mstrTitle.isEmpty())
-					mTapLayout.addView(view1, LP_ChildImg);
+					mTapLayout.addView(theToolView, LP_ChildImg);
 				else
-					mTapLayout.addView(view1, LP_Child);
+					mTapLayout.addView(theToolView, LP_Child);
 			}
 
 			// In style 2 only the first cell gets the configured left margin.
@@ -577,7 +577,7 @@ public class tdxZdyButtonBar {
             LinearLayout mImageLayout = new LinearLayout(mContext);
             mImageLayout.setOrientation(LinearLayout.HORIZONTAL);
             ImageView imageView = new ImageView(mContext);
-            LinearLayout.LayoutParams LP_Imagelayuot = new LinearLayout.LayoutParams((int)LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetValueByVRate(10.0F));
+            LinearLayout.LayoutParams LP_Imagelayuot = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,tdxAppFuncs.getInstance().GetValueByVRate(10.0F));
             LinearLayout.LayoutParams LP_Image = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,tdxAppFuncs.getInstance().GetValueByVRate(10.0F));
             imageView.setImageDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_thsbarRihgt"));
             mImageLayout.addView(imageView, LP_Image);
@@ -694,8 +694,7 @@ public class tdxZdyButtonBar {
 			LinearLayout.LayoutParams LP_Cell = new LinearLayout.LayoutParams((int)mPopWidth,tdxAppFuncs.getInstance().GetValueByVRate(mPopHeight));
 			theZdyView.setLayoutParams(LP_Cell);
 
-			MyViewHolder holder = new MyViewHolder(theZdyView);
-			return holder;
+			return new MyViewHolder(theZdyView);
 		}
 
 		@Override

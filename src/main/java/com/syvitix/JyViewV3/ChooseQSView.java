@@ -65,6 +65,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class ChooseQSView extends UIViewBase{
     class GetQsInfoTask extends AsyncTask<Void,Integer,Integer>{
@@ -261,7 +262,7 @@ public class ChooseQSView extends UIViewBase{
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if(scrollState == 1) {
+                if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                     if (mImm.isActive()) {
                         mImm.hideSoftInputFromWindow(mEditName.getWindowToken(), 0);
                     }
@@ -336,7 +337,7 @@ public class ChooseQSView extends UIViewBase{
                     }
                     tdxQsTradeManager.getTdxQsTradeManage(mContext).SetCurQsTradeInfo(itemInfo);
 
-                    mHandler.sendEmptyMessage(1342177300);
+                    mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 
                 } else if (mContext.getPackageName().equals(itemInfo.mstrQsPackName)) {
                     //本程序所服务的券商: 切换到该券商
@@ -612,8 +613,7 @@ public class ChooseQSView extends UIViewBase{
 
         @Override
         public int getCount() {
-            int length = mbFilterType ? mFilterList.size(): mQsInfoList.size();
-            return length;
+            return mbFilterType ? mFilterList.size(): mQsInfoList.size();
         }
 
         @Override

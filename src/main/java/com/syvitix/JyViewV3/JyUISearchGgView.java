@@ -47,6 +47,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class JyUISearchGgView extends JySearchGgBaseView {
 	public class XGgpxx {
@@ -285,8 +286,8 @@ public class JyUISearchGgView extends JySearchGgBaseView {
 		RelativeLayout layoutImageBtn = new RelativeLayout(context);
 		RelativeLayout.LayoutParams LP_Imagebtn = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, mSearchHeight);
 		LP_Imagebtn.setMargins(0, 0, 0, 0);
-		LP_Imagebtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-		LP_Imagebtn.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		LP_Imagebtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+		LP_Imagebtn.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		layoutImageBtn.setLayoutParams(LP_Imagebtn);
 		layoutImageBtn.setGravity(Gravity.CENTER);
 		
@@ -830,14 +831,14 @@ public class JyUISearchGgView extends JySearchGgBaseView {
 		switch (nMsgID) {
 		// The soft-keyboard search key picks the first result and does nothing when the list is
 		// empty.
-		case 0x50000081:
+		case HandleMessage.TDMMSG_KEYBOARDENTER:
 			if(mGpxxList != null && mGpxxList.size() >= 1) { //软键盘点击搜索键, 取第一个结果
 				onClickItem(0);
 			}
 	        	break;
 		// This runs when the input text changes. The result list is cleared first, so stale rows
 		// never show while the new query is pending.
-		case 0x5000008B:
+		case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED:
 			if (mEditDM != null) {
 				String szDm = mEditDM.getText().toString().trim();
 
@@ -897,7 +898,7 @@ public class JyUISearchGgView extends JySearchGgBaseView {
 	 * Otherwise it returns whatever SendReq returns. The send mark has to match FLAG_OUTSIDE_SCCX,
 	 * because OnRecTqlData uses it to route the reply.
 	 */
-	public int QueryOtherOutside(String code, String nSetCode) {
+	public int QueryOtherOutside(String code, String szSetCode) {
 		int i = -1;
 		tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan
 				.GetCurJyUserInfo();
@@ -912,8 +913,8 @@ public class JyUISearchGgView extends JySearchGgBaseView {
 		aV2ReqParam.SetParam(113, "5");
 		aV2ReqParam.SetParam(140, code);
 		// The set code is sent only when one is given.
-		if (nSetCode != null && !nSetCode.isEmpty()) {
-			aV2ReqParam.SetParam(100, nSetCode);
+		if (szSetCode != null && !szSetCode.isEmpty()) {
+			aV2ReqParam.SetParam(100, szSetCode);
 		}
 		aV2ReqParam.SetParam(1217, "20");
 		i = tdxJyTCFullReq.SendReq(this, theV2JyUserInfo.mstrSessionName, 102,

@@ -108,7 +108,7 @@ public class UITdxXyJyListViewController extends V2JyBaseViewCtroller{
                     for (int i = 1; i < ngpNum + 1; i++) {
                         theJIXComm.MoveToLine(i);
                         //证券类别
-                        int szZhlb = theJIXComm.GetItemLongValueFromID(125);
+                        int nZhlb = theJIXComm.GetItemLongValueFromID(125);
                         ArrayMap<Integer, String> dataMap = new ArrayMap<>();
                         // Each label entry is either "id" or "upId:downId"; ids must be numeric or
                         // parseInt throws, and setLabelFuncStr must have been called before a
@@ -131,18 +131,18 @@ public class UITdxXyJyListViewController extends V2JyBaseViewCtroller{
                                 if (mbNeedFilter && idDown == 140 && !mPattern.matcher(downTxt).matches()) {
                                     mbNotJump = false;
                                     if (mStrViewType.equals("TM_TGMR") || mStrViewType.equals("TM_TGMC")) {
-                                        int szScFlag = theJIXComm.GetItemLongValueFromID(100);
+                                        int nScFlag = theJIXComm.GetItemLongValueFromID(100);
                                         // For TM_TGMR/TM_TGMC a non-matching code is kept only
                                         // when field 100 equals 4; otherwise the break leaves
                                         // mbNotJump false and the row is dropped at the add check
                                         // below.
-                                        if (szScFlag != 4) {
+                                        if (nScFlag != 4) {
                                             break;
                                         }
                                         mbNotJump = true;
                                     } else if (mStrViewType.equals("TM_OTHER_WTMR") || mStrViewType.equals("TM_OTHER_WTMC")) {
-                                        if (szZhlb == 60 || szZhlb == 67
-                                                || szZhlb == 62 || szZhlb == 63) {
+                                        if (nZhlb == 60 || nZhlb == 67
+                                                || nZhlb == 62 || nZhlb == 63) {
                                             mbNotJump = true;
                                         } else {
                                             break;// 不符合的证券类别不添加,直接退出
@@ -160,8 +160,8 @@ public class UITdxXyJyListViewController extends V2JyBaseViewCtroller{
                         // listed and any row-level flag from the label loop is reset here instead
                         // of below.
                         if ((mStrViewType.equals("TM_MGMR") || mStrViewType.equals("TM_MGMC")) &&
-                                (szZhlb == 60 || szZhlb == 67
-                                        || szZhlb == 62 || szZhlb == 63)) {
+                                (nZhlb == 60 || nZhlb == 67
+                                        || nZhlb == 62 || nZhlb == 63)) {
                             mbNotJump = true;
                         } else {
                             if (mStrViewType.equals("TM_GHGTMR") || mStrViewType.equals("TM_GHGTMC") || mStrViewType.equals("TM_OTHER_WTMR") || mStrViewType.equals("TM_OTHER_WTMC")) {
@@ -187,8 +187,8 @@ public class UITdxXyJyListViewController extends V2JyBaseViewCtroller{
                                 // The extra contract-number field is read only when its configured
                                 // id differs from the default 759.
                                 if (mStrViewType.equals("TM_MQHK") && mStrCfgMqhkHybh != 759) {
-                                    String nStrHybh = theJIXComm.GetItemValueFromID(mStrCfgMqhkHybh);
-                                    dataMap.put(mStrCfgMqhkHybh, nStrHybh);
+                                    String szHybh = theJIXComm.GetItemValueFromID(mStrCfgMqhkHybh);
+                                    dataMap.put(mStrCfgMqhkHybh, szHybh);
                                 }
                                 // 证券代码
                                 String zqdm = theJIXComm.GetItemValueFromID(142);
@@ -425,34 +425,34 @@ public class UITdxXyJyListViewController extends V2JyBaseViewCtroller{
     }
 
     public String getRegStr(String viewFlag) {
-        String nRegStr="";
+        String szRegStr="";
         if(viewFlag.equals("TM_GGMR")||viewFlag.equals("TM_GGMC")){
-            nRegStr="[0-9]{5}";
+            szRegStr="[0-9]{5}";
         }else if(viewFlag.equals("TM_HGTMR")||viewFlag.equals("TM_HGTMC")){
             //沪股通
-            nRegStr="[6][0-9]{5}";
+            szRegStr="[6][0-9]{5}";
         }else if(viewFlag.equals("TM_SGTMR")||viewFlag.equals("TM_SGTMC")){
             //深股通
-            nRegStr="[^269][0-9]{5}";
+            szRegStr="[^269][0-9]{5}";
         }else if(viewFlag.equals("TM_BGMR")||viewFlag.equals("TM_BGMC")){
             //B股
-            nRegStr="[29][0-9]{5}";
+            szRegStr="[29][0-9]{5}";
         }else if(viewFlag.equals("TM_MGMR")||viewFlag.equals("TM_MGMC")){
             // Matches any value containing at least one letter, e.g. "AAPL".
-            nRegStr=".*[a-zA-Z]+.*";
+            szRegStr=".*[a-zA-Z]+.*";
         }else if(viewFlag.equals("TM_TGMR")||viewFlag.equals("TM_TGMC")){
-            nRegStr="[0-9]{4}";
+            szRegStr="[0-9]{4}";
         }else if(viewFlag.equals("XG_AGUNITY_MR")||viewFlag.equals("XG_AGUNITY_MC")){
-            nRegStr="[0-9]{6}";
+            szRegStr="[0-9]{6}";
         }
-        return nRegStr;
+        return szRegStr;
     }
 
     public void clearData() {
         dataList.clear();
     }
 
-    public void setXyJyListControllerPage(String nPageID){
-        this.mCurViewPage = nPageID;
+    public void setXyJyListControllerPage(String szPageID){
+        this.mCurViewPage = szPageID;
     }
 }

@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  *	沪股通，深股通 买入、卖出界面
@@ -157,9 +159,9 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 		float nTxtSize = (float) (tdxAppFuncs.getInstance().GetNormalSize() * 0.6);
 		// The view type picks the direction and overrides any "mmflag" value from setBundleData.
 		// Any other view type keeps the current mbIsBuy.
-		if(mViewType == 1377239040){
+		if(mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTBUY){
 			mbIsBuy = 0;
-		}else if((mViewType == 1377304576)){
+		}else if((mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_BGANDHGTWTSELL)){
 			mbIsBuy = 1;
 		}
 		
@@ -322,7 +324,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			mJyWtGgInfo2 = new tdxJywtGgInfo2(context, this,mQuickJwFlag);
 			layoutWtBottom.addView(mJyWtGgInfo2.GetShowView(), LP_childGgInfolayout);
 			
-			LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams((int) tdxAppFuncs.getInstance().GetWidth()/2, 
+			LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetWidth()/2, 
 					LayoutParams.MATCH_PARENT);
 			LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 
 					LayoutParams.MATCH_PARENT);
@@ -404,8 +406,8 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			lucencyLayout.setGravity(Gravity.RIGHT);
 			RelativeLayout.LayoutParams Lp_lucencyLayout = new RelativeLayout.LayoutParams((int) (45.0f*tdxAppFuncs.getInstance().GetHRate()),
 					(int) (20*tdxAppFuncs.getInstance().GetVRate()));
-			Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-			Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+			Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+			Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 			Lp_lucencyLayout.rightMargin = (int) (10.0f*tdxAppFuncs.getInstance().GetHRate());
 			
 			RelativeLayout layoutWtDismiss = new RelativeLayout(context);
@@ -453,7 +455,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			LP_childlayout.setMargins(nHMargin, 0, nHMargin, nTopMargin);
 			
 			// The multiplier 0 makes this width always 0, so the quantity label takes no space.
-			int nTextWidth = (int) (tdxAppFuncs.getInstance().GetLabelWidth()*0);
+			int nTextWidth = tdxAppFuncs.getInstance().GetLabelWidth()*0;
 			
 			// 代码名称栏
 			LinearLayout mJyWtGpInfoLayout = new LinearLayout(mContext);
@@ -558,7 +560,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 
 			//添加证券信息  其中包含最新价格 涨跌幅等信息
 			mJyWtGgInfo2 = new tdxJywtGgInfo2(context, this,false);
-			LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams((int)tdxAppFuncs.getInstance().GetWidth()*2/3, nCtrlHeight/2);
+			LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetWidth()*2/3, nCtrlHeight/2);
 			LP_GpInfo2.setMargins(nHMargin, 0, nHMargin, nTopMargin);
 			layoutLeft.addView(mJyWtGgInfo2.GetShowView(), LP_GpInfo2);
 			
@@ -646,7 +648,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 				mBtnOkBig.SetResName("textbutton", "textbutton");
 			
 			//添加可买(可卖)和购买力
-			LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams((int) tdxAppFuncs.getInstance().GetWidth()*2/3/2, 
+			LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().GetWidth()*2/3/2, 
 					LayoutParams.MATCH_PARENT);
 			LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 
 					LayoutParams.MATCH_PARENT);
@@ -709,7 +711,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			layoutLeft.addView(mBtnOkBig, LP_btn);
 			
 			
-			LinearLayout.LayoutParams LP_Left = new LinearLayout.LayoutParams((int)tdxAppFuncs.getInstance().
+			LinearLayout.LayoutParams LP_Left = new LinearLayout.LayoutParams(tdxAppFuncs.getInstance().
 					GetWidth()*2/3, LayoutParams.MATCH_PARENT);
 			LP_Left.setMargins(JD_MARGIN_L, JD_MARGIN_T, JD_MARGIN_R, 0);
 			layoutLeft.setLayoutParams(LP_Left);
@@ -775,7 +777,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 
 		// Result of a two-button message box. Parameter 0 is the dialog id and parameter 1 is 1
 		// when the user confirmed. Cancel does nothing.
-		case 1342177283:{
+		case HandleMessage.TDXMSG_DIALGO_CLICK:{
 			if(param != null){
 				int DialogId = Integer.valueOf(param.getParamByNo(0));
 				//1:确认
@@ -842,7 +844,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 		}break;
 		// A price pushed from outside is accepted only above 0.01, so empty or zero values do not
 		// clear the price edit.
-		case 1342177401:
+		case HandleMessage.TDXMSG_JYWTGGINFOCLICK:
 			{
 				String szQuickZtJg = param.getParamByNo(0);
 				if(mEditWtJg != null && tdxTransfersDataTypeUtil.GetParseFloat(szQuickZtJg) > 0.01f){
@@ -852,7 +854,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			break;
 		// The price edit changed. For buys only, the buyable quantity is recomputed, and only when
 		// the new text differs from strNowP, the price from the last securities-info reply.
-		case 1342177419:{
+		case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED:{
     		if(param != null &&  mV2JwBgAndHgtWtViewCtroller != null)
     		{
     			String szID = param.getParamByNo(0);
@@ -876,7 +878,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
     		}break; 
 		// "All" shortcut: fills the quantity with the whole buyable/sellable amount, with
 		// fractions dropped.
-		case 1342177433:{
+		case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE:{
 				String kmsl = "0";
 				if(mKmsl != null &&mKmsl.length() >0 ) kmsl = mKmsl;
 				try
@@ -892,7 +894,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			}break;
 		// "Half" shortcut. The amount is cut to whole trading units (mXsdw) first and then halved.
 		// Example: 1050 with unit 100 gives 10 units, then 5, so 500 is filled in.
-		case 1342177434:{
+		case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE:{
 				String kmsl = "0";
 				if(mKmsl != null &&mKmsl.length() >0 ) kmsl = mKmsl;
 				double nKmsl = 0;
@@ -904,16 +906,16 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 				}
 				// mXsdw comes from the quote reply, so these shortcuts depend on sccx_102 having
 				// been processed.
-				int szKmsl = (int) (nKmsl/mScInfo2.mXsdw);
+				int nKmslUnits = (int) (nKmsl/mScInfo2.mXsdw);
 				if(mEditAWtSl != null){
-					int szKms = szKmsl/2; 
-					if(szKms < 1 && szKms > 0) szKms = 1;
-  					mEditAWtSl.setText(""+mScInfo2.mXsdw*szKms);
+					int nKms = nKmslUnits/2; 
+					if(nKms < 1 && nKms > 0) nKms = 1;
+  					mEditAWtSl.setText(""+mScInfo2.mXsdw*nKms);
 				}
 			}break;
 		// "One third" shortcut, rounded down to whole units. Example: 1000 with unit 100 gives
 		// 10/3 = 3 units, so 300.
-		case 1342177435:{
+		case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE:{
 			String kmsl = "0";
 			if(mKmsl != null &&mKmsl.length() >0 ) kmsl = mKmsl;
 			double nKmsl = 0;
@@ -923,16 +925,16 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			catch (Exception e) 
 			{
 			}
-			int szKmsl = (int) (nKmsl/mScInfo2.mXsdw);
+			int nKmslUnits = (int) (nKmsl/mScInfo2.mXsdw);
 			if(mEditAWtSl != null){
-				int szKms = szKmsl/3;
-				if(szKms < 1 && szKms > 0) szKms = 1;
-  				mEditAWtSl.setText(""+mScInfo2.mXsdw*szKms);
+				int nKms = nKmslUnits/3;
+				if(nKms < 1 && nKms > 0) nKms = 1;
+  				mEditAWtSl.setText(""+mScInfo2.mXsdw*nKms);
 			}
 		}break;	
 		// "One quarter" shortcut, rounded down to whole units. Example: 1000 with unit 100 gives
 		// 10/4 = 2 units, so 200.
-		case 1342177436:{
+		case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE:{
 			String kmsl = "0";
 			if(mKmsl != null &&mKmsl.length() >0 ) kmsl = mKmsl;
 			double nKmsl = 0;
@@ -942,11 +944,11 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			catch (Exception e) 
 			{
 			}
-			int szKmsl = (int) (nKmsl/mScInfo2.mXsdw);
+			int nKmslUnits = (int) (nKmsl/mScInfo2.mXsdw);
 			if(mEditAWtSl != null){
-				int szKms = szKmsl/4;
-				if(szKms < 1 && szKms > 0) szKms = 1;
-  				mEditAWtSl.setText(""+mScInfo2.mXsdw*szKms);
+				int nKms = nKmslUnits/4;
+				if(nKms < 1 && nKms > 0) nKms = 1;
+  				mEditAWtSl.setText(""+mScInfo2.mXsdw*nKms);
 			}
 		}break;	
 		}
@@ -1190,10 +1192,10 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 			{
 				ToastTs("股票信息查询异常,谨慎交易!");
 				mScInfo2.mZhlb = theJIXComm.GetItemLongValueFromID(125);
-				String nBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
+				String szBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
 				theJIXComm.GetItemValueFromID(226);
 				int nXsw = 2;
-				if(nBuyZxbdJw.contains(".")) nXsw = nBuyZxbdJw.split("\\.",-1)[1].length();
+				if(szBuyZxbdJw.contains(".")) nXsw = szBuyZxbdJw.split("\\.",-1)[1].length();
 				mScInfo2.mXs = nXsw;
 				mScInfo2.mGzbz = theJIXComm.GetItemLongValueFromID(958);
 				mScInfo2.mBz = theJIXComm.GetItemLongValueFromID(132);
@@ -1688,7 +1690,7 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 				JSONArray jsonResult = new JSONArray(szResult);
 				if(jsonResult.length() > 0)
 					mQueryHqGpdmHandler.removeMessages(QUERY_HQ_GPDMINFO);
-				ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo> szHqGpdmInfo = new ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo>();
+				ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo> theHqGpdmInfo = new ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo>();
 				for (int i = 0; i < jsonResult.length(); i++) {
 					String itemArray = (String) jsonResult.get(i);
 					JSONArray itemResult = new JSONArray(itemArray);
@@ -1698,15 +1700,15 @@ public class V2JwBgAndHgtWtView extends V2JyWtBaseViewGg{
 					info.mHqSc = itemResult.getInt(0);
 					info.mHqGpdm = itemResult.getString(1);
 					info.mHqGpdmmc = itemResult.getString(2);
-					szHqGpdmInfo.add(info);
+					theHqGpdmInfo.add(info);
 				}
 				// One match requests the quote directly. With two, B-shares let the user choose,
 				// Shanghai connect takes market 1 and Shenzhen connect market 0. With none or more
 				// than two, nothing is done here.
-				switch (szHqGpdmInfo.size()) {
+				switch (theHqGpdmInfo.size()) {
 				case 1:
 					mV2JwBgAndHgtWtViewCtroller.ReqGghq102(mstrZqdm, 
-							szHqGpdmInfo.get(0).mHqSc+"");
+							theHqGpdmInfo.get(0).mHqSc+"");
 					break;
 				case 2:
 					if(mGpWtjyLxFlag.equals("TM_BGMR") ||mGpWtjyLxFlag.equals("TM_BGMC") )

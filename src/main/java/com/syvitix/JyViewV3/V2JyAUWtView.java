@@ -29,6 +29,8 @@ import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class V2JyAUWtView extends V2JyWtBaseView2
 {
@@ -132,12 +134,12 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 		}
 		// The view type decides the direction: 0x52350000 buys, 0x52360000 sells. Any other type
 		// keeps the default buy flag and an empty function tag.
-		if (mViewType == 0x52350000)	//奥股买入
+		if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_AUBUY)	//奥股买入
 		{
 			mbIsBuy = 0;
 			mQzQrFlag = "TM_AUMR";
 		}
-		else if (mViewType == 0x52360000)	//奥股卖出
+		else if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_AUSELL)	//奥股卖出
 		{
 			mbIsBuy = 1;
 			mQzQrFlag = "TM_AUMC";
@@ -707,7 +709,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 	{
 		switch( nMsgID )
 		{
-			case 0x50000003:    //消息框统一处理
+			case HandleMessage.TDXMSG_DIALGO_CLICK:    //消息框统一处理
 			{
 				if ( param != null )
 				{
@@ -786,7 +788,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 				}
 				break;
 			}
-			case 0x50000079:   //快捷委托轻触价格指定
+			case HandleMessage.TDXMSG_JYWTGGINFOCLICK:   //快捷委托轻触价格指定
 			{
 				// Tap-to-fill prices apply only in the quick-trade layout.
 				if (!mQuickJwFlag)
@@ -803,7 +805,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 				}
 				break;
 			}
-			case 0x50000091:
+			case HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK:
 			{
 				if (param == null)
 				{
@@ -835,7 +837,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 				}
 				break;
 			}
-			case 0x50000099:   //全仓
+			case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE:   //全仓
 			{
 				String kmsl = "0";
 
@@ -856,15 +858,15 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 				// Full position: the maximum tradable quantity is truncated down to a whole
 				// multiple of the lot size mXsdw. Example: 1250 with lot 100 gives 12, so 1200 is
 				// filled in. An empty or unparsable maximum leaves 0.
-				int szKmsl = (int) (nKmsl / mXsdw);
+				int nKmslUnits = (int) (nKmsl / mXsdw);
 				if (mEditAWtSl != null)
 				{
-					mEditAWtSl.setText("" + (mXsdw * szKmsl));
+					mEditAWtSl.setText("" + (mXsdw * nKmslUnits));
 				}
 
 				break;
 			}
-			case 0x5000009A:  //半仓
+			case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE:  //半仓
 			{
 				String kmsl = "0";
 
@@ -906,7 +908,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 
 				break;
 			}
-			case 0x5000009B:  //三分仓
+			case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE:  //三分仓
 			{
 				String kmsl = "0";
 
@@ -942,7 +944,7 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 
 				break;
 			}
-			case 0x5000009C:  //四分仓
+			case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE:  //四分仓
 			{
 				String kmsl = "0";
 				if ( (mZdkmsl != null) && (mZdkmsl.length() > 0) )
@@ -1027,18 +1029,18 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 			}
 			
 			String szBtnContent = "";
-			int szBtnColor = tdxColorSetV2.getInstance().GetGGFlaTrdMsgBoxColor("TxtOkColor");
+			int nBtnColor = tdxColorSetV2.getInstance().GetGGFlaTrdMsgBoxColor("TxtOkColor");
 			if( mbIsBuy == 0 )
 			{
-				szBtnColor = tdxColorSetV2.getInstance().GetGGFlaTrdMsgBoxColor("Buy");
+				nBtnColor = tdxColorSetV2.getInstance().GetGGFlaTrdMsgBoxColor("Buy");
 				szBtnContent = "奥股买入";
 			}
 			else
 			{
-				szBtnColor = tdxColorSetV2.getInstance().GetGGFlaTrdMsgBoxColor("Sell");
+				nBtnColor = tdxColorSetV2.getInstance().GetGGFlaTrdMsgBoxColor("Sell");
 				szBtnContent = "奥股卖出";
 			}
-			showQuickJySureDialog(szGdxx, mstrZqmc,szWtjg, mstrZqdm, szWtsl,szBtnContent, szBtnColor);
+			showQuickJySureDialog(szGdxx, mstrZqmc,szWtjg, mstrZqdm, szWtsl,szBtnContent, nBtnColor);
 		}
 	}
 	
@@ -1254,8 +1256,8 @@ public class V2JyAUWtView extends V2JyWtBaseView2
 				String szDm = theJIXComm.GetItemValueFromID(140);
 				String szSl = theJIXComm.GetItemValueFromID(201);
 				theJIXComm.GetItemValueFromID(123);
-				int szZhlb = (int) theJIXComm.GetItemLongValueFromID(125);
-				if(szZhlb == 67)
+				int nZhlb = theJIXComm.GetItemLongValueFromID(125);
+				if(nZhlb == 67)
 				{
 					if (mstrZqdm.equals(szDm))
 					{

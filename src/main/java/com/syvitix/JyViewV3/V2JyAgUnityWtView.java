@@ -36,6 +36,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
 
@@ -172,10 +174,10 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
 
         // These two view types fix the direction and the guide key. Any other view type keeps the
         // direction from the bundle and an empty guide key.
-        if (mViewType == 1380122624) {
+        if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_XG_AG_UNITY_BUY) {
             mbIsBuy = 0;
             mWtViewFlag = "XG_AGUNITY_MR";
-        } else if (mViewType == 1380188160) {
+        } else if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_XG_AG_UNITY_SELL) {
             mbIsBuy = 1;
             mWtViewFlag = "XG_AGUNITY_MC";
         }
@@ -421,8 +423,8 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 RelativeLayout.LayoutParams Lp_lucencyLayout = new RelativeLayout.LayoutParams(
                         (int) (45 * tdxAppFuncs.getInstance().GetHRate()),
                         (int) (20 * tdxAppFuncs.getInstance().GetVRate()));
-                Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-                Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 Lp_lucencyLayout.rightMargin = (int) (10 * tdxAppFuncs.getInstance().GetHRate());
 
                 RelativeLayout layoutWtDismiss = new RelativeLayout(context);
@@ -436,9 +438,9 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 layoutAll.addView(layoutWtBottom);
                 layoutAll.addView(layoutWtTop);
 
-                layoutAll.setBackgroundColor(0);
+                layoutAll.setBackgroundColor(Color.TRANSPARENT);
 
-                layout.setBackgroundColor(0);
+                layout.setBackgroundColor(Color.TRANSPARENT);
                 layout.addView(layoutAll);
 
                 //初始化界面
@@ -838,7 +840,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
     @Override
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
-            case 1342177283: // 对话框回调
+            case HandleMessage.TDXMSG_DIALGO_CLICK: // 对话框回调
                 if (param != null) {
                     int DialogId = Integer.valueOf(param.getParamByNo(0));
                     int DoFlag = Integer.valueOf(param.getParamByNo(1));
@@ -900,7 +902,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                     }
                 }
                 break;
-            case 1342177401: //快捷委托界面设置委托价格
+            case HandleMessage.TDXMSG_JYWTGGINFOCLICK: //快捷委托界面设置委托价格
             {
                 // This case reads param without a null check, unlike the other cases. Prices of
                 // 0.01 or less are ignored.
@@ -912,7 +914,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 }
             }
             break;
-            case 1342177419: { // 输入值变化
+            case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED: { // 输入值变化
                 if (param != null) {
                     if (mV2JyAgUnityWtViewCtroller == null) {
                         break;
@@ -946,7 +948,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 }
                 break;
             }
-            case 1342177433: // 委托数量设为全部可买可卖数量
+            case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE: // 委托数量设为全部可买可卖数量
             {
                 String kmsl = "0";
                 if (mKmsl != null && mKmsl.length() > 0) {
@@ -964,7 +966,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 }
             }
             break;
-            case 1342177434: // 委托数量设为可买可卖数量的1/2
+            case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE: // 委托数量设为可买可卖数量的1/2
             {
                 String kmsl = "0";
                 if (mKmsl != null && mKmsl.length() > 0) {
@@ -982,19 +984,19 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 // the unit. For example, 1000 shares with a unit of 100 gives 10 units, then 5,
                 // shown as 500. If the unit is zero, this double result is cast to an int, which
                 // Java maps to Integer.MAX_VALUE for an infinite quotient.
-                int szKmsl = (int) (nKmsl / mScInfo2.mXsdw);
+                int nKmslUnits = (int) (nKmsl / mScInfo2.mXsdw);
                 if (mEditAWtSl != null) {
-                    int szKms = szKmsl / 2;
+                    int nKms = nKmslUnits / 2;
                     // An int quotient can never lie strictly between 0 and 1, so this never fires.
                     // Fewer units than the divisor gives 0.
-                    if (szKms < 1 && szKms > 0) {
-                        szKms = 1;
+                    if (nKms < 1 && nKms > 0) {
+                        nKms = 1;
                     }
-                    mEditAWtSl.setText("" + (mScInfo2.mXsdw * szKms));
+                    mEditAWtSl.setText("" + (mScInfo2.mXsdw * nKms));
                 }
             }
             break;
-            case 1342177435: // 委托数量设为可买可卖数量的1/3
+            case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE: // 委托数量设为可买可卖数量的1/3
             {
                 String kmsl = "0";
                 if (mKmsl != null && mKmsl.length() > 0) {
@@ -1010,18 +1012,18 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
 
                 // Same scheme as the 1/2 case. For example, 1000 shares with a unit of 100 gives
                 // 10 units, then 3, shown as 300.
-                int szKmsl = (int) (nKmsl / mScInfo2.mXsdw);
+                int nKmslUnits = (int) (nKmsl / mScInfo2.mXsdw);
                 if (mEditAWtSl != null) {
-                    int szKms = szKmsl / 3;
-                    if (szKms < 1 && szKms > 0) {
-                        szKms = 1;
+                    int nKms = nKmslUnits / 3;
+                    if (nKms < 1 && nKms > 0) {
+                        nKms = 1;
                     }
 
-                    mEditAWtSl.setText("" + (mScInfo2.mXsdw * szKms));
+                    mEditAWtSl.setText("" + (mScInfo2.mXsdw * nKms));
                 }
             }
             break;
-            case 1342177436: // 委托数量设为可买可卖数量的1/4
+            case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE: // 委托数量设为可买可卖数量的1/4
             {
                 String kmsl = "0";
                 if (mKmsl != null && mKmsl.length() > 0) {
@@ -1037,13 +1039,13 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
 
                 // Same scheme as the 1/2 case. For example, 1000 shares with a unit of 100 gives
                 // 10 units, then 2, shown as 200.
-                int szKmsl = (int) (nKmsl / mScInfo2.mXsdw);
+                int nKmslUnits = (int) (nKmsl / mScInfo2.mXsdw);
                 if (mEditAWtSl != null) {
-                    int szKms = szKmsl / 4;
-                    if (szKms < 1 && szKms > 0) {
-                        szKms = 1;
+                    int nKms = nKmslUnits / 4;
+                    if (nKms < 1 && nKms > 0) {
+                        nKms = 1;
                     }
-                    mEditAWtSl.setText("" + (mScInfo2.mXsdw * szKms));
+                    mEditAWtSl.setText("" + (mScInfo2.mXsdw * nKms));
                 }
             }
             break;
@@ -1273,14 +1275,14 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
 
                 mScInfo2.mZhlb = theJIXComm.GetItemLongValueFromID(125);
 
-                String nBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
+                String szBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
                 theJIXComm.GetItemValueFromID(226);
 
                 // Decimal places come from the minimum-tick text. For example, "0.001" splits to
                 // "0" and "001", giving 3. A value without a dot keeps 2.
                 int nXsw = 2;
-                if (nBuyZxbdJw.contains(".")) {
-                    String strBztmp[] = nBuyZxbdJw.split("\\.", -1);
+                if (szBuyZxbdJw.contains(".")) {
+                    String strBztmp[] = szBuyZxbdJw.split("\\.", -1);
                     nXsw = strBztmp[1].length();
                 }
                 mScInfo2.mXs = nXsw;
@@ -1341,17 +1343,17 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
         } else if (strType.equals("zqxx_1124")) { // HSTP1124-单支证券信息
             // 获取个股可用资金和委托价格
             theJIXComm.MoveToFirst();
-            String strKyzj = (String) theJIXComm
+            String strKyzj = theJIXComm
                     .GetItemValueFromID(350);
             // Falls back to field 301 when field 350 is empty or below 0.0001. A non-numeric value
             // in 350 throws from here.
             if (strKyzj == null || strKyzj.isEmpty() || Double.parseDouble(strKyzj) < 0.0001f) {
-                strKyzj = (String) theJIXComm.GetItemValueFromID(301);
+                strKyzj = theJIXComm.GetItemValueFromID(301);
             }
-            String kqzj = (String) theJIXComm.GetItemValueFromID(302);
+            String kqzj = theJIXComm.GetItemValueFromID(302);
             mKqzj = kqzj;
 
-            String strWtjg = (String) theJIXComm
+            String strWtjg = theJIXComm
                     .GetItemValueFromID(145);
             if (mTxtKy != null) {
                 mTxtKy.setText(strKyzj);
@@ -1405,9 +1407,9 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 // This broker ID reads the sellable quantity from a different field than the
                 // default.
                 if (tdxJyInfo.mTdxJyInfoMan.GetCurQsID() == 65) {
-                    szSl = (String) theJIXComm.GetItemValueFromID(5547); // 可卖数量
+                    szSl = theJIXComm.GetItemValueFromID(5547); // 可卖数量
                 } else {
-                    szSl = (String) theJIXComm.GetItemValueFromID(201); // 可卖数量
+                    szSl = theJIXComm.GetItemValueFromID(201); // 可卖数量
                 }
                 if (mstrZqdm.equals(szDm)) {
                     if (szSl.length() != 0) {
@@ -1425,7 +1427,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
         if (strType.equals("jskms_110")) // 计算可买数量
         {
             theJIXComm.MoveToFirst();
-            String strKmsl = (String) theJIXComm
+            String strKmsl = theJIXComm
                     .GetItemValueFromID(201);
             // An empty result is shown as "0", so the shortcut buttons and the over-limit warning
             // always have a number to parse.
@@ -1438,11 +1440,11 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
         if (strType.equals("gpwt_202")) //个股委托
         {
             theJIXComm.MoveToFirst();
-            String strRetInfo = (String) theJIXComm.GetItemValueFromID(149);
+            String strRetInfo = theJIXComm.GetItemValueFromID(149);
             // An empty message field means the order was accepted, and the contract number is
             // shown instead.
             if (strRetInfo.length() == 0) {
-                String strWtbh = (String) theJIXComm.GetItemValueFromID(146);
+                String strWtbh = theJIXComm.GetItemValueFromID(146);
                 if (mQuickJwFlag) {
                     showQuickJySubmitFeekBackDialog("您的申请已提交，合同号是:" + strWtbh, true);
                 } else {
@@ -1855,7 +1857,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                     mQueryHqGpdmHandler.removeMessages(QUERY_HQ_GPDMINFO);
                 }
 
-                ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo> szHqGpdmInfo = new ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo>();
+                ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo> theHqGpdmInfo = new ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo>();
                 for (int i = 0; i < jsonResult.length(); ++i) {
                     String itemArray = (String) jsonResult.get(i);
                     JSONArray itemResult = new JSONArray(itemArray);
@@ -1870,7 +1872,7 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                         info.mHqSc = itemResult.getInt(0);
                         info.mHqGpdm = itemResult.getString(1);
                         info.mHqGpdmmc = itemResult.getString(2);
-                        szHqGpdmInfo.add(info);
+                        theHqGpdmInfo.add(info);
                     }
                 }
 
@@ -1878,9 +1880,9 @@ public class V2JyAgUnityWtView extends V2JyWtBaseViewGg {
                 // connect channels pick market 1 or market 0 by their flag. Zero or more than two
                 // matches do nothing here, and the delayed fallback runs only if the lookup result
                 // was empty.
-                switch (szHqGpdmInfo.size()) {
+                switch (theHqGpdmInfo.size()) {
                     case 1: // 只有一个市场
-                        mV2JyAgUnityWtViewCtroller.ReqGghq102(mstrZqdm, "" + szHqGpdmInfo.get(0).mHqSc);
+                        mV2JyAgUnityWtViewCtroller.ReqGghq102(mstrZqdm, "" + theHqGpdmInfo.get(0).mHqSc);
                         break;
                     case 2: // 两个市场
                         if (mGpWtjyLxFlag.equals("TM_BGMR") || mGpWtjyLxFlag.equals("TM_BGMC")) {

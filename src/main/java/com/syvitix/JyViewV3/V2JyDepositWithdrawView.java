@@ -19,6 +19,7 @@ import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.jyViewV2.V2JyBaseView;
 import com.syvitix.tdxJniBridge.JIXCommon;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Deposit/withdraw form: currency, bank, operation type, amount, bank account and a
@@ -98,7 +99,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
 	 */
 	@Override
 	public View InitView(Handler ahandler, Context context) {
-		float nTxtSize = (float) tdxAppFuncs.getInstance().GetNormalSize();
+		float nTxtSize = tdxAppFuncs.getInstance().GetNormalSize();
 		JD_MARGIN_L = 0;
 		JD_MARGIN_R = 0;
 		JD_MARGIN_T = 0;
@@ -144,7 +145,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
         
         mCommXzbz = new tdxTextView(context, 1);
         mCommXzbz.setId(UIJYY2ZVIEW_COMMXZBZ);
-        mCommXzbz.setTextSize((float) tdxAppFuncs.getInstance().GetNormalSize());
+        mCommXzbz.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
         mCommXzbz.setTextColor(Color.RED);
         mCommXzbz.setText("港币");
         //设置下拉框图片
@@ -176,7 +177,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
 				1);
 		mCommXzyh.setId(UIJYY2ZVIEW_COMMXZYH);
 
-		mCommXzyh.setTextSize((float) tdxAppFuncs.getInstance().GetNormalSize());
+		mCommXzyh.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
 		mCommXzyh.setTextColor(Color.rgb(180, 180, 180));
 		mCommXzyh.SetCommBoxBkg("shzq_yzzz_commbox",
 				"shzq_yzzz_commbox");
@@ -209,7 +210,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
 				1);
 		mCommCzlb.setId(UIJYY2ZVIEW_COMMCZLB);
 		mCommCzlb.setText("存款");
-		mCommCzlb.setTextSize((float) tdxAppFuncs.getInstance().GetNormalSize());
+		mCommCzlb.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
 		mCommCzlb.setTextColor(Color.rgb(180, 180, 180));
 		mCommCzlb.SetCommBoxBkg("shzq_yzzz_commbox",
 				"shzq_yzzz_commbox");
@@ -295,7 +296,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
 			}
 		});
 		mBtnOkBig.setTextColor(Color.WHITE);
-		mBtnOkBig.setTextSize((float) tdxAppFuncs.getInstance().GetNormalSize());
+		mBtnOkBig.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
 
 		LinearLayout.LayoutParams LP_BtnOK = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,nCtrlHeight);
@@ -343,7 +344,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
 				// ExitView can open it once this view has been torn down.
 				mbMsgCancel = true;
 				Message msg = new Message();
-				msg.what = 0x50000014;
+				msg.what = HandleMessage.TDXMSG_SOFTBACK;
 				mHandler.sendMessage(msg);
 				break;
 			case JAMSG_SETBZ://设置币种显示
@@ -353,7 +354,7 @@ public class V2JyDepositWithdrawView extends V2JyBaseView {
 					mCommXzbz.setText(GetViewStringInfo(GET_STR_XZBZ));
 				}
 				break;
-			case 0x50000003:
+			case HandleMessage.TDXMSG_DIALGO_CLICK:
 				if (ztParam != null) {
 					// ztParam carries the dialog id in slot 0 and the user's choice in slot 1;
 					// Integer.valueOf throws NumberFormatException if either is not a decimal

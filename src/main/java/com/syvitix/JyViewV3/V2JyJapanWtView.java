@@ -27,6 +27,8 @@ import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 日股委托交易视图，支持买入、卖出两个方向，以及普通布局和快捷委托布局
@@ -144,12 +146,12 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
         // The view type decides the direction and the function flag. It overrides any "mmflag"
         // value that setBundleData stored earlier. If neither type matches, mbIsBuy keeps its
         // previous value and mQzQrFlag stays empty.
-        if(mViewType == 1379074048)//日股买入
+        if(mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_JPBUY)//日股买入
         {
             mbIsBuy = 0;
             mQzQrFlag = "TM_JPMR";
         }
-        else if(mViewType == 1379139584)//日股卖出
+        else if(mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_JPSELL)//日股卖出
         {
             mbIsBuy = 1;
             mQzQrFlag = "TM_JPMC";
@@ -387,8 +389,8 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             layoutAll.addView(layoutWtDismiss); //完成按钮
             layoutAll.addView(layoutWtBottom);
             layoutAll.addView(layoutWtTop);
-            layoutAll.setBackgroundColor(0);
-            layout.setBackgroundColor(0);
+            layoutAll.setBackgroundColor(Color.TRANSPARENT);
+            layout.setBackgroundColor(Color.TRANSPARENT);
             layout.addView(layoutAll);
 
             // Hints are applied after the edits exist. ResetJyData then overwrites the price text
@@ -477,7 +479,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             layoutH.setBackgroundColor(nBackColor);
 
             // Multiplying by 0 makes the quantity label width zero, so the label takes no space.
-            int nTextWidth = (int) (tdxAppFuncs.getInstance().GetLabelWidth() * 0);
+            int nTextWidth = tdxAppFuncs.getInstance().GetLabelWidth() * 0;
 
             //委托价格
             mEditWtJg = new tdxAdjustEdit(context, this, mHandler, 4);
@@ -724,7 +726,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
         switch( msgId )
         {
             //快捷委托设置委托价格
-            case 1342177401:
+            case HandleMessage.TDXMSG_JYWTGGINFOCLICK:
             {
                 // A price pushed for the quick panel is ignored when this view uses the normal
                 // layout.
@@ -740,7 +742,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             }
             break;
             //对话框按钮返回
-            case 1342177283:
+            case HandleMessage.TDXMSG_DIALGO_CLICK:
             {
                 if( param != null )
                 {
@@ -831,7 +833,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             break;
 
             //设置委托价格加减步长
-            case 1342177425:
+            case HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK:
             {
                 if (param != null)
                 {
@@ -854,7 +856,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             break;
 
             //快捷委托，委托数量取全部可买
-            case 1342177433:
+            case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE:
             {
                 String kmsl = "0";
                 if(mZdkmsl != null && mZdkmsl.length() >0)
@@ -868,20 +870,20 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
                 }catch (Exception e){
                     // 可买数量无法解析时按0处理
                 }
-                int szKmsl = 0;
+                int nKmslUnits = 0;
                 // Rounds down to a whole number of units. For example, 1250 buyable with mXsdw 100
                 // gives 12, so the edit shows 1200.
-                szKmsl = (int)(nKmsl/mXsdw); //按委托数量单位取整
+                nKmslUnits = (int)(nKmsl/mXsdw); //按委托数量单位取整
 
                 if (mEditAWtSl != null)
                 {
-                    mEditAWtSl.setText(""+szKmsl*mXsdw);
+                    mEditAWtSl.setText(""+nKmslUnits*mXsdw);
                 }
             }
             break;
 
             //快捷委托，委托数量取1/2可买
-            case 1342177434:
+            case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE:
             {
                 String kmsl = "0";
                 if(mZdkmsl != null && mZdkmsl.length() >0)
@@ -911,7 +913,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             break;
 
             //快捷委托，委托数量取1/3可买
-            case 1342177435:
+            case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE:
             {
                 String kmsl = "0";
                 if(mZdkmsl != null && mZdkmsl.length() >0)
@@ -941,7 +943,7 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
             break;
 
             //快捷委托，委托数量取1/4可买
-            case 1342177436:
+            case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE:
             {
                 String kmsl = "0";
                 if(mZdkmsl != null && mZdkmsl.length() >0)
@@ -1245,10 +1247,10 @@ public class V2JyJapanWtView extends V2JyWtBaseView2 {
 
                 theJIXComm.GetItemValueFromID(123);
                 //账户类别
-                int szZhlb  = theJIXComm.GetItemLongValueFromID(125);
+                int nZhlb  = theJIXComm.GetItemLongValueFromID(125);
 
                 // Only rows whose field 125 equals 60 are considered.
-                if (szZhlb == 60)
+                if (nZhlb == 60)
                 {
                     // The first matching code shows its quantity and stops the loop. Non-matching
                     // rows before it write 0 for sells, so a later match replaces that 0.

@@ -28,6 +28,8 @@ import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * US-stock order entry view with two layouts. The quick layout (sdjy) shows a price row, a
@@ -222,7 +224,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             int nQuickJyViewHeight = CtrlHeight*2 + topLayoutBottom + (int)(20 * tdxAppFuncs.getInstance().GetVRate());
 
             LinearLayout layoutAll = new LinearLayout(context);
-            layoutAll.setOrientation(1);
+            layoutAll.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams LP_layoutWtAll = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, nQuickJyViewHeight);
             LP_layoutWtAll.gravity = Gravity.BOTTOM;
@@ -231,7 +233,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             LinearLayout layoutWtTop = new LinearLayout(context);
             layoutWtTop.setPadding(0, 0, 0, topLayoutBottom);
             layoutWtTop.setBackgroundColor(tdxColorSetV2.getInstance().GetGGFlaTrdColor("BackColor"));
-            layoutWtTop.setOrientation(0);
+            layoutWtTop.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams LP_layoutWtTop = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, CtrlHeight + topLayoutBottom);
             layoutWtTop.setLayoutParams(LP_layoutWtTop);
@@ -241,7 +243,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             LinearLayout layoutWtBottom = new LinearLayout(context);
             layoutWtBottom.setBackgroundColor(tdxColorSetV2.getInstance().GetGGFlaTrdColor("BackColor"));
             layoutWtBottom.setPadding(0, 0, 0, 0);
-            layoutWtBottom.setOrientation(0);
+            layoutWtBottom.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams LP_layoutWtBottom = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, CtrlHeight);
             LP_layoutWtBottom.gravity = Gravity.CENTER_VERTICAL;//纵向居中
@@ -308,7 +310,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             LayoutKm.addView(mLabelKm);
             LayoutKm.addView(mTxtKm);
             LinearLayout LayoutSec = new LinearLayout(context);
-            LayoutSec.setOrientation(0);
+            LayoutSec.setOrientation(LinearLayout.HORIZONTAL);
             LayoutSec.addView(LayoutKm);
             layoutWtBottom.addView(LayoutSec, LP_childGgInfolayout);
 
@@ -368,7 +370,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             }
         } else {
             LinearLayout layoutH = new LinearLayout(context);
-            layoutH.setOrientation(0);
+            layoutH.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams LP_BtnR = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
             LP_BtnR.setMargins((int) (1.5 * tdxAppFuncs.getInstance().GetHRate()), 0, 0, 0);
@@ -384,11 +386,11 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             mJyWtGpInfoLayout.setLayoutParams(LP_GgInfo);
             // The view type decides the side and the confirmation flag; any other type keeps the
             // side from the bundle.
-            if(mViewType == 1377370112)
+            if(mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_MGWTBUY)
             {
                 mbIsBuy = 0;
                 mQzQrFlag = "TM_MGMR";
-            }else if(mViewType == 1377828864)
+            }else if(mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_MGWTSELL)
             {
                 mbIsBuy = 1;
                 mQzQrFlag = "TM_MGMC";
@@ -622,7 +624,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
                     LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight / 2);
             LP_RowLayout.setMargins(0, 0, 0, (int) (JD_MARGIN_B * 0.4));
             LinearLayout LayoutSec = new LinearLayout(context);
-            LayoutSec.setOrientation(0);
+            LayoutSec.setOrientation(LinearLayout.HORIZONTAL);
             LayoutSec.setLayoutParams(LP_RowLayout);
             LayoutSec.addView(LayoutKm);
 
@@ -637,13 +639,13 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             layoutLeft.addView(mBtnOkBig, LP_btn);
 
             LinearLayout layoutAll = new LinearLayout(context);
-            layoutAll.setOrientation(1);
+            layoutAll.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams LP_layoutWtAll = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, WtViewHeight);
             layoutAll.setLayoutParams(LP_layoutWtAll);
 
             LinearLayout layoutWtTop = new LinearLayout(context);
-            layoutWtTop.setOrientation(0);
+            layoutWtTop.setOrientation(LinearLayout.HORIZONTAL);
 
             // The depth panel takes the rest of the top row, beside the form at two thirds width,
             // and the top row becomes half the view height.
@@ -722,7 +724,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
     @Override
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
-            case 1342177283: {
+            case HandleMessage.TDXMSG_DIALGO_CLICK: {
                 if (param != null) {
                     // Dialog 8194 is the confirmation built in ClickEnter; only its confirm result
                     // (flag 1) places the order, using an empty password.
@@ -742,7 +744,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             }
             // The notification carries the edit ID and its new text. It is ignored until a code is
             // chosen, and also when either value fails to parse.
-            case 1342177419: {
+            case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED: {
                 if (param != null && mV2JyV2JyMgWtViewCtroller != null) {
                     String szID = param.getParamByNo(0);
                     String szWtJg = param.getParamByNo(1);
@@ -797,7 +799,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
             }
             // Fills the quantity with the whole stored maximum. The next three cases fill a half,
             // a third and a quarter of it.
-            case 1342177433:
+            case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE:
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0)
                     kmsl = mZdkmsl;
@@ -809,12 +811,12 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
                 // Whole lots only; the remainder is dropped. Example: a maximum of 1050 with lot
                 // 100 gives 10 lots, so 1000. An empty or unparsable maximum stays 0, so the
                 // quantity is set to 0.
-                int szKmsl = (int) (nKmsl / mMrsl);
+                int nKmslUnits = (int) (nKmsl / mMrsl);
                 if (mEditAWtSl != null) {
-                    mEditAWtSl.setText("" + mMrsl * szKmsl);
+                    mEditAWtSl.setText("" + mMrsl * nKmslUnits);
                 }
                 break;
-            case 1342177434: {
+            case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE: {
                 kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0)
                     kmsl = mZdkmsl;
@@ -838,7 +840,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
                 }
             }
             break;
-            case 1342177435: {
+            case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE: {
                 kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0)
                     kmsl = mZdkmsl;
@@ -859,7 +861,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
                 }
             }
             break;
-            case 1342177436: {
+            case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE: {
                 kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0)
                     kmsl = mZdkmsl;
@@ -1420,7 +1422,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
         // The quote type always falls back to the first US-stock entry when a code is set,
         // replacing any type chosen earlier.
         if(tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs() != null && tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().size() >= 1)
-            mWtTdxBjfs = (tdxBjfsMan.tdxBjfs) tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().get(0);
+            mWtTdxBjfs = tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().get(0);
         ResetJyData();
     }
 
@@ -1430,7 +1432,7 @@ public class V2JyMgWtView2 extends V2JyWtBaseViewGg {
         if(mWtTdxBjfs==null)
         {
             if(tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs() != null && tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().size() >= 1)
-                mWtTdxBjfs = (tdxBjfsMan.tdxBjfs) tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().get(0);
+                mWtTdxBjfs = tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().get(0);
         }
         // The buy/sell flag sent with requests follows mbIsBuy: 0 for buy, 1 for sell.
         if (mbIsBuy == 0) {

@@ -72,6 +72,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /*
 * 交易委托基类
@@ -123,7 +124,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	protected int mWtjyCleanData = 0;
 	protected tdxV2JyUserInfo.JyGdInfo mGdInfo = null;
 	protected String[] mListStr = new String[]{"全仓", "半仓", "1/3", "1/4"};
-	protected int[] mListKey = new int[]{1342177433, 1342177434, 1342177435, 1342177436};
+	protected int[] mListKey = new int[]{HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE, HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE, HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE, HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE};
 	protected int mCwViewFlag = 0;
 	/**
 	 * 普通委托是否显示弹出列表，0不显示 1显示
@@ -172,7 +173,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	}
 
 	@Override
-	public void setCurGdInfo(tdxV2JyUserInfo.JyGdInfo nGdInfo) {
+	public void setCurGdInfo(tdxV2JyUserInfo.JyGdInfo theGdInfo) {
 
 	}
 
@@ -272,7 +273,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	 * Builds a two-page pager with two indicator dots, the first bright. The dots are not added in
 	 * the GZNHG mode, which shows a single page (see tdxActivity).
 	 */
-	protected View InitGuideView(final String nQzQrFlag) {
+	protected View InitGuideView(final String szQzQrFlag) {
 		mListView = new SparseArray<UIViewBase>();
 
 		// The number of dots is fixed at 2 and must match the page count set in tdxActivity.
@@ -327,7 +328,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 					theView = theCacheViewBase.GetShowView();
 				}
 				if(theView==null){
-					theView = createZdyView(nNo,nQzQrFlag);
+					theView = createZdyView(nNo,szQzQrFlag);
 					// 保存UIViewBase数据对象
 					Object theViewBase = theView.getTag();
 					if (theViewBase != null && theViewBase instanceof UIViewBase) {
@@ -343,7 +344,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		};
 
 		mGuideBottomView.SetOwner(this);
-		mGuideBottomView.mViewType = 537853952;
+		mGuideBottomView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_GGFXGUIDE;
 		mGuideBottomView.InitView(tdxAppFuncs.getInstance().GetHandler(), mContext);
 		mGuideBottomView.SetMyAdpterListener(mGuideAdpter);
 		FrameLayout.LayoutParams LP_GuideViewLayout = new FrameLayout.LayoutParams(
@@ -467,8 +468,8 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	private UITdxXyJyListView mJyListView;
 	protected View CreateJyWebView() {
 		mZdyWebView = UIViewManage.CreateViewBase(mContext,
-				839254016, null);
-		mZdyWebView.mViewType = 839254016;
+				UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW, null);
+		mZdyWebView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
 		if(mZdyWebView instanceof  UIJyWebview){
 			((UIJyWebview)mZdyWebView).SetLoadUrlLaterFlag(true);
 			if(mTdxBaseItemInfo!=null){
@@ -490,12 +491,12 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	 * Page 0 is the holdings list, or the GZNHG view in that mode. Page 1 is always the view of
 	 * type 1376911360. Any other index yields a plain text view showing an error.
 	 */
-	protected View createZdyView(int nNo,String nRzRqFlag){
+	protected View createZdyView(int nNo,String szRzRqFlag){
 		//这里设置页码对应
 		if(nNo == 0 ){
 			if(mbV2JyGznhgViewFlag){
-				UIViewBase theZdyVIew = UIViewManage.CreateViewBase(mContext,1376911360, null);
-				theZdyVIew.mViewType = 1376911360;
+				UIViewBase theZdyVIew = UIViewManage.CreateViewBase(mContext,UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST, null);
+				theZdyVIew.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST;
 				RegistChildView(theZdyVIew);
 				View view = theZdyVIew.InitView(mHandler, mContext);
 				view.setTag(theZdyVIew);
@@ -581,8 +582,8 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			}
 		}
 		else if(nNo == 1){
-			UIViewBase theZdyVIew = UIViewManage.CreateViewBase(mContext,1376911360, null);
-			theZdyVIew.mViewType = 1376911360;
+			UIViewBase theZdyVIew = UIViewManage.CreateViewBase(mContext,UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST, null);
+			theZdyVIew.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST;
 			RegistChildView(theZdyVIew);
 			View view = theZdyVIew.InitView(mHandler, mContext);
 			view.setTag(theZdyVIew);
@@ -596,7 +597,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
-			case 1342177365:
+			case HandleMessage.TDXMSG_GUIDEVIEWCHG:
 				if (param.getParamNum() == 2
 						&& param.getParamTypeByNo(0) == 0) {
 					// Page change notify. It is accepted only with two parameters whose first is
@@ -622,7 +623,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 					}
 				}
 				break;
-			case 1342177438:
+			case HandleMessage.TDXMSG_SETWTJG:
 				String strPrice = param.getParamByNo(0);
 				// Prices at or below 0.0001, including empty or unparsable ones, are ignored so
 				// that a blank price cell does not clear the input.
@@ -650,11 +651,11 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			Bundle data = new Bundle();
 			data.putString("RZRQFLAG", szViewFalg);
 			UIViewBase aJyMrCxView = UIViewManage.CreateViewBase(mContext,
-					1377959936, null);
+					UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG, null);
 			mJyMrCxViewBase = (JySearchGgBaseView) (aJyMrCxView);
 			mJyMrCxViewBase.setBundleData(data);
 			aJyMrCxView.SetViewActiveListenerFlag(1);
-			aJyMrCxView.mViewType = 1377959936;
+			aJyMrCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG;
 			aJyShzqMrCxShowView = aJyMrCxView.InitView(mHandler,mContext);
 		}
 	    mJyMrCxViewBase.SetSelGgListener(new JySearchGgBaseView.SelGgListener() {
@@ -810,16 +811,16 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	}
 
 	// 卖对话框
-	protected View InitSellDialogView(final String nQzQrFlag) {
+	protected View InitSellDialogView(final String szQzQrFlag) {
 		if (aJyShzqMcCxShowView == null) {
 			UIViewBase aJyMcCxView = UIViewManage.CreateViewBase(mContext,
-					1375862784, null);
+					UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX, null);
 			mJyMcCxViewBase = (V2JyMcCxView)aJyMcCxView;
 			aJyMcCxView.SetViewActiveListenerFlag(1);
 			Bundle data = new Bundle();
-			data.putString("xyqzqrtype", nQzQrFlag);
+			data.putString("xyqzqrtype", szQzQrFlag);
 			aJyMcCxView.setBundleData(data);
-			aJyMcCxView.mViewType = 1375862784;
+			aJyMcCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX;
 			aJyShzqMcCxShowView = aJyMcCxView.InitView(mHandler,mContext);
 		}
 		mJyMcCxViewBase.SetOnSelMcListener(new V2JyMcCxView.OnSelMcListener() {
@@ -898,7 +899,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	 * same content and only reset the function id of the existing search view, so a mode or flag
 	 * change after creation does not rebuild the content.
 	 */
-	public void ShowViewDialog(int nType, String nQzQrFlag) {
+	public void ShowViewDialog(int nType, String szQzQrFlag) {
 		if(tdxAppFuncs.getInstance().GetTdxKeyBoard()!=null){
 			if(tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow()){
 				tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
@@ -910,70 +911,70 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 				if (nType == 0) {
 					// 买
 					if(mHostType == 1) {
-						if (nQzQrFlag.equals("TM_DBPMR") && mDbpbuySC == 1) {
-							mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
-						} else if (nQzQrFlag.equals("TM_RZMR") && mRzbuySC == 1) {
-							mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
-						}else if(nQzQrFlag.equals("TM_ZXRZMR")){
-							mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+						if (szQzQrFlag.equals("TM_DBPMR") && mDbpbuySC == 1) {
+							mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
+						} else if (szQzQrFlag.equals("TM_RZMR") && mRzbuySC == 1) {
+							mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
+						}else if(szQzQrFlag.equals("TM_ZXRZMR")){
+							mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 						} else {
-							mDialog.setContentView(InitXySearchBuyDialogView(nQzQrFlag));
+							mDialog.setContentView(InitXySearchBuyDialogView(szQzQrFlag));
 						}
 					} else {
-						mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+						mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 					}
 				} else {
 					// 卖
-					mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+					mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 				}
 			}
 			else if(mbV2JyGgtWtViewFlag||mbV2JyGhgtWtViewFlag){
 				if (nType == 0) {
 					// 买
-					mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+					mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 				}
 				else{
 					// 卖
-					mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+					mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 				}
 			}
 			else if(mbV2JyGgWtView2Flag){
 				if (nType == 0) {
 					// 买
-					mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+					mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 				}
 				else{
 					// 卖
-					mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+					mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 				}
 			}
 			else if(mbV2JwBgAndHgtWtViewFlag) {
 				if (nType == 0) {
 					// 买
-					mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+					mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 				}
 				else{
 					// 卖
-					mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+					mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 				}
 			}
 			else if(mbV2JyMgWtView2Flag) {
 				if (nType == 0) {
 					// 买
-					mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+					mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 				}
 				else{
 					// 卖
-					mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+					mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 				}
 			}
 			else{
 				if (nType == 0)
 					// 买
-					mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+					mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 				else
 					// 卖
-					mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+					mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 			}
 
 			mDialog.setCanceledOnTouchOutside(true);
@@ -997,11 +998,11 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			dialogWindow.setAttributes(lp);
 		} else {
 			if(nType!=0&&mJyMcCxViewBase!=null){
-				mJyMcCxViewBase.ResetFuncId(nQzQrFlag);
+				mJyMcCxViewBase.ResetFuncId(szQzQrFlag);
                 mJyMcCxViewBase.tdxReActivity();
 			}
 			else if(nType==0&&mJyMrCxViewBase!=null){
-				mJyMrCxViewBase.ResetFuncId(nQzQrFlag);
+				mJyMrCxViewBase.ResetFuncId(szQzQrFlag);
 			}
 		}
 		mDialog.show();
@@ -1012,17 +1013,17 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			if (nType == 0) {
 				// 买
 				if(mHostType == 1) {
-					if (nQzQrFlag.equals("TM_DBPMR") && mDbpbuySC == 1) {
+					if (szQzQrFlag.equals("TM_DBPMR") && mDbpbuySC == 1) {
 						if(mJyMrCxViewBase!=null) {
 							mJyMrCxViewBase.ResetLscxInfo();
 							mJyMrCxViewBase.ShowEditKeyBoard();
 						}
-					} else if (nQzQrFlag.equals("TM_RZMR") && mRzbuySC == 1) {
+					} else if (szQzQrFlag.equals("TM_RZMR") && mRzbuySC == 1) {
 						if(mJyMrCxViewBase!=null) {
 							mJyMrCxViewBase.ResetLscxInfo();
 							mJyMrCxViewBase.ShowEditKeyBoard();
 						}
-					} else if(nQzQrFlag.equals("TM_ZXRZMR")){
+					} else if(szQzQrFlag.equals("TM_ZXRZMR")){
 						if(mJyMrCxViewBase!=null) {
 							mJyMrCxViewBase.ResetLscxInfo();
 							mJyMrCxViewBase.ShowEditKeyBoard();
@@ -1088,8 +1089,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		int statusBarHeight = frame.top;
 		int top = tdxAppFuncs.getInstance().GetTopBarHeight() + statusBarHeight;
 		int Indicator = (int) (tdxSizeSetV2.getInstance().GetScScrollEdge("Height") * tdxAppFuncs.getInstance().GetVRate());
-		int WtViewHeight = tdxAppFuncs.getInstance().GetHeight() + tdxAppFuncs.getInstance().GetStateTitleHeight() - top - Indicator;
-		return WtViewHeight;
+		return tdxAppFuncs.getInstance().GetHeight() + tdxAppFuncs.getInstance().GetStateTitleHeight() - top - Indicator;
 	}
 
 
@@ -1190,10 +1190,10 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		layoutBottom.setId(MSGDIALOG_BOTTOM);
 		layoutBottom.setLayoutParams(LP_Bottom);
 
-		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		LP_View.addRule(RelativeLayout.BELOW, layoutTop.getId());
 		LP_View.addRule(RelativeLayout.ABOVE, layoutBottom.getId());
-		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		LP_View.setMargins(tdxAppFuncs.getInstance().GetMarginLeft(),
 				tdxAppFuncs.getInstance().GetMarginTop(), tdxAppFuncs
 						.getInstance().GetMarginRight(), tdxAppFuncs
@@ -1280,7 +1280,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			layoutBtn.addView(OkButton, LP_Btn);
 		}
 
-		ScrollView szScrollView = new ScrollView(mContext);
+		ScrollView theScrollView = new ScrollView(mContext);
 		LinearLayout  contLayout = new LinearLayout(mContext);
 		contLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams LP_bottomView = new LinearLayout.LayoutParams(
@@ -1289,7 +1289,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		);
 		contLayout.setLayoutParams(LP_bottomView);
 		contLayout.addView(mTextView);
-		szScrollView.addView(contLayout);
+		theScrollView.addView(contLayout);
 
 		/*股东代码*/
 		LinearLayout GddmLayout = new LinearLayout(mContext);
@@ -1354,7 +1354,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		}
 
 
-		layoutView.addView(szScrollView);
+		layoutView.addView(theScrollView);
 		layoutBottom.addView(layoutBtn);
 		layout2.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		return layout2;
@@ -1478,7 +1478,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		}
 	}
 
-	public void showQuickJySubmitFeekBackDialog(String szHth,boolean szResult) {
+	public void showQuickJySubmitFeekBackDialog(String szHth,boolean bResult) {
 		if (mQuickJySubmitFeekBackDialog != null && mQuickJySubmitFeekBackDialog.isShowing()) {
 			ToastTs("弹框异常");
 		} else {
@@ -1505,15 +1505,15 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 				lp.alpha = 1.0f; // 设置对话框的透明度
 				dialogWindow.setAttributes(lp);
 			}
-			SetQuickJySubmitFeekBackResult(szHth,szResult);
+			SetQuickJySubmitFeekBackResult(szHth,bResult);
 			mQuickJySubmitFeekBackDialog.show();
 		}
 	}
 
 
-	private void SetQuickJySubmitFeekBackResult(String szHth,boolean szResult){
+	private void SetQuickJySubmitFeekBackResult(String szHth,boolean bResult){
 		if(mQuickJySubmitImageView != null) {
-			if(szResult){
+			if(bResult){
 				mQuickJySubmitImageView.setImageDrawable(tdxAppFuncs.getInstance().GetResDrawable("quickjy_wtok"));
 			}else{
 				mQuickJySubmitImageView.setImageDrawable(tdxAppFuncs.getInstance().GetResDrawable("quickjy_wtfailure"));
@@ -1543,7 +1543,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 				(int) (tdxSizeSetV2.getInstance().GetGGFlaTrdMsgBoxEdge("ButtonHeight") * tdxAppFuncs.getInstance().GetVRate())
 		);
 		LP_Btnlayout.setMargins(0, 0 , 0,0);
-		LP_Btnlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+		LP_Btnlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 
 		RelativeLayout.LayoutParams LP_BtnSurelayout = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -1653,7 +1653,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 				(int) (tdxSizeSetV2.getInstance().GetGGFlaTrdMsgBoxEdge("ButtonHeight") * tdxAppFuncs.getInstance().GetVRate())
 		);
 		LP_Btnlayout.setMargins(0, 0 , 0,0);
-		LP_Btnlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+		LP_Btnlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 
 		tdxTextView mCancelText  = new tdxTextView(mContext, 1);
 		mCancelText.setTextSize(tdxAppFuncs.getInstance().GetNormalSize() * 0.9f);
@@ -2140,12 +2140,12 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			// When a code is present, the message is re-sent as notify 1342177429 with market "-1"
 			// and marked as handled. Without a code, the case falls through to default so the
 			// parent class still handles the message.
-			case 1342177432: {
+			case HandleMessage.TDXMSG_WEBGGCLICK: {
 				Bundle theData = msg.getData();
 				if (theData != null) {
 					String szCode = theData.getString("gpdm", "");
 					if (szCode != null && !szCode.isEmpty()) {
-						SendNotify(1342177429, szCode, "-1",0);
+						SendNotify(HandleMessage.TDXMSG_SETWTINFO, szCode, "-1",0);
 						nUnReturn = 1;
 						break;
 					}
@@ -2328,16 +2328,16 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 	public void ShowViewQueryHqGpdmDialog() {
 		ShowViewQueryHqGpdmDialog(0);
 	}
-	//szViewFlag为0,通用查询行情代码,szViewFlag为1,深港通/沪港通选择界面
-	public void ShowViewQueryHqGpdmDialog(int szViewFlag) {
+	//nViewFlag为0,通用查询行情代码,nViewFlag为1,深港通/沪港通选择界面
+	public void ShowViewQueryHqGpdmDialog(int nViewFlag) {
 		if (mQueryHqGpdmDialog == null) {
-			// Built once. The first szViewFlag fixes the content for good, and an unknown flag
+			// Built once. The first nViewFlag fixes the content for good, and an unknown flag
 			// returns before the dialog is configured or shown.
 			mQueryHqGpdmDialog = new Dialog(mContext, tdxResourceUtil.getStyleId(mContext, "dialog_web"));
-			if(szViewFlag == 0){
+			if(nViewFlag == 0){
 				mQueryHqGpdmDialog.setContentView(InitViewQueryHqGpdmDialog(mContext));
 			}
-			else if(szViewFlag == 1){
+			else if(nViewFlag == 1){
 				mQueryHqGpdmDialog.setContentView(InitViewGhgtDialog(mContext));
 			}
 			else{
@@ -2397,8 +2397,8 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		mTxtCont.setBackgroundColor(Color.WHITE);
 		mChooseLayout.addView(mTxtCont, LP_cont);
 		//底部按钮
-		LinearLayout nButLayout = new LinearLayout(context);
-		nButLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout theButLayout = new LinearLayout(context);
+		theButLayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams LP_Btn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		LP_Btn.gravity = Gravity.CENTER_VERTICAL;
@@ -2418,7 +2418,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		CancelButton.SetResName("btn_dialog_left", "btn_dialog_left");
 		CancelButton.SetTextColor(nTxtColor);
 		CancelButton.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
-		nButLayout.addView(CancelButton, LP_Btn);
+		theButLayout.addView(CancelButton, LP_Btn);
 
 		tdxButton OkButton = new tdxButton(context);
 		OkButton.setText("沪港通");
@@ -2434,9 +2434,9 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		OkButton.SetResName("btn_dialog_right", "btn_dialog_right");
 		OkButton.SetTextColor(nTxtColor);
 		OkButton.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
-		nButLayout.addView(OkButton, LP_Btn);
+		theButLayout.addView(OkButton, LP_Btn);
 
-		mChooseLayout.addView(nButLayout, LP_OK);
+		mChooseLayout.addView(theButLayout, LP_OK);
 
 		mChooseLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		return mChooseLayout;
@@ -2475,8 +2475,8 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		mTxtCont.setBackgroundColor(Color.WHITE);
 		mChooseLayout.addView(mTxtCont, LP_cont);
 		//底部按钮
-		LinearLayout nButLayout = new LinearLayout(context);
-		nButLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout theButLayout = new LinearLayout(context);
+		theButLayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams LP_Btn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		LP_Btn.gravity = Gravity.CENTER_VERTICAL;
@@ -2496,7 +2496,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		CancelButton.SetResName("btn_dialog_left", "btn_dialog_left");
 		CancelButton.SetTextColor(nTxtColor);
 		CancelButton.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
-		nButLayout.addView(CancelButton, LP_Btn);
+		theButLayout.addView(CancelButton, LP_Btn);
 
 		tdxButton OkButton = new tdxButton(context);
 		OkButton.setText("上海股票");
@@ -2512,9 +2512,9 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		OkButton.SetResName("btn_dialog_right", "btn_dialog_right");
 		OkButton.SetTextColor(nTxtColor);
 		OkButton.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
-		nButLayout.addView(OkButton, LP_Btn);
+		theButLayout.addView(OkButton, LP_Btn);
 
-		mChooseLayout.addView(nButLayout, LP_OK);
+		mChooseLayout.addView(theButLayout, LP_OK);
 
 		mChooseLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		return mChooseLayout;
@@ -2612,8 +2612,8 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		mFgx.setBackgroundColor(Color.GRAY);
 		mNcLayout.addView(mFgx, LP_Fgx);
 		//底部按钮
-		LinearLayout nButLayout = new LinearLayout(context);
-		nButLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout theButLayout = new LinearLayout(context);
+		theButLayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams LP_Btn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		LP_Btn.gravity = Gravity.CENTER_VERTICAL;
@@ -2633,7 +2633,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		CancelButton.SetResName("btn_dialog_left", "btn_dialog_left");
 		CancelButton.SetTextColor(nTxtColor);
 		CancelButton.setTextSize((int) (0.85 * tdxAppFuncs.getInstance().GetNormalSize()));
-		nButLayout.addView(CancelButton, LP_Btn);
+		theButLayout.addView(CancelButton, LP_Btn);
 
 		tdxButton OkButton = new tdxButton(context);
 		OkButton.setText("确定");
@@ -2657,9 +2657,9 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		OkButton.SetResName("btn_dialog_right", "btn_dialog_right");
 		OkButton.SetTextColor(nTxtColor);
 		OkButton.setTextSize((int) (0.85 * tdxAppFuncs.getInstance().GetNormalSize()));
-		nButLayout.addView(OkButton, LP_Btn);
+		theButLayout.addView(OkButton, LP_Btn);
 
-		mNcLayout.addView(nButLayout, LP_OK);
+		mNcLayout.addView(theButLayout, LP_OK);
 
 		mNcLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		return mNcLayout;
@@ -2853,10 +2853,10 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		layoutBottom.setId(MSGDIALOG_BOTTOM);
 		layoutBottom.setLayoutParams(LP_Bottom);
 
-		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		LP_Top.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		LP_View.addRule(RelativeLayout.BELOW, layoutTop.getId());
 		LP_View.addRule(RelativeLayout.ABOVE, layoutBottom.getId());
-		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		LP_Bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		LP_View.setMargins(tdxAppFuncs.getInstance().GetMarginLeft(),
 				0, tdxAppFuncs
 						.getInstance().GetMarginRight(), tdxAppFuncs
@@ -2959,7 +2959,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 			layoutBtn.addView(OkBtnLayout);
 		}
 
-		ScrollView szScrollView = new ScrollView(mContext);
+		ScrollView theScrollView = new ScrollView(mContext);
 		LinearLayout  contLayout = new LinearLayout(mContext);
 		contLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams LP_bottomView = new LinearLayout.LayoutParams(
@@ -2968,7 +2968,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		);
 		contLayout.setLayoutParams(LP_bottomView);
 		contLayout.addView(mTextView);
-		szScrollView.addView(contLayout);
+		theScrollView.addView(contLayout);
 
 		/*股东代码*/
 		LinearLayout GddmLayout = new LinearLayout(mContext);
@@ -3035,7 +3035,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView {
 		}
 
 		layoutView.addView(ctrlDlgLine);
-		layoutView.addView(szScrollView);
+		layoutView.addView(theScrollView);
 		layoutBottom.addView(layoutBtn);
 		layout2.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		return layout2;

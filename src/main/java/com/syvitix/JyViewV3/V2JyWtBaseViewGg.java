@@ -35,7 +35,7 @@ public class V2JyWtBaseViewGg extends V2JyWtBaseView2
 	}
 	
 	@Override
-	public void ShowViewDialog(int nType,String nQzQrFlag)
+	public void ShowViewDialog(int nType,String szQzQrFlag)
 	{
 		if(tdxAppFuncs.getInstance().GetTdxKeyBoard() != null && tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow())
 		{
@@ -50,9 +50,9 @@ public class V2JyWtBaseViewGg extends V2JyWtBaseView2
 			
 			mDialog = new Dialog(mContext,tdxResourceUtil.getStyleId(mContext, "dialog"));
 			if(nType==0)
-				mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+				mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
 			else
-				mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+				mDialog.setContentView(InitSellDialogView(szQzQrFlag));
 			mDialog.setCanceledOnTouchOutside(true);// 点击窗口外关闭
 			mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
@@ -148,11 +148,11 @@ public class V2JyWtBaseViewGg extends V2JyWtBaseView2
 			Bundle data = new Bundle();
 			data.putString("RZRQFLAG", szViewFalg);
 			
-			UIViewBase aJyMrCxView = UIViewManage.CreateViewBase(mContext, 1377959936, null);
+			UIViewBase aJyMrCxView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG, null);
 			mJyMrCxViewBase = (JySearchGgBaseView)aJyMrCxView;
 			mJyMrCxViewBase.setBundleData(data);
 			aJyMrCxView.SetViewActiveListenerFlag(1);
-			aJyMrCxView.mViewType = 1377959936;
+			aJyMrCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG;
 			aJyShzqMrCxShowView = aJyMrCxView.InitView(mHandler, mContext);
 		}
 		
@@ -240,19 +240,19 @@ public class V2JyWtBaseViewGg extends V2JyWtBaseView2
 	}
 	
 	@Override
-	protected View InitSellDialogView(String nQzQrFlag)
+	protected View InitSellDialogView(String szQzQrFlag)
 	{
 		if(null==aJyShzqMcCxShowView)
 		{
-			UIViewBase aJyMcCxView = UIViewManage.CreateViewBase(mContext, 1375862784, null);
+			UIViewBase aJyMcCxView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX, null);
 			mJyMcCxViewBase = (V2JyMcCxView)aJyMcCxView;
 			aJyMcCxView.SetViewActiveListenerFlag(1);
 
 			Bundle data = new Bundle();
-			data.putString("xyqzqrtype", nQzQrFlag);
+			data.putString("xyqzqrtype", szQzQrFlag);
 			aJyMcCxView.setBundleData(data);
 			
-			aJyMcCxView.mViewType = 1375862784;
+			aJyMcCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX;
 			
 			
 			aJyShzqMcCxShowView = aJyMcCxView.InitView(mHandler, mContext);

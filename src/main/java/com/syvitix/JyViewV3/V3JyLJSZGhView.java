@@ -40,6 +40,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.Color;
 
 /**
  * Settings view for choosing the quote, trade and service hosts. It registers for session connect
@@ -116,7 +117,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
         mPhoneTobBarTxt			= "主站设置";
         mPhoneTopbarType	 	= 8;
 
-        tdxV2JyUserInfo theV2JyUserInfo= (tdxV2JyUserInfo) tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+        tdxV2JyUserInfo theV2JyUserInfo= tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
         if( theV2JyUserInfo != null )
         {
             mHostType  =  theV2JyUserInfo.mHostType;
@@ -153,40 +154,40 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
         // popup. A cluster that matches no id is skipped, which leaves the matching list empty.
         // Cluster "200" feeds the service host list.
         for(int i=0;i<mTdxTaapiCfgProcess.GetTaapiCluster().size();i++){
-            if(((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals(mstrHqCulsterID)){
-                for(int j=0;j<((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size();j++){
-                    Map<String,Object> nHqzzmap=new HashMap<String,Object>();
-                    nHqzzmap.put("name",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-                    nHqzzmap.put("addr",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);//网络地址
-                    nHqzzmap.put("id",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);//网络ID
-                    mHqzzList.add(nHqzzmap);
+            if(mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mstrHqCulsterID)){
+                for(int j=0;j<mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size();j++){
+                    Map<String,Object> theHqzzmap=new HashMap<String,Object>();
+                    theHqzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+                    theHqzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
+                    theHqzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
+                    mHqzzList.add(theHqzzmap);
                 }
             }
-            if(((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals(mPtClusterId)){//PT集群ID
-                for(int j=0;j<((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size();j++){
-                    Map<String,Object> nPtzzmap=new HashMap<String,Object>();
-                    nPtzzmap.put("name",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-                    nPtzzmap.put("addr",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);//网络地址
-                    nPtzzmap.put("id",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);//网络ID
-                    mPtzzList.add(nPtzzmap);
+            if(mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mPtClusterId)){//PT集群ID
+                for(int j=0;j<mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size();j++){
+                    Map<String,Object> thePtzzmap=new HashMap<String,Object>();
+                    thePtzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+                    thePtzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
+                    thePtzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
+                    mPtzzList.add(thePtzzmap);
                 }
             }
-            if(((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals(mXyClusterId)){
-                for(int j=0;j<((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size();j++){
-                    Map<String,Object> nJyzzmap=new HashMap<String,Object>();
-                    nJyzzmap.put("name",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-                    nJyzzmap.put("addr",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);//网络地址
-                    nJyzzmap.put("id",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);//网络ID
-                    mJyzzList.add(nJyzzmap);
+            if(mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mXyClusterId)){
+                for(int j=0;j<mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size();j++){
+                    Map<String,Object> theJyzzmap=new HashMap<String,Object>();
+                    theJyzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+                    theJyzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
+                    theJyzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
+                    mJyzzList.add(theJyzzmap);
                 }
             }
-            if(((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals("200")){
-                for(int j=0;j<((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size();j++){
-                    Map<String,Object> nFwzzmap=new HashMap<String,Object>();
-                    nFwzzmap.put("name",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-                    nFwzzmap.put("addr",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);//网络地址
-                    nFwzzmap.put("id",((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);//网络ID
-                    mFwzzList.add(nFwzzmap);
+            if(mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals("200")){
+                for(int j=0;j<mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size();j++){
+                    Map<String,Object> theFwzzmap=new HashMap<String,Object>();
+                    theFwzzmap.put("name",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+                    theFwzzmap.put("addr",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);//网络地址
+                    theFwzzmap.put("id",mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);//网络ID
+                    mFwzzList.add(theFwzzmap);
                 }
             }
         }
@@ -324,7 +325,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
         }
         // A zero-colour drawable hides the stock check box, so only the background switch image
         // shows. Note the listener treats isChecked==true as turning auto search off.
-        mCheckbox.setButtonDrawable(new ColorDrawable(0));//去掉默认的方框
+        mCheckbox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));//去掉默认的方框
         mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -408,7 +409,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
             }
         });
         RelativeLayout.LayoutParams   LP_mHqzzchildlayout = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        LP_mHqzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_mHqzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_mHqzzchildlayout.leftMargin = nOffMargin;
         tdxTextView mHqzzText = new tdxTextView(mContext,0);
         mHqzzText.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(theFontFuncInfo));//设置大小
@@ -420,7 +421,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
 
         RelativeLayout.LayoutParams   LP_hqzzchildimageview= new RelativeLayout.LayoutParams(nRightImgWidth,nRightImgWidth);
         LP_hqzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//方位布置
-        LP_hqzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_hqzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_hqzzchildimageview.rightMargin   = nEdge;
         tdxImageButton hqzzchildimageview = new tdxImageButton(mContext );
         hqzzchildimageview.setImgPadding( 0, 0, 0, 0);
@@ -432,7 +433,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
 
         RelativeLayout.LayoutParams   LP_hqzzchildTextview= new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         LP_hqzzchildTextview.addRule(RelativeLayout.LEFT_OF,hqzzchildimageview.getId());
-        LP_hqzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL,-1);//右边布局
+        LP_hqzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);//右边布局
         mHqzzTextView = new tdxTextView(mContext,1);//便签样式
         mHqzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));//默认显示未连接
         mHqzzTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(theFontDesInfo));
@@ -466,7 +467,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
         RelativeLayout.LayoutParams   LP_mPtzzchildlayout = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        LP_mPtzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_mPtzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_mPtzzchildlayout.leftMargin = nOffMargin;
         tdxTextView mPtzzText = new tdxTextView(mContext,0);
         mPtzzText.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(theFontFuncInfo));//设置大小
@@ -480,7 +481,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
                 nRightImgWidth,
                 nRightImgWidth);
         LP_ptzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//方位布置
-        LP_ptzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_ptzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_ptzzchildimageview.rightMargin   = nEdge;
         tdxImageButton ptzzchildimageview = new tdxImageButton(mContext );
         ptzzchildimageview.setImgPadding( 0, 0, 0, 0);
@@ -492,7 +493,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         LP_ptzzchildTextview.addRule(RelativeLayout.LEFT_OF,hqzzchildimageview.getId());
-        LP_ptzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL,-1);//右边布局
+        LP_ptzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);//右边布局
         mPtzzTextView = new tdxTextView(mContext,1);//便签样式
         mPtzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));//默认显示未连接
         mPtzzTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(theFontDesInfo));
@@ -523,7 +524,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
         RelativeLayout.LayoutParams   LP_mFwzzchildlayout = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        LP_mFwzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_mFwzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_mFwzzchildlayout.leftMargin = nOffMargin;
         tdxTextView mFwzzText = new tdxTextView(mContext,0);
         mFwzzText.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(theFontFuncInfo));//设置大小
@@ -537,7 +538,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
                 nRightImgWidth,
                 nRightImgWidth);
         LP_Fwzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//方位布置
-        LP_Fwzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_Fwzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_Fwzzchildimageview.rightMargin   = nEdge;
         tdxImageButton Fwzzchildimageview = new tdxImageButton(mContext );
         Fwzzchildimageview.setImgPadding( 0, 0, 0, 0);
@@ -547,7 +548,7 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
 
         RelativeLayout.LayoutParams   LP_FwzzchildTextview= new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         LP_FwzzchildTextview.addRule(RelativeLayout.LEFT_OF,hqzzchildimageview.getId());
-        LP_FwzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL,-1);//右边布局
+        LP_FwzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);//右边布局
         mFwzzTextView = new tdxTextView(mContext,1);//便签样式
 
         mFwzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未设置"));//默认显示未设置
@@ -586,23 +587,23 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
     private void setZzmc(){
         mSelectZdPopupWindow.setOnSeleZZSZListener(new tdxV2LJSZView.OnSeleZZSZListener() {
             @Override
-            public void setOnSeleZZSZListener(int what,String nZzmc, String nzdId) {//nZzmc 点击切换的主站 nzdId  点击切换的ID
+            public void setOnSeleZZSZListener(int what,String szZzmc, String szZdId) {//szZzmc 点击切换的主站 szZdId  点击切换的ID
                 switch (what){
                     case ZZSZ_HZZZSZ:
                         try {
                             // Choosing the host already connected is rejected before any connect
                             // request is sent. The break only leaves the switch, so the popup
                             // stays open.
-                            if(mCurHqzzId != null && mCurHqzzId.equals(nzdId)) {
+                            if(mCurHqzzId != null && mCurHqzzId.equals(szZdId)) {
                                 ToastTs("操作失败:重复连接当前主站");
                                 break;
                             }
                             else {
-                                mDqSzzzMc = nZzmc;
-                                mConnectionHqzzId = nzdId;
+                                mDqSzzzMc = szZzmc;
+                                mConnectionHqzzId = szZdId;
                                 JSONObject theJson =new JSONObject();
                                 theJson.put("ClusterId",mstrHqCulsterID);
-                                theJson.put("HostId",nzdId);
+                                theJson.put("HostId",szZdId);
                                 // UseBalance "0" pins the connection to the chosen HostId.
                                 // ResetZzBalance sends "1" to return to balanced selection.
                                 theJson.put("UseBalance", "0");
@@ -625,27 +626,27 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
                         try {
                             JSONObject theJson =new JSONObject();
                             theJson.put("ClusterId",mPtClusterId);
-                            theJson.put("HostId",nzdId);
+                            theJson.put("HostId",szZdId);
                             theJson.put("UseBalance", "0");
                             // Only the PT result decides the label, the saved name and the toast.
                             // The XY and 200 calls below reuse the same host id and their results
                             // are ignored.
                             if( mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theJson.toString()) > 0 ) {
-                                mPtzzTextView.setText(nZzmc);//更换名称
-                                editor.putString(ZZSZ_PTZZ, nZzmc);
+                                mPtzzTextView.setText(szZzmc);//更换名称
+                                editor.putString(ZZSZ_PTZZ, szZzmc);
                                 editor.commit();
-                                ToastTs("下次登录会连接到"+nZzmc);
+                                ToastTs("下次登录会连接到"+szZzmc);
                             }else {
                                 ToastTs("未成功设置");
                             }
                             JSONObject theXyJson =new JSONObject();
                             theXyJson.put("ClusterId",mXyClusterId);
-                            theXyJson.put("HostId",nzdId);
+                            theXyJson.put("HostId",szZdId);
                             theXyJson.put("UseBalance", "0");
                             mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theXyJson.toString());
                             JSONObject theFwJson =new JSONObject();
                             theFwJson.put("ClusterId","200");
-                            theFwJson.put("HostId",nzdId);
+                            theFwJson.put("HostId",szZdId);
                             theFwJson.put("UseBalance", "0");
                             mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theFwJson.toString());
                         }catch (JSONException e) {
@@ -656,16 +657,16 @@ public class V3JyLJSZGhView extends V2JyBaseView implements tdxTxInterface.tdxTx
                     case ZZSZ_FWZZSZ:
                         //服务
                         try {
-                            mFwzzzMc=nZzmc;
+                            mFwzzzMc=szZzmc;
                             JSONObject theJson =new JSONObject();
                             theJson.put("ClusterId","200");
-                            theJson.put("HostId",nzdId);
+                            theJson.put("HostId",szZdId);
                             theJson.put("UseBalance", "0");
                             if( mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theJson.toString()) > 0 ) {
-                                mFwzzTextView.setText(nZzmc);//更换名称
-                                editor.putString(ZZSZ_FWZZ, nZzmc);
+                                mFwzzTextView.setText(szZzmc);//更换名称
+                                editor.putString(ZZSZ_FWZZ, szZzmc);
                                 editor.commit();
-                                ToastTs("下次登录会连接到"+nZzmc);
+                                ToastTs("下次登录会连接到"+szZzmc);
                             }else {
                                 ToastTs("未成功设置");
                             }

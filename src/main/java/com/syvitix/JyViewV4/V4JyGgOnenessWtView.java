@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * A single entry/order view for the Hong Kong, B-share, Shanghai/Shenzhen Connect and US market
@@ -184,11 +186,11 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
         mWtxdPrompt = tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "GGWTXD_PROMPT", "");
         mAoBjfsFlag = tdxAppFuncs.getInstance().GetTradeCfgIntTradeBase(GetCurJyQsID(), "AOBJFS", 0);
 
-        if (mViewType == 1378353152) // 买入
+        if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_GGJYONENESS_BUY) // 买入
         {
             mbIsBuy = 0;
 
-        } else if (mViewType == 1378418688) // 卖出
+        } else if (mViewType == UIViewManage.UIViewDef.UIVIEW_V2JY_GGJYONENESS_SELL) // 卖出
         {
             mbIsBuy = 1;
 
@@ -324,9 +326,9 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             LP_childGgInfolayout.setMargins(nHMargin, 0, nHMargin, 0);
 
             LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams(
-                    tdxAppFuncs.getInstance().GetWidth() / 2, -1);
-            LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(-1, -1);
-            LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams((int) (40 * tdxAppFuncs.getInstance().GetHRate()), -1);
+                    tdxAppFuncs.getInstance().GetWidth() / 2, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams((int) (40 * tdxAppFuncs.getInstance().GetHRate()), ViewGroup.LayoutParams.MATCH_PARENT);
 
             mLabelKy = new tdxZdyTextView(context);
             mLabelKy.setTextColor(tdxColorSetV2.getInstance().GetGGFlaTrdColor("SubTxtColor"));
@@ -401,8 +403,8 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             lucencyLayout.setGravity(Gravity.RIGHT);
             RelativeLayout.LayoutParams Lp_lucencyLayout = new RelativeLayout.LayoutParams(
                     (int)(45 * tdxAppFuncs.getInstance().GetHRate()), (int)(20 * tdxAppFuncs.getInstance().GetVRate()));
-            Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            Lp_lucencyLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             Lp_lucencyLayout.rightMargin = (int)(10 * tdxAppFuncs.getInstance().GetHRate());
             RelativeLayout layoutWtDismiss = new RelativeLayout(context);
             layoutWtDismiss.setPadding(0,0,0,0);
@@ -637,9 +639,9 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             }
 
             LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams(
-                    tdxAppFuncs.getInstance().GetWidth() * 2 / 3 / 2, -1);
-            LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(-1, -1);
-            LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams((int) (55 * tdxAppFuncs.getInstance().GetHRate()), -1);
+                    tdxAppFuncs.getInstance().GetWidth() * 2 / 3 / 2, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams((int) (55 * tdxAppFuncs.getInstance().GetHRate()), ViewGroup.LayoutParams.MATCH_PARENT);
 
             mLabelKy = new tdxZdyTextView(context);
             mLabelKy.setTextColor(nLabelTxtColor);
@@ -677,7 +679,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             LayoutKm.addView(mLabelKm);
             LayoutKm.addView(mTxtKm);
 
-            LinearLayout.LayoutParams LP_RowLayout = new LinearLayout.LayoutParams(-1, nCtrlHeight / 2);
+            LinearLayout.LayoutParams LP_RowLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, nCtrlHeight / 2);
             LP_RowLayout.setMargins(0, 0, 0, (int) (JD_MARGIN_B * 0.4));
             LinearLayout LayoutSec = new LinearLayout(context);
             LayoutSec.setOrientation(LinearLayout.HORIZONTAL);
@@ -697,7 +699,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             layoutLeft.addView(mBtnOkBig, LP_btn);
 
             LinearLayout.LayoutParams LP_Left = new LinearLayout.LayoutParams(
-                    tdxAppFuncs.getInstance().GetWidth() * 2 / 3, -1);
+                    tdxAppFuncs.getInstance().GetWidth() * 2 / 3, ViewGroup.LayoutParams.MATCH_PARENT);
 
             LP_Left.setMargins(JD_MARGIN_L, JD_MARGIN_T, JD_MARGIN_R, 0);
             layoutLeft.setLayoutParams(LP_Left);
@@ -775,12 +777,12 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
         switch (nMsgID) {
             // Sets the price from the limit-up/down shortcut; only the quick bar handles it, and
             // the full view returns 0 without passing the message to the base class.
-            case 1342177401: {
+            case HandleMessage.TDXMSG_JYWTGGINFOCLICK: {
                 if (!mQuickJwFlag) {
                     return 0;
                 }
 
-                String szQuickZtJg = (String) param.getParamByNo(0);
+                String szQuickZtJg = param.getParamByNo(0);
 
                 if (mEditWtJg != null) {
                     mEditWtJg.setText(szQuickZtJg);
@@ -790,14 +792,14 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             }
             // Fired on price edits: it adjusts the price step for the market and, for buys, asks
             // for a new buyable quantity at the new price.
-            case 1342177419: {
+            case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED: {
                 if (param == null)
                     break;
                 if (mJyGgWtView4Ctroller == null) {
                     break;
                 }
-                String szID = (String) param.getParamByNo(0);
-                String szWtJg = (String) param.getParamByNo(1);
+                String szID = param.getParamByNo(0);
+                String szWtJg = param.getParamByNo(1);
 
                 if (szID != null && szWtJg != null && szID.length() != 0 && szWtJg.length() != 0) {
                     int nID = -1;
@@ -873,12 +875,12 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
                 break;
             }
-            case 1342177425: {
+            case HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK: {
                 if (param == null)
                     break;
 
-                String szID = (String) param.getParamByNo(0);
-                String DialogId = (String) param.getParamByNo(1);
+                String szID = param.getParamByNo(0);
+                String DialogId = param.getParamByNo(1);
                 int nID;
                 try {
                     nID = Integer.valueOf(szID);
@@ -895,14 +897,14 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
                 break;
             }
-            case 1342177283: {
+            case HandleMessage.TDXMSG_DIALGO_CLICK: {
                 if (param == null)
                     break;
 
                 // Dialog result: the first parameter is the dialog id and the second is 1 when the
                 // user confirmed; other values are ignored.
-                int DialogId1 = Integer.valueOf((String) param.getParamByNo(0));
-                int DoFlag1 = Integer.valueOf((String) param.getParamByNo(1));
+                int DialogId1 = Integer.valueOf(param.getParamByNo(0));
+                int DoFlag1 = Integer.valueOf(param.getParamByNo(1));
                 if (DoFlag1 == 1) {
                     switch (DialogId1) {
                         case ENTER_BTN_OK_ED:
@@ -964,7 +966,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
             // Quick quantity: all. The lot count is truncated. Example: buyable 1050 with a lot of
             // 100 gives 10 lots, so 1000.
-            case 1342177433: {
+            case HandleMessage.TDXMSG_KEYVALUE_ALL_WAREHOUSE: {
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     kmsl = mZdkmsl;
@@ -974,14 +976,14 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                     nKmsl = Double.valueOf(kmsl);
                 } catch (Exception e1) {
                 }
-                int szKmsl = (int)(nKmsl / mXsdw);
+                int nKmslUnits = (int)(nKmsl / mXsdw);
                 if (mEditAWtSl != null) {
-                    mEditAWtSl.setText("" + mXsdw * szKmsl);
+                    mEditAWtSl.setText("" + mXsdw * nKmslUnits);
                 }
                 break;
             }
 
-            case 1342177434: {
+            case HandleMessage.TDXMSG_KEYVALUE_A_WAREHOUSE: {
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     kmsl = mZdkmsl;
@@ -1006,7 +1008,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
                 break;
             }
-            case 1342177435: {
+            case HandleMessage.TDXMSG_KEYVALUE_A_THIRD_WAREHOUSE: {
 
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
@@ -1034,7 +1036,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
                 break;
             }
-            case 1342177436: {
+            case HandleMessage.TDXMSG_KEYVALUE_A_FOUR_WAREHOUSE: {
                 String kmsl = "0";
                 if (mZdkmsl != null && mZdkmsl.length() > 0) {
                     kmsl = mZdkmsl;
@@ -1356,7 +1358,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
         if (strType.equals("sccx_102")) {
             theJIXComm.MoveToFirst();
             mstrZqmc = theJIXComm.GetItemValueFromID(141);
-            int nScflag = (int) theJIXComm.GetItemLongValueFromID(100);
+            int nScflag = theJIXComm.GetItemLongValueFromID(100);
             String strNow = theJIXComm.GetItemValueFromID(949);
             String strClose = theJIXComm.GetItemValueFromID(946);
             if (mTextGpmc != null) {
@@ -1380,17 +1382,17 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             // continues with a warning.
             if (szJsonParam == null || szJsonParam != null && szJsonParam.length() <= 0) {
                 ToastTs("股票信息查询异常,谨慎交易!");
-                mScInfo2.mZhlb = (int) theJIXComm.GetItemLongValueFromID(125);
-                String nBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
-                nBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
+                mScInfo2.mZhlb = theJIXComm.GetItemLongValueFromID(125);
+                String szBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
+                szBuyZxbdJw = theJIXComm.GetItemValueFromID(226);
                 int nXsw = 2;
-                if (nBuyZxbdJw.contains(".")) {
-                    nXsw = nBuyZxbdJw.split("\\.", -1)[1].length();
+                if (szBuyZxbdJw.contains(".")) {
+                    nXsw = szBuyZxbdJw.split("\\.", -1)[1].length();
                 }
-                mScInfo2.mXs = (int) nXsw;
-                mScInfo2.mGzbz = (int)theJIXComm.GetItemLongValueFromID(958);
-                mScInfo2.mBz = (int)theJIXComm.GetItemLongValueFromID(132);
-                mScInfo2.mXsdw = (int) theJIXComm.GetItemLongValueFromID(187);
+                mScInfo2.mXs = nXsw;
+                mScInfo2.mGzbz = theJIXComm.GetItemLongValueFromID(958);
+                mScInfo2.mBz = theJIXComm.GetItemLongValueFromID(132);
+                mScInfo2.mXsdw = theJIXComm.GetItemLongValueFromID(187);
 
                 // A non-negative field 958 makes the unit "张", otherwise "股".
                 if (mScInfo2 != null && mScInfo2.mGzbz >= 0) {
@@ -1402,7 +1404,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             } else {
 
                 mScInfo2.LoadScInfo2(szJsonParam);
-                mScInfo2.mXsdw = (int) theJIXComm.GetItemLongValueFromID(187);
+                mScInfo2.mXsdw = theJIXComm.GetItemLongValueFromID(187);
             }
             if (mScInfo2.isValidate()) {
                 mszZtjg = mJyGgWtView4Ctroller.GetTPPrice(mstrZqmc, mstrZqdm, mSetCode, strClose, 1, mScInfo2.mXs);
@@ -2210,7 +2212,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             if (mJyWtGgInfoLayout != null) {
                 mJyWtGgInfoLayout.removeAllViews();
                 mJyWtGgInfo2 = new tdxJywtGgInfo2(mContext, this, 3, false);
-                LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mJyWtGgInfoLayout.addView(mJyWtGgInfo2.GetShowView(), LP_GpInfo2);
             }
 
@@ -2234,7 +2236,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             if (mJyWtGgInfoLayout != null) {
                 mJyWtGgInfoLayout.removeAllViews();
                 mJyWtGgInfo2 = new tdxJywtGgInfo2(mContext, this, 2, false);
-                LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mJyWtGgInfoLayout.addView(mJyWtGgInfo2.GetShowView(), LP_GpInfo2);
             }
 
@@ -2262,7 +2264,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
             if (mJyWtGgInfoLayout != null) {
                 mJyWtGgInfoLayout.removeAllViews();
                 mJyWtGgInfo2 = new tdxJywtGgInfo2(mContext, this, false);
-                LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mJyWtGgInfoLayout.addView(mJyWtGgInfo2.GetShowView(), LP_GpInfo2);
             }
 
@@ -2297,7 +2299,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
 
     public void ResetMgJyData() {
         if (tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs() != null && tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().size() >= 1) {
-            mWtTdxBjfs = (tdxBjfsMan.tdxBjfs) tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().get(0);
+            mWtTdxBjfs = tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetMgBjfs().get(0);
         }
 
         if (mbIsBuy == 0) {
@@ -2427,7 +2429,7 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                 if (jsonResult.length() > 0) {
                     mQueryHqGpdmHandler.removeMessages(QUERY_HQ_GPDMINFO);
                 }
-                ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo> szHqGpdmInfo = new ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo>();
+                ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo> theHqGpdmInfo = new ArrayList<V2JyWtBaseView2.QueryHqGpdmInfo>();
                 for (int i = 0; i < jsonResult.length(); i++) {
                     String itemArray = (String) jsonResult.get(i);
                     JSONArray itemResult = new JSONArray(itemArray);
@@ -2441,17 +2443,17 @@ public class V4JyGgOnenessWtView extends V4JyWtBaseViewGgOneness {
                     info.mHqSc = itemResult.getInt(0);
                     info.mHqGpdm = itemResult.getString(1);
                     info.mHqGpdmmc = itemResult.getString(2);
-                    szHqGpdmInfo.add(info);
+                    theHqGpdmInfo.add(info);
                 }
 
                 // One match requests the quote directly; with two matches the B-share market asks
                 // the user, while Connect picks market 1 (HGT) or 0 (SGT). Three or more matches
                 // do nothing.
-                switch (szHqGpdmInfo.size()) {
+                switch (theHqGpdmInfo.size()) {
                     case 0:
                         break;
                     case 1:
-                        mJyGgWtView4Ctroller.ReqGghq102(mstrZqdm, "" + szHqGpdmInfo.get(0).mHqSc);
+                        mJyGgWtView4Ctroller.ReqGghq102(mstrZqdm, "" + theHqGpdmInfo.get(0).mHqSc);
                         break;
                     case 2:
                         if (mViewIdFlag != null && mViewIdFlag.equals("ONE_BGJY")) {

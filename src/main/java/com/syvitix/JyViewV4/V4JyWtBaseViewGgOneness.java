@@ -50,7 +50,7 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2
     }
 
     @Override
-    public void ShowViewDialog(int nType, String nQzQrFlag)
+    public void ShowViewDialog(int nType, String szQzQrFlag)
     {
         // The soft keyboard is hidden first so it is not left over the dialog.
         tdxAppFuncs theAf = tdxAppFuncs.getInstance();
@@ -69,12 +69,12 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2
             mDialog = new Dialog(mContext, tdxResourceUtil.getStyleId(mContext, "dialog"));
             if (nType == 0)
             {
-                View view = InitBuyDialogView(nQzQrFlag);
+                View view = InitBuyDialogView(szQzQrFlag);
                 mDialog.setContentView(view);
             }
             else
             {
-                View view = InitSellDialogView(nQzQrFlag);
+                View view = InitSellDialogView(szQzQrFlag);
                 mDialog.setContentView(view);
             }
             mDialog.setCanceledOnTouchOutside(true);
@@ -124,13 +124,13 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2
         {
             Bundle data = new Bundle();
 
-            UIViewBase aJyMrCxView = UIViewManage.CreateViewBase(mContext, 1377959936, null);
+            UIViewBase aJyMrCxView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG, null);
             mJyMrCxViewBase = (JySearchGgBaseView) aJyMrCxView;
             mJyMrCxViewBase.setBundleData(data);
             //设置VIEW自己处理显示激活事件
             aJyMrCxView.SetViewActiveListenerFlag(1);
             //填充成所需view类型
-            aJyMrCxView.mViewType = 1377959936;
+            aJyMrCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG;
             aJyShzqMrCxShowView = aJyMrCxView.InitView(mHandler, mContext);
         }
 
@@ -192,21 +192,21 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2
     }
 
     @Override
-    protected View InitSellDialogView(String nQzQrFlag)
+    protected View InitSellDialogView(String szQzQrFlag)
     {
         if (aJyShzqMcCxShowView == null)
         {
-            UIViewBase aJyMcCxView = UIViewManage.CreateViewBase(mContext, 1375862784, null);
+            UIViewBase aJyMcCxView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX, null);
             mJyMcCxViewBase = (V2JyMcCxView) aJyMcCxView;
             //设置VIEW自己处理显示激活事件
             aJyMcCxView.SetViewActiveListenerFlag(1);
             //填充成所需view类型
             Bundle data = new Bundle();
             // The flag is only passed when the view is first built; later calls do not update it.
-            data.putString("xyqzqrtype",nQzQrFlag);
+            data.putString("xyqzqrtype",szQzQrFlag);
             aJyMcCxView.setBundleData(data);
 
-            aJyMcCxView.mViewType = 1375862784;
+            aJyMcCxView.mViewType = UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX;
             aJyShzqMcCxShowView = aJyMcCxView.InitView(mHandler, mContext);
         }
         //设置回调函数

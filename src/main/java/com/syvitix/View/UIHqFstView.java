@@ -10,6 +10,8 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.toolbar.UIFlagBar;
 import com.syvitix.toolbar.UIPhoneHqBar;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Intraday chart screen: an optional quote bar above the chart, with a flag bar overlaid on the
@@ -43,11 +45,11 @@ public class UIHqFstView extends UIViewBase {
 		// 1、顶部行情栏
 		LinearLayout.LayoutParams LP_AddZxg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().GetCtrlHeight());
 		LP_AddZxg.bottomMargin = 2;
-		UIPhoneHqBar nHqBar = new UIPhoneHqBar(context, ahandler);
+		UIPhoneHqBar theHqBar = new UIPhoneHqBar(context, ahandler);
 		// The quote bar is added only in phone style, so on other layouts the chart fills the
 		// whole column.
 		if (tdxAppFuncs.getInstance().IsPhoneStyle())
-			layout.addView(nHqBar.InitView(ahandler, context), LP_AddZxg);
+			layout.addView(theHqBar.InitView(ahandler, context), LP_AddZxg);
 
 		RelativeLayout layoutOverlap = new RelativeLayout(context);
 		layoutOverlap.addView(mHqfst, LP_fst);
@@ -79,11 +81,11 @@ public class UIHqFstView extends UIViewBase {
 		if (tdxAppFuncs.getInstance().IsPhoneStyle()) {
 			switch (nDirect) {
 			case 1: {
-				tdxAppFuncs.getInstance().GetRootView().SendNotify(268464130, 537657344, 1, 0);
+				tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_ROOTVIEW_CHGVIEW, UIViewManage.UIViewDef.UIVIEW_VIEW_HQFXT, 1, 0);
 				break;
 			}
 			case 2: {
-				tdxAppFuncs.getInstance().GetRootView().SendNotify(268464130, 549453824, 1, 0);
+				tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_ROOTVIEW_CHGVIEW, UIViewManage.UIViewDef.UIVIEW_VIEW_F10, 1, 0);
 				break;
 			}
 			}

@@ -25,6 +25,7 @@ import com.syvitix.jyViewV2.tdxV2JyUserInfo;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
 import com.syvitix.tdxUtil.SearchGgRecord;
 import com.syvitix.tdxUtil.tdxStaticFuns;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIXySearchGgView extends UIViewBase{
 
@@ -113,7 +114,7 @@ public class UIXySearchGgView extends UIViewBase{
         LinearLayout layoutRoot = new LinearLayout(context);
         layoutRoot.setOrientation(LinearLayout.VERTICAL);
         this.SetShowView(layoutRoot);
-        mLayoutScroll = (LinearLayout) layoutRoot;
+        mLayoutScroll = layoutRoot;
 
         mLayoutNormal = new LinearLayout(context);
         mLayoutNormal.setOrientation(LinearLayout.VERTICAL);
@@ -322,7 +323,7 @@ public class UIXySearchGgView extends UIViewBase{
 
         mListView = new ListView(mContext);
         mListView.setDivider(new ColorDrawable(tdxColorSetV2.getInstance().GetTradeSearch_HistoryColor("DivideColor")));
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         mListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         mListView.setLayoutParams(mLP_LSIT);
         mLayoutNormal.addView(mListView);
@@ -400,14 +401,14 @@ public class UIXySearchGgView extends UIViewBase{
      * 标题栏
      **/
     private View InitTitleView(String szRzrqFlag) {
-        String nTitle = "";
+        String szTitle = "";
 
         // Only "TM_RZMR" and "TM_DBPMR" pick a header config; any other flag, including the empty
-        // default, leaves nTitle empty so all four header cells stay blank.
+        // default, leaves szTitle empty so all four header cells stay blank.
         if (szRzrqFlag.equals("TM_RZMR")) {
-            nTitle = tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYRZBUYSEAR", "代码,名称,保证金比例,融资状态");
+            szTitle = tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYRZBUYSEAR", "代码,名称,保证金比例,融资状态");
         } else if (szRzrqFlag.equals("TM_DBPMR")) {
-            nTitle = tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYDBPBUYSEAR", "代码,名称,折算率,交易所名称");
+            szTitle = tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYDBPBUYSEAR", "代码,名称,折算率,交易所名称");
         }
 
         String mFuncTitle1 = "";
@@ -418,8 +419,8 @@ public class UIXySearchGgView extends UIViewBase{
         // Any comma makes this read four fields; split with limit -1 keeps trailing empty fields,
         // yet a configured string with fewer than three commas throws
         // ArrayIndexOutOfBoundsException here.
-        if (nTitle.contains(",")) {
-            String[] func = nTitle.split(",", -1);
+        if (szTitle.contains(",")) {
+            String[] func = szTitle.split(",", -1);
             mFuncTitle1 = func[0];
             mFuncTitle2 = func[1];
             mFuncTitle3 = func[2];
@@ -544,7 +545,7 @@ public class UIXySearchGgView extends UIViewBase{
         super.ExitView();
         // Sends a fixed message code to the host handler on exit, after the base class has run its
         // own exit steps.
-        mHandler.sendEmptyMessage(1342177396);
+        mHandler.sendEmptyMessage(HandleMessage.TDXMSG_RELOADZXG);
         // Puts the shared keyboard back to key type 0 so other views do not inherit this view's
         // setting.
         tdxAppFuncs.getInstance().GetTdxKeyBoard().SetGuyKeyType(0);

@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import android.graphics.Color;
 
 public class UIZXListFieldEditView extends UIViewBase {
 
@@ -223,7 +225,7 @@ public class UIZXListFieldEditView extends UIViewBase {
 				if(tdxAppFuncs.getInstance().GetTdxAndroidCore().GetSDKMode()==3)
 				{
 					if(tdxAppFuncs.getInstance().GetViewManage().GetCurView()!=null )
-						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(1342181513, 0, "0", 0L);
+						tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(HandleMessage.TDXMSG_RefreshZXGHead, 0, "0", 0L);
 				}					
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -346,7 +348,7 @@ public class UIZXListFieldEditView extends UIViewBase {
 			CheckBox checkBox = new CheckBox(mContext);
 			// A transparent button drawable hides the stock box so only the background switch
 			// image shows.
-			checkBox.setButtonDrawable(new ColorDrawable(0));
+			checkBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			checkBox.setBackgroundDrawable(mStateDrawable);
 			// Left unfocusable so the row itself still receives list touches for dragging.
 			checkBox.setFocusable(false);

@@ -32,6 +32,7 @@ import com.syvitix.tdxUtil.tdxJsonIXComm;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewListener
 {
@@ -194,7 +195,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 						int mainInvisibleHeight = screenHeight - visiView;
 						if (mainInvisibleHeight > screenHeight / 4) {
 							// keyboard probably just became visible
-							if (Build.VERSION.SDK_INT > 19) {
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 								if(mTdxBaseItemInfo!=null&&!mTdxBaseItemInfo.HasTopBar()) {
 									frameLayoutParams.height = visiView;
 								}else{
@@ -333,7 +334,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr)
 	{
 		switch (nMsgID) {
-		case 268464169:
+		case HandleMessage.TDXMSG_ROOTVIEW_HQRECONN:
 		{
 			if(mTdxWebView != null){
 				String szJsFunc = "javascript:tdxActivity()";
@@ -341,7 +342,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 			}
 		}
 		break;
-		case 1342177374:
+		case HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL:
 		{
 				String szID = param.getParamByNo(0);
 				String szFuncName = param.getParamByNo(1);
@@ -370,7 +371,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 				ReqFile(szFileName, 0, 0, MAX_FILELEN, tdxAttach);
 		}
 		break;
-		case 1342177451:
+		case HandleMessage.TDXWEBVIEWMSG_SDX_CALLBACK:
 		{
 			if(null != mCreatorListener)
 			{
@@ -600,7 +601,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 
 				final String szJsFunc = "javascript:" + mBackFunc + "()";
 				String szTestFunc = String.format("javascript:typeof window.%s", mBackFunc);
-				if(nUseV2ZdyBackFlag != 0 && Build.VERSION.SDK_INT >= 19) {
+				if(nUseV2ZdyBackFlag != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					bHandled = true;
 
 					if (mTdxWebView.GetWebView() != null) {
@@ -616,7 +617,7 @@ public class UIZdyWebView extends UIViewBase implements tdxWebView.tdxWebViewLis
 												webView.goBack();
 											} else {
 												Message msg = new Message();
-												msg.what = 1342177300;
+												msg.what = HandleMessage.TDXMSG_SOFTBACK;
 												msg.arg1 = 1;
 												tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
 											}

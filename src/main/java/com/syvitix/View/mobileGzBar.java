@@ -233,8 +233,7 @@ public class mobileGzBar extends tdxTxInterface {
 		// 获取轮训推送的消息
 		if (msg == null || null == msg.obj || !(msg.obj instanceof JSONObject))
 			return null;
-		JSONObject jsobj = (JSONObject) msg.obj;
-		return jsobj;
+		return (JSONObject) msg.obj;
 	}
 	
 	public void ProcessPzxxInfo(Message msg) {
@@ -427,45 +426,45 @@ public class mobileGzBar extends tdxTxInterface {
 			int nTxtSizeOff = nOff*2;
 			paint.setColor(mTabColor);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText("类型:", (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText("类型:", nTxtSizeOff, baseline, paint);
 			nTxtSizeOff += (int) paint.measureText("类型:");
 			nTxtSizeOff += nOff;
 			
 			paint.setColor(mTxtColor);
-			canvas.drawText(strType, (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText(strType, nTxtSizeOff, baseline, paint);
 
 			nTxtSizeOff = nOff*2;
 			baseline +=nHeightRow1;
 			paint.setColor(mTabColor);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText("区间:", (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText("区间:", nTxtSizeOff, baseline, paint);
 			nTxtSizeOff += (int) paint.measureText("区间:");
 			nTxtSizeOff += nOff;
 			
 			paint.setColor(mTxtColor);
-			canvas.drawText(strPriceDest, (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText(strPriceDest, nTxtSizeOff, baseline, paint);
 
 			nTxtSizeOff = nOff*2;
 			baseline +=nHeightRow1;
 			paint.setColor(mTabColor);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText("限制:", (int) nTxtSizeOff, (int) baseline,paint);
+			canvas.drawText("限制:", nTxtSizeOff, baseline,paint);
 			nTxtSizeOff += (int) paint.measureText("限制:");
 			nTxtSizeOff += nOff;
 			
 			paint.setColor(mTxtColor);
-			canvas.drawText(strLimit, (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText(strLimit, nTxtSizeOff, baseline, paint);
 
 			nTxtSizeOff = nOff*2;
 			baseline +=nHeightRow1;
 			paint.setColor(mTabColor);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText("状态:", (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText("状态:", nTxtSizeOff, baseline, paint);
 			nTxtSizeOff += (int) paint.measureText("状态:");
 			nTxtSizeOff += nOff;
 			
 			paint.setColor(mTxtColor);
-			canvas.drawText(strStatus, (int) nTxtSizeOff, (int) baseline,paint);
+			canvas.drawText(strStatus, nTxtSizeOff, baseline,paint);
 
 		} else {
 			int nHeightRow1 = nHeight;
@@ -476,23 +475,23 @@ public class mobileGzBar extends tdxTxInterface {
 			int nTxtSizeOff = nOff;
 			paint.setColor(mTabColor);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText("类型:", (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText("类型:", nTxtSizeOff, baseline, paint);
 			nTxtSizeOff += (int) paint.measureText("类型:");
 			nTxtSizeOff += nOff/2;
 			
 			paint.setColor(mTxtColor);
-			canvas.drawText(strType, (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText(strType, nTxtSizeOff, baseline, paint);
 
 			nTxtSizeOff += (int) paint.measureText(strType);
 			nTxtSizeOff += nOff*2;
 			paint.setColor(mTabColor);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText("状态:", (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText("状态:", nTxtSizeOff, baseline, paint);
 			nTxtSizeOff += (int) paint.measureText("状态:");
 			nTxtSizeOff += nOff/2;
 			
 			paint.setColor(mTxtColor);
-			canvas.drawText(strStatus, (int) nTxtSizeOff, (int) baseline, paint);
+			canvas.drawText(strStatus, nTxtSizeOff, baseline, paint);
 
 		}
 
@@ -786,13 +785,13 @@ public class mobileGzBar extends tdxTxInterface {
 				}
 
 				//总股本万股
-				pDSStock.J_zgb = (float) (ProcessFloatStr(ParseMessageStr(strContLine,5)) / 10000.0F);
+				pDSStock.J_zgb = ProcessFloatStr(ParseMessageStr(strContLine,5)) / 10000.0F;
 				//流通股本
-				pDSStock.ActiveCapital = (float) (ProcessFloatStr(ParseMessageStr(strContLine,6)) / 10000.0F);
+				pDSStock.ActiveCapital = ProcessFloatStr(ParseMessageStr(strContLine,6)) / 10000.0F;
 				//申购开始日期
-				pDSStock.J_start = (int) ProcessIntStr(ParseMessageStr(strContLine,7));
+				pDSStock.J_start = ProcessIntStr(ParseMessageStr(strContLine,7));
 				//认购开始日期
-				pMoreData.issuedate = (int) ProcessIntStr(ParseMessageStr(strContLine,8));
+				pMoreData.issuedate = ProcessIntStr(ParseMessageStr(strContLine,8));
 
 				//备注内容
 				tempContent = AllTrimEx(ParseMessageStr(strContLine,10));
@@ -809,20 +808,20 @@ public class mobileGzBar extends tdxTxInterface {
 					pMoreData.SBFlag[9]='\0';
 				
 					//市商数量
-					pMoreData.MarketMakerNum = (int) ProcessIntStr(ParseMessageStr(strContLine,9));	
+					pMoreData.MarketMakerNum = ProcessIntStr(ParseMessageStr(strContLine,9));	
 					// Dividend ratio and the date from field 8 are read only when the remark has
 					// at least 8 characters.
 					if (nTmpLen >= 8) 
 					{
-						pMoreData.xqstartdate =(int) ProcessIntStr(ParseMessageStr(strContLine,8));
+						pMoreData.xqstartdate =ProcessIntStr(ParseMessageStr(strContLine,8));
 						// 当前股息率
 						pMoreData.DYRatio=ProcessFloatStr(ParseMessageStr(strContLine,11));
 					}
 
 					//最后交易日
-					pMoreData.lastjydate = (int) ProcessIntStr(ParseMessageStr(strContLine,13));// 8位的long格式表示的最后交易日期
-					pMoreData.vol_max = (int) ProcessIntStr(ParseMessageStr(strContLine,14));// 申购上限
-					pMoreData.volunit = (int) ProcessIntStr(ParseMessageStr(strContLine,15));// 申购单位
+					pMoreData.lastjydate = ProcessIntStr(ParseMessageStr(strContLine,13));// 8位的long格式表示的最后交易日期
+					pMoreData.vol_max = ProcessIntStr(ParseMessageStr(strContLine,14));// 申购上限
+					pMoreData.volunit = ProcessIntStr(ParseMessageStr(strContLine,15));// 申购单位
 
 				}
 			}
@@ -840,8 +839,7 @@ public class mobileGzBar extends tdxTxInterface {
 
 	public static String IntToStr(long value, int cmp)
 	{
-		String szResult = value + "";
-		return szResult;
+		return value + "";
 	}
 	
 	public static int strlen(String szStr) {
@@ -870,12 +868,12 @@ public class mobileGzBar extends tdxTxInterface {
 			return -1;
 
 		try {
-			String temp1 = str1.substring(0, num);
-			String temp2 = str2.substring(0, num);
-			if (temp1 == null || temp2 == null)
+			String szHead1 = str1.substring(0, num);
+			String szHead2 = str2.substring(0, num);
+			if (szHead1 == null || szHead2 == null)
 				return -1;
 
-			if (TextUtils.equals(temp1, temp2))
+			if (TextUtils.equals(szHead1, szHead2))
 				return 0;
 
 			return -1;

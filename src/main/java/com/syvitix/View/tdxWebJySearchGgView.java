@@ -49,6 +49,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxWebJySearchGgView extends JySearchGgBaseView
 {
@@ -281,8 +282,8 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 		RelativeLayout layoutImageBtn = new RelativeLayout(context);
 		RelativeLayout.LayoutParams LP_Imagebtn = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, mSearchHeight);
 		LP_Imagebtn.setMargins(0, 0, 0, 0);
-		LP_Imagebtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-		LP_Imagebtn.addRule(RelativeLayout.CENTER_VERTICAL,-1);	
+		LP_Imagebtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+		LP_Imagebtn.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);	
 		layoutImageBtn.setLayoutParams(LP_Imagebtn);
 		layoutImageBtn.setGravity(Gravity.CENTER);
 
@@ -479,7 +480,7 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
                     theJIXComm.MoveToLine(i);
                     String szDm = theJIXComm.GetItemValueFromID(140);
                     String szMc = theJIXComm.GetItemValueFromID(141);
-                    int nScflag = (int)theJIXComm.GetItemLongValueFromID(100);
+                    int nScflag = theJIXComm.GetItemLongValueFromID(100);
                     XGgpxx gpxx = new XGgpxx();
                     gpxx.nSetCode = nScflag;
                     gpxx.mStrCode = szDm;
@@ -857,13 +858,13 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 		{
 			// The confirm key picks the first row, whether it holds a search result or a history
 			// entry.
-			case 1342177409:	//确认键，选中第一条
+			case HandleMessage.TDMMSG_KEYBOARDENTER:	//确认键，选中第一条
 				{
 					if(mGpxxList!=null&&mGpxxList.size()>=1)
 						onClickItem(0);
 				}
 				break;
-			case 1342177419:	//输入内容变化
+			case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED:	//输入内容变化
 				{
 					if (mEditDM != null) {
 						String szDm = mEditDM.getText().toString().trim();
@@ -878,7 +879,7 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 							mbSearchResult = true;
 							// 8 is View.GONE and 0 is View.VISIBLE. The recommended zone is hidden
 							// while results are showing.
-							mLayoutTjxgZone.setVisibility(8);
+							mLayoutTjxgZone.setVisibility(View.GONE);
 
 								String szGpdm = szDm;
 								// Hong Kong buy flags left-pad numeric input to 5 digits before
@@ -906,7 +907,7 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 								}
 						} else {		//代码被删空后
 							mbSearchResult = false;
-							mLayoutTjxgZone.setVisibility(0);
+							mLayoutTjxgZone.setVisibility(View.VISIBLE);
 							mbChecked = false;
 							getSearchHistoryRecords();
 							if(mPreviousCheckedBtn != null)
@@ -924,7 +925,7 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 		return super.onNotify(nMsgID, param, nCtrlPtr);
 	}
 
-	public int QueryOtherOutside(String code, String nSetCode){
+	public int QueryOtherOutside(String code, String szSetCode){
 		int nResult = -1;
 		tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 
@@ -936,8 +937,8 @@ public class tdxWebJySearchGgView extends JySearchGgBaseView
 				reqParam.SetParam(140, code);
 				// The market field is sent only when non-empty. The request asks for up to 20
 				// rows.
-				if (nSetCode != null && !nSetCode.isEmpty()) {
-					reqParam.SetParam(100, nSetCode);
+				if (szSetCode != null && !szSetCode.isEmpty()) {
+					reqParam.SetParam(100, szSetCode);
 				}
 				reqParam.SetParam(1217, "20");
 				nResult = tdxJyTCFullReq.SendReq(this, theV2JyUserInfo.mstrSessionName, 102, FLAG_OUTSIDE_SCCX, reqParam);

@@ -52,6 +52,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Builds a scrolling page from a tdxItemInfo tree. It wraps a vertical LinearLayout in a
@@ -730,9 +731,9 @@ public class tdxResolveLayout {
     					if (theItemInfo.IsJyType()) {
     						// The border drawable is applied only when the cached picture for
     						// "biankuang" resolves differently from the one for an empty name.
-    						Bitmap str1 = tdxAppFuncs.getInstance().GetCachePic("");
-    						Bitmap str2 = tdxAppFuncs.getInstance().GetCachePic("biankuang");
-    						if (!str1.equals(str2)) {
+    						Bitmap theEmptyPic = tdxAppFuncs.getInstance().GetCachePic("");
+    						Bitmap theBorderPic = tdxAppFuncs.getInstance().GetCachePic("biankuang");
+    						if (!theEmptyPic.equals(theBorderPic)) {
     							theGridItem.GetShowView().setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("biankuang"));
 							}
 							
@@ -745,7 +746,7 @@ public class tdxResolveLayout {
     				if( theGridItem.GetItemStyle() != 1 ) {
     					theRowLayout.addView(theGridItem.GetShowView(), LP_GridCell);
     				} else {
-    					LinearLayout.LayoutParams LP_GridCell2 = new LinearLayout.LayoutParams((int)(LayoutParams.MATCH_PARENT),(int)(LayoutParams.WRAP_CONTENT));
+    					LinearLayout.LayoutParams LP_GridCell2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
     					if (nRow==0) {
 							LP_GridCell2.topMargin = tdxAppFuncs.getInstance().GetValueByVRate(10);
 						}
@@ -1048,8 +1049,7 @@ public class tdxResolveLayout {
 		theFixTabView.SetFixTabListener(new tdxZdyFixTabView.tdxFixTabListener() {
 			@Override
 			public View onCreateView(tdxItemInfo theItemInfo, Bundle thedefaultData) {
-				View theItemView = CreateItemView(theItemInfo, null, thedefaultData);
-				return theItemView;
+				return CreateItemView(theItemInfo, null, thedefaultData);
 			}
 			@Override
 			public void onSubFixTabChanged(tdxZdyFixTabView theFixTabView, boolean bFromClick) {
@@ -1085,7 +1085,7 @@ public class tdxResolveLayout {
 	{
 		switch( nMsgID )
 		{
-			case 268488750:
+			case HandleMessage.TDXMSG_HQBASE_SETHQSCZONEHEIGHT:
 			{
 				int nHeight = Integer.parseInt(param.getParamByNo(0));
 		        int nZoneNo = Integer.parseInt(param.getParamByNo(1));
@@ -1096,21 +1096,21 @@ public class tdxResolveLayout {
 				mLayout.requestLayout();
 		        break;
 			}
-	  		case 268488751:
+	  		case HandleMessage.TDXMSG_HQBASE_SETHQSCZONETITLE:
 			{
 				int nZoneNo = Integer.parseInt(param.getParamByNo(0));
 		        String szTitle = param.getParamByNo(1);
 		        mZoneList.get(nZoneNo).CallHqContrlFuncs("SetZoneTitle", szTitle);
 		        break;
 			}
-	  		case 268488774 :{
+	  		case HandleMessage.TDXMSG_HQBASE_SETHQSCTOOLBAR :{
 	  			int nZoneNo = Integer.parseInt(param.getParamByNo(0));
 	  			int nZoneToolBarFlag = Integer.parseInt(param.getParamByNo(1));
 	    		tdxHqContrlView aHqscZone = mZoneList.get(nZoneNo);
 	    		aHqscZone.CallHqContrlFuncs("SetZoneNoToolBarFlag", nZoneToolBarFlag);
 				break;
 	  		}
-			case 268488787: {
+			case HandleMessage.TDXMSG_HQBASE_SETHQZONEBOTTOMMREBTN: {
 				int nZoneNo = Integer.parseInt(param.getParamByNo(0));
   			    int nBottomMoreBtnFlag = Integer.parseInt(param.getParamByNo(1));
         		tdxHqContrlView aHqscZone = mZoneList.get(nZoneNo);

@@ -13,6 +13,7 @@ import com.syvitix.AndroidCore.tdxHqContrlView;
 import com.syvitix.AndroidCore.tdxParam;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIHqZljlrBarV3 extends tdxHqContrlView{
 	
@@ -161,9 +162,7 @@ public class UIHqZljlrBarV3 extends tdxHqContrlView{
 			@Override
 			public View onInstantiateItem(View view, int nNo)
 			{
-				View theView = GetItemView(nNo);
-				
-				return theView;
+				return GetItemView(nNo);
 			}
 			
 			@Override
@@ -177,8 +176,8 @@ public class UIHqZljlrBarV3 extends tdxHqContrlView{
 		
 		mGuideView.SetOwner(null);		
 		
-		mGuideView.mViewType = 537853952;
-		((tdxGuideView) mGuideView).InitView(mHandler, mContext);
+		mGuideView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_GGFXGUIDE;
+		mGuideView.InitView(mHandler, mContext);
 		mGuideView.SetMyAdpterListener(mGuideAdpterListener);
 		
 		mGuideView.SetDynPageNum(3);

@@ -18,6 +18,7 @@ import com.syvitix.javaControl.tdxSeekBar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIXtldFxtV3 extends UIViewBase
 {
@@ -85,9 +86,9 @@ public class UIXtldFxtV3 extends UIViewBase
         int nULC2 = tdxColorSetV2.getInstance().GetXSKXColor1("UnderlineColor2");
         RelativeLayout layoutSrc = new RelativeLayout(mContext);
         layoutSrc.setBackgroundColor(mXsFxtBackColor);
-        RelativeLayout.LayoutParams l_top = new RelativeLayout.LayoutParams(-1, 0);
-        RelativeLayout.LayoutParams l_middle = new RelativeLayout.LayoutParams(-1,-2);
-        RelativeLayout.LayoutParams l_bottom = new RelativeLayout.LayoutParams(-1, nBarHeight);
+        RelativeLayout.LayoutParams l_top = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+        RelativeLayout.LayoutParams l_middle = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams l_bottom = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, nBarHeight);
         l_bottom.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(0.0f), 0,tdxAppFuncs.getInstance().GetValueByVRate(0.0f),0);
         l_top.setMargins(nBarHeight, 0,nBarHeight,0);
         // The chart is inset on each side by the bar height less 5 scaled units, about 23 units at
@@ -167,7 +168,7 @@ public class UIXtldFxtV3 extends UIViewBase
         SetShowView(mShowLayout);
         View vTop = CreateSrcFxtView();
         vTop.setId(10);
-        RelativeLayout.LayoutParams l_top = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams l_top = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mShowLayout.addView(vTop,l_top);
         return  mShowLayout;
     }
@@ -338,10 +339,10 @@ public class UIXtldFxtV3 extends UIViewBase
     {
         switch(nMsgID)
         {
-            case 268488792: // 返回区间数据
+            case HandleMessage.TDXMSG_HQBASE_XSFXTAREADATA: // 返回区间数据
                 ProcessXsFxtAreaData(param);
                 break;
-            case 268488793: // 返回分析区间
+            case HandleMessage.TDXMSG_HQBASE_XSFXTAREATIME: // 返回分析区间
                 ProcessXsFxtAreaTime(param);
                 break;
             default:

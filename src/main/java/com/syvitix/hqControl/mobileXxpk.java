@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.syvitix.AndroidCore.baseContrlView;
 import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Forwards the trade login and order-entry messages to the owner view, and turns one native dialog
@@ -36,13 +37,13 @@ public class mobileXxpk extends baseContrlView {
     public int OnCtrlNotify(int nMsgId,tdxParam theParam){ 
     	switch(nMsgId)
 		{
-		case (int)JAMSG_LOGINJY:
+		case JAMSG_LOGINJY:
 			{ 
 				if(  mOwnerView != null )
 					mOwnerView.onNotify(nMsgId,theParam,nNativeParentViewPtr);
 			}
 			break;
-		case (int)JAMSG_OPENJYWT:
+		case JAMSG_OPENJYWT:
 			{ 
 				if(  mOwnerView != null )
 					mOwnerView.onNotify(nMsgId,theParam,nNativeParentViewPtr);
@@ -50,7 +51,7 @@ public class mobileXxpk extends baseContrlView {
 			break;
 		// The reply only counts when it has exactly two params and slot 0 is a string holding the
 		// message id; a non-numeric id makes parseInt throw.
-		case 0x50000011:
+		case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 			{
 				int Num = theParam.getParamNum();
 				if(Num == 2){
@@ -60,7 +61,7 @@ public class mobileXxpk extends baseContrlView {
 						int msgid = Integer.parseInt(id);
 						switch(msgid)
 						{
-						case (int)MOBILEXXPK_ZXGMPDLG:
+						case MOBILEXXPK_ZXGMPDLG:
 								// Sends the confirm request back through this same method, so it
 								// then reaches the base class.
 								OnCtrlNotify(JAMSG_ZXGCZQR, theParam);

@@ -34,6 +34,8 @@ import com.syvitix.tdxUtil.TradeAccountProtection;
 import com.syvitix.toolbar.UIPhoneTopBarV2;
 
 import java.util.ArrayList;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Drop-down popup under the top bar that lists every trade account row, each with its trade type,
@@ -180,7 +182,7 @@ public class JyDropListPopupWindow extends PopupWindow {
         // mlistDlzhInfo.
         mListView.addFooterView(new ViewStub(mContext));
         mListView.setDividerHeight((int) (1 * tdxAppFuncs.getInstance().GetVRate()));
-        Lp_listlayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        Lp_listlayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         // The add-account text sits under the list through the list view's id, so both must be
         // children of the same RelativeLayout.
         LP_titlelayout.addRule(RelativeLayout.BELOW, mListView.getId());
@@ -289,8 +291,8 @@ public class JyDropListPopupWindow extends PopupWindow {
         // bundle.
         if (!AccountManageUtil.isBindPhone(data)) {
             Message msg = new Message();
-            msg.what = 0x50000001;
-            msg.arg1 = 0x50010000;
+            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN;
             msg.arg2 = 2;
             msg.setData(data);
             tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
@@ -339,7 +341,7 @@ public class JyDropListPopupWindow extends PopupWindow {
             }
         }
         if (theView instanceof UITdxFrameSecView)
-            ((UITdxFrameSecView) theView).SendNotify(1342177427, curNo, 0, 0);
+            ((UITdxFrameSecView) theView).SendNotify(HandleMessage.TDXMSG_SETFRAMESECNO, curNo, 0, 0);
     }
 
     /**
@@ -386,8 +388,8 @@ public class JyDropListPopupWindow extends PopupWindow {
                     data.putString("tdxItemInfo", "GRZL");
                     data.putInt("fromtoyhtlogin", 1);
                     Message msg = new Message();
-                    msg.what = 0x50000001;
-                    msg.arg1 = 0x71020000;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER;
                     msg.arg2 = 2;
                     msg.setData(data);
                     tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
@@ -397,8 +399,8 @@ public class JyDropListPopupWindow extends PopupWindow {
                     data.putString("tdxItemInfo", "GRZL");
                     data.putInt("fromtoyhtlogin", 1);
                     Message msg = new Message();
-                    msg.what = 0x50000001;
-                    msg.arg1 = 0x63040000;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
                     msg.arg2 = 2;
                     msg.setData(data);
                     tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
@@ -459,7 +461,7 @@ public class JyDropListPopupWindow extends PopupWindow {
             textview.setId(ID_JYLX);
             textview.setTextColor(mTextColor);
             textview.setText(mlistDlzhInfo.get(position).mszJyLx);
-            zhlx_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            zhlx_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             mRelativeLayout.addView(textview, zhlx_lp);
 
             tdxTextView accountView = new tdxTextView(mContext, 1);

@@ -105,7 +105,7 @@ public class V3tdxEditLabelBySysV2 extends View {
 		mEdit.setHint("");
 		mEdit.setHintTextColor(tdxColorSetV2.getInstance().GetDefaultColor("NoteTxtColor"));
 		mEdit.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mEdit.setLetterSpacing(0.02f);
 		}
 		mEdit.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -316,10 +316,10 @@ public class V3tdxEditLabelBySysV2 extends View {
 	/*
 	 * 不可编辑键盘不弹出
 	 * */
-	public void SetProhibitEdit(boolean nProhibit){
+	public void SetProhibitEdit(boolean bProhibit){
 		if (mEdit != null) {
 			if (mEdit instanceof  tdxEditTextV2){
-				((tdxEditTextV2)mEdit).SetKeyBoardVisibilit(nProhibit);
+				((tdxEditTextV2)mEdit).SetKeyBoardVisibilit(bProhibit);
 			}
 		}
 	}

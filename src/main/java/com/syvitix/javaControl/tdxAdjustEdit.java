@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.tdxUtil.tdxStaticFuns;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /*
  * 当前类包含两个组件
@@ -183,10 +184,10 @@ public class tdxAdjustEdit extends View {
 		
 			// A value of -1 is RelativeLayout.TRUE. The down button is pinned left and the up
 			// button right, and the edit fills the space between them.
-			LP_DownFrameLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+			LP_DownFrameLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
 			LP_View.addRule(RelativeLayout.RIGHT_OF, downFrameLayout.getId());
 			LP_View.addRule(RelativeLayout.LEFT_OF, addFrameLayout.getId());
-			LP_AddFrameLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+			LP_AddFrameLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 			
 			mLayoutTdxAdjustEdit.addView(downFrameLayout, LP_DownFrameLayout);
 			mLayoutTdxAdjustEdit.addView(mEdit,LP_View);
@@ -197,10 +198,10 @@ public class tdxAdjustEdit extends View {
 			RelativeLayout.LayoutParams LP_Add = new RelativeLayout.LayoutParams(mAddjustBtnWidth,LayoutParams.FILL_PARENT);
 			RelativeLayout.LayoutParams LP_Sub = new RelativeLayout.LayoutParams(mAddjustBtnWidth,LayoutParams.FILL_PARENT);
 			
-			LP_Sub.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+			LP_Sub.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
 			LP_View.addRule(RelativeLayout.RIGHT_OF, mSpinDownBtn.getId());
 			LP_View.addRule(RelativeLayout.LEFT_OF, mSpinUpBtn.getId());
-			LP_Add.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+			LP_Add.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 			
 			mLayoutTdxAdjustEdit.addView(mSpinDownBtn, LP_Sub);
 			mLayoutTdxAdjustEdit.addView(mEdit,LP_View);
@@ -521,7 +522,7 @@ public class tdxAdjustEdit extends View {
 					mEdit.setText(String.valueOf(nNow));
 					
 					//通知调整时，整数的值发生变化，"2"表示向上调整
-					mOwnerView.SendNotify(1342177473, getId(),
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBSLCLIK, getId(),
 							String.valueOf(nNow), "2", 0L);
 				}
 				catch (Exception e) 
@@ -584,7 +585,7 @@ public class tdxAdjustEdit extends View {
 					//通知调整时，浮点型的值发生变化	
 					if (mButtonChangeData)
 					{
-						mOwnerView.SendNotify(1342177425, getId(),s, 0L);
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK, getId(),s, 0L);
 					}
 				}
 				//股改的计算				
@@ -599,7 +600,7 @@ public class tdxAdjustEdit extends View {
 					if( mStyleType == TDXADJUSTEDIT_BLOWN_HAVE_DATA )
 					{
 						String str = String.format("%1.3f", mStrAdjustStep);
-						mOwnerView.SendNotify(1342177425,getId(), str, 0L);
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK,getId(), str, 0L);
 					}
 					
 					// Gg prices are always shown with three decimals, whatever mFloatWs is set to.
@@ -691,7 +692,7 @@ public class tdxAdjustEdit extends View {
 				mEdit.setText(String.valueOf(nNow));
 				
 				//通知调整时，整数的值发生变化，"1"表示向下调整
-				mOwnerView.SendNotify(1342177473, getId(),
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBSLCLIK, getId(),
 						String.valueOf(nNow), "1", 0L);
 			}
 			else if( mAdjustType == TDXADJUSTEDIT_FLOAT )
@@ -749,7 +750,7 @@ public class tdxAdjustEdit extends View {
 					//通知调整时，浮点型的值发生变化
 					if (mButtonChangeData)
 					{
-						mOwnerView.SendNotify(1342177425, getId(), s, 0L);				
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK, getId(), s, 0L);				
 					}		
 				}
 				//股改的计算
@@ -771,7 +772,7 @@ public class tdxAdjustEdit extends View {
 					if( mStyleType == TDXADJUSTEDIT_BLOWN_HAVE_DATA )
 					{
 						String str = String.format("%1.3f", mStrAdjustStep);
-						mOwnerView.SendNotify(1342177425,getId(), str, 0L);
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_V2JYBASEVIEW_ADDANDSTUBTBCLIK,getId(), str, 0L);
 					}
 					
 					//设置到编辑框中
@@ -1029,13 +1030,13 @@ public class tdxAdjustEdit extends View {
 	
 	/***
 	 * 设置编辑框键盘显示状态
-	 * @param nProhibit
+	 * @param bProhibit
 	 */
-	public void SetProhibitEdit( boolean nProhibit )
+	public void SetProhibitEdit( boolean bProhibit )
 	{
 		if( mEdit != null )
 		{
-			mEdit.SetKeyBoardVisibilit(nProhibit);
+			mEdit.SetKeyBoardVisibilit(bProhibit);
 		}
 	}
 	
@@ -1053,13 +1054,13 @@ public class tdxAdjustEdit extends View {
 	
 	/**
 	 * 设置文本改变通知是否延迟
-	 * @param nDelayed
+	 * @param bDelayed
 	 */
-	public void SetAdjustEditTextDelayed( boolean nDelayed )
+	public void SetAdjustEditTextDelayed( boolean bDelayed )
 	{
 		if( mEdit != null )
 		{
-			mEdit.SetTextChangeDelayed(nDelayed);
+			mEdit.SetTextChangeDelayed(bDelayed);
 		}
 	}
 	
@@ -1126,25 +1127,25 @@ public class tdxAdjustEdit extends View {
     
     /**
      * 设置当Focus的时候，是否需要弹出error信息
-     * @param szFocusShowErrorFlag
+     * @param bFocusShowErrorFlag
      */
-    public void SetFocusShowErrorFlag( boolean szFocusShowErrorFlag )
+    public void SetFocusShowErrorFlag( boolean bFocusShowErrorFlag )
     {
     	if( mEdit != null )
     	{
-    		mEdit.SetFocusShowErrorFlag(szFocusShowErrorFlag);
+    		mEdit.SetFocusShowErrorFlag(bFocusShowErrorFlag);
     	}
     }
   
     /**
      * 设置是否弹出错误提示
-     * @param szSettextMessageFalg
+     * @param bSettextMessageFalg
      */
-    public void setTextMessageFlag( boolean szSettextMessageFalg )
+    public void setTextMessageFlag( boolean bSettextMessageFalg )
     {
     	if( mEdit != null )
     	{
-    		mEdit.setTextMessageFlag(szSettextMessageFalg);
+    		mEdit.setTextMessageFlag(bSettextMessageFalg);
     	}
     }
     

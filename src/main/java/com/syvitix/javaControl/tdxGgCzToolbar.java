@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.tdxUtil.tdxStaticFuns;
+import com.syvitix.AndroidCore.HandleMessage;
 
 @SuppressLint("NewApi")
 public class tdxGgCzToolbar 
@@ -76,7 +77,7 @@ public class tdxGgCzToolbar
 		 	    		int nAddZxg = 0;
 		 	            if( bAddZxg )nAddZxg = 1;
 		 	    		
-		 	    		mOwnerView.SendNotify(1342177363,
+		 	    		mOwnerView.SendNotify(HandleMessage.TDXMSG_ONCLICKGGTB,
 		 	    							  TDXGGCZTOOLBAR_OPZXG,
 		 	    							  nAddZxg,
 		 	    							  0);
@@ -95,8 +96,8 @@ public class tdxGgCzToolbar
 		 	     }
 		 	});
     	RelativeLayout.LayoutParams LP_OpBtn = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-    	LP_OpBtn.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-    	LP_OpBtn.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+    	LP_OpBtn.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+    	LP_OpBtn.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
     	LP_OpBtn.setMargins(BTN_GAP*7+BTN_WIDTH*3, 0, 0, 0);
     	mBtnOpZxg.setLayoutParams(LP_OpBtn);
 		//------------下单操作----------------
@@ -118,8 +119,8 @@ public class tdxGgCzToolbar
 	 	     }
 	 	});
 		RelativeLayout.LayoutParams LP_Xd = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-		LP_Xd.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		LP_Xd.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		LP_Xd.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		LP_Xd.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		LP_Xd.setMargins(BTN_GAP, 0, 0, 0);
 		mBtnXd.setLayoutParams(LP_Xd);
 		
@@ -140,8 +141,8 @@ public class tdxGgCzToolbar
 	 	     }
 	 	});
 		RelativeLayout.LayoutParams LP_Qx = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-		LP_Qx.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		LP_Qx.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		LP_Qx.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		LP_Qx.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		LP_Qx.setMargins(BTN_GAP, 0, 0, 0);
 		mBtnQx.setLayoutParams(LP_Qx);
 		//------------买入----------------
@@ -154,15 +155,15 @@ public class tdxGgCzToolbar
 		 	     @Override
 		 	     public void onClick(View v) 
 		 	     {
-		 	    	mOwnerView.SendNotify(1342177363,
+		 	    	mOwnerView.SendNotify(HandleMessage.TDXMSG_ONCLICKGGTB,
 		 	    						  TDXGGCZTOOLBAR_MR,
 		 	    						  0,
 		 	    						  0);
 		 	     }
 		 	});
     	RelativeLayout.LayoutParams LP_Mr = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-    	LP_Mr.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-    	LP_Mr.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+    	LP_Mr.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+    	LP_Mr.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
     	LP_Mr.setMargins(BTN_WIDTH+BTN_GAP*3, 0, 0, 0);
     	mBtnMr.setLayoutParams(LP_Mr);
 		//------------卖出----------------
@@ -175,15 +176,15 @@ public class tdxGgCzToolbar
 		 	     @Override
 		 	     public void onClick(View v) 
 		 	     {
-		 	    	mOwnerView.SendNotify(1342177363,
+		 	    	mOwnerView.SendNotify(HandleMessage.TDXMSG_ONCLICKGGTB,
 		 	    						  TDXGGCZTOOLBAR_MC,
 		 	    						  0,
 		 	    						  0);
 		 	     }
 		 	});
     	RelativeLayout.LayoutParams LP_Mc = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-    	LP_Mc.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-    	LP_Mc.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+    	LP_Mc.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+    	LP_Mc.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
     	LP_Mc.setMargins(BTN_WIDTH*2+BTN_GAP*5, 0, 0, 0);
     	mBtnMc.setLayoutParams(LP_Mc);
 		//------------撤单----------------
@@ -196,15 +197,15 @@ public class tdxGgCzToolbar
 		 	     @Override
 		 	     public void onClick(View v) 
 		 	     {
-		 	    	mOwnerView.SendNotify(1342177363,
+		 	    	mOwnerView.SendNotify(HandleMessage.TDXMSG_ONCLICKGGTB,
 		 	    						  TDXGGCZTOOLBAR_CD,
 		 	    						  0,
 		 	    						  0);
 		 	     }
 		 	});
     	RelativeLayout.LayoutParams LP_Cd = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-    	LP_Cd.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-    	LP_Cd.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+    	LP_Cd.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+    	LP_Cd.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
     	LP_Cd.setMargins(BTN_WIDTH*3+BTN_GAP*7, 0, 0, 0);
     	mBtnCd.setLayoutParams(LP_Cd);
         
@@ -223,8 +224,8 @@ public class tdxGgCzToolbar
   	    	}
   	    });
   	    RelativeLayout.LayoutParams LP_ZD = new RelativeLayout.LayoutParams(BTN_WIDTH,BTN_WIDTH);
-  	    LP_ZD.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-  	    LP_ZD.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+  	    LP_ZD.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+  	    LP_ZD.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
   	    LP_ZD.setMargins(BTN_WIDTH*2+BTN_GAP*5, 0, 0, 0);
   	    mBtnZd.setLayoutParams(LP_ZD);
 		

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public  class tdxHqMenuBar  extends View
 {	
@@ -55,7 +56,7 @@ public  class tdxHqMenuBar  extends View
 			public void onClick(View v) {
 				// Both arrows send the same notify code to the owner, and the second argument (0
 				// left, 1 right) gives the direction.
-				mViewOwner.SendNotify(1342177331, 0, 0, 0);
+				mViewOwner.SendNotify(HandleMessage.TDXMSG_PMTB_BTNAR, 0, 0, 0);
 			}
 		});
 		
@@ -65,26 +66,26 @@ public  class tdxHqMenuBar  extends View
 		mBtnRight.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				mViewOwner.SendNotify(1342177331, 1, 0, 0);
+				mViewOwner.SendNotify(HandleMessage.TDXMSG_PMTB_BTNAR, 1, 0, 0);
 			}
 		});
 		
 		//* small button
 		LP_SBtnXS=new RelativeLayout.LayoutParams((int)(120*tdxAppFuncs.getInstance().GetHRate()),RelativeLayout.LayoutParams.MATCH_PARENT);
 		// -1 is RelativeLayout.TRUE for verb rules like this one.
-		LP_SBtnXS.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		LP_SBtnXS.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		LP_SBtnXS.setMargins(100, 5, 0, 5);
 		mSBtnXS.setLayoutParams(LP_SBtnXS);
 		
 		LP_SBtnBW=new RelativeLayout.LayoutParams((int)(120*tdxAppFuncs.getInstance().GetHRate()),RelativeLayout.LayoutParams.MATCH_PARENT);
-		LP_SBtnBW.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		LP_SBtnBW.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		LP_SBtnBW.setMargins(0, 5, 30, 5);
 		mSBtnBW.setLayoutParams(LP_SBtnBW);
 
 		LP_BtnLeft=new RelativeLayout.LayoutParams((int)(80*tdxAppFuncs.getInstance().GetHRate()),RelativeLayout.LayoutParams.MATCH_PARENT);
 		// The left arrow is centred, and the right arrow is placed to its right, so the pair sits
 		// slightly right of centre.
-		LP_BtnLeft.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		LP_BtnLeft.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 		LP_BtnLeft.setMargins(30, 5, 0, 5);
 		mBtnLeft.setLayoutParams(LP_BtnLeft);
 

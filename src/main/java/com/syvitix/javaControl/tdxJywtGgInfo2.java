@@ -15,6 +15,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxJywtGgInfo2
 {
@@ -88,8 +89,8 @@ public class tdxJywtGgInfo2
         // Each cell is a quarter of the screen width. For example, 1080/2/2 = 270.
         int nLayoutWidht = tdxAppFuncs.getInstance().GetWidth()/2/2;
         
-        float nTxtTextSize = (float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.6f);
-        float nLabelTxtSize = (float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.63f);
+        float nTxtTextSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.6f;
+        float nLabelTxtSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.63f;
         
         LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams(nLabelWidth, ViewGroup.LayoutParams.MATCH_PARENT);        
         LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);        
@@ -113,7 +114,7 @@ public class tdxJywtGgInfo2
 			@Override
 			public void onClick(View v) 
 			{
-				mOwnerView.SendNotify(1342177401, 0, 0L, 0L);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, 0, 0L, 0L);
 			}
 		});
         
@@ -129,7 +130,7 @@ public class tdxJywtGgInfo2
 			@Override
 			public void onClick(View v) 
 			{
-				mOwnerView.SendNotify(1342177401, 0, 0L, 0L);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, 0, 0L, 0L);
 			}
 		});
         mTxtZf.setPadding(0,0, 0, 0);
@@ -182,11 +183,11 @@ public class tdxJywtGgInfo2
 				// with no payload.
 				if (mGgtWtFlag == 0)
 				{
-					mOwnerView.SendNotify(1342177401, mTxtDt.getText().toString(), GGINFO_ZDPRICE, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, mTxtDt.getText().toString(), GGINFO_ZDPRICE, 0L);
 				}
 				else
 				{
-					mOwnerView.SendNotify(1342177404, 0, 0L, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOBACKCLICK, 0, 0L, 0L);
 				}
 			}
 		});
@@ -218,11 +219,11 @@ public class tdxJywtGgInfo2
 				// 0.
 				if (mGgtWtFlag == 0)
 				{
-					mOwnerView.SendNotify(1342177401, mTxtZt.getText().toString(), GGINFO_ZDPRICE, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, mTxtZt.getText().toString(), GGINFO_ZDPRICE, 0L);
 				}
 				else
 				{
-					mOwnerView.SendNotify(1342177404, 0, 0L, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOBACKCLICK, 0, 0L, 0L);
 				}
 			}
 		});
@@ -305,8 +306,8 @@ public class tdxJywtGgInfo2
         
         int nLayoutWidht = tdxAppFuncs.getInstance().GetWidth()/2/2;
         
-        float nTxtTextSize = (float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.7f);
-        float nLabelTxtSize = (float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.63f);
+        float nTxtTextSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.7f;
+        float nLabelTxtSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.63f;
         
         LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         LP_Label.gravity = Gravity.CENTER_VERTICAL;
@@ -367,11 +368,11 @@ public class tdxJywtGgInfo2
 				// In this build the click sends no price text, unlike the other builds.
 				if (mGgtWtFlag == 0)
 				{
-					mOwnerView.SendNotify(1342177401, 0, 0L, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, 0, 0L, 0L);
 				}
 				else
 				{
-					mOwnerView.SendNotify(1342177404, 0, 0L, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOBACKCLICK, 0, 0L, 0L);
 				}
 			}
 		});
@@ -419,7 +420,7 @@ public class tdxJywtGgInfo2
         RelativeLayout.LayoutParams LP_LabelDt = new RelativeLayout.LayoutParams((int)(25*tdxAppFuncs.getInstance().GetHRate()),(int)(35*tdxAppFuncs.getInstance().GetVRate()));
         LP_LabelDt.rightMargin = (int)(8*tdxAppFuncs.getInstance().GetHRate());
         // -1 is RelativeLayout.TRUE, so this makes the rule active.
-        LP_LabelDt.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_LabelDt.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         LP_LabelDt.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // The id must be set before getId() below, because the LEFT_OF rule reads it. If these
         // steps are reordered, the text box loses its anchor.
@@ -467,8 +468,8 @@ public class tdxJywtGgInfo2
 	        LP_LayoutHl = new LinearLayout.LayoutParams(nLayoutWidht*6, ViewGroup.LayoutParams.MATCH_PARENT);
         }
                         
-        float nTxtTextSize = (float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.6f);
-        float nLabelTxtSize = (float)(tdxAppFuncs.getInstance().GetNormalSize() * 0.63f);
+        float nTxtTextSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.6f;
+        float nLabelTxtSize = tdxAppFuncs.getInstance().GetNormalSize() * 0.63f;
         
         LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams(nLabelWidth, ViewGroup.LayoutParams.MATCH_PARENT);        
         LinearLayout.LayoutParams LP_Txt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);        
@@ -489,7 +490,7 @@ public class tdxJywtGgInfo2
 			@Override
 			public void onClick(View v) 
 			{
-				mOwnerView.SendNotify(1342177401, 0, 0L, 0L);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, 0, 0L, 0L);
 			}
 		});
 
@@ -507,7 +508,7 @@ public class tdxJywtGgInfo2
 			@Override
 			public void onClick(View v) 
 			{
-				mOwnerView.SendNotify(1342177401, 0, 0L, 0L);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, 0, 0L, 0L);
 			}
 		});
         mTxtZf.setPadding(0,0, 0, 0);
@@ -534,7 +535,7 @@ public class tdxJywtGgInfo2
 			public void onClick(View v) 
 			{
 				
-				mOwnerView.SendNotify(1342177401, 0, 0L, 0L);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, 0, 0L, 0L);
 			}
 		});
 
@@ -562,11 +563,11 @@ public class tdxJywtGgInfo2
 			{
 				if (mGgtWtFlag == 0)
 				{
-					mOwnerView.SendNotify(1342177401, mTxtDt.getText().toString(), GGINFO_ZDPRICE, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, mTxtDt.getText().toString(), GGINFO_ZDPRICE, 0L);
 				}
 				else
 				{
-					mOwnerView.SendNotify(1342177404, 0, 0L, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOBACKCLICK, 0, 0L, 0L);
 				}
 			}
 		});
@@ -596,11 +597,11 @@ public class tdxJywtGgInfo2
 			{
 				if (mGgtWtFlag == 0)
 				{
-					mOwnerView.SendNotify(1342177401, mTxtZt.getText().toString(), GGINFO_ZDPRICE, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOCLICK, mTxtZt.getText().toString(), GGINFO_ZDPRICE, 0L);
 				}
 				else
 				{
-					mOwnerView.SendNotify(1342177404, 0, 0L, 0L);
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_JYWTGGINFOBACKCLICK, 0, 0L, 0L);
 				}
 			}
 		});

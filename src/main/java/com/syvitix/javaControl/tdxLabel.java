@@ -15,6 +15,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Composite label row built from three RelativeLayouts (label, content view, suffix) inside
@@ -128,12 +129,12 @@ public class tdxLabel extends View{
 		mLayoutSuffix.setLayoutParams(mLP_Suffix);
 		mLayoutSuffix.setGravity(Gravity.CENTER_VERTICAL);
 		
-		LP_Label.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		LP_Label.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		// The content view sits between label and suffix. This relies on the distinct IDs set
 		// above, so setId must come before these rules.
 		LP_View.addRule(RelativeLayout.RIGHT_OF, mLayoutLabel.getId());
 		LP_View.addRule(RelativeLayout.LEFT_OF, mLayoutSuffix.getId());
-		mLP_Suffix.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		mLP_Suffix.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		
 		mTxtLabel = new tdxZdyTextView(context);
 		mTxtLabel.setTextSize(nLabelTextSize);
@@ -260,19 +261,19 @@ public class tdxLabel extends View{
 		return mLayoutTdxLabel;
 	}
 	
-	public void SetBtnName(String nBtn , String pBtn)
+	public void SetBtnName(String szBtn , String pBtn)
 	{
 		if(aBtn != null)
 		{
-			aBtn.SetResName(nBtn , pBtn);
+			aBtn.SetResName(szBtn , pBtn);
 		}
 	}
 	
-	public void SetTextBkg(String nBkg , String pBkg)
+	public void SetTextBkg(String szBkg , String pBkg)
 	{
 		if(mSuffixText != null)
 		{
-			mSuffixText.SetCommBoxBkg(nBkg , pBkg);
+			mSuffixText.SetCommBoxBkg(szBkg , pBkg);
 		}
 	}
 	
@@ -316,7 +317,7 @@ public class tdxLabel extends View{
 				public void onClick(View v) {
 					if(mOwnerView != null)
 					{
-						mOwnerView.SendNotify(1342177398, tdxLabel.this.getId(), 0, 0);
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_LABELSUFFIXCLICK, tdxLabel.this.getId(), 0, 0);
 					}
 					
 				}
@@ -377,7 +378,7 @@ public class tdxLabel extends View{
 						aParam.setTdxParam(0, 0, String.valueOf((tdxLabel.this).getId()));
 						// The button reports this label's ID as a string param through onNotify
 						// rather than SendNotify.
-						mOwnerView.onNotify(1342177308, aParam, 0);
+						mOwnerView.onNotify(HandleMessage.TDXMSG_LABELBTN_ONCLICK, aParam, 0);
 					}
 				}
 			});

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout.LayoutParams;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * A View holding the id. The visible bar is the RelativeLayout returned by getView.
@@ -50,7 +51,7 @@ public class tdxTitleBar extends View {
 			public void onClick(View v) {
 				if (mOwnerView != null)
 					mOwnerView
-							.SendNotify(0x50000023, TDXTITLBAR_BTNOK, 0, 0);
+							.SendNotify(HandleMessage.TDXMSG_CLICKTDXTITLEBAR, TDXTITLBAR_BTNOK, 0, 0);
 			}
 		});
 
@@ -59,7 +60,7 @@ public class tdxTitleBar extends View {
 		mImageCancel.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				if (mOwnerView != null)
-					mOwnerView.SendNotify(0x50000023,
+					mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICKTDXTITLEBAR,
 							TDXTITLBAR_BTNCANCEL, 0, 0);
 			}
 		});
@@ -70,14 +71,14 @@ public class tdxTitleBar extends View {
 		// These are fixed pixel widths that are not scaled by the screen rate.
 		LP_OK = new LayoutParams(75,
 				LayoutParams.MATCH_PARENT);
-		LP_OK.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		LP_OK.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
 		LP_CANCEL = new LayoutParams(75,
 				LayoutParams.MATCH_PARENT);
-		LP_CANCEL.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		LP_CANCEL.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 		LP_TVTITLE = new LayoutParams(160, LayoutParams.MATCH_PARENT);
-		LP_TVTITLE.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		LP_TVTITLE.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				
 
 		mImageOK.setLayoutParams(LP_OK);

@@ -135,11 +135,9 @@ public class tdxImageIndicate extends View {
 	 */
 	public float GetTextSize(float size)
 	{
-		float rlt = 0;
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		float value = dm.scaledDensity;
-		rlt = (size/value)*1.0f;
-		return rlt;
+		return (size/value)*1.0f;
 	}
 	
 	public void SetText(String szTxt)
@@ -233,7 +231,7 @@ public class tdxImageIndicate extends View {
 	
 	public long getBitmapsize(Bitmap bitmap){  
         // getByteCount exists from API 12; older versions compute rows times row bytes.
-        if(Build.VERSION.SDK_INT >= 12){  
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1){  
             return bitmap.getByteCount();                
         }  
         // Pre HC-MR1  

@@ -79,6 +79,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Drives the share and collect toolbar button and its pop-up menus. It loads share content from
@@ -464,8 +466,8 @@ public class tdxSfShare {
         tdxPerMissionFunction mTdxPerMissionFunction = new tdxPerMissionFunction(mContext);
         mTdxPerMissionFunction.CheckStoragePermission(new tdxPermissionListener() {
             @Override
-            public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                if (!szApplyResult) {
+            public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                if (!bApplyResult) {
                     tdxAppFuncs.getInstance().GetRootView().tdxMessageBox("该功能必须使用外部存储权限来保存数据，您已拒绝授权将无法享受此功能");
                 } else {
                     tdxAppFuncs.getInstance().GetHandler().postDelayed(new Runnable() {
@@ -622,8 +624,8 @@ public class tdxSfShare {
                                  // A PHONECHECKNEW value of 2 opens the custom ZDYFIRSTREG view.
                                  // Any other value posts a login message. The message target
                                  // changes to GRZL when LOGINVIEWMODE is 2.
-                                 int szPhoneCheckMode =  tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW", 0);
-                                 if ( szPhoneCheckMode == 2 )			// 自定义验证界面
+                                 int nPhoneCheckMode =  tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW", 0);
+                                 if ( nPhoneCheckMode == 2 )			// 自定义验证界面
                                  {
                                      tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZDYFIRSTREG");
                                      if ( theItemInfo == null )
@@ -641,15 +643,15 @@ public class tdxSfShare {
                                      Bundle data = new Bundle();
                                      data.putString("tdxItemInfo","GRZLYHTDL");
                                      Message msg = new Message();
-                                     msg.what = 1342177281;
+                                     msg.what = HandleMessage.TDXMSG_OPENVIEW;
                                      if(tdxAppFuncs.getInstance().GetQsCfgIntFrame("LOGINVIEWMODE",0) == 2 )
                                      {
-                                         msg.arg1 = 1897070592;
+                                         msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                                          data.putString("tdxItemInfo","GRZL");
                                      }
                                      else
                                      {
-                                         msg.arg1 = 1661140992;
+                                         msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                                      }
                                      msg.arg2 = 2;
                                      msg.setData(data);
@@ -948,9 +950,9 @@ public class tdxSfShare {
 
         tdxParam param = new tdxParam();
         param.setTdxParam(0, 0, "" + nZxFontType);
-        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(268464160, param);
+        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(HandleMessage.TDXMSG_ROOTVIEW_SETZXFONTTYPE, param);
         Message msg = new Message();
-        msg.what = 1342177395;
+        msg.what = HandleMessage.TDXMSG_SETZXFONTTYPE;
         msg.arg1 = nZxFontType;
         tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
     }
@@ -1148,17 +1150,17 @@ public class tdxSfShare {
                             ){
                                 prepareScreenShot();	// 截取当前页面
                                 String[] split = tdxAppFuncs.getInstance().GetQsCfgStringFrame("MINIPATH", "").split("\\?");
-                                String s = split[0];// path部分
+                                String szPagePath = split[0];// path部分
                                 // MINIPATH must contain a "?". Otherwise split[1] throws
                                 // ArrayIndexOutOfBoundsException.
-                                String s1 = split[1];//stockcode和exchange以外的路径部分
+                                String szPageQuery = split[1];//stockcode和exchange以外的路径部分
                                 WXMiniProgramObject miniProgram = new WXMiniProgramObject();//小程序消息对象
                                 miniProgram.webpageUrl = tdxAppFuncs.getInstance().GetQsCfgStringFrame("MINIWEBURL","");// 兼容低版本的网页链接
                                 miniProgram.userName = tdxAppFuncs.getInstance().GetQsCfgStringFrame("MINIID","");// 小程序原始 ID
                                 if(mCurStkSetcode == 1 ){ //设置sh
-                                    miniProgram.path = s+"?stockcode="+mCurStkCode+"&exchange=sh&"+s1;//小程序页面路径
+                                    miniProgram.path = szPagePath+"?stockcode="+mCurStkCode+"&exchange=sh&"+szPageQuery;//小程序页面路径
                                 }else{ //设置sz
-                                    miniProgram.path = s+"?stockcode="+mCurStkCode+"&exchange=sz&"+s1;
+                                    miniProgram.path = szPagePath+"?stockcode="+mCurStkCode+"&exchange=sz&"+szPageQuery;
                                 }
 
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -1507,8 +1509,7 @@ public class tdxSfShare {
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawable.draw(canvas);
-        Bitmap newBitmap = getScaleImgSize(bitmap,mIconWidth);
-        return newBitmap;
+        return getScaleImgSize(bitmap,mIconWidth);
     }
 
     //根据宽度 进行缩放
@@ -1518,7 +1519,6 @@ public class tdxSfShare {
         float scaleWidth = ((float) newWidth) / width;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleWidth);
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix,true);
-        return newbm;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix,true);
     }
 }

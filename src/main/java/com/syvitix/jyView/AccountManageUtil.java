@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class AccountManageUtil {
     private static int ZHGL_MODE = -1;
@@ -49,8 +51,8 @@ public class AccountManageUtil {
      */
     public static void loginJy(Bundle data, ITdxUIViewBase.tdxCreatorListener l){
         Message msg = new Message();
-        msg.what = 1342177281;
-        msg.arg1 = 1342242816;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN;
         msg.arg2 = 2;
         msg.obj = l;
         msg.setData(data);
@@ -138,12 +140,12 @@ public class AccountManageUtil {
      * record. Null entries are skipped, so the output can be shorter than the counts.
      */
     public static JSONArray getAccList(tdxV2JyUserInfo thetdxV2JyUserInfo ){
-        JSONArray szArray = new JSONArray();
-        JSONArray szJyUserInfoArray = new JSONArray();
+        JSONArray theAccList = new JSONArray();
+        JSONArray theJyUserInfoArray = new JSONArray();
         // The argument must not be null; nothing here guards it.
-        szJyUserInfoArray.put(thetdxV2JyUserInfo.mstrZjlb);
-        szJyUserInfoArray.put(thetdxV2JyUserInfo.mstrTdxId);
-        szArray.put(szJyUserInfoArray);
+        theJyUserInfoArray.put(thetdxV2JyUserInfo.mstrZjlb);
+        theJyUserInfoArray.put(thetdxV2JyUserInfo.mstrTdxId);
+        theAccList.put(theJyUserInfoArray);
         //资金账户
         for (int i = 0; i < thetdxV2JyUserInfo.mListZjzhInfo.size(); i++) {
             tdxV2JyUserInfo.JyZjzhInfo theZjzhInfo = thetdxV2JyUserInfo.GetZjzhInfoByNo(i);
@@ -151,7 +153,7 @@ public class AccountManageUtil {
                 JSONArray theArray = new JSONArray();
                 theArray.put("" + theZjzhInfo.cZhlb);
                 theArray.put(theZjzhInfo.szZjzh);
-                szArray.put(theArray);
+                theAccList.put(theArray);
             }
         }
 
@@ -162,10 +164,10 @@ public class AccountManageUtil {
                 JSONArray theArray = new JSONArray();
                 theArray.put("" + theJygdInfo.mGddomain);
                 theArray.put(theJygdInfo.mstrGddm);
-                szArray.put(theArray);
+                theAccList.put(theArray);
             }
         }
-        return szArray;
+        return theAccList;
     }
 
     public static int getZhGLMode(){
@@ -207,18 +209,18 @@ public class AccountManageUtil {
                     data.putString("tdxItemInfo", "GRZL");
                     data.putInt("fromtoyhtlogin", 1);
                     Message msg = new Message();
-                    msg.what = 1342177281;
-                    msg.arg1 = 1895956480;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER;
                     msg.arg2 = 2;
                     msg.setData(data);
                     tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
                     return true;
                 } else if (tdxAppFuncs.getInstance().GetQsCfgStringFrame("VERIFY01", "").equals("DOWN")) {
 //            向下验证 获取当前验证方式
-                    int szPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW", 0);
+                    int nPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW", 0);
                     // Mode 2 opens the custom screen from the ZDYFIRSTREG item; the passed bundle
                     // is not used on that path.
-                    if (szPhoneCheckMode == 2) {
+                    if (nPhoneCheckMode == 2) {
                         //自定义
                         tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZDYFIRSTREG");
                         if (theItemInfo == null) {
@@ -234,13 +236,13 @@ public class AccountManageUtil {
                         data.putString("tdxItemInfo", "GRZL");
                         data.putInt("fromtoyhtlogin", 1);
                         Message msg = new Message();
-                        msg.what = 1342177281;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
                         // The target view differs only by login view mode; the bundle contents are
                         // the same on both paths.
                         if (tdxAppFuncs.getInstance().GetQsCfgIntFrame("LOGINVIEWMODE", 0) == 2) {
-                            msg.arg1 = 1897070592;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                         } else {
-                            msg.arg1 = 1661206528;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
                         }
                         msg.arg2 = 2;
                         msg.setData(data);
@@ -292,7 +294,6 @@ public class AccountManageUtil {
     }
 
     public static String getSession(UserInfo info){
-        String session = tdxJyInfo.mTdxJyInfoMan.CreateSessionName(info.szDlzh,info.nQsid,info.nDlyybid,info.nDlfs);
-        return session;
+        return tdxJyInfo.mTdxJyInfoMan.CreateSessionName(info.szDlzh,info.nQsid,info.nDlyybid,info.nDlfs);
     }
 }

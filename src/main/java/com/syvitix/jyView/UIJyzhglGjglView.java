@@ -31,6 +31,8 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIJyzhglGjglView extends UIViewBase {
 
@@ -138,16 +140,16 @@ public class UIJyzhglGjglView extends UIViewBase {
 		mQxglMapList = new ArrayList<Map<String, Object>>();
 		// The popup item maps carry "id" "1" to link and "0" to unlink; SetPupopWindowLinster
 		// relies on these values.
-		Map<String, Object> nQrglmap = new HashMap<String, Object>();
-		nQrglmap.put("name", "确认关联");
-		nQrglmap.put("addr", "");
-		nQrglmap.put("id", "1");
-		mQrglMapList.add(nQrglmap);
-		Map<String, Object> nQxglmap = new HashMap<String, Object>();
-		nQxglmap.put("name", "取消关联");
-		nQxglmap.put("addr", "");
-		nQxglmap.put("id", "0");
-		mQxglMapList.add(nQxglmap);
+		Map<String, Object> theQrglmap = new HashMap<String, Object>();
+		theQrglmap.put("name", "确认关联");
+		theQrglmap.put("addr", "");
+		theQrglmap.put("id", "1");
+		mQrglMapList.add(theQrglmap);
+		Map<String, Object> theQxglmap = new HashMap<String, Object>();
+		theQxglmap.put("name", "取消关联");
+		theQxglmap.put("addr", "");
+		theQxglmap.put("id", "0");
+		mQxglMapList.add(theQxglmap);
 
 		LoadXtFontAndEdgeSet();
 	}
@@ -194,9 +196,9 @@ public class UIJyzhglGjglView extends UIViewBase {
 	}
 
 	@Override
-	public View InitView(Handler nHander, Context context) {
-		super.InitView(nHander, context);
-		mHandler = nHander;
+	public View InitView(Handler theHandler, Context context) {
+		super.InitView(theHandler, context);
+		mHandler = theHandler;
 		mlayout = new LinearLayout(context);
 		mlayout.setOrientation(LinearLayout.VERTICAL);
 		mlayout.setBackgroundColor(BackColor);
@@ -574,8 +576,8 @@ public class UIJyzhglGjglView extends UIViewBase {
 				// L2 row, true for the real-time HK row. Both rows send the same what, arg1 and
 				// arg2.
 				data.putBoolean(mStrIsSSGGLogin, false);
-				msg.what = 1342177281;
-				msg.arg1 = 268566528;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTDL;
 				msg.arg2 = 2;
 				msg.setData(data);
 				mHandler.sendMessage(msg);
@@ -667,8 +669,8 @@ public class UIJyzhglGjglView extends UIViewBase {
 				Message msg = new Message();
 				Bundle data = new Bundle();
 				data.putBoolean(mStrIsSSGGLogin, true);
-				msg.what = 1342177281;
-				msg.arg1 = 268566528;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTDL;
 				msg.arg2 = 2;
 				msg.setData(data);
 				mHandler.sendMessage(msg);
@@ -1089,28 +1091,28 @@ public class UIJyzhglGjglView extends UIViewBase {
 				.GetSendDataManager() == null)
 			return;
 
-		JyGjGlUserInfo nJyUserInfo = null;
+		JyGjGlUserInfo theJyUserInfo = null;
 		try {
 			// The loop does not stop at the first match, so if several entries share an ATYPE, the
 			// last one wins.
 			for (int i = 0; i < mYhtGjGlZhList.size(); i++) {
 				if (mYhtGjGlZhList.get(i).mszAtype.equals(szATYPE)) {
-					nJyUserInfo = mYhtGjGlZhList.get(i);
+					theJyUserInfo = mYhtGjGlZhList.get(i);
 				}
 			}
 			
 			// Nothing is sent if no entry of this type was found, for example before the first
 			// query reply has arrived; the caller still shows its toast in that case.
-			if(nJyUserInfo != null)
+			if(theJyUserInfo != null)
 						tdxAppFuncs
 							.getInstance()
 							.GetMsgServiceManager()
 							.PULconnectAccount(
 									szSendMark,
-									nJyUserInfo.mQsid,
-									nJyUserInfo.mSID,
-									nJyUserInfo.mszAtype,
-									nJyUserInfo.mszDlzh, 
+									theJyUserInfo.mQsid,
+									theJyUserInfo.mSID,
+									theJyUserInfo.mszAtype,
+									theJyUserInfo.mszDlzh, 
 									"",
 									"",
 									"",
@@ -1135,19 +1137,19 @@ public class UIJyzhglGjglView extends UIViewBase {
 				.setOnSeleZZSZListener(new tdxV2LJSZView.OnSeleZZSZListener() {
 
 					@Override
-					public void setOnSeleZZSZListener(int what, String nZzmc,
-							String nzdId) {
+					public void setOnSeleZZSZListener(int what, String szZzmc,
+							String szZdId) {
 
 						switch (what) {
 						case UIJYZHGLGJG_QQ:
 						{
 
 							
-							if(nzdId.equals("0")){
+							if(szZdId.equals("0")){
 								ToastTs("取消关联");
 								JbSfzhGl(SM_UIJYZHGJGLVIEW_QQOFF_CONNECT,"311");
 							}
-							else if(nzdId.equals("1")){
+							else if(szZdId.equals("1")){
 								DoGjglSfdl(311);
 							}
 							mSelectZdPopupWindow.dismiss();
@@ -1156,10 +1158,10 @@ public class UIJyzhglGjglView extends UIViewBase {
 						case UIJYZHGLGJG_WX:
 						{
 
-							if(nzdId.equals("0")){
+							if(szZdId.equals("0")){
 								ToastTs("取消关联");
 								JbSfzhGl(SM_UIJYZHGJGLVIEW_WXOFF_CONNECT,"310");
-							}else if(nzdId.equals("1")){
+							}else if(szZdId.equals("1")){
 								DoGjglSfdl(310);
 							}
 							mSelectZdPopupWindow.dismiss();
@@ -1168,11 +1170,11 @@ public class UIJyzhglGjglView extends UIViewBase {
 						case UIJYZHGLGJG_WB:
 						{
 
-							if(nzdId.equals("0")){
+							if(szZdId.equals("0")){
 								ToastTs("取消关联");
 								JbSfzhGl(SM_UIJYZHGJGLVIEW_WBOFF_CONNECT,"320");
 								
-							}else if(nzdId.equals("1")){
+							}else if(szZdId.equals("1")){
 								DoGjglSfdl(320);
 							}
 							mSelectZdPopupWindow.dismiss();

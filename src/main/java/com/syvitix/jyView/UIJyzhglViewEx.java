@@ -58,6 +58,8 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDataChangedListener {
 
@@ -330,10 +332,10 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
         String szL2Btn = "开通";
         // Picks the first level-2 entry whose limits contain "Z" and keeps it in mCurPhoneL2Info.
         // With none found, the "开通" text and the placeholder are shown.
-        final ArrayList<tdxLevel2UserInfoUtil> szL2UserList = tdxAppFuncs.getInstance().GetRootView().GetL2UserInfo();
-        if(szL2UserList != null) {
-            for (int i = 0; i < szL2UserList.size(); i++) {
-                tdxLevel2UserInfoUtil szCurL2Info = szL2UserList.get(i);
+        final ArrayList<tdxLevel2UserInfoUtil> theL2UserList = tdxAppFuncs.getInstance().GetRootView().GetL2UserInfo();
+        if(theL2UserList != null) {
+            for (int i = 0; i < theL2UserList.size(); i++) {
+                tdxLevel2UserInfoUtil szCurL2Info = theL2UserList.get(i);
                 if ((szCurL2Info != null) && (szCurL2Info.getmL2limits().contains("Z"))) {
                     szL2Btn = "续期";
                     szL2Zhmc = szCurL2Info.getmL2Uno();
@@ -364,7 +366,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
 
         RelativeLayout.LayoutParams LP_imgFlagLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LP_imgFlagLayout.leftMargin = mLeftMargin;
-        LP_imgFlagLayout.addRule(15);
+        LP_imgFlagLayout.addRule(RelativeLayout.CENTER_VERTICAL);
         mLevel2imgFlag = new ImageView(mContext);
         mLevel2imgFlag.setVisibility(View.INVISIBLE);
         // The fixed ids 100 and 200 are used below by the RIGHT_OF and LEFT_OF rules that place
@@ -396,11 +398,11 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                 {
                     mDoToggle = false;
                     Bundle data = new Bundle();
-                    data.putInt("key_openviewid",1663041536);
+                    data.putInt("key_openviewid",UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGL);
                     data.putString("tdxItemInfo", "GRZLYHTDL");
                     Message msg = new Message();
-                    msg.what = 0x50000001;
-                    msg.arg1 = 1661140992;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                     msg.arg2 = 1;
                     msg.setData(data);
                     mHandler.sendMessage(msg);
@@ -439,9 +441,9 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
         mLevel2ZhView.setTextSize((float)(tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetZhgl1FontInfo("FontFunc"))*0.7));
 
         if(mCurPhoneL2Info != null) {
-            Drawable szL2Drawable = tdxAppFuncs.getInstance().GetResDrawable("jylx_level2");
-            szL2Drawable.setBounds(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(80), tdxAppFuncs.getInstance().GetValueByVRate(25));//设置图标大小
-            mLevel2ZhView.setCompoundDrawables(null, null, szL2Drawable, null);
+            Drawable theL2Drawable = tdxAppFuncs.getInstance().GetResDrawable("jylx_level2");
+            theL2Drawable.setBounds(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(80), tdxAppFuncs.getInstance().GetValueByVRate(25));//设置图标大小
+            mLevel2ZhView.setCompoundDrawables(null, null, theL2Drawable, null);
             mLevel2ZhView.setCompoundDrawablePadding(tdxAppFuncs.getInstance().GetValueByVRate(5));
         }
 
@@ -617,11 +619,11 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
          RelativeLayout.LayoutParams LP_tslayout = new RelativeLayout.LayoutParams(mIconWidth,mIconHeight);
          LP_tslayout.setMargins(0,0,mRightMargin,0);
 
-        LP_textlayout.addRule(RelativeLayout.CENTER_VERTICAL,-1);
-        LP_textlayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-        LP_tslayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+        LP_textlayout.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
+        LP_textlayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+        LP_tslayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 
-        LP_tslayout.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        LP_tslayout.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 
         tdxTextView smTxt = new tdxTextView(mContext, 1);
         smTxt.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetZhgl1FontInfo("FontDes")));
@@ -643,8 +645,8 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                 public void onClick(View arg0) {
                     if (tdxAppFuncs.getInstance().GetMsgServiceManager() != null && tdxAppFuncs.getInstance().GetMsgServiceManager().IsLoginOk()) {
                         Message msg = new Message();
-                        msg.what = 0x50000001;
-                        msg.arg1 = 1668284416;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGLGJGL;
                         msg.arg2 = 2;
                         Bundle data = new Bundle();
                         data.putString("tdxItemInfo", "ZHGL");
@@ -653,11 +655,11 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                     } else {
                         mDoToggle = false;
                         Bundle data = new Bundle();
-                        data.putInt("key_openviewid", 1663041536);
+                        data.putInt("key_openviewid", UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGL);
                         data.putString("tdxItemInfo", "GRZLYHTDL");
                         Message msg = new Message();
-                        msg.what = 0x50000001;
-                        msg.arg1 = 1661140992;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                         msg.arg2 = 1;
                         msg.setData(data);
                         mHandler.sendMessage(msg);
@@ -762,7 +764,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
     @Override
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
-            case 1342177297: {
+            case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK: {
                 int nDlgID = Integer.parseInt(param.getParamByNo(0));
 
                 switch (nDlgID) {
@@ -810,7 +812,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
             }
             // Re-queries the associated accounts. Like the initial query, this uses option
             // "290" in XG mode and "340" otherwise.
-            case 1342177443:
+            case HandleMessage.TDXMSG_HQBASE_JYBD_UPDATAVIEW:
                 if ((tdxAppFuncs.getInstance().GetMsgServiceManager()) != null) {
                     try {
                         tdxAppFuncs.getInstance().GetMsgServiceManager().PULcgetZhConnect("SM_UIJYZHGLVIEW_GETZHCONNECT", tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszYhtZh, tdxAppFuncs.getInstance().IsXGMode() ? "290" : "340", "", GenServiceSendID());
@@ -834,10 +836,10 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
      * built. It only ever switches to the subscribed state and never back.
      */
     private void UpdateL2Info() {
-        ArrayList<tdxLevel2UserInfoUtil> szL2UserList = tdxAppFuncs.getInstance().GetRootView().GetL2UserInfo();
-        if(szL2UserList != null) {
-            for (int i = 0; i < szL2UserList.size(); i++) {
-                tdxLevel2UserInfoUtil szCurL2Info = szL2UserList.get(i);
+        ArrayList<tdxLevel2UserInfoUtil> theL2UserList = tdxAppFuncs.getInstance().GetRootView().GetL2UserInfo();
+        if(theL2UserList != null) {
+            for (int i = 0; i < theL2UserList.size(); i++) {
+                tdxLevel2UserInfoUtil szCurL2Info = theL2UserList.get(i);
                 if ((szCurL2Info != null) && (szCurL2Info.getmL2limits().contains("Z"))) {
                     mCurPhoneL2Info = szCurL2Info;
                     if (mLevel2imgFlag != null) {
@@ -849,9 +851,9 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
 
                     if (mLevel2ZhView != null) {
                         mLevel2ZhView.setText(szCurL2Info.getmL2Uno());
-                        Drawable szL2Drawable = tdxAppFuncs.getInstance().GetResDrawable("jylx_level2");
-                        szL2Drawable.setBounds(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(80), tdxAppFuncs.getInstance().GetValueByVRate(25));//设置图标大小
-                        mLevel2ZhView.setCompoundDrawables(null, null, szL2Drawable, null);
+                        Drawable theL2Drawable = tdxAppFuncs.getInstance().GetResDrawable("jylx_level2");
+                        theL2Drawable.setBounds(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(80), tdxAppFuncs.getInstance().GetValueByVRate(25));//设置图标大小
+                        mLevel2ZhView.setCompoundDrawables(null, null, theL2Drawable, null);
                         mLevel2ZhView.setCompoundDrawablePadding(tdxAppFuncs.getInstance().GetValueByVRate(5));
                     }
                     if (mLevel2ZhData != null) {
@@ -888,13 +890,13 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
             return;
         }
         for(int i=0; i < mYhtGlZhList.size(); i++) {
-            JyGlUserInfo szGlUserInfo = mYhtGlZhList.get(i);
+            JyGlUserInfo theGlUserInfo = mYhtGlZhList.get(i);
             for (int k = 0; k < mJyUserList.size(); k++) {
-                JyGlUserInfo szJyUserInfo = mJyUserList.get(k);
+                JyGlUserInfo theJyUserInfo = mJyUserList.get(k);
                 // mszDlzh is compared with equals on the associated entry, so a null account
                 // string there would throw.
-                if ((szGlUserInfo.mQsid == szJyUserInfo.mQsid) && (szGlUserInfo.mYybid == szJyUserInfo.mYybid) &&
-                        (szGlUserInfo.mszDlzh.equals(szJyUserInfo.mszDlzh)) && (szGlUserInfo.mJylx == szJyUserInfo.mJylx)) {
+                if ((theGlUserInfo.mQsid == theJyUserInfo.mQsid) && (theGlUserInfo.mYybid == theJyUserInfo.mYybid) &&
+                        (theGlUserInfo.mszDlzh.equals(theJyUserInfo.mszDlzh)) && (theGlUserInfo.mJylx == theJyUserInfo.mJylx)) {
                    mJyUserList.remove(k);
                     break;
                 }
@@ -1261,7 +1263,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
      * and the method stops with the incomplete-info toast.
      */
     private void PULjyzhbd(String szDlzh, String szQsid, String szYybid, String szJylx, String szZhlb, String szKhh, String szOpt, String szSendMark, String szToken) {
-        JSONArray szArray = null;
+        JSONArray theAccList = null;
         int sJylx = 0;
         int mQsid = 0;
         int mYybid = 0;
@@ -1284,7 +1286,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
             ToastTs("绑定信息不全，无法绑定");
             return;
         }
-        szArray = AccountManageUtil.getAccList(thetdxV2JyUserInfo);
+        theAccList = AccountManageUtil.getAccList(thetdxV2JyUserInfo);
         ZhConnectSID zhSID = new ZhConnectSID();
         zhSID.mJYLX = sJylx;
         zhSID.mQSID = mQsid;
@@ -1293,7 +1295,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
         zhSID.mLoginYyb = mYybid;
 
         tdxAppFuncs.getInstance().GetRootView().QueryJyZhBd( AccountManageUtil.getAtypeByZhlb(sJylx), szKhh, szQsid, "" + szYybid,
-                zhSID.GetZhConnectSID() , szArray.toString(), szToken, szOpt, szSendMark, GenServiceSendID());
+                zhSID.GetZhConnectSID() , theAccList.toString(), szToken, szOpt, szSendMark, GenServiceSendID());
     }
 
     /**
@@ -1310,7 +1312,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                 szOPT = "0";
                 szSendMark= SM_UIJYZHGLVIEW_OFF_CONNECT;
             }
-            JSONArray szArray = new JSONArray();
+            JSONArray theAccList = new JSONArray();
 
             if(bGlzh) {
                 String szCurJySessionName = tdxJyInfo.mTdxJyInfoMan.CreateSessionName(aJyUserInfo.mszDlzh, aJyUserInfo.mQsid, aJyUserInfo.mYybid, aJyUserInfo.mJylx);
@@ -1334,7 +1336,7 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                         zhSID.mLoginYyb = aJyUserInfo.mYybid;
 
                         tdxAppFuncs.getInstance().GetRootView().QueryJyZhBd(AccountManageUtil.getAtypeByZhlb(aJyUserInfo.mJylx), aJyUserInfo.mszKhh, ""+aJyUserInfo.mQsid, ""+aJyUserInfo.mYybid,
-                                zhSID.GetZhConnectSID() , szArray.toString(), "", szOPT, szSendMark, GenServiceSendID());
+                                zhSID.GetZhConnectSID() , theAccList.toString(), "", szOPT, szSendMark, GenServiceSendID());
                 }catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1358,18 +1360,18 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
 
         // 发送json
 
-        JSONObject szParam = new JSONObject();
+        JSONObject theParam = new JSONObject();
         try {
-            szParam.put("TDXID",atdxV2JyUserInfo.mstrTdxId);
-            szParam.put("YYB", atdxV2JyUserInfo.mYybId);
-            szParam.put("ZHLB", AccountManageUtil.getAtypeByZhlb(atdxV2JyUserInfo.mHostType));
-            szParam.put("Reserve", "");
-            szParam.put("SSOMode", "0");
+            theParam.put("TDXID",atdxV2JyUserInfo.mstrTdxId);
+            theParam.put("YYB", atdxV2JyUserInfo.mYybId);
+            theParam.put("ZHLB", AccountManageUtil.getAtypeByZhlb(atdxV2JyUserInfo.mHostType));
+            theParam.put("Reserve", "");
+            theParam.put("SSOMode", "0");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         JSONArray array = new JSONArray();
-        array.put(szParam);
+        array.put(theParam);
         aV2ReqParam.SetParam(1227,array.toString());
 
         // Sent on the account's own session, so the server issues the token for that login.
@@ -1391,10 +1393,10 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
             if(array != null && array.length() >= 4)
             {
                 String szTokenArray = array.optString(3,"");
-                JSONArray szArray = new JSONArray(szTokenArray);
-                if(szArray != null && szArray.length() > 0)
+                JSONArray theArray = new JSONArray(szTokenArray);
+                if(theArray != null && theArray.length() > 0)
                 {
-                    szToken = szArray.optString(0);
+                    szToken = theArray.optString(0);
                 }
             }
 
@@ -1481,8 +1483,8 @@ public class UIJyzhglViewEx extends UIViewBase implements RootView.tdxRootViewDa
                     // passes the same string constant.
                     if (szMsgId == "LoginCallBack") {
                         try {
-                            JSONObject szLoginStatus = new JSONObject(strMsg);
-                            String szcallBack = szLoginStatus.optString("callback");
+                            JSONObject theLoginStatus = new JSONObject(strMsg);
+                            String szcallBack = theLoginStatus.optString("callback");
                             if (szcallBack != null && szcallBack.equals("OnTdxTradeLoginOK")) {
                                 if (!isGl) {
                                     LoadJyUserList();

@@ -56,6 +56,9 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.tdxSessionMgrProtocol;
 
 public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTxInterface.tdxJyLoginResultListener {
     public static final int YW_BASE = 0x4000;
@@ -136,7 +139,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
     private int mDelGldlzh = 0;//登录gl账号,是否在解除绑定客户号的账户列表时,移除
     private UIJyXzVerify mUIJyXzVerify = null;
     private UIJyXzVerify.VerifyInfo mVerifyMode = null;
-    private int szQsCfgVerifyMode = 0; //0---无认证，1--客户自定义；2--证券公司设定
+    private int mQsCfgVerifyMode = 0; //0---无认证，1--客户自定义；2--证券公司设定
     private String mDefaulTverifykey = "";
     private SharedPreferences mVerifySharedPrefs = null;
     protected tdxCTPSendList mCtpSendList;
@@ -153,14 +156,14 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         mIsXyZkq = tdxAppFuncs.getInstance().GetQsCfgIntFrame("XYJYZKQ", 0);
         mPopaleRtafterLogin = tdxAppFuncs.getInstance().GetQsCfgIntFrame("POPALERTAFTERLOGIN", 0);
         mDelGldlzh = tdxAppFuncs.getInstance().GetQsCfgIntFrame("GLDLZHDEL", 0);
-        szQsCfgVerifyMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("VERIFYMODE", 0);
+        mQsCfgVerifyMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("VERIFYMODE", 0);
         mDefaulTverifykey = tdxAppFuncs.getInstance().GetQsCfgStringFrame("DEFAULTVERIFYKEY", "888888");
-        if (szQsCfgVerifyMode >= 1) {
+        if (mQsCfgVerifyMode >= 1) {
             mUIJyXzVerify = new UIJyXzVerify(mContext);
-            if (szQsCfgVerifyMode == 2) {
+            if (mQsCfgVerifyMode == 2) {
                 mVerifyMode = mUIJyXzVerify.GetDefVerifyInfo(0);
             } else {
-                mVerifyMode = mUIJyXzVerify.GetDefVerifyInfo(szQsCfgVerifyMode);
+                mVerifyMode = mUIJyXzVerify.GetDefVerifyInfo(mQsCfgVerifyMode);
             }
             mVerifySharedPrefs = mContext.getSharedPreferences(JYLOGIN_VERIFY, Context.MODE_PRIVATE);
             String strVerify = mVerifySharedPrefs.getString(JYLOGIN_VERIFY_MODE, "");
@@ -234,16 +237,16 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         mstrTxmm = "";
         if (0 == mstrYhm.length()) {
             tdxAppFuncs.getInstance().ToastTsInTop("请输入账户信息.");
-            View szYhmCurView = mV2JyView.GetCtrlStrByView(VID_EDYHM);
-            SetEditViewQuestFocus(szYhmCurView);
+            View theYhmCurView = mV2JyView.GetCtrlStrByView(VID_EDYHM);
+            SetEditViewQuestFocus(theYhmCurView);
             return;
         }
 
         if (mHostType != 99) {
             if (0 == mstrYhmm.length()) {
                 tdxAppFuncs.getInstance().ToastTsInTop("请输入交易密码.");
-                View szCurView = mV2JyView.GetCtrlStrByView(VID_EDYHMM);
-                SetEditViewQuestFocus(szCurView);
+                View theCurView = mV2JyView.GetCtrlStrByView(VID_EDYHMM);
+                SetEditViewQuestFocus(theCurView);
                 return;
             }
         }
@@ -251,15 +254,15 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
             mstrTxmm = mV2JyView.GetCtrlStrById(VID_TXMM);
             if (mstrTxmm == null || mstrTxmm.isEmpty()) {
                 tdxAppFuncs.getInstance().ToastTsInTop("请输入通讯密码.");
-                View szCurView = mV2JyView.GetCtrlStrByView(VID_TXMM);
-                SetEditViewQuestFocus(szCurView);
+                View theCurView = mV2JyView.GetCtrlStrByView(VID_TXMM);
+                SetEditViewQuestFocus(theCurView);
                 return;
             }
         }
         String szZtmfaCheck = mV2JyView.GetCtrlStrById(VID_YZFS);
         if (szZtmfaCheck.equals(FLAG_FALSE)) {
-            View szCurView = mV2JyView.GetCtrlStrByView(VID_YZFS);
-            SetEditViewQuestFocus(szCurView);
+            View theCurView = mV2JyView.GetCtrlStrByView(VID_YZFS);
+            SetEditViewQuestFocus(theCurView);
             return;
         }
         int nFlag = tdxAppFuncs.getInstance().GetQsCfgIntFrame("DLXSFXTS", 0);
@@ -345,11 +348,11 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
             return;
         }
         //限制最大登录账号个数
-        int szMaxLoginTradeacc = tdxAppFuncs.getInstance().GetQsCfgIntFrame("MAXLOGINTRADEACC", 0);
-        if (0 != szMaxLoginTradeacc && tdxJyInfo.mTdxJyInfoMan.GetUserInfoMap() != null && mTdxUserRecored != null) {
+        int nMaxLoginTradeacc = tdxAppFuncs.getInstance().GetQsCfgIntFrame("MAXLOGINTRADEACC", 0);
+        if (0 != nMaxLoginTradeacc && tdxJyInfo.mTdxJyInfoMan.GetUserInfoMap() != null && mTdxUserRecored != null) {
             // Host type -1 counts saved accounts of every host type for the current broker.
             ArrayList<tdxUserRecored.UserInfo> userRecoredList = mTdxUserRecored.GetUserRecoredListByHostType(tdxAppFuncs.getInstance().GetCurQsID(), -1);
-            if (userRecoredList != null && userRecoredList.size() >= szMaxLoginTradeacc) {
+            if (userRecoredList != null && userRecoredList.size() >= nMaxLoginTradeacc) {
                 boolean strUserExist = false;
                 for (int i = 0; i < userRecoredList.size(); i++) {
                     if (userRecoredList.get(i) != null && userRecoredList.get(i).szDlzh.equals(mstrYhm)) {
@@ -454,15 +457,15 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
     @Override
     public int onNotify(int nMsgID, tdxParam param) {
         switch (nMsgID) {
-            case 268484640:
+            case HandleMessage.TDXMSG_JYBASE_SETHOSTTYPE:
                 if (param != null){
                     SetHostType(Integer.parseInt(param.getParamByNo(0)));
                 }
                 break;
-            case 1342177283:
+            case HandleMessage.TDXMSG_DIALGO_CLICK:
                 ProcessDialogClick(param);
                 break;
-            case 1342177405:
+            case HandleMessage.TDXMSG_SJWTKTQR:
                 if (mstrSjwtktSession != null && !mstrSjwtktSession.isEmpty()) {
                     mV2JyView.SetViewInfo(FLAG_ERR, null);
                     tdxJyInfo.mTdxJyInfoMan.QuitSession(mstrSjwtktSession);
@@ -470,7 +473,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                     mstrSjwtktSession = "";
                 }
                 break;
-            case 1342177406: {
+            case HandleMessage.TDXMSG_DZQMYDSQR: {
                 // Parameter 0 equal to 1 means activation was cancelled, so the activation session
                 // is dropped; otherwise the login continues with the holder query.
                 if (Integer.parseInt(param.getParamByNo(0)) == 1) {
@@ -487,7 +490,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                 }
             }
             break;
-            case 1342177450: {
+            case HandleMessage.TDXMSG_UPDATELOGININFO: {
                 tdxIntentProcess theIntentProcess = tdxIntentProcess.getTdxIntentProcess(mContext);
                 if (theIntentProcess.GetTradeAccInfo().mQsid == tdxAppFuncs.getInstance().GetCurQsID()) {
                     tdxUserRecored.UserInfo theUserInfo = tdxUserRecored.CreateUserInfo();
@@ -620,7 +623,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
      */
     private void SetLoginInfo(tdxUserRecored.UserInfo userInfo) {
         ClearLoginCtrl();
-        if (szQsCfgVerifyMode >= 1 && mVerifyMode != null){
+        if (mQsCfgVerifyMode >= 1 && mVerifyMode != null){
             SetVerify(mVerifyMode.mVerifyFlag, mVerifyMode.mszVerifymc);
         }
         if (userInfo != null && IsDlzhUseful(userInfo.szDlzh)) {
@@ -676,8 +679,8 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
     }
 
     public void ChooseQs() {
-        UIJyXzQsPopWindow szUIJyXzQsPopWindow = new UIJyXzQsPopWindow(mContext, mHostType,mV2JyView);
-        szUIJyXzQsPopWindow.setPopWindowListener(new UIJyXzQsPopWindow.PopWindowListener() {
+        UIJyXzQsPopWindow theUIJyXzQsPopWindow = new UIJyXzQsPopWindow(mContext, mHostType,mV2JyView);
+        theUIJyXzQsPopWindow.setPopWindowListener(new UIJyXzQsPopWindow.PopWindowListener() {
             @Override
             public void onItemClick(tdxV2SelQsInfo v2SelQsInfo) {
                 if (v2SelQsInfo != null && v2SelQsInfo.mQsid > 0) {
@@ -697,7 +700,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
 
             }
         });
-        szUIJyXzQsPopWindow.showView();
+        theUIJyXzQsPopWindow.showView();
         if (tdxAppFuncs.getInstance().GetTdxKeyBoard() != null &&
                 tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow()) {
             tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
@@ -1176,7 +1179,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                                     if (nNoTopBarFlag > 0) {
                                         theData.putInt("2FANoTopBarFlag", 1);
                                     }
-                                    tdxAppFuncs.getInstance().OpenMainView(1376518144, 2, theData, new ITdxUIViewBase.tdxCreatorListener() {
+                                    tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_2FAYZVIEW, 2, theData, new ITdxUIViewBase.tdxCreatorListener() {
                                         @Override
                                         public void OnNotifyCreator(String szMsgId, String strMsg) {
                                             if (szMsgId.equalsIgnoreCase("Set2FAAuthInfo")) {
@@ -1390,7 +1393,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                             }
 
                             if (mbIn2FACheckStat && tdxAppFuncs.getInstance().IsXGMode()) {
-                                tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(1342177300);
+                                tdxAppFuncs.getInstance().GetHandler().sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
                             }
                             // A session opened for phone-entrust activation only asks for the
                             // activation status; the normal login steps are not run for it.
@@ -1477,9 +1480,9 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                                     if (mbIn2FACheckStat && szErrInfo.contains("通讯错误或者客户机错误")) {
 
                                     }
-                                    // Error 1234567 whose text contains "[152011]" is shown as a
+                                    // Error RECONNECT_ERR whose text contains "[152011]" is shown as a
                                     // locked account, with a choice to unlock.
-                                    if (nErrFlag == 1234567 && !TextUtils.isEmpty(szErrInfo) && szErrInfo.contains("[152011]")) {
+                                    if (nErrFlag == tdxSessionMgrProtocol.RECONNECT_ERR && !TextUtils.isEmpty(szErrInfo) && szErrInfo.contains("[152011]")) {
                                         // 交易密码错误导致锁定账号，弹框解锁或者重置密码
                                         mV2JyView.tdxMessageBox(2,"您的交易账号已被锁定","请解锁后重新登录,若忘记交易密码请重置交易密码","马上解锁","取消");
                                     }else if (nErrFlag == -3){
@@ -1528,7 +1531,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
     }
 
     private void ContinueLogining(String szSessionName,tdxV2JyUserInfo thetdxV2JyUserInfo) {
-        if (szQsCfgVerifyMode >= 1 && mVerifyMode != null && mVerifyMode.mVerifyFlag == 1) {
+        if (mQsCfgVerifyMode >= 1 && mVerifyMode != null && mVerifyMode.mVerifyFlag == 1) {
             //认证密码
             ReqVerifyPassword(thetdxV2JyUserInfo);
         } else {
@@ -1926,9 +1929,9 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                 // of field 1227.
                 if (array != null && array.length() >= 4) {
                     String szTokenArray = array.optString(3, "");
-                    JSONArray szArray = new JSONArray(szTokenArray);
-                    if (szArray != null && szArray.length() > 0) {
-                        szToken = szArray.optString(0);
+                    JSONArray theArray = new JSONArray(szTokenArray);
+                    if (theArray != null && theArray.length() > 0) {
+                        szToken = theArray.optString(0);
                     }
                 }
 
@@ -1984,23 +1987,23 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
             ArrayList<JyGlUserInfo> mszGlJyZhList = tdxAppFuncs.getInstance().GetRootView().GetJyGlUserList();
             if (mszGlJyZhList != null) {
                 for (int i = 0; i < mszGlJyZhList.size(); i++) {
-                    JyGlUserInfo szCurGlUserInfo = mszGlJyZhList.get(i);
+                    JyGlUserInfo theCurGlUserInfo = mszGlJyZhList.get(i);
                     // A null entry ends the search rather than being skipped.
-                    if (szCurGlUserInfo == null) {
+                    if (theCurGlUserInfo == null) {
                         break;
                     }
-                    if (szCurGlUserInfo.mQsid != atdxV2JyUserInfo.mQsid) {
+                    if (theCurGlUserInfo.mQsid != atdxV2JyUserInfo.mQsid) {
                         continue;
                     }
-                    if (szCurGlUserInfo.mJylx != atdxV2JyUserInfo.mHostType) {
-                        continue;
-                    }
-
-                    if (!szCurGlUserInfo.mszKhh.equals(atdxV2JyUserInfo.mstrTdxId)) {
+                    if (theCurGlUserInfo.mJylx != atdxV2JyUserInfo.mHostType) {
                         continue;
                     }
 
-                    if (szCurGlUserInfo.mYybid != atdxV2JyUserInfo.mVirtualYybId) {
+                    if (!theCurGlUserInfo.mszKhh.equals(atdxV2JyUserInfo.mstrTdxId)) {
+                        continue;
+                    }
+
+                    if (theCurGlUserInfo.mYybid != atdxV2JyUserInfo.mVirtualYybId) {
                         continue;
                     }
 
@@ -2025,19 +2028,19 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         aV2ReqParam.SetParam(134, atdxV2JyUserInfo.GetJymm(mContext));
         aV2ReqParam.SetParam(1202, "SSO:applysso");
         aV2ReqParam.SetParam(1228, "2");
-        JSONObject szParam = new JSONObject();
+        JSONObject theParam = new JSONObject();
         try {
-            szParam.put("TDXID",atdxV2JyUserInfo.mstrTdxId);
-            szParam.put("SysSource",atdxV2JyUserInfo.mQsid);
-            szParam.put("YYB",atdxV2JyUserInfo.mYybId);
-            szParam.put("ZHLB", tdxAppFuncs.getInstance().GetRootView().GetAtypeByZhlb(atdxV2JyUserInfo.mHostType));
-            szParam.put("Reserve","");
-            szParam.put("SSOMode","0");
+            theParam.put("TDXID",atdxV2JyUserInfo.mstrTdxId);
+            theParam.put("SysSource",atdxV2JyUserInfo.mQsid);
+            theParam.put("YYB",atdxV2JyUserInfo.mYybId);
+            theParam.put("ZHLB", tdxAppFuncs.getInstance().GetRootView().GetAtypeByZhlb(atdxV2JyUserInfo.mHostType));
+            theParam.put("Reserve","");
+            theParam.put("SSOMode","0");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         JSONArray array = new JSONArray();
-        array.put(szParam);
+        array.put(theParam);
         aV2ReqParam.SetParam(1227, array.toString());
         tdxJyTCFullReq.SendReq(this, atdxV2JyUserInfo.mstrSessionName, 5010, FLAG_APPLYSSO, aV2ReqParam);
     }
@@ -2052,11 +2055,11 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
             theZhlb = "1220";
         }
 
-        JSONArray szArray = new JSONArray();
-        JSONArray szJyUserInfoArray = new JSONArray();//处理主账号的账户信息
-        szJyUserInfoArray.put(thetdxV2JyUserInfo.mstrZjlb);
-        szJyUserInfoArray.put(thetdxV2JyUserInfo.mstrTdxId);
-        szArray.put(szJyUserInfoArray);
+        JSONArray theAccList = new JSONArray();
+        JSONArray theJyUserInfoArray = new JSONArray();//处理主账号的账户信息
+        theJyUserInfoArray.put(thetdxV2JyUserInfo.mstrZjlb);
+        theJyUserInfoArray.put(thetdxV2JyUserInfo.mstrTdxId);
+        theAccList.put(theJyUserInfoArray);
 
         for (int i = 0; i < thetdxV2JyUserInfo.mListZjzhInfo.size(); i++) {
             tdxV2JyUserInfo.JyZjzhInfo theZjzhInfo = thetdxV2JyUserInfo.GetZjzhInfoByNo(i);
@@ -2064,7 +2067,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                 JSONArray theArray = new JSONArray();
                 theArray.put(""+theZjzhInfo.cZhlb);
                 theArray.put(theZjzhInfo.szZjzh);
-                szArray.put(theArray);
+                theAccList.put(theArray);
             }
         }
 
@@ -2074,22 +2077,22 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                 JSONArray theArray = new JSONArray();
                 theArray.put(""+theJygdInfo.mGddomain);
                 theArray.put(theJygdInfo.mstrGddm);
-                szArray.put(theArray);
+                theAccList.put(theArray);
             }
         }
-        JSONObject szLoginInfo = new JSONObject();
+        JSONObject theLoginInfo = new JSONObject();
         try {
-            szLoginInfo.put("QSID",""+thetdxV2JyUserInfo.mQsid);
-            szLoginInfo.put("DLZH",thetdxV2JyUserInfo.mstrDlzh);
+            theLoginInfo.put("QSID",""+thetdxV2JyUserInfo.mQsid);
+            theLoginInfo.put("DLZH",thetdxV2JyUserInfo.mstrDlzh);
             if (thetdxV2JyUserInfo.mCurQsTradeInfo != null && thetdxV2JyUserInfo.mCurQsTradeInfo.mCurLoginMode != null) {
-                szLoginInfo.put("ZHLB",thetdxV2JyUserInfo.mCurQsTradeInfo.mCurLoginMode.mType);
+                theLoginInfo.put("ZHLB",thetdxV2JyUserInfo.mCurQsTradeInfo.mCurLoginMode.mType);
             }
-            szLoginInfo.put("JYLX",""+thetdxV2JyUserInfo.mHostType);
-            szLoginInfo.put("LOGINYYB",""+thetdxV2JyUserInfo.mVirtualYybId);
+            theLoginInfo.put("JYLX",""+thetdxV2JyUserInfo.mHostType);
+            theLoginInfo.put("LOGINYYB",""+thetdxV2JyUserInfo.mVirtualYybId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        tdxAppFuncs.getInstance().GetRootView().QueryJyZhBd(theZhlb,thetdxV2JyUserInfo.mstrTdxId,""+thetdxV2JyUserInfo.mQsid, ""+thetdxV2JyUserInfo.mYybId,szLoginInfo.toString(),szArray.toString(), applysso, "1",null, null);
+        tdxAppFuncs.getInstance().GetRootView().QueryJyZhBd(theZhlb,thetdxV2JyUserInfo.mstrTdxId,""+thetdxV2JyUserInfo.mQsid, ""+thetdxV2JyUserInfo.mYybId,theLoginInfo.toString(),theAccList.toString(), applysso, "1",null, null);
     }
 
     public void ProcessGgtGdcx(String szSessionName, JIXCommon theJIXComm) {
@@ -2114,19 +2117,19 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
                     continue;
                 }
 
-                boolean nIsAddGdinfo = true;
+                boolean bIsAddGdinfo = true;
                 for (int j = 0; j < thetdxV2JyUserInfo.GetGdInfoNum(); j++) {
-                    tdxV2JyUserInfo.JyGdInfo nJyGdxx = thetdxV2JyUserInfo.GetGddmInfoByNo(j);
-                    if (nJyGdxx != null) {
+                    tdxV2JyUserInfo.JyGdInfo theJyGdxx = thetdxV2JyUserInfo.GetGddmInfoByNo(j);
+                    if (theJyGdxx != null) {
                         // Holders already present with the same code and domain are not added
                         // again.
-                        if (aJyGdxx.mstrGddm.equals(nJyGdxx.mstrGddm) && aJyGdxx.mGddomain == nJyGdxx.mGddomain) {
-                            nIsAddGdinfo = false;
+                        if (aJyGdxx.mstrGddm.equals(theJyGdxx.mstrGddm) && aJyGdxx.mGddomain == theJyGdxx.mGddomain) {
+                            bIsAddGdinfo = false;
                             break;
                         }
                     }
                 }
-                if (nIsAddGdinfo) {
+                if (bIsAddGdinfo) {
                     thetdxV2JyUserInfo.AddJyGdInfo(aJyGdxx);
                 }
             }
@@ -2324,13 +2327,13 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
     }
 
     public boolean IsDlzhUseful(String szDlzh) {
-        boolean nIsDlzhFlag = true;
+        boolean bIsDlzhFlag = true;
         // Returns false for a null or empty account; the extra isEmpty check repeats the length
         // test.
         if (szDlzh == null || szDlzh.length() == 0 || szDlzh.isEmpty()) {
-            nIsDlzhFlag = false;
+            bIsDlzhFlag = false;
         }
-        return nIsDlzhFlag;
+        return bIsDlzhFlag;
     }
 
     public void ProcessDialogClick(tdxParam param) {
@@ -2566,13 +2569,13 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
      */
     private ArrayList<tdxUserRecored.UserInfo> GetYhtGlzhList(int nHostType) {
         ArrayList<tdxUserRecored.UserInfo> yhtGlList = null;
-        ArrayList<JyGlUserInfo> szYhtGlZhList = tdxAppFuncs.getInstance().GetRootView().GetJyGlUserList();
-        if (szYhtGlZhList == null) {
+        ArrayList<JyGlUserInfo> theYhtGlZhList = tdxAppFuncs.getInstance().GetRootView().GetJyGlUserList();
+        if (theYhtGlZhList == null) {
         } else {
             yhtGlList = new ArrayList<>(0);
-            for (int i = 0; i < szYhtGlZhList.size(); i++) {
-                if (nHostType == szYhtGlZhList.get(i).mJylx && szYhtGlZhList.get(i).mQsid == tdxAppFuncs.getInstance().GetCurQsID()) {
-                    JyGlUserInfo aJyUserInfo = szYhtGlZhList.get(i);
+            for (int i = 0; i < theYhtGlZhList.size(); i++) {
+                if (nHostType == theYhtGlZhList.get(i).mJylx && theYhtGlZhList.get(i).mQsid == tdxAppFuncs.getInstance().GetCurQsID()) {
+                    JyGlUserInfo aJyUserInfo = theYhtGlZhList.get(i);
                     tdxUserRecored.UserInfo userInfo = new tdxUserRecored.UserInfo();
                     userInfo.nDlfs = aJyUserInfo.mJylx;//登录方式
                     userInfo.nQsid = aJyUserInfo.mQsid;//券商id
@@ -2592,29 +2595,29 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         return yhtGlList;
     }
 
-    private ArrayList<tdxUserRecored.UserInfo> mergeUserInfoList(int szHostType, ArrayList<tdxUserRecored.UserInfo> szUserRecoredList) {
-        ArrayList<tdxUserRecored.UserInfo> yhtGlzhList = GetYhtGlzhList(szHostType);
+    private ArrayList<tdxUserRecored.UserInfo> mergeUserInfoList(int nHostType, ArrayList<tdxUserRecored.UserInfo> theUserRecoredList) {
+        ArrayList<tdxUserRecored.UserInfo> yhtGlzhList = GetYhtGlzhList(nHostType);
         if (yhtGlzhList != null) {
             for (int i = 0; i < yhtGlzhList.size(); i++) {
-                tdxUserRecored.UserInfo szCurYhtGlzh = yhtGlzhList.get(i);
-                boolean szZhequal = false;
-                if (szUserRecoredList != null) {
-                    for (int j = 0; j < szUserRecoredList.size(); j++) {
-                        tdxUserRecored.UserInfo szuserRecoredzh = szUserRecoredList.get(j);
-                        if (szCurYhtGlzh.nQsid == szuserRecoredzh.nQsid && szCurYhtGlzh.szDlzh.equals(szuserRecoredzh.szDlzh)) {
-                            szZhequal = true;
+                tdxUserRecored.UserInfo theCurYhtGlzh = yhtGlzhList.get(i);
+                boolean bZhequal = false;
+                if (theUserRecoredList != null) {
+                    for (int j = 0; j < theUserRecoredList.size(); j++) {
+                        tdxUserRecored.UserInfo szuserRecoredzh = theUserRecoredList.get(j);
+                        if (theCurYhtGlzh.nQsid == szuserRecoredzh.nQsid && theCurYhtGlzh.szDlzh.equals(szuserRecoredzh.szDlzh)) {
+                            bZhequal = true;
                             break;
                         }
                     }
                 } else {
-                    szUserRecoredList = new ArrayList<>();
+                    theUserRecoredList = new ArrayList<>();
                 }
-                if (!szZhequal) {
-                    szUserRecoredList.add(szCurYhtGlzh);
+                if (!bZhequal) {
+                    theUserRecoredList.add(theCurYhtGlzh);
                 }
             }
         }
-        return szUserRecoredList;
+        return theUserRecoredList;
     }
 
     //请求焦点并弹出键盘
@@ -2661,21 +2664,21 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         aV2ReqParam.SetParam(134, atdxV2JyUserInfo.GetJymm(mContext));
         aV2ReqParam.SetParam(1202, "ACL.checkuser");
         aV2ReqParam.SetParam(1228, "2");
-        JSONObject szParam = new JSONObject();
+        JSONObject theParam = new JSONObject();
         try {
-            szParam.put("InputZH", atdxV2JyUserInfo.mstrTdxId);
+            theParam.put("InputZH", atdxV2JyUserInfo.mstrTdxId);
             if (mQsTradeInfo != null && mQsTradeInfo.mCurLoginMode != null) {
-                szParam.put("InputZHLB", "" + mQsTradeInfo.mCurLoginMode.mType);
+                theParam.put("InputZHLB", "" + mQsTradeInfo.mCurLoginMode.mType);
             }
-            szParam.put("YWLX", 0);
-            szParam.put("AuthType", 2);
-            szParam.put("AuthInfo", ((EditText) mV2JyView.GetCtrlStrByView(VID_YZFS)).getText().toString());
-            szParam.put("MobileMachineInfo", tdxAppFuncs.getInstance().genMachineInfo(atdxV2JyUserInfo.mstrTdxId, mstrYhmm));
+            theParam.put("YWLX", 0);
+            theParam.put("AuthType", 2);
+            theParam.put("AuthInfo", ((EditText) mV2JyView.GetCtrlStrByView(VID_YZFS)).getText().toString());
+            theParam.put("MobileMachineInfo", tdxAppFuncs.getInstance().genMachineInfo(atdxV2JyUserInfo.mstrTdxId, mstrYhmm));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         JSONArray array = new JSONArray();
-        array.put(szParam);
+        array.put(theParam);
         aV2ReqParam.SetParam(1227, array.toString());
         tdxJyTCFullReq.SendReq(this, atdxV2JyUserInfo.mstrSessionName, 5010, FLAG_VERIFY_PAWW, aV2ReqParam);
     }

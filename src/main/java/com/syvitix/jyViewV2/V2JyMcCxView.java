@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class V2JyMcCxView extends V2JyBaseView {
 	protected V2JyMcCxCtroller mV2JyMcCxCtroller = null;
@@ -564,8 +565,8 @@ public class V2JyMcCxView extends V2JyBaseView {
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch(nMsgID){
-			case 1342177295:
-			case 1342177296:
+			case HandleMessage.TDXMSG_TDXEDITCHANGED:
+			case HandleMessage.TDXMSG_TDXEDITMAX:
 				// Only a two-value event whose second value is a string is handled. An all-digit
 				// value filters by code and anything else filters by name initials.
 				if (param.getParamNum() == 2)	//事件类型  +  值
@@ -585,7 +586,7 @@ public class V2JyMcCxView extends V2JyBaseView {
 					}
 				}
 				break;
-			case 1342177409:
+			case HandleMessage.TDMMSG_KEYBOARDENTER:
 				// This message picks the first visible row, as if it had been tapped, and only
 				// when the list is not empty.
 				if (mtdxScrollList != null && mtdxScrollList.getListContNum() > 0){
@@ -644,7 +645,7 @@ public class V2JyMcCxView extends V2JyBaseView {
 				//证券名称:141:
 				String szMc = theJIXComm.GetItemValueFromID(141);
 				//账户类别:125:
-				int szZhlb = theJIXComm.GetItemLongValueFromID(125);
+				int nZhlb = theJIXComm.GetItemLongValueFromID(125);
 				if (TextUtils.isEmpty(szMc)){
 					szMc = szDm;
 				}
@@ -671,17 +672,17 @@ public class V2JyMcCxView extends V2JyBaseView {
 				}
 				// Each of TM_JPMC, TM_AUMC, TM_UKMC and TM_SGMC keeps only rows of its own account
 				// type: 60, 67, 62 and 63.
-				if ((!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_JPMC") && szZhlb != 60) ||
-						(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_AUMC") && szZhlb != 67) ||
-						(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_UKMC") && szZhlb != 62)||
-						(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_SGMC") && szZhlb != 63)){
+				if ((!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_JPMC") && nZhlb != 60) ||
+						(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_AUMC") && nZhlb != 67) ||
+						(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_UKMC") && nZhlb != 62)||
+						(!TextUtils.isEmpty(mQzQrFlag) && mQzQrFlag.equals("TM_SGMC") && nZhlb != 63)){
 					continue;
 				}
 				// Rows of account type 60, 67, 62 or 63 reach the list only when the matching flag
 				// is set. Every other flag, including an empty one, drops them.
-				if (TextUtils.isEmpty(mQzQrFlag) || ((mQzQrFlag.equals("TM_JPMC") || szZhlb != 60) &&
-						(mQzQrFlag.equals("TM_AUMC") || szZhlb != 67) && (mQzQrFlag.equals("TM_UKMC") || szZhlb != 62) &&
-						(mQzQrFlag.equals("TM_SGMC") || szZhlb != 63)) ){
+				if (TextUtils.isEmpty(mQzQrFlag) || ((mQzQrFlag.equals("TM_JPMC") || nZhlb != 60) &&
+						(mQzQrFlag.equals("TM_AUMC") || nZhlb != 67) && (mQzQrFlag.equals("TM_UKMC") || nZhlb != 62) &&
+						(mQzQrFlag.equals("TM_SGMC") || nZhlb != 63)) ){
 					// Per-market code filters. TM_GGMC keeps 5-digit codes, TM_HGTMC keeps 6-digit
 					// codes starting with 6, TM_BGMC keeps codes starting with 2 or 9, and
 					// TM_SGTMC keeps codes not starting with 2, 9 or 6.
@@ -720,8 +721,8 @@ public class V2JyMcCxView extends V2JyBaseView {
 					}
 					else if (mQzQrFlag.equals("TM_TGMC")){
 						// For TM_TGMC only rows whose market field 100 equals 4 are kept.
-						int szScFlag = theJIXComm.GetItemLongValueFromID(100);
-						if (szScFlag != 4) {
+						int nScFlag = theJIXComm.GetItemLongValueFromID(100);
+						if (nScFlag != 4) {
 							continue;
 						}
 					}

@@ -131,7 +131,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
 
         mZzszDialog = new tdxLoadingDialog(context, "正在连接中,请稍后...");
         mZzszDialog.setDialogTransparent();
-        sp = mContext.getSharedPreferences("ZZSZ_ISZDLJ", 0);
+        sp = mContext.getSharedPreferences("ZZSZ_ISZDLJ", Context.MODE_PRIVATE);
         editor = sp.edit();
         mIszdlj = sp.getInt("ZZSZ_ZDLJVAULE", 0);
         mTdxTaapiCfgProcess = new tdxTaapiCfgProcess(context);
@@ -150,73 +150,73 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // that matches none of the four ids is ignored, and a missing cluster leaves its list
         // empty.
         for (int i = 0; i < mTdxTaapiCfgProcess.GetTaapiCluster().size(); i++) {
-            if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+            if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
                     .equals(mstrHqCulsterID)) {
-                for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-                        .get(i)).mHostList.size(); j++) {
-                    Map<String, Object> nHqzzmap = new HashMap<String, Object>();
-                    nHqzzmap.put("name",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+                        .get(i).mHostList.size(); j++) {
+                    Map<String, Object> theHqzzmap = new HashMap<String, Object>();
+                    theHqzzmap.put("name",
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrName);
-                    nHqzzmap.put("addr",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                    theHqzzmap.put("addr",
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrAddr);
-                    nHqzzmap.put("id",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                    theHqzzmap.put("id",
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrID);
-                    mHqzzList.add(nHqzzmap);
+                    mHqzzList.add(theHqzzmap);
                 }
             }
-            if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+            if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
                     .equals(mPtClusterId)) {
-                for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-                        .get(i)).mHostList.size(); j++) {
-                    Map<String, Object> nPtzzmap = new HashMap<String, Object>();
-                    nPtzzmap.put("name",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+                        .get(i).mHostList.size(); j++) {
+                    Map<String, Object> thePtzzmap = new HashMap<String, Object>();
+                    thePtzzmap.put("name",
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrName);
-                    nPtzzmap.put("addr",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                    thePtzzmap.put("addr",
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrAddr);
-                    nPtzzmap.put("id",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                    thePtzzmap.put("id",
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrID);
-                    mPtzzList.add(nPtzzmap);
+                    mPtzzList.add(thePtzzmap);
                 }
             }
-            if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+            if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
                     .equals(mXyClusterId)) {
-                for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-                        .get(i)).mHostList.size(); j++) {
-                    Map<String, Object> nJyzzmap = new HashMap<String, Object>();
-                    nJyzzmap.put("name",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+                        .get(i).mHostList.size(); j++) {
+                    Map<String, Object> theJyzzmap = new HashMap<String, Object>();
+                    theJyzzmap.put("name",
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrName);
-                    nJyzzmap.put("addr",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                    theJyzzmap.put("addr",
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrAddr);
-                    nJyzzmap.put("id",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                    theJyzzmap.put("id",
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrID);
-                    mJyzzList.add(nJyzzmap);
+                    mJyzzList.add(theJyzzmap);
                 }
             }
             // The service cluster id is the fixed "200". The ZZSZ_FWZZSZ branch of setZzmc sends
             // this same literal.
-            if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals("200")) {
-                for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-                        .get(i)).mHostList.size(); j++) {
-                    Map<String, Object> nFwzzmap = new HashMap<String, Object>();
-                    nFwzzmap.put("name",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+            if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals("200")) {
+                for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+                        .get(i).mHostList.size(); j++) {
+                    Map<String, Object> theFwzzmap = new HashMap<String, Object>();
+                    theFwzzmap.put("name",
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrName);
-                    nFwzzmap.put("addr",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                    theFwzzmap.put("addr",
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrAddr);
-                    nFwzzmap.put("id",
-                            ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList
+                    theFwzzmap.put("id",
+                            mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList
                                     .get(j).mstrID);
-                    mFwzzList.add(nFwzzmap);
+                    mFwzzList.add(theFwzzmap);
                 }
             }
         }
@@ -455,7 +455,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         });
 
         RelativeLayout.LayoutParams LP_mHqzzchildlayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        LP_mHqzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_mHqzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         LP_mHqzzchildlayout.leftMargin = nOffMargin;
 
         tdxTextView mHqzzText = new tdxTextView(mContext, 0);
@@ -469,7 +469,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站选择箭头
         RelativeLayout.LayoutParams LP_hqzzchildimageview = new RelativeLayout.LayoutParams(nRightImgWidth, nRightImgWidth);
         LP_hqzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//右
-        LP_hqzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);//垂直居中
+        LP_hqzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);//垂直居中
         LP_hqzzchildimageview.rightMargin = nEdge;
 
         tdxImageButton hqzzchildimageview = new tdxImageButton(mContext);
@@ -484,7 +484,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站名称
         RelativeLayout.LayoutParams LP_hqzzchildTextview = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         LP_hqzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-        LP_hqzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_hqzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mHqzzTextView = new tdxTextView(mContext, 1);
         mHqzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));
         mHqzzTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(fontDesInfo));
@@ -518,7 +518,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         });
 
         RelativeLayout.LayoutParams LP_mPtzzchildlayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        LP_mPtzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_mPtzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         LP_mPtzzchildlayout.leftMargin = nOffMargin;
 
         tdxTextView mPtzzText = new tdxTextView(mContext, 0);
@@ -532,7 +532,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站选择箭头
         RelativeLayout.LayoutParams LP_ptzzchildimageview = new RelativeLayout.LayoutParams(nRightImgWidth, nRightImgWidth);
         LP_ptzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//右
-        LP_ptzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);//垂直居中
+        LP_ptzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);//垂直居中
         LP_ptzzchildimageview.rightMargin = nEdge;
         tdxImageButton ptzzchildimageview = new tdxImageButton(mContext);
         ptzzchildimageview.setImgPadding(0, 0, 0, 0);
@@ -544,7 +544,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // This uses the quote row's button id, which is 1. It resolves to this row's own arrow
         // because each row's arrow also has id 1.
         LP_ptzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-        LP_ptzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_ptzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mPtzzTextView = new tdxTextView(mContext, 1);
         mPtzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));
         mPtzzTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(fontDesInfo));
@@ -580,7 +580,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         });
 
         RelativeLayout.LayoutParams LP_mJyzzchildlayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        LP_mJyzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_mJyzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         LP_mJyzzchildlayout.leftMargin = nOffMargin;
         tdxTextView mJyzzText = new tdxTextView(mContext, 0);
         mJyzzText.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(fontFuncInfo));
@@ -593,7 +593,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站选择箭头
         RelativeLayout.LayoutParams LP_Jyzzchildimageview = new RelativeLayout.LayoutParams(nRightImgWidth, nRightImgWidth);
         LP_Jyzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//右
-        LP_Jyzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);//垂直居中
+        LP_Jyzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);//垂直居中
         LP_Jyzzchildimageview.rightMargin = nEdge;
 
         tdxImageButton Jyzzchildimageview = new tdxImageButton(mContext);
@@ -605,7 +605,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站名称
         RelativeLayout.LayoutParams LP_JyzzchildTextview = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         LP_JyzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-        LP_JyzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_JyzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mJyzzTextView = new tdxTextView(mContext, 1);
         mJyzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));
         mJyzzTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(fontDesInfo));
@@ -643,7 +643,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         });
 
         RelativeLayout.LayoutParams LP_mFwzzchildlayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        LP_mFwzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_mFwzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         LP_mFwzzchildlayout.leftMargin = nOffMargin;
         tdxTextView mFwzzText = new tdxTextView(mContext, 0);
         mFwzzText.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(fontFuncInfo));
@@ -655,7 +655,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站选择箭头
         RelativeLayout.LayoutParams LP_Fwzzchildimageview = new RelativeLayout.LayoutParams(nRightImgWidth, nRightImgWidth);
         LP_Fwzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//右
-        LP_Fwzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);//垂直居中
+        LP_Fwzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);//垂直居中
         LP_Fwzzchildimageview.rightMargin = nEdge;
         tdxImageButton Fwzzchildimageview = new tdxImageButton(mContext);
         Fwzzchildimageview.setImgPadding(0, 0, 0, 0);
@@ -666,7 +666,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
         // 主站名称
         RelativeLayout.LayoutParams LP_FwzzchildTextview = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         LP_FwzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-        LP_FwzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        LP_FwzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mFwzzTextView = new tdxTextView(mContext, 1);
         mFwzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未设置"));
         mFwzzTextView.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080(fontDesInfo));
@@ -715,7 +715,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
 
                     @Override
                     public void setOnSeleZZSZListener(int what,
-                                                      String nZzmc, String nzdId) {
+                                                      String szZzmc, String szZdId) {
 
                         switch (what) {
                             case ZZSZ_HZZZSZ: // 行情主站设置
@@ -723,7 +723,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
                                     // Picking the host already connected is refused. This `break`
                                     // leaves the switch, so the popup stays open and no dialog is
                                     // shown.
-                                    if (mCurHqzzId != null && mCurHqzzId.equals(nzdId)) {
+                                    if (mCurHqzzId != null && mCurHqzzId.equals(szZdId)) {
                                         ToastTs("操作失败:重复连接当前主站");
                                         break;
                                     } else {
@@ -731,11 +731,11 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
                                         // The name and id are kept until OnTdxTxConn reports the
                                         // result. Only then are they saved and promoted to
                                         // mCurHqzzId.
-                                        mDqSzzzMc = nZzmc;
-                                        mConnectionHqzzId = nzdId;
+                                        mDqSzzzMc = szZzmc;
+                                        mConnectionHqzzId = szZdId;
                                         JSONObject theJson = new JSONObject();
                                         theJson.put("ClusterId", mstrHqCulsterID);
-                                        theJson.put("HostId", nzdId);
+                                        theJson.put("HostId", szZdId);
                                         // "UseBalance" "0" pins the chosen host. ResetZzBalance
                                         // sends "1" to go back to balanced selection.
                                         theJson.put("UseBalance", "0");
@@ -760,16 +760,16 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
 
                                     JSONObject theJson1 = new JSONObject();
                                     theJson1.put("ClusterId", mPtClusterId);
-                                    theJson1.put("HostId", nzdId);
+                                    theJson1.put("HostId", szZdId);
                                     theJson1.put("UseBalance", "0");
                                     // The trading clusters are set with an empty session name. A
                                     // positive return saves the name, and the toast tells the user
                                     // it takes effect at the next login.
                                     if (mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theJson1.toString()) > 0) {
-                                        mPtzzTextView.setText(nZzmc);
-                                        editor.putString(ZZSZ_PTZZ, nZzmc);
+                                        mPtzzTextView.setText(szZzmc);
+                                        editor.putString(ZZSZ_PTZZ, szZzmc);
                                         editor.commit();
-                                        ToastTs("下次登录会连接到" + nZzmc);
+                                        ToastTs("下次登录会连接到" + szZzmc);
                                     } else {
                                         ToastTs("未成功设置");
                                     }
@@ -785,15 +785,15 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
 
                                     JSONObject theJson2 = new JSONObject();
                                     theJson2.put("ClusterId", mXyClusterId);
-                                    theJson2.put("HostId", nzdId);
+                                    theJson2.put("HostId", szZdId);
                                     theJson2.put("UseBalance", "0");
                                     // This is the same flow as the normal trading branch, but for
                                     // the credit cluster id built in the constructor.
                                     if (mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theJson2.toString()) > 0) {
-                                        mJyzzTextView.setText(nZzmc);
-                                        editor.putString(ZZSZ_JYZZ, nZzmc);
+                                        mJyzzTextView.setText(szZzmc);
+                                        editor.putString(ZZSZ_JYZZ, szZzmc);
                                         editor.commit();
-                                        ToastTs("下次登录会连接到" + nZzmc);
+                                        ToastTs("下次登录会连接到" + szZzmc);
                                     } else {
                                         ToastTs("未成功设置");
                                     }
@@ -810,18 +810,18 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
                                 try {
 
                                     // mFwzzzMc is only assigned here. The label and the stored
-                                    // name use nZzmc directly.
-                                    mFwzzzMc = nZzmc;
+                                    // name use szZzmc directly.
+                                    mFwzzzMc = szZzmc;
 
                                     JSONObject theJson2 = new JSONObject();
                                     theJson2.put("ClusterId", "200");
-                                    theJson2.put("HostId", nzdId);
+                                    theJson2.put("HostId", szZdId);
                                     theJson2.put("UseBalance", "0");
                                     if (mTdxSessionMgrProtocol.SetSessionOpt("", "SetDefConParam", theJson2.toString()) > 0) {
-                                        mFwzzTextView.setText(nZzmc);
-                                        editor.putString(ZZSZ_FWZZ, nZzmc);
+                                        mFwzzTextView.setText(szZzmc);
+                                        editor.putString(ZZSZ_FWZZ, szZzmc);
                                         editor.commit();
-                                        ToastTs("下次登录会连接到" + nZzmc);
+                                        ToastTs("下次登录会连接到" + szZzmc);
                                     } else {
                                         ToastTs("未成功设置");
                                     }
@@ -953,7 +953,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
      * and the two strings are the chosen host's name and id from its list map.
      */
     public interface OnSeleZZSZListener {
-        public void setOnSeleZZSZListener(int what, String nZzmc, String nzdId);
+        public void setOnSeleZZSZListener(int what, String szZzmc, String szZdId);
     }
 
 }

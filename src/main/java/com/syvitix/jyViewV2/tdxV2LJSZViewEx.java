@@ -162,62 +162,62 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		// host becomes a map with "name", "addr" and "id", which is the shape SelectZdPopupWindow
 		// is given.
 		for (int i = 0; i < mTdxTaapiCfgProcess.GetTaapiCluster().size(); i++) {
-			if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+			if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
 					.equals(mstrHqCulsterID)) {// 行情主站
-				for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-						.get(i)).mHostList.size(); j++) {
-					Map<String, Object> nHqzzmap = new HashMap<String, Object>();
-					nHqzzmap.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-					nHqzzmap.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-					nHqzzmap.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
-					mHqzzList.add(nHqzzmap);
+				for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+						.get(i).mHostList.size(); j++) {
+					Map<String, Object> theHqzzmap = new HashMap<String, Object>();
+					theHqzzmap.put("name", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+					theHqzzmap.put("addr", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+					theHqzzmap.put("id", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
+					mHqzzList.add(theHqzzmap);
 				}
 
 			}
 
-			if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+			if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
 					.equals(this.mPtClusterId)) {// 普通主站
-				for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-						.get(i)).mHostList.size(); j++) {
-					Map<String, Object> nPtzzmap = new HashMap<String, Object>();
-					nPtzzmap.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-					nPtzzmap.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-					nPtzzmap.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
-					mPtzzList.add(nPtzzmap);
+				for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+						.get(i).mHostList.size(); j++) {
+					Map<String, Object> thePtzzmap = new HashMap<String, Object>();
+					thePtzzmap.put("name", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+					thePtzzmap.put("addr", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+					thePtzzmap.put("id", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
+					mPtzzList.add(thePtzzmap);
 				}
 			}
-			if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+			if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
 					.equals(this.mXyClusterId)) {// 交易主站
-				for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-						.get(i)).mHostList.size(); j++) {
-					Map<String, Object> nJyzzmap = new HashMap<String, Object>();
-					nJyzzmap.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-					nJyzzmap.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-					nJyzzmap.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
-					mJyzzList.add(nJyzzmap);
+				for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+						.get(i).mHostList.size(); j++) {
+					Map<String, Object> theJyzzmap = new HashMap<String, Object>();
+					theJyzzmap.put("name", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+					theJyzzmap.put("addr", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+					theJyzzmap.put("id", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
+					mJyzzList.add(theJyzzmap);
 				}
 			}
-			if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID
+			if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID
 					.equals("200")) {// 服务主站
-				for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster()
-						.get(i)).mHostList.size(); j++) {
-					Map<String, Object> nFwzzmap = new HashMap<String, Object>();
-					nFwzzmap.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
-					nFwzzmap.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-					nFwzzmap.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess
-							.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
-					mFwzzList.add(nFwzzmap);
+				for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster()
+						.get(i).mHostList.size(); j++) {
+					Map<String, Object> theFwzzmap = new HashMap<String, Object>();
+					theFwzzmap.put("name", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
+					theFwzzmap.put("addr", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+					theFwzzmap.put("id", mTdxTaapiCfgProcess
+							.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
+					mFwzzList.add(theFwzzmap);
 				}
 			}
 		}
@@ -345,9 +345,9 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		LinearLayout.LayoutParams LP_childlayout = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
 		LinearLayout.LayoutParams LP_dividerlayout = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, (int) (1));
+				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		LinearLayout.LayoutParams LP_divider1layout = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, (int) (1));
+				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		LP_titlelayout.height = (int) (tdxSizeSetV2.getInstance().GetSettingEdge(
 				"Space") * tdxAppFuncs.getInstance().GetVRate());
 
@@ -509,7 +509,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 
 		RelativeLayout.LayoutParams LP_mHqzzchildlayout = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		LP_mHqzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_mHqzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_mHqzzchildlayout.leftMargin = nOffMargin;//偏移页面不显示
 
 		tdxTextView mHqzzText = new tdxTextView(mContext, 0);
@@ -525,7 +525,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_hqzzchildimageview = new RelativeLayout.LayoutParams(
 				nRightImgWidth, nRightImgWidth);
 		LP_hqzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		LP_hqzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_hqzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_hqzzchildimageview.rightMargin = nEdge;
 		tdxImageButton hqzzchildimageview = new tdxImageButton(mContext);
 		hqzzchildimageview.setImgPadding(0, 0, 0, 0);
@@ -538,7 +538,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_hqzzchildTextview = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		LP_hqzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-		LP_hqzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_hqzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mHqzzTextView = new tdxTextView(mContext, 1);
 		mHqzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));
 		mHqzzTextView
@@ -579,7 +579,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 
 		RelativeLayout.LayoutParams LP_mPtzzchildlayout = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		LP_mPtzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_mPtzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_mPtzzchildlayout.leftMargin = nOffMargin;//偏移页面不显示
 
 		tdxTextView mPtzzText = new tdxTextView(mContext, 0);
@@ -595,7 +595,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_ptzzchildimageview = new RelativeLayout.LayoutParams(
 				nRightImgWidth, nRightImgWidth);
 		LP_ptzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		LP_ptzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_ptzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_ptzzchildimageview.rightMargin = nEdge;
 
 		tdxImageButton ptzzchildimageview = new tdxImageButton(mContext);
@@ -608,7 +608,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_ptzzchildTextview = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		LP_ptzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-		LP_ptzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_ptzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mPtzzTextView = new tdxTextView(mContext, 1);
 		mPtzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));
 		mPtzzTextView
@@ -650,7 +650,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 
 		RelativeLayout.LayoutParams LP_mJyzzchildlayout = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		LP_mJyzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_mJyzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_mJyzzchildlayout.leftMargin = nOffMargin;//偏移页面不显示
 
 		tdxTextView mJyzzText = new tdxTextView(mContext, 0);
@@ -666,7 +666,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_Jyzzchildimageview = new RelativeLayout.LayoutParams(
 				nRightImgWidth, nRightImgWidth);
 		LP_Jyzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		LP_Jyzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_Jyzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_Jyzzchildimageview.rightMargin = nEdge;
 
 		tdxImageButton Jyzzchildimageview = new tdxImageButton(mContext);
@@ -679,7 +679,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_JyzzchildTextview = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		LP_JyzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-		LP_JyzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_JyzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mJyzzTextView = new tdxTextView(mContext, 1);
 		mJyzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接"));
 		mJyzzTextView
@@ -724,7 +724,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 
 		RelativeLayout.LayoutParams LP_mFwzzchildlayout = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		LP_mFwzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_mFwzzchildlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_mFwzzchildlayout.leftMargin = nOffMargin;//偏移页面不显示
 
 		tdxTextView mFwzzText = new tdxTextView(mContext,0);
@@ -740,7 +740,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_Fwzzchildimageview = new RelativeLayout.LayoutParams(
 				nRightImgWidth, nRightImgWidth);
 		LP_Fwzzchildimageview.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		LP_Fwzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_Fwzzchildimageview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		LP_Fwzzchildimageview.rightMargin = nEdge;
 
 		tdxImageButton Fwzzchildimageview = new tdxImageButton(mContext);
@@ -753,7 +753,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 		RelativeLayout.LayoutParams LP_FwzzchildTextview = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		LP_FwzzchildTextview.addRule(RelativeLayout.LEFT_OF, hqzzchildimageview.getId());
-		LP_FwzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LP_FwzzchildTextview.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mFwzzTextView = new tdxTextView(mContext, 1);
 		mFwzzTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未设置"));
 		mFwzzTextView
@@ -797,7 +797,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 
 	/**
 	 * Handles a picked server. The picker's "what" is the row id from ZZSZ_HZZZSZ to ZZSZ_FWZZSZ,
-	 * nZzmc is the host name and nzdId is the host id. Any other "what" does nothing.
+	 * szZzmc is the host name and szZdId is the host id. Any other "what" does nothing.
 	 */
 	private void setZzmc() {
 		mSelectZdPopupWindow
@@ -805,13 +805,13 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 
 					@Override
 					public void setOnSeleZZSZListener(int what,
-													  String nZzmc, String nzdId) {
+													  String szZzmc, String szZdId) {
 						switch (what) {
 							case ZZSZ_HZZZSZ://行情主站设置
 								try {
 									// Picking the host that is already connected only shows a
 									// toast. The popup stays open because break skips the dismiss.
-									if (mCurHqzzId != null && mCurHqzzId.equals(nzdId))
+									if (mCurHqzzId != null && mCurHqzzId.equals(szZdId))
 									{
 										ToastTs("操作失败:重复连接当前主站");
 										break;
@@ -819,15 +819,15 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 									// The name and id are held until OnTdxTxConn reports the
 									// result. Only a success copies them into the label, the
 									// preferences and mCurHqzzId.
-									mDqSzzzMc = nZzmc;
-									mConnectionHqzzId = nzdId;
+									mDqSzzzMc = szZzmc;
+									mConnectionHqzzId = szZdId;
 									JSONObject theJson = new JSONObject();
 									theJson.put(
 											"ClusterId",
 											mstrHqCulsterID);
 									theJson.put(
 											"HostId",
-											nzdId);
+											szZdId);
 									theJson.put(
 											"UseBalance",// 是否使用负载均衡
 											"0");
@@ -857,7 +857,7 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 											mPtClusterId);
 									theJson.put(
 											"HostId",
-											nzdId);
+											szZdId);
 									theJson.put(
 											"UseBalance",// 是否使用负载均衡
 											"0");
@@ -868,10 +868,10 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 									if (mTdxSessionMgrProtocol.SetSessionOpt("",
 											"SetDefConParam",
 											theJson.toString()) > 0) {
-										mPtzzTextView.setText(nZzmc);
-										editor.putString(ZZSZ_PTZZ, nZzmc);//普通交易连接主站状态
+										mPtzzTextView.setText(szZzmc);
+										editor.putString(ZZSZ_PTZZ, szZzmc);//普通交易连接主站状态
 										editor.commit();
-										ToastTs("下次登录会连接到" + nZzmc);
+										ToastTs("下次登录会连接到" + szZzmc);
 									} else {
 										ToastTs("未成功设置");
 									}
@@ -889,17 +889,17 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 											mXyClusterId);
 									theJson.put(
 											"HostId",
-											nzdId);
+											szZdId);
 									theJson.put(
 											"UseBalance",// 是否使用负载均衡
 											"0");
 									if (mTdxSessionMgrProtocol.SetSessionOpt("",
 											"SetDefConParam",
 											theJson.toString()) > 0) {
-										mJyzzTextView.setText(nZzmc);
-										editor.putString(ZZSZ_JYZZ, nZzmc);
+										mJyzzTextView.setText(szZzmc);
+										editor.putString(ZZSZ_JYZZ, szZzmc);
 										editor.commit();
-										ToastTs("下次登录会连接到" + nZzmc);
+										ToastTs("下次登录会连接到" + szZzmc);
 									} else {
 										ToastTs("未成功设置");
 									}
@@ -913,14 +913,14 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 								try {
 									// The service name is kept even when the set fails, because it
 									// is assigned before the call.
-									mFwzzzMc = nZzmc;
+									mFwzzzMc = szZzmc;
 									JSONObject theJson = new JSONObject();
 									theJson.put(
 											"ClusterId",
 											"200");
 									theJson.put(
 											"HostId",
-											nzdId);
+											szZdId);
 									theJson.put(
 											"UseBalance",// 是否使用负载均衡
 											"0");
@@ -928,10 +928,10 @@ public class tdxV2LJSZViewEx extends V2JyBaseView implements
 									if (mTdxSessionMgrProtocol.SetSessionOpt("",
 											"SetDefConParam",
 											theJson.toString()) > 0) {
-										mFwzzTextView.setText(nZzmc);
-										editor.putString(ZZSZ_FWZZ, nZzmc);
+										mFwzzTextView.setText(szZzmc);
+										editor.putString(ZZSZ_FWZZ, szZzmc);
 										editor.commit();
-										ToastTs("下次登录会连接到" + nZzmc);
+										ToastTs("下次登录会连接到" + szZzmc);
 									} else {
 										ToastTs("未成功设置");
 									}

@@ -27,6 +27,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class  PushService  
 {	
@@ -285,8 +286,7 @@ public class  PushService
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		int i = LoginMsgZxEx(strZh,"",szSso,"",theJson.toString(),"",TDXKEY_SSOLOGIN);
-		return i ;
+		return LoginMsgZxEx(strZh,"",szSso,"",theJson.toString(),"",TDXKEY_SSOLOGIN);
 	}
 	
 	//私密版登录
@@ -572,9 +572,7 @@ public class  PushService
     
     public int CMSSubscribePL(String szSendMark, String szJsonParam, Object theRecObj)
     {
-    	int rc = 0;
-    	rc = mTdxSessionMgrProtocol.SendTqlData(mSzCurSession, "CMS:Subscribe",	szJsonParam, szSendMark, theRecObj);
-    	return rc;
+    	return mTdxSessionMgrProtocol.SendTqlData(mSzCurSession, "CMS:Subscribe",	szJsonParam, szSendMark, theRecObj);
     }
     
     public int CMSSubscribe(String szSendMark, String szColid, String szSubscribe, String szComment, String szSeq, Object theRecObj)
@@ -818,9 +816,7 @@ public class  PushService
     
     public int CMSSubscribe2(String szSendMark, String szJsonParam, Object theRecObj)
     {
-    	int rc = 0;
-    	rc = mTdxSessionMgrProtocol.SendTqlData(mSzCurSession, "CMS:Subscribe2",	szJsonParam, szSendMark, theRecObj);
-    	return rc;
+    	return mTdxSessionMgrProtocol.SendTqlData(mSzCurSession, "CMS:Subscribe2",	szJsonParam, szSendMark, theRecObj);
     }
     
     public int CMSGetSubColumns2(String szSendMark,String szColFrom,Object theRecObj)
@@ -925,8 +921,7 @@ public class  PushService
 	//获取签名随机码
 	public int PULapplySN(String szSendMark, Object theRecObj){
 		 tdxJsonIXComm    theJsonIXComm  = new tdxJsonIXComm()  ;
-		 int rc = mTdxSessionMgrProtocol.SendTqlData(mSzCurSession,"PUL.apply_sn", theJsonIXComm.GetArrayString(),szSendMark,theRecObj);
-		 return rc;
+		 return mTdxSessionMgrProtocol.SendTqlData(mSzCurSession,"PUL.apply_sn", theJsonIXComm.GetArrayString(),szSendMark,theRecObj);
 	}
 	
 	public int PULComfirmBindJson(String szSendMark,String szPHONEID,String szMACHINEID,String szBusiType,Object theRecObj){
@@ -1138,10 +1133,10 @@ public class  PushService
 				
 				// A non-numeric "type" throws NumberFormatException here; the catch below turns it
 				// into a return of 0, so nothing is notified for that payload.
-				int szTheType = Integer.parseInt(szType);
+				int nTheType = Integer.parseInt(szType);
 				
 				//类型2、3的消息存入数据库
-				if(szTheType == 2 || szTheType == 3){
+				if(nTheType == 2 || nTheType == 3){
 					
 					
 					DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -1194,7 +1189,7 @@ public class  PushService
 		if( szType.equals("4") )
 		{
 			if(tdxAppFuncs.getInstance().GetRootView()!=null)
-				tdxAppFuncs.getInstance().GetRootView().SendNotify(1342177452, 0, szCont, 0);
+				tdxAppFuncs.getInstance().GetRootView().SendNotify(HandleMessage.TDXMSG_RECSYNCPUSHMSG, 0, szCont, 0);
 		}
 		else 
 		{

@@ -40,6 +40,7 @@ import org.apache.cordova.CordovaWebViewImpl;
 import org.apache.cordova.PluginEntry;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 
 public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterface {
@@ -174,7 +175,7 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
     @Override
     public int onNotify(int awParamNo,tdxParam apParam,long avParamValue){
         switch(awParamNo){
-        case 1342177375 :
+        case HandleMessage.TDXMSG_WEBVIEWLOADED :
         	if (!TextUtils.isEmpty(apParam.getParamByNo(0))) {
         		int newProgress = Integer.parseInt(apParam.getParamByNo(0));
         		if (mProgressView!=null) {
@@ -433,7 +434,7 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
     private void addProgressWebview(int color, int progressH){
     	if((mContext != null) && (appView != null)){
             mProgressView = new tdxProgressWebview(mContext);
-            ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(-1, tdxAppFuncs.getInstance().dp2px(mContext, progressH <= 0 ? 3 : progressH));
+            ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().dp2px(mContext, progressH <= 0 ? 3 : progressH));
             mProgressView.setLayoutParams(param);
             mProgressView.setColor(color == 0 ? Color.RED : color);
             mProgressView.setProgress(0);

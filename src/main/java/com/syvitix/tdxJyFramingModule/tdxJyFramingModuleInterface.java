@@ -102,6 +102,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxJyFramingModuleInterface implements tdxModuleInterface, tdxTxInterface.tdxJyLoginResultListener, 
 tdxTxInterface.tdxTxOnConnListener
@@ -133,44 +134,44 @@ tdxTxInterface.tdxTxOnConnListener
 
         tdxAppFuncs.getInstance().RegiterModuleInterface("tdxJyFramingModule", this);
 
-        UIViewManage.RegisterClass(806027264, V2LockJyDialog.class);
-        UIViewManage.RegisterClass(815792128, WebViewDialog.class);
-        UIViewManage.RegisterClass(816840704, JyWtQrMsgDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_LOCKJY, V2LockJyDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_WEBVIEW, WebViewDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_DIALOG_JYWTQR, JyWtQrMsgDialog.class);
 
-        UIViewManage.RegisterClass(1342242816, V2JyLoginDialog.class);
-        UIViewManage.RegisterClass(1367343104, UIJyXzqsView.class);
-        UIViewManage.RegisterClass(1368391680, UIJyXzyybView.class);
-        UIViewManage.RegisterClass(1373634560, UIJyMcDmSearchView.class);
-        UIViewManage.RegisterClass(1375862784, V2JyMcCxView.class);
-        UIViewManage.RegisterClass(1663041536, UIJyzhglViewEx.class);
-        UIViewManage.RegisterClass(790036480, UIJyDlzhglViewEx.class);
-        UIViewManage.RegisterClass(1658847232, tdxV2LJSZView.class);
-        UIViewManage.RegisterClass(1668284416, UIJyzhglGjglView.class);
-        UIViewManage.RegisterClass(792002560, UITdxZdyListViewJy.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN, V2JyLoginDialog.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_XZQSINFO, UIJyXzqsView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_XZYYB, UIJyXzyybView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_MCCX, UIJyMcDmSearchView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_MCCX, V2JyMcCxView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGL, UIJyzhglViewEx.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_DLJYZHGL, UIJyDlzhglViewEx.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZZLJSZ, tdxV2LJSZView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_YHTJYZHGLGJGL, UIJyzhglGjglView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYLISTVIEW_JY, UITdxZdyListViewJy.class);
 
-        UIViewManage.RegisterClass(1376911360, JyMobileFst.class);
-        UIViewManage.RegisterClass(1343815680, V2JyXgmmView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_JYMOBILEFST, JyMobileFst.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_XGMM, V2JyXgmmView.class);
         UIViewManage.RegisterClass(1396965376, UIXySearchGgView.class);
         UIViewManage.RegisterClass(1397227520, UIGgqqViewJy.class);
-        UIViewManage.RegisterClass(1377959936, JyUISearchGgView.class);
-        UIViewManage.RegisterClass(1376452608, V2JyLoginSilence.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2_JYVIEW_SEARCHGG, JyUISearchGgView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_V2JY_LOGINSILENCE, V2JyLoginSilence.class);
         UIViewManage.RegisterClass(1397751808, UIJymxView.class);
         UIViewManage.RegisterClass(1397817344, tdxWebJySearchGgView.class);
         UIViewManage.RegisterClass(1398145024, tdxWebJySearchGgSellView.class);
 
-        UIViewManage.RegisterClass(1897005056,ChooseQSView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_CHOOSEQS,ChooseQSView.class);
         UIViewManage.RegisterClass(1397948416, V3JyModifyPasswordView.class);
         UIViewManage.RegisterClass(1398013952, V3JyModifyPasswordView.class);
         UIViewManage.RegisterClass(1398079488, tdxZTMFAYZView.class);
-        UIViewManage.RegisterClass(791937024, UITdxZdyGuideViewJy.class);
-        UIViewManage.RegisterClass(1379008512, V2JyDfxgmmView.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZDYTABVIEW_JY, UITdxZdyGuideViewJy.class);
+        UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_DFXGMM, V2JyDfxgmmView.class);
         UIViewManage.RegisterClass(1398210560, V3JyLJSZGhView.class);
 
-        tdxFrameCfg.RegisterMainBarNativeFunc("TM_XGMM",1343815680);
+        tdxFrameCfg.RegisterMainBarNativeFunc("TM_XGMM",UIViewManage.UIViewDef.UIVIEW_JYVIEW_XGMM);
         tdxFrameCfg.RegisterMainBarNativeFunc("TM_JYMX",1397751808);
         tdxFrameCfg.RegisterMainBarNativeFunc("TM_XGMM2", 1397948416);
         tdxFrameCfg.RegisterMainBarNativeFunc("TM_XGZJMM2", 1398013952);
-        tdxFrameCfg.RegisterMainBarNativeFunc("TM_DFXGMM", 1379008512);
+        tdxFrameCfg.RegisterMainBarNativeFunc("TM_DFXGMM", UIViewManage.UIViewDef.UIVIEW_JYVIEW_DFXGMM);
         tdxFrameCfg.RegisterMainBarNativeFunc("ZZSZGH", 1398210560);
         tdxJyInfo.initTdxJyInfoMan(context);
 
@@ -276,7 +277,7 @@ tdxTxInterface.tdxTxOnConnListener
                     if( tdxJyInfo.mTdxJyInfoMan.getCurJylxStr().isEmpty()){
                         if( szParam.isEmpty() ){
                             //取当前交易类型列表的第一项
-                            szDlzh = tdxV2QsTradeInfo.GetHosttypeJylxStr(((JyLx) tdxFWRootView.getInstance().GetCurJyLxInfo().get(0)).mKey);
+                            szDlzh = tdxV2QsTradeInfo.GetHosttypeJylxStr(tdxFWRootView.getInstance().GetCurJyLxInfo().get(0).mKey);
                         }else{
                             szDlzh = szParam;
                         }
@@ -497,7 +498,7 @@ tdxTxInterface.tdxTxOnConnListener
         }
         UIViewBase theView = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
         if (theView != null && theView instanceof UITdxFrameSecView ){
-            theView.SendNotify(1342177427,nCurNo,0,0);
+            theView.SendNotify(HandleMessage.TDXMSG_SETFRAMESECNO,nCurNo,0,0);
         }
     }
     @Override
@@ -593,7 +594,7 @@ tdxTxInterface.tdxTxOnConnListener
             JyDropListPopupWindow theDropListPoupWindow = new JyDropListPopupWindow(mContext);
             theDropListPoupWindow.CreateSelectZdPopupWindow();
             theDropListPoupWindow.showAsDropDown(tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetShowView());
-            if(Build.VERSION.SDK_INT>=23&&(theDropListPoupWindow.getContentView().getParent() instanceof View)) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&&(theDropListPoupWindow.getContentView().getParent() instanceof View)) {
                 View view=(View)theDropListPoupWindow.getContentView().getParent();
                 View pView=null;
                 if(view!=null&&(view.getParent() instanceof View)) {
@@ -611,16 +612,16 @@ tdxTxInterface.tdxTxOnConnListener
                 try {
                     JSONObject jsonObj = new JSONObject(szResult);
                     String szSession = jsonObj.optString("SessionID","");
-                    int szReloginTrade = jsonObj.optInt("ReloginTrade",-1);
+                    int nReloginTrade = jsonObj.optInt("ReloginTrade",-1);
                     if(!TextUtils.isEmpty(szSession)){
                         tdxSetModuleActions(mContext, "QuitTradeSession", szSession, null, null);
                     }else{
                         //关闭所有交易登录
                         tdxJyInfo.mTdxJyInfoMan.ExitAllDlzh();
                     }
-                    if(szReloginTrade != -1){
+                    if(nReloginTrade != -1){
                         JSONObject object = new JSONObject();
-                        object.put("yhxxdlfs",szReloginTrade);
+                        object.put("yhxxdlfs",nReloginTrade);
                         tdxSetModuleActions(mContext,"tdxLoginJy",object.toString(),null,null);
                     }
                 } catch (JSONException e) {
@@ -700,9 +701,9 @@ tdxTxInterface.tdxTxOnConnListener
                     tdxWebSellDialog.ShowViewDialog(tdxAppFuncs.getInstance().getMainActivity(), szCurParam, szPageId,
                             new tdxWebKeyBoardSellDialog.tdxWebKeySellResultListener() {
                                 @Override
-                                public void KeyboardElvesSellResult(String szGddm, String szCode, String szGpmc, int szSetCode,String szPageId,tdxActionResultListener szLinster) {
+                                public void KeyboardElvesSellResult(String szGddm, String szCode, String szGpmc, int nSetCode,String szPageId,tdxActionResultListener szLinster) {
                                     if( szLinster != null ){
-                                        String szRes = szGddm + "|" + szCode +"|"+ szGpmc+"|"+szSetCode+"|"+szPageId;
+                                        String szRes = szGddm + "|" + szCode +"|"+ szGpmc+"|"+nSetCode+"|"+szPageId;
                                         szLinster.actionResult(szRes,"","", null);
                                     }
                                 }
@@ -894,11 +895,11 @@ tdxTxInterface.tdxTxOnConnListener
                 initV3WeexJyViewBase();
                 try {
                     JSONObject jsObj = new JSONObject(tdxFuncParam);
-                    String nCode 	= jsObj.optString("CODE");
+                    String szCode 	= jsObj.optString("CODE");
                     int nSetcode = jsObj.optInt("SETCODE");
-                    String nZqmc 	= jsObj.optString("NAME");
+                    String szZqmc 	= jsObj.optString("NAME");
 
-                    String szJsonParam = mV3WeexJyViewBase.GetScinfo2(nZqmc,nCode,nSetcode);
+                    String szJsonParam = mV3WeexJyViewBase.GetScinfo2(szZqmc,szCode,nSetcode);
 
                     l.onCallBackListener(tdxPageID, tdxFuncName, tdxCallBack, 0, szJsonParam, "RESULT");
 
@@ -912,16 +913,16 @@ tdxTxInterface.tdxTxOnConnListener
                 initV3WeexJyViewBase();
                 try {
                     JSONObject jsObj = new JSONObject(tdxFuncParam);
-                    String nCode 	= jsObj.optString("CODE");
+                    String szCode 	= jsObj.optString("CODE");
                     int nSetcode = jsObj.optInt("SETCODE");
-                    String nZqmc 	= jsObj.optString("NAME");
+                    String szZqmc 	= jsObj.optString("NAME");
                     String nstrClose = jsObj.optString("ClosePrice");
                     String nstrNewPrice = jsObj.optString("NewPrice");
                     int strXs = jsObj.optInt("XSWS");
 
-                    String mszZtjg = mV3WeexJyViewBase.GetTPPrice(nZqmc,nCode,nSetcode,
+                    String mszZtjg = mV3WeexJyViewBase.GetTPPrice(szZqmc,szCode,nSetcode,
                             nstrClose, 1, strXs);
-                    String mszDtjg = mV3WeexJyViewBase.GetTPPrice(nZqmc,nCode,nSetcode,
+                    String mszDtjg = mV3WeexJyViewBase.GetTPPrice(szZqmc,szCode,nSetcode,
                             nstrClose, 0, strXs);
                     String mszZf = mV3WeexJyViewBase.GetZf(nstrNewPrice,
                             nstrClose, strXs);
@@ -1268,13 +1269,13 @@ tdxTxInterface.tdxTxOnConnListener
                 JSONArray xyArray = new JSONArray();
                 JSONArray fwArray = new JSONArray();
                 for (int i = 0; i < mTdxTaapiCfgProcess.GetTaapiCluster().size(); i++) {
-                    if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals(mstrHqCulsterID)) {
-                        for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size(); j++) {
+                    if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mstrHqCulsterID)) {
+                        for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size(); j++) {
                             JSONObject hqObj = new JSONObject();
                             try {
-                                hqObj.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
-                                hqObj.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-                                hqObj.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
+                                hqObj.put("id", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
+                                hqObj.put("addr", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+                                hqObj.put("name", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
                                 hqArray.put(hqObj);
 
                             } catch (JSONException e) {
@@ -1283,39 +1284,39 @@ tdxTxInterface.tdxTxOnConnListener
 
                         }
                     }
-                    if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals(mPtClusterId)) {
-                        for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size(); j++) {
+                    if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mPtClusterId)) {
+                        for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size(); j++) {
                             JSONObject ptObj = new JSONObject();
                             try {
-                                ptObj.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
-                                ptObj.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-                                ptObj.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
+                                ptObj.put("id", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
+                                ptObj.put("addr", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+                                ptObj.put("name", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
                                 ptArray.put(ptObj);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals(mXyClusterId)) {
-                        for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size(); j++) {
+                    if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals(mXyClusterId)) {
+                        for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size(); j++) {
                             JSONObject xyObj = new JSONObject();
                             try {
-                                xyObj.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
-                                xyObj.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-                                xyObj.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
+                                xyObj.put("id", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
+                                xyObj.put("addr", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+                                xyObj.put("name", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
                                 xyArray.put(xyObj);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    if (((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mstrID.equals("200")) {
-                        for (int j = 0; j < ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.size(); j++) {
+                    if (mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mstrID.equals("200")) {
+                        for (int j = 0; j < mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.size(); j++) {
                             JSONObject fwObj = new JSONObject();
                             try {
-                                fwObj.put("id", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrID);
-                                fwObj.put("addr", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrAddr);
-                                fwObj.put("name", ((tdxTaapiCluster) mTdxTaapiCfgProcess.GetTaapiCluster().get(i)).mHostList.get(j).mstrName);
+                                fwObj.put("id", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrID);
+                                fwObj.put("addr", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrAddr);
+                                fwObj.put("name", mTdxTaapiCfgProcess.GetTaapiCluster().get(i).mHostList.get(j).mstrName);
                                 fwArray.put(fwObj);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1558,11 +1559,11 @@ tdxTxInterface.tdxTxOnConnListener
 
                 try {
                     JSONObject theJsonParam = new JSONObject(tdxFuncParam);
-                    String nXgmmYsmm = theJsonParam.optString("XgmmYsmm", "");
-                    if( TextUtils.isEmpty(nXgmmYsmm) ){
+                    String szXgmmYsmm = theJsonParam.optString("XgmmYsmm", "");
+                    if( TextUtils.isEmpty(szXgmmYsmm) ){
                         l.onCallBackListener(tdxPageID, tdxFuncName, tdxCallBack, -1, "校验失败:原始密码不能是空", "RESULT");
                     }else{
-                        String szEncrptPasswd = tdxAppFuncs.getInstance().GetEncrptPasswd(nXgmmYsmm, 1);
+                        String szEncrptPasswd = tdxAppFuncs.getInstance().GetEncrptPasswd(szXgmmYsmm, 1);
                         tdxV2JyUserInfo theCurJyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
                         if( szEncrptPasswd != null && theCurJyUserInfo != null && szEncrptPasswd.equals(theCurJyUserInfo.GetJymm(mContext))){
                             l.onCallBackListener(tdxPageID, tdxFuncName, tdxCallBack, 0, "校验成功", "RESULT");
@@ -1794,7 +1795,7 @@ tdxTxInterface.tdxTxOnConnListener
             if(tdxAppFuncs.getInstance().GetQsCfgStringFrame("VERIFY01", "").equals("UP")){
                 //没绑定手机跳转个人信息身份验证
                 if( tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null ||
-                        ((UIViewBase)tdxAppFuncs.getInstance().GetViewManage().GetCurView()).mViewType != 1895956480){
+                        tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER){
 
                     if(dataParam == null ){
                         dataParam = new Bundle();
@@ -1802,17 +1803,17 @@ tdxTxInterface.tdxTxOnConnListener
                     dataParam.putString("tdxItemInfo", "GRZL");
                     dataParam.putInt("fromtoyhtlogin", 1);
                     Message msg = new Message();
-                    msg.what = 1342177281;
-                    msg.arg1 = 1895956480;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER;
                     msg.arg2 = 2;
                     msg.setData( dataParam);
                     tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
                 }
 
             }else if(tdxAppFuncs.getInstance().GetQsCfgStringFrame("VERIFY01", "").equals("DOWN")){
-                int szPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW",0);
+                int nPhoneCheckMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("PHONECHECKNEW",0);
                 //0  旧手机验证界面  1 UP手机验证界面(与UP的手机验证界面一致)  2:自定义手机验证界面
-                if (szPhoneCheckMode == 2)
+                if (nPhoneCheckMode == 2)
                 {
                     //从UIConfig里的Key为ZDYFIRSTREG的参数配置自定义验证界面信息
                     tdxItemInfo theItemInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZDYFIRSTREG");
@@ -1826,7 +1827,7 @@ tdxTxInterface.tdxTxOnConnListener
                 }
                 else{
                     if( tdxAppFuncs.getInstance().GetViewManage().GetCurView() == null ||
-                            ((UIViewBase)tdxAppFuncs.getInstance().GetViewManage().GetCurView()).mViewType != 1661206528){
+                            tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType != UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC){
 
                         if(dataParam == null ){
                             dataParam = new Bundle();
@@ -1834,13 +1835,13 @@ tdxTxInterface.tdxTxOnConnListener
                         dataParam.putString("tdxItemInfo", "GRZL");
                         dataParam.putInt("fromtoyhtlogin", 1);
                         Message msg = new Message();
-                        msg.what = 1342177281;
-                        if (szPhoneCheckMode == 1)
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                        if (nPhoneCheckMode == 1)
                         {
-                            msg.arg1 = 1897070592;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                         }
                         else{
-                            msg.arg1 = 1661206528;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
                         }
                         msg.arg2 = 2;
                         msg.setData( dataParam);
@@ -1917,7 +1918,7 @@ tdxTxInterface.tdxTxOnConnListener
         //最快主站功能关闭超过一天后重新打开
         int nFlag = tdxAppFuncs.getInstance().GetQsCfgIntHQ("RESETZZBALANCE",0);
         if(nFlag != 0){
-            UIViewManage.RegisterClass(1658847232, tdxV2LJSZViewEx.class);
+            UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_VIEW_ZZLJSZ, tdxV2LJSZViewEx.class);
             tdxSharedReferences theSharedRef = new tdxSharedReferences(mContext);
             long theSetTime = theSharedRef.getLongValue("BalanceCLoseTime", -1);
             if( theSetTime != -1 ){

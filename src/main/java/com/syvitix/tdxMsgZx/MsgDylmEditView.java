@@ -31,6 +31,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  *  完成所有栏目编辑；
@@ -259,7 +261,7 @@ public class MsgDylmEditView extends UIViewBase {
      */
     public void SoftBack(){
         Message msg = new Message();
-        msg.what = 1342177300;
+        msg.what = HandleMessage.TDXMSG_SOFTBACK;
         mHandler.sendMessage(msg);
     }
 
@@ -275,8 +277,8 @@ public class MsgDylmEditView extends UIViewBase {
         }
         else{
             Message msg = new Message();
-            msg.what = 1342177281;
-            msg.arg1 = 1657798656;
+            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGZX;
             msg.arg2 = 2;
             mHandler.sendMessage(msg);
         }
@@ -402,7 +404,7 @@ public class MsgDylmEditView extends UIViewBase {
 
         paint.setTextSize(nFontSize);
         paint.setAntiAlias(true);
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(i);
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(text, nWidth/2, (int)(0.65 * nHeigth), paint);
@@ -429,8 +431,8 @@ public class MsgDylmEditView extends UIViewBase {
         for(int i = 0;i<nSelViewNum;i++ ){
             View aView = mSelItemView.getChildAt( i );
             if( aView != null ) {
-                String nTag = (String) aView.getTag( );
-                MsgZxContentScrollView.DylmTabInfo tempLmInfo = GetAllLmInfoByTag( nTag );
+                String szTag = (String) aView.getTag( );
+                MsgZxContentScrollView.DylmTabInfo tempLmInfo = GetAllLmInfoByTag( szTag );
                 if( tempLmInfo != null ){
                     mYdyLmList.add(tempLmInfo);
                     tdxJsonIXComm theJsonIXComm = new tdxJsonIXComm();
@@ -462,8 +464,8 @@ public class MsgDylmEditView extends UIViewBase {
         for(int i = 0;i<nUnSelViewNum;i++ ){
             View aView = mUnSelItemView.getChildAt( i );
             if( aView != null ) {
-                String nTag  = ( String ) aView.getTag( );
-                MsgZxContentScrollView.DylmTabInfo ydyLm =  GetAllLmInfoByTag( nTag );
+                String szTag  = ( String ) aView.getTag( );
+                MsgZxContentScrollView.DylmTabInfo ydyLm =  GetAllLmInfoByTag( szTag );
                 if( ydyLm != null ){
                     mWdyLmList.add( ydyLm );
                     tdxJsonIXComm theJsonIXComm = new tdxJsonIXComm();
@@ -490,10 +492,10 @@ public class MsgDylmEditView extends UIViewBase {
      * Linear scan of the full list that returns the first column whose id equals the tag. Returns
      * null when the full list is absent or nothing matches.
      */
-    public MsgZxContentScrollView.DylmTabInfo GetAllLmInfoByTag( String nTag ){
+    public MsgZxContentScrollView.DylmTabInfo GetAllLmInfoByTag( String szTag ){
         if( mAllLmList != null ){
             for(int i = 0;i<mAllLmList.size();i++ ){
-                if( nTag.equals( mAllLmList.get( i ).mColId ) ){
+                if( szTag.equals( mAllLmList.get( i ).mColId ) ){
                     return mAllLmList.get( i );
                 }
             }
@@ -507,7 +509,7 @@ public class MsgDylmEditView extends UIViewBase {
         switch( nMsgID ){
             // This notify id triggers the same save as the done button. The message is still
             // passed on to the superclass afterwards.
-            case 1342181502:
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
                 SaveData();
                 break;
         }

@@ -143,7 +143,7 @@ public class MsgListView extends UIViewBase {
 					LinearLayout itemLayout = new LinearLayout(mContext);
 					itemLayout.setOrientation(LinearLayout.HORIZONTAL);
 					itemLayout.setTag(position);
-					itemLayout.setDescendantFocusability(393216);
+					itemLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 					RelativeLayout childLayout = new RelativeLayout(mContext);
 
 					LinearLayout.LayoutParams lp_radiobtn = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
@@ -259,13 +259,13 @@ public class MsgListView extends UIViewBase {
 					imageButton.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("radiobtn_uncheck"));
 
 				//标题
-                TextView nTextView = (TextView) convertView.findViewById(mTitleTxt.getId());
+                TextView theTextView = (TextView) convertView.findViewById(mTitleTxt.getId());
                 if (nReadFlag == 0)
-                    nTextView.setTextColor(mTitleColor);
+                    theTextView.setTextColor(mTitleColor);
                 else
-                    nTextView.setTextColor(mContentColor);
+                    theTextView.setTextColor(mContentColor);
 
-				nTextView.setText(aRowInfo.mListRow.get(1));
+				theTextView.setText(aRowInfo.mListRow.get(1));
 
 				//时间
 				((TextView) convertView.findViewById(mTimeTxt.getId())).setText(aRowInfo.mListRow.get(2));
@@ -421,7 +421,7 @@ public class MsgListView extends UIViewBase {
 		mListView.setDivider(new ColorDrawable(tdxColorSetV2.getInstance().GetZXGridColor("DivideColor")));
 		mListView.setDividerHeight((int) (1 * tdxAppFuncs.getInstance().GetVRate()));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setFadingEdgeLength(0);
 		LinearLayout.LayoutParams LP_scroll = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
 		mLayout = new LinearLayout(context);
@@ -440,8 +440,7 @@ public class MsgListView extends UIViewBase {
 	}
 
 	private String setLastUpdateTime() {
-		String text = formatDateTime(System.currentTimeMillis());
-		return text;
+		return formatDateTime(System.currentTimeMillis());
 	}
 
 	/**
@@ -646,18 +645,18 @@ public class MsgListView extends UIViewBase {
 		//小心M要大写哦，否则你的月份是出来的分钟数
 		SimpleDateFormat sdFormat=new SimpleDateFormat("yyyy-");
 		String year =sdFormat.format(date);
-		String s1 = szTime.replace(year,"");
+		String szTimeNoYear = szTime.replace(year,"");
 
 		SimpleDateFormat sdFormat1=new SimpleDateFormat("MM-dd");
 		String md =sdFormat1.format(date);
-		String s2 = s1.replace(md,"");
+		String szShowTime = szTimeNoYear.replace(md,"");
 		//23:22:57
-		if(s2.length()>3)
-			s2= s2.substring(0,s2.length()-3);
+		if(szShowTime.length()>3)
+			szShowTime= szShowTime.substring(0,szShowTime.length()-3);
 		tdxScrollListRow aListRow = new tdxScrollListRow();
 		aListRow.mListRow.add(szMsgID);
 		aListRow.mListRow.add(szTitle);
-		aListRow.mListRow.add(s2);
+		aListRow.mListRow.add(szShowTime);
 		aListRow.mListRow.add(szZy);
 		aListRow.mListRow.add(szReadFlag);
 		// New rows always start unchecked.
@@ -709,15 +708,15 @@ public class MsgListView extends UIViewBase {
 	 */
 	public ArrayList<tdxScrollListRow> GetSxReadScrollListRow() {
 
-		ArrayList<tdxScrollListRow> nChooseListRow = new ArrayList<>();
+		ArrayList<tdxScrollListRow> theChooseListRow = new ArrayList<>();
 		for (int i = 0; i < mListRowList.size(); i++) {
 			tdxScrollListRow nListRow = mListRowList.get(i);
-			String nIscheck = nListRow.mListRow.get(5);
-			if (nIscheck.equals("1")) //将选中的消息加入新的列表
-				nChooseListRow.add(nListRow);
+			String szIscheck = nListRow.mListRow.get(5);
+			if (szIscheck.equals("1")) //将选中的消息加入新的列表
+				theChooseListRow.add(nListRow);
 		}
 
-		return nChooseListRow;
+		return theChooseListRow;
 	}
 
 	/**
@@ -890,8 +889,8 @@ public class MsgListView extends UIViewBase {
 	}
 
 
-	public void SetOnResultListRowListener(OnResultListRowListener nListener) {
-		mOnResultListRowListener = nListener;
+	public void SetOnResultListRowListener(OnResultListRowListener theListener) {
+		mOnResultListRowListener = theListener;
 	}
 
 	/**

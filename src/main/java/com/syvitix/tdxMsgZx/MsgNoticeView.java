@@ -40,6 +40,8 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class MsgNoticeView extends UIViewBase {
 	private static final String UIYHTNOTICEVIEW_QUERYNOTICE = "UIYHTNOTICEVIEW_QUERYNOTICE";
@@ -301,7 +303,7 @@ public class MsgNoticeView extends UIViewBase {
 		mXListView.setDivider(new ColorDrawable(mDivideColor));
 		mXListView.setDividerHeight((int) (1 * tdxAppFuncs.getInstance().GetHRate()));
 		mXListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-		mXListView.setCacheColorHint(0);
+		mXListView.setCacheColorHint(Color.TRANSPARENT);
 		mLayout = new LinearLayout(context);
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		mXListView.setMsgXListViewListener(new XListView.IXMsgListViewListener() {
@@ -338,8 +340,8 @@ public class MsgNoticeView extends UIViewBase {
 				Message msg = new Message();
 				// Opens the notice detail view through the parent handler, with the selected
 				// notice's fields in the bundle.
-				msg.what = 1342177281;
-				msg.arg1 = 1670381568;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGCONTENTWEBVIEW;
 				msg.arg2 = 2;
 				msg.setData(data);
 				mHandler.sendMessage(msg);
@@ -430,22 +432,22 @@ public class MsgNoticeView extends UIViewBase {
 	public class MyNoticeInfo {
 		String mNoticeID = "", mSource = "", mTitle = "", mContent = "", mTime = "", mStatus = "", mDeadLine = "";
 
-		public MyNoticeInfo(String nNoticeId, String nSource, String nTitle, String nContent, String nTime,
-				String nStatus, String nDeadLine) {
-			mNoticeID = nNoticeId;
-			mSource = nSource;
-			mTitle = nTitle;
-			mContent = nContent;
+		public MyNoticeInfo(String szNoticeId, String szSource, String szTitle, String szContent, String szTime,
+				String szStatus, String szDeadLine) {
+			mNoticeID = szNoticeId;
+			mSource = szSource;
+			mTitle = szTitle;
+			mContent = szContent;
 			try {
 				// Keeps characters 5 to 15 of the time string, for example "2000-01-02 03:04:05"
 				// becomes "01-02 03:04"; strings shorter than 16 characters throw and are kept
 				// whole.
-				mTime = nTime.substring(5, 16);
+				mTime = szTime.substring(5, 16);
 			} catch (Exception e) {
-				mTime = nTime;
+				mTime = szTime;
 			}
-			mStatus = nStatus;
-			mDeadLine = nDeadLine;
+			mStatus = szStatus;
+			mDeadLine = szDeadLine;
 		}
 	}
 

@@ -35,6 +35,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLinster{
     public static final String TAG = "MSG_SERVICE";
@@ -100,7 +101,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
     {
         // The id is consumed here, so a later normal reply carrying the same id will no longer
         // reach this receiver.
-        Object theRecObj = (Object) GetSendObjByID(nReqID);
+        Object theRecObj = GetSendObjByID(nReqID);
         tdxStaticFuns.Log("","==MSG==PROXYID:"+nReqID+"=obj:"+theRecObj);
         if(theRecObj!=null && theRecObj instanceof tdxTxInterface)
         {
@@ -139,8 +140,8 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
             Iterator<Map.Entry<Integer, Object>> iter = mMapSendObj.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry<Integer, Object> entry = iter.next();
-                Integer key = (Integer) entry.getKey();
-                Object val = (Object) entry.getValue();
+                Integer key = entry.getKey();
+                Object val = entry.getValue();
                 // Matching uses equals on the stored value, so a null value in the map would throw
                 // here.
                 if(val.equals(sendObject)){
@@ -375,8 +376,8 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
         String strToken = "";
         String strZh = "";
         if(!tdxAppFuncs.getInstance().IsOemMode()){
-            SharedPreferences settings = ((Context)mContext)
-                    .getSharedPreferences(SHARED_YHTINFO, 0);
+            SharedPreferences settings = mContext
+                    .getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
             strToken = settings.getString(KEY_SMTOKEN, "");
             strZh = settings.getString(KEY_SMDLZH, "");
             tdxSharedReferences sr = new tdxSharedReferences(mContext);
@@ -433,10 +434,10 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
     public void NmLoginYht(boolean bflag) {
         String szDefNm = "TDX88888888";
         try {
-            SharedPreferences settings = ((Context) mContext)
-                    .getSharedPreferences(SHARED_YHTINFO, 0);
+            SharedPreferences settings = mContext
+                    .getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
             String strZh = "";
-            tdxAndroidCore theCore = (tdxAndroidCore) tdxAppFuncs
+            tdxAndroidCore theCore = tdxAppFuncs
                     .getInstance().GetTdxAndroidCore();
             if (strZh == null || strZh.length() < 1)
                 if (theCore != null) {
@@ -498,8 +499,8 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                 SetYhtZhInfo(theYhtZhInfo);
 
                 // 将匿名登录得到的TdxId、Token保存
-                SharedPreferences settings = ((Context) mContext)
-                        .getSharedPreferences(SHARED_YHTINFO, 0);
+                SharedPreferences settings = mContext
+                        .getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
                 String szRecordOid = settings.getString(KEY_OID, "");
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString(KEY_NMTDXID, szTdxId); // 匿名登陆得到的TDXID
@@ -559,26 +560,26 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                 String szToken = theJIXComm.GetItemValueFromKey("Token");
                 String szOid = theJIXComm.GetItemValueFromKey("OID");
                 String szRightEx = theJIXComm.GetItemValueFromKey("RightEx");
-                int szHavePwd =  theJIXComm.GetItemFlagValueFromKey("HavePWD");
+                int nHavePwd =  theJIXComm.GetItemFlagValueFromKey("HavePWD");
                 YhtZhInfo theYhtZhInfo=GenYhtZhInfo(szZh,"");
                 theYhtZhInfo.mszTdxId=szTdxId;
                 theYhtZhInfo.mszToken=szToken;
                 theYhtZhInfo.mszZhmc=szZhmc;
                 theYhtZhInfo.mszSessionName=szSessionName;
-                theYhtZhInfo.mszHavePwd=szHavePwd;
+                theYhtZhInfo.mHavePwd=nHavePwd;
                 theYhtZhInfo.mszRightEx = szRightEx;
                 theYhtZhInfo.SetZHAtype(theJIXComm.GetItemValueFromKey("Remark"));
                 SetYhtZhInfo(theYhtZhInfo);
 
                 // 保存用户登录信息..
-                SharedPreferences settings = ((Context) mContext)
-                        .getSharedPreferences(SHARED_YHTINFO, 0);
+                SharedPreferences settings = mContext
+                        .getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
                 //将登录的Token,TdxId保存
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString(KEY_SMTDXID, szTdxId);
                 editor.putString(KEY_SMDLZH, szZh); // 实名登陆账号
                 editor.putString( KEY_OID, szOid);
-                editor.putInt(KEY_SMHAVEPWD,szHavePwd);
+                editor.putInt(KEY_SMHAVEPWD,nHavePwd);
                 // Every field of the reply is saved as two parallel JSON arrays, keys and values,
                 // at the same index. Readers must keep them paired.
                 JSONArray keyJsonArr = new JSONArray();
@@ -683,8 +684,8 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                     // cleared only for the two listed error codes.
                     int nDelTokenInFixErrNoFlag = tdxAppFuncs.getInstance().GetQsCfgIntFrame("DELTOKENINFIXERRNO", 0);
                     if(nDelTokenInFixErrNoFlag == 0 || (nErrNo == -5162 || nErrNo == -5163)) {
-                        SharedPreferences settings = ((Context) mContext)
-                                .getSharedPreferences(SHARED_YHTINFO, 0);
+                        SharedPreferences settings = mContext
+                                .getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putString(KEY_SMTOKEN, "");
                         editor.commit();
@@ -693,7 +694,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                         if(tdxAppFuncs.getInstance().GetViewManage() != null &&
                                 tdxAppFuncs.getInstance().GetViewManage().GetCurView() != null){
                             tdxAppFuncs.getInstance().GetViewManage().GetCurView()
-                                    .SendNotify(0x500000B0,0,0,0);
+                                    .SendNotify(HandleMessage.TDXMSG_MM_SWITCH_YZM,0,0,0);
                         }
                     }
                 }catch (Exception e){
@@ -881,8 +882,8 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                     int nErrNo = theJIXComm.GetReturnNo();
                     if (nErrNo == 0) {
                         String szZh = theJIXComm.GetItemValueFromKey("ZH");
-                        SharedPreferences settings = ((Context) mContext)
-                                .getSharedPreferences(SHARED_YHTINFO, 0);
+                        SharedPreferences settings = mContext
+                                .getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
                         // The token is read before the connection callback is built; it is final,
                         // so the callback replays the token stored at this moment, not one saved
                         // later.
@@ -1033,7 +1034,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
         // receiver must copy what it needs before returning.
         int nCIXCommPtr = tdxTx.mtdxTxEngine.GetSessionMgrProtocol().CreateStructToNodeRead(strStructID, retdata);
         JIXCommon theJIXComm = new JIXCommon(nCIXCommPtr);
-        Object theRecObj = (Object)GetSendObjByID(nReqID);
+        Object theRecObj = GetSendObjByID(nReqID);
         if(theRecObj!=null && theRecObj instanceof tdxTxInterface) {
             tdxTxInterface theCall = (tdxTxInterface)theRecObj;
             theCall.OnRecTqlData(szSessionName,szTqlName,nErrFlag,szResult,szSendMark,theJIXComm);
@@ -1045,7 +1046,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
     public void OnTaapiServiceRec(int nErrFlag, String szTaapiServiceName,
                                   String szSendJsonParam, String szAnsCont, int nRevObjID,
                                   int nObjServiceInfoID) {
-        Object theRecObj = (Object)GetSendObjByID(nRevObjID);
+        Object theRecObj = GetSendObjByID(nRevObjID);
         tdxStaticFuns.Log("","==MSG==RECID:"+nRevObjID+"=OnTaapiServiceRecObj:"+theRecObj);
         if(theRecObj!=null && theRecObj instanceof tdxTxInterface) {
             tdxTxInterface theObj = (tdxTxInterface)theRecObj;
@@ -1073,7 +1074,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                                       final String szSendJsonParam, final String szAnsCont, final int nRevObjID,
                                       final int nObjServiceInfoID) throws RemoteException {
 
-            Object theRecObj = (Object)GetSendObjByID(nRevObjID);
+            Object theRecObj = GetSendObjByID(nRevObjID);
             tdxStaticFuns.Log("","==MSG==RECID:"+nRevObjID+"=OnTaapiServiceRecObj:"+theRecObj);
             if(theRecObj!=null && theRecObj instanceof tdxTxInterface) {
                 tdxTxInterface theObj = (tdxTxInterface)theRecObj;
@@ -1098,10 +1099,10 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                     // The native node is built from the struct id and the raw bytes, wrapped,
                     // handed to the receiver, then deleted. Receivers must not keep the JIXCommon
                     // after OnRecTqlData returns.
-                    int nCIXCommPtr = (int) tdxTx.mtdxTxEngine.GetSessionMgrProtocol().CreateStructToNodeRead(strStructID, retdata);
+                    int nCIXCommPtr = tdxTx.mtdxTxEngine.GetSessionMgrProtocol().CreateStructToNodeRead(strStructID, retdata);
                     JIXCommon theJIXComm = new JIXCommon(nCIXCommPtr);
-                    Integer theKey = (int)nReqID;
-                    Object theRecObj = (Object)GetSendObjByID(nReqID);
+                    Integer theKey = nReqID;
+                    Object theRecObj = GetSendObjByID(nReqID);
                     tdxStaticFuns.Log("","==MSG==RECID:"+theKey+"=obj:"+theRecObj);
                     if(theRecObj!=null && theRecObj instanceof tdxTxInterface) {
                         tdxTxInterface theCall = (tdxTxInterface)theRecObj;
@@ -1117,7 +1118,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
                                      String szFuncName, String szCont, String strStructID, byte[] retdata) throws RemoteException {
             // Unlike the other callbacks this JIXCommon is not deleted here, and the call is not
             // posted to the handler; the push listener runs on the binder thread.
-            int nCIXCommPtr = (int)tdxTx.mtdxTxEngine.GetSessionMgrProtocol().CreateStructToNodeRead(strStructID, retdata);
+            int nCIXCommPtr = tdxTx.mtdxTxEngine.GetSessionMgrProtocol().CreateStructToNodeRead(strStructID, retdata);
             JIXCommon theJIXComm = new JIXCommon(nCIXCommPtr);
             if(mTdxTxOnPushDataListener!=null)
             {
@@ -1148,7 +1149,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
         public String mszBase64Grtx="";
         public String mszAtype="";
         public String mszRemark = "";
-        public int mszHavePwd = 0; //是否有密码
+        public int mHavePwd = 0; //是否有密码
         public String mszYhtPhone = ""; //实名账号的手机号
         public String mszRightEx ="";
         public String mszPhoneL2ZH = ""; //关联的手机账号
@@ -1420,7 +1421,7 @@ public class MsgServiceManager implements FgYhtManager.tdxMsgServiceMangagerLins
     // 获取本地存储OID
     public String GetOid() {
         String strOid = "";
-        SharedPreferences prefs = ((Context) mContext).getSharedPreferences(SHARED_YHTINFO, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(SHARED_YHTINFO, Context.MODE_PRIVATE);
         if(prefs != null){
             strOid = prefs.getString(KEY_OID, "");
         }

@@ -42,6 +42,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class MsgZxContentScrollView extends UIViewBase {
     public static final int MAX_ALL_LM = 80;
@@ -104,11 +105,11 @@ public class MsgZxContentScrollView extends UIViewBase {
 
         // XXZXTABARRAY holds ";"-separated "name:colId" pairs. The category is the 1-based
         // position in the config, the flag is 0 (shown) and the type is 4.
-        String nTabInfoArray = tdxAppFuncs.getInstance().GetQsCfgStringFrame("XXZXTABARRAY", "");
-        if (!nTabInfoArray.isEmpty()) {
-            if (nTabInfoArray.contains(";")) {
+        String szTabInfoArray = tdxAppFuncs.getInstance().GetQsCfgStringFrame("XXZXTABARRAY", "");
+        if (!szTabInfoArray.isEmpty()) {
+            if (szTabInfoArray.contains(";")) {
                 // The -1 limit keeps trailing empty parts, which the isEmpty check then skips.
-                String[] tabinfo = nTabInfoArray.split(";", -1);
+                String[] tabinfo = szTabInfoArray.split(";", -1);
                 for (int i = 0; i < tabinfo.length; i++) {
                     String itemArray = tabinfo[i];
                     if (!itemArray.isEmpty() && itemArray.contains(":")) {
@@ -122,8 +123,8 @@ public class MsgZxContentScrollView extends UIViewBase {
 
                 }
             } else {
-                if (nTabInfoArray.contains(":")) {
-                    String[] infoArray = nTabInfoArray.split(":", -1);
+                if (szTabInfoArray.contains(":")) {
+                    String[] infoArray = szTabInfoArray.split(":", -1);
                     if (infoArray.length >= 2) {
                         DylmTabInfo info = new DylmTabInfo(infoArray[0],
                                 "" + 1, 0, infoArray[1], 4);
@@ -277,9 +278,9 @@ public class MsgZxContentScrollView extends UIViewBase {
         this.mCurSelNo = nCurSelNo;
     }
 
-    public void DelMsgByColId(String szMsgId, int szLmNo, int szNo) {
+    public void DelMsgByColId(String szMsgId, int nLmNo, int nNo) {
         if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null) {
-            tdxAppFuncs.getInstance().GetMsgServiceManager().CMSDelColumnMsg(DELETE_ITEMLMMSG + ":" + szLmNo + ":" + szNo, szMsgId,
+            tdxAppFuncs.getInstance().GetMsgServiceManager().CMSDelColumnMsg(DELETE_ITEMLMMSG + ":" + nLmNo + ":" + nNo, szMsgId,
                     GenServiceSendID());
         }
     }
@@ -303,14 +304,14 @@ public class MsgZxContentScrollView extends UIViewBase {
     }
     // 获取当前列表的类型， 默认为4-列表模式，
     public int GetColTypeByCurSelNo(int nCurSelNo) {
-        int szColType = 4;
+        int nColType = 4;
         // Same position mapping as GetCategoryByCurSelNo, but out-of-range positions give type 4.
         if (nCurSelNo < mGdTabInfoList.size()) {
-            szColType = mGdTabInfoList.get(nCurSelNo).mColType;
+            nColType = mGdTabInfoList.get(nCurSelNo).mColType;
         } else if (mDylmInfoList.size() > 0 && nCurSelNo - mGdTabInfoList.size() < mDylmInfoList.size()) {
-            szColType = mDylmInfoList.get(nCurSelNo - mGdTabInfoList.size()).mColType;
+            nColType = mDylmInfoList.get(nCurSelNo - mGdTabInfoList.size()).mColType;
         }
-        return szColType;
+        return nColType;
     }
     // 解析服务器返回的数据
     public void ResolverSendMark(String szSendMark, JIXCommon theJIXComm) {
@@ -372,10 +373,10 @@ public class MsgZxContentScrollView extends UIViewBase {
                     // GetParseInt unchanged.
                     sxListView.SetCurMsgReadFlag(tdxTransfersDataTypeUtil
                             .GetParseInt(szNo));
-                    ArrayList<MsgListView.tdxScrollListRow> nNreadScrollListRow = sxListView.GetScrollListRow();
+                    ArrayList<MsgListView.tdxScrollListRow> theNreadScrollListRow = sxListView.GetScrollListRow();
                     int nNread = 0;
-                    for (int i = 0; i < nNreadScrollListRow.size(); i++) {
-                        MsgListView.tdxScrollListRow curtdxScrollListRow = nNreadScrollListRow
+                    for (int i = 0; i < theNreadScrollListRow.size(); i++) {
+                        MsgListView.tdxScrollListRow curtdxScrollListRow = theNreadScrollListRow
                                 .get(i);
                         if (curtdxScrollListRow != null
                                 && curtdxScrollListRow.mListRow != null
@@ -402,14 +403,14 @@ public class MsgZxContentScrollView extends UIViewBase {
         }
     }
     //把服务器返回的tab比对本地的删除
-    private void CompareLocalLmRemoveLm(ArrayList<DylmTabInfo> szFwqymInfoList) {
+    private void CompareLocalLmRemoveLm(ArrayList<DylmTabInfo> theFwqymInfoList) {
         ArrayList<DylmTabInfo> allLmList = MsgDylmEditView.GetAllLmList();
         // Walks backwards so that removing index i does not shift the entries still to be visited.
         for (int i = mAlllmInfoList.size() - 1; i >= 0; i--) {
             DylmTabInfo fwqItemLm = mAlllmInfoList.get(i);
             boolean isCompare = false;
-            for (int j = 0; j < szFwqymInfoList.size(); j++) {
-                DylmTabInfo allItemLm = szFwqymInfoList.get(j);
+            for (int j = 0; j < theFwqymInfoList.size(); j++) {
+                DylmTabInfo allItemLm = theFwqymInfoList.get(j);
                 if (allItemLm != null && fwqItemLm
                         != null) {
                     if (allItemLm.mColId.equals(fwqItemLm.mColId)) {
@@ -501,7 +502,7 @@ public class MsgZxContentScrollView extends UIViewBase {
 
             } else {
                 ArrayList<DylmTabInfo> allLmList = MsgDylmEditView.GetAllLmList();
-                ArrayList<DylmTabInfo> szFwqymInfoList = new ArrayList<>();
+                ArrayList<DylmTabInfo> theFwqymInfoList = new ArrayList<>();
 
                 theJIXComm.MoveToFirst();
                 // Server rows are 1-based, so lines 1 through nNum are read; columns with enabled
@@ -515,18 +516,18 @@ public class MsgZxContentScrollView extends UIViewBase {
                     String szColName = theJIXComm.GetItemValue("col_name");
                     String szCategoryId = theJIXComm.GetItemValue("id");
                     String szColId = theJIXComm.GetItemValue("col_id");
-                    int szColType = theJIXComm.GetItemFlagValueFromKey("col_type");
+                    int nColType = theJIXComm.GetItemFlagValueFromKey("col_type");
                     DylmTabInfo tabInfo = new DylmTabInfo(szColName,
-                            szCategoryId, 0, szColId, szColType);
-                    if (szFwqymInfoList != null) {
-                        szFwqymInfoList.add(tabInfo);
+                            szCategoryId, 0, szColId, nColType);
+                    if (theFwqymInfoList != null) {
+                        theFwqymInfoList.add(tabInfo);
                     }
                     // Only columns new to the local list are appended to the stored string, with
                     // flag 0 (shown). Example entry: "name:5:0:abc:4".
                     if (!compareLm(tabInfo)) {
                         if (mMsgContentZx != null) {
                             String lmArray = szColName + ":" + szCategoryId
-                                    + ":" + 0 + ":" + szColId + ":" + szColType;
+                                    + ":" + 0 + ":" + szColId + ":" + nColType;
                             if (mMsgContentZx.length() > 0) {
                                 mMsgContentZx += ";" + lmArray;
                             } else {
@@ -542,7 +543,7 @@ public class MsgZxContentScrollView extends UIViewBase {
                 // Order matters here: stale local columns are pruned against the server first,
                 // then fixed tabs are pulled out and the rest is split into shown and hidden,
                 // before the result is saved and the tabs redrawn.
-                CompareLocalLmRemoveLm(szFwqymInfoList);
+                CompareLocalLmRemoveLm(theFwqymInfoList);
                 CompareGdLmRemoveLm();
 
                 if (mMsgtdxSharedReferences != null) {
@@ -623,11 +624,11 @@ public class MsgZxContentScrollView extends UIViewBase {
             @Override
             public View onInstantiateItem(int nNo) {
                 View theView = null;
-                String nCurColId = GetCategoryByCurSelNo(nNo);
+                String szCurColId = GetCategoryByCurSelNo(nNo);
 
                 // The column with id SX_COLID needs a logged-in message service; until then its
                 // page shows the login view.
-                if (nCurColId.equals(SX_COLID) && (tdxAppFuncs.getInstance().GetMsgServiceManager()
+                if (szCurColId.equals(SX_COLID) && (tdxAppFuncs.getInstance().GetMsgServiceManager()
                         .GetSendDataManager() == null || !tdxAppFuncs.getInstance()
                         .GetMsgServiceManager().IsLoginOk())) {
 
@@ -637,13 +638,13 @@ public class MsgZxContentScrollView extends UIViewBase {
                 } else {
                     // Column "N" is served by a separate view created through UIViewManage and not
                     // by a MsgListView, so it is never put in mListViewBase.
-                    if (nCurColId.equals("N")) {
-                        UIViewBase aNotiveView = UIViewManage.CreateViewBase(mContext, 1896153088, null);
+                    if (szCurColId.equals("N")) {
+                        UIViewBase aNotiveView = UIViewManage.CreateViewBase(mContext, UIViewManage.UIViewDef.UIVIEW_VIEW_NOTICE, null);
                         aNotiveView.SetViewActiveListenerFlag(1);
-                        aNotiveView.mViewType = 1896153088;
+                        aNotiveView.mViewType = UIViewManage.UIViewDef.UIVIEW_VIEW_NOTICE;
                         theView = aNotiveView.InitView(mHandler, mContext);
                     } else {
-                        MsgListView theCacheViewBase = mListViewBase.get(nCurColId);
+                        MsgListView theCacheViewBase = mListViewBase.get(szCurColId);
                         if (theCacheViewBase == null) {
                             MsgListView msgListView = CreateListView(nNo); // 查询列表消息
                             if (msgListView == null) {
@@ -744,9 +745,9 @@ public class MsgZxContentScrollView extends UIViewBase {
                     MsgListView sxListView = mListViewBase
                             .get(GetCategoryByCurSelNo(mCurSelNo));
                     if (sxListView != null) {
-                        ArrayList<MsgListView.tdxScrollListRow> szCurScrollListRow = sxListView
+                        ArrayList<MsgListView.tdxScrollListRow> theCurScrollListRow = sxListView
                                 .GetScrollListRow();
-                        if (szCurScrollListRow != null && szCurScrollListRow.size() > 0) {
+                        if (theCurScrollListRow != null && theCurScrollListRow.size() > 0) {
                             if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null) {
                                 tdxAppFuncs.getInstance().GetMsgServiceManager().SetAllReadFlag(R_ALL_READ_FLAG,
                                         GetCategoryByCurSelNo(mCurSelNo), "1", GenServiceSendID());
@@ -854,11 +855,11 @@ public class MsgZxContentScrollView extends UIViewBase {
                             msgListView.setAllChecked(false);
                         }
                     }
-                    ArrayList<MsgListView.tdxScrollListRow> nDelScrollListRow = msgListView
+                    ArrayList<MsgListView.tdxScrollListRow> theDelScrollListRow = msgListView
                             .GetScrollListRow();
                     int num = 0;
-                    for (int i = 0; i < nDelScrollListRow.size(); i++) {
-                        MsgListView.tdxScrollListRow curtdxScrollListRow = nDelScrollListRow
+                    for (int i = 0; i < theDelScrollListRow.size(); i++) {
+                        MsgListView.tdxScrollListRow curtdxScrollListRow = theDelScrollListRow
                                 .get(i);
                         if (curtdxScrollListRow != null
                                 && curtdxScrollListRow.mListRow != null
@@ -921,11 +922,11 @@ public class MsgZxContentScrollView extends UIViewBase {
                     MsgListView sxListView = mListViewBase
                             .get(GetCategoryByCurSelNo(mCurSelNo));
                     if (sxListView != null) {
-                        ArrayList<MsgListView.tdxScrollListRow> nDelScrollListRow = sxListView
+                        ArrayList<MsgListView.tdxScrollListRow> theDelScrollListRow = sxListView
                                 .GetScrollListRow();
                         JSONArray array = new JSONArray();
-                        for (int i = 0; i < nDelScrollListRow.size(); i++) {
-                            MsgListView.tdxScrollListRow curtdxScrollListRow = nDelScrollListRow
+                        for (int i = 0; i < theDelScrollListRow.size(); i++) {
+                            MsgListView.tdxScrollListRow curtdxScrollListRow = theDelScrollListRow
                                     .get(i);
                             if (curtdxScrollListRow != null
                                     && curtdxScrollListRow.mListRow != null
@@ -982,9 +983,9 @@ public class MsgZxContentScrollView extends UIViewBase {
                     MsgListView sxListView = mListViewBase
                             .get(GetCategoryByCurSelNo(mCurSelNo));
                     if (sxListView != null) {
-                        ArrayList<MsgListView.tdxScrollListRow> szCurScrollListRow = sxListView
+                        ArrayList<MsgListView.tdxScrollListRow> theCurScrollListRow = sxListView
                                 .GetScrollListRow();
-                        if (szCurScrollListRow != null && szCurScrollListRow.size() > 0) {
+                        if (theCurScrollListRow != null && theCurScrollListRow.size() > 0) {
                             if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null) {
                                 tdxAppFuncs.getInstance().GetMsgServiceManager().SetAllReadFlag(R_ALL_READ_FLAG,
                                         GetCategoryByCurSelNo(mCurSelNo), "1", GenServiceSendID());
@@ -1025,21 +1026,21 @@ public class MsgZxContentScrollView extends UIViewBase {
         NotifyLmTabList(true);
     }
 
-    private void NotifyLmTabList(boolean nNotifyTab) {
+    private void NotifyLmTabList(boolean bNotifyTab) {
         // Page count is fixed tabs plus dynamic tabs; titles are rebuilt from scratch in the same
         // order that GetCategoryByCurSelNo uses.
         mContentGuideView.SetDynPageNum(mGdTabInfoList.size() + mDylmInfoList.size());
         mContentGuideView.CleanGdTitleList();
         mContentGuideView.CleanDynTitleList();
         ArrayList<Integer> mVisiList = new ArrayList<>();
-        ArrayList<tdxAppFuncs.LmTabNReadInfo> szList = tdxAppFuncs.getInstance().GetMsgIdNreadList();
+        ArrayList<tdxAppFuncs.LmTabNReadInfo> theList = tdxAppFuncs.getInstance().GetMsgIdNreadList();
         for (int i = 0; i < mGdTabInfoList.size(); i++) {
             // With false, titles are rebuilt without changing unread markers, as in tdxReActivity,
             // which asks for counts again right after.
-            if (nNotifyTab) {
+            if (bNotifyTab) {
                 String colid = mGdTabInfoList.get(i).mColId;
-                for (int j = 0; j < szList.size(); j++) {
-                    tdxAppFuncs.LmTabNReadInfo info = szList.get(j);
+                for (int j = 0; j < theList.size(); j++) {
+                    tdxAppFuncs.LmTabNReadInfo info = theList.get(j);
                     if (info != null) {
                         if (info.mColId.equals(colid)) {
                             int nRead = info.nRead;
@@ -1053,10 +1054,10 @@ public class MsgZxContentScrollView extends UIViewBase {
             mContentGuideView.AddGdTitle(mGdTabInfoList.get(i).mSzName);
         }
         for (int i = 0; i < mDylmInfoList.size(); i++) {
-            if (nNotifyTab) {
+            if (bNotifyTab) {
                 String colid = mDylmInfoList.get(i).mColId;
-                for (int j = 0; j < szList.size(); j++) {
-                    tdxAppFuncs.LmTabNReadInfo info = szList.get(j);
+                for (int j = 0; j < theList.size(); j++) {
+                    tdxAppFuncs.LmTabNReadInfo info = theList.get(j);
                     if (info != null) {
                         if (info.mColId.equals(colid)) {
                             int nRead = info.nRead;
@@ -1074,7 +1075,7 @@ public class MsgZxContentScrollView extends UIViewBase {
         }
 
         mContentGuideView.NotifyDataSetChanged();
-        if (nNotifyTab) {
+        if (bNotifyTab) {
             mContentGuideView.NotifyTitleVisibility(mVisiList);
         }
 
@@ -1095,7 +1096,7 @@ public class MsgZxContentScrollView extends UIViewBase {
     public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
         switch (nMsgID) {
 
-            case 1342177420: {
+            case HandleMessage.TDXMSG_MSGMORECLICK: {
                 if (mOemListener != null) {
                     tdxCallBackMsg theCallBack = new tdxCallBackMsg(
                             "MSGZXMORE");
@@ -1106,8 +1107,8 @@ public class MsgZxContentScrollView extends UIViewBase {
                 data.putString("tdxItemInfo", "LMDY");
 
                 Message msg = new Message();
-                msg.what = 1342177281;
-                msg.arg1 = 791085056;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGDYLMEDIT;
                 msg.arg2 = 2;
 
                 msg.setData(data);
@@ -1134,7 +1135,7 @@ public class MsgZxContentScrollView extends UIViewBase {
             // This toggles edit mode. While the popup is shown it closes it and restores the top
             // bar. Otherwise type-2 columns get the select and delete popup with check boxes, and
             // other columns get the read-all popup.
-            case 1342181502:{// 标题栏二-编辑管理
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:{// 标题栏二-编辑管理
 
                 if (mPopupWindow.isShowing()) {
                     if (GetColTypeByCurSelNo(mCurSelNo) == 2) {
@@ -1165,7 +1166,7 @@ public class MsgZxContentScrollView extends UIViewBase {
                 }
             }
             break;
-            case 1342177447:
+            case HandleMessage.TDXMSG_YHT_MSG_UPDATE:
                 NotifyTabNreadNum();
                 break;
         }
@@ -1180,12 +1181,12 @@ public class MsgZxContentScrollView extends UIViewBase {
     private void NotifyTabNreadNum() {
         ArrayList<Integer> mVisiList = new ArrayList<>();
         ArrayList<Integer> mGoneList = new ArrayList<>();
-        ArrayList<tdxAppFuncs.LmTabNReadInfo> szList = tdxAppFuncs.getInstance()
+        ArrayList<tdxAppFuncs.LmTabNReadInfo> theList = tdxAppFuncs.getInstance()
                 .GetMsgIdNreadList();
         for (int i = 0; i < mGdTabInfoList.size(); i++) {
             String colid = mGdTabInfoList.get(i).mColId;
-            for (int j = 0; j < szList.size(); j++) {
-                tdxAppFuncs.LmTabNReadInfo info = szList.get(j);
+            for (int j = 0; j < theList.size(); j++) {
+                tdxAppFuncs.LmTabNReadInfo info = theList.get(j);
                 if (info != null) {
                     if (info.mColId.equals(colid)) {
                         int nRead = info.nRead;
@@ -1200,8 +1201,8 @@ public class MsgZxContentScrollView extends UIViewBase {
         }
         for (int i = 0; i < mDylmInfoList.size(); i++) {
             String colid = mDylmInfoList.get(i).mColId;
-            for (int j = 0; j < szList.size(); j++) {
-                tdxAppFuncs.LmTabNReadInfo info = szList.get(j);
+            for (int j = 0; j < theList.size(); j++) {
+                tdxAppFuncs.LmTabNReadInfo info = theList.get(j);
                 if (info != null) {
                     if (info.mColId.equals(colid)) {
                         int nRead = info.nRead;
@@ -1248,8 +1249,8 @@ public class MsgZxContentScrollView extends UIViewBase {
                                 data.putString("tdxItemInfo", "XXZXContent");
 
                                 Message msg = new Message();
-                                msg.what = 1342177281;
-                                msg.arg1 = 1670381568;
+                                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGCONTENTWEBVIEW;
                                 msg.arg2 = 2;
                                 msg.setData(data);
                                 mHandler.sendMessage(msg);
@@ -1284,11 +1285,11 @@ public class MsgZxContentScrollView extends UIViewBase {
                                 MsgListView sxListView = mListViewBase
                                         .get(GetCategoryByCurSelNo(mCurSelNo));
                                 if (sxListView != null) {
-                                    ArrayList<MsgListView.tdxScrollListRow> nDelScrollListRow = sxListView
+                                    ArrayList<MsgListView.tdxScrollListRow> theDelScrollListRow = sxListView
                                             .GetScrollListRow();
                                     int num = 0;
-                                    for (int i = 0; i < nDelScrollListRow.size(); i++) {
-                                        MsgListView.tdxScrollListRow curtdxScrollListRow = nDelScrollListRow
+                                    for (int i = 0; i < theDelScrollListRow.size(); i++) {
+                                        MsgListView.tdxScrollListRow curtdxScrollListRow = theDelScrollListRow
                                                 .get(i);
                                         if (curtdxScrollListRow != null
                                                 && curtdxScrollListRow.mListRow != null
@@ -1331,9 +1332,9 @@ public class MsgZxContentScrollView extends UIViewBase {
                             }
 
                             @Override
-                            public void onListLongClick(int szNo, String szMsgID) {
+                            public void onListLongClick(int nPos, String szMsgID) {
                                 // nNo is the tab position captured when this list was created.
-                                DelMsgByColId(szMsgID, nNo, szNo);
+                                DelMsgByColId(szMsgID, nNo, nPos);
                             }
 
                         });
@@ -1453,34 +1454,34 @@ public class MsgZxContentScrollView extends UIViewBase {
             tdxAppFuncs.getInstance().GetRootView().QueryMsgCount();
             // Selects the last tab. If there are no tabs at all this is -1, and
             // GetCategoryByCurSelNo maps it to the first fixed tab or to "1".
-            int szCurNo = mGdTabInfoList.size() + mDylmInfoList.size() - 1;
-            mContentGuideView.SetCurrentItem(szCurNo);
+            int nCurNo = mGdTabInfoList.size() + mDylmInfoList.size() - 1;
+            mContentGuideView.SetCurrentItem(nCurNo);
 
-            SetCurSelNo(szCurNo);
+            SetCurSelNo(nCurNo);
 
-            if (GetCategoryByCurSelNo(szCurNo).equals(SX_COLID) && (tdxAppFuncs.getInstance().GetMsgServiceManager()
+            if (GetCategoryByCurSelNo(nCurNo).equals(SX_COLID) && (tdxAppFuncs.getInstance().GetMsgServiceManager()
                     .GetSendDataManager() == null || !tdxAppFuncs.getInstance()
                     .GetMsgServiceManager().IsLoginOk())) {
                 mYhtLoginEx.SetToggle(false);
                 mYhtLoginEx.InitView(mHandler, mContext);
                 return;
             } else {
-                if (GetCategoryByCurSelNo(szCurNo).equals("N")) {
+                if (GetCategoryByCurSelNo(nCurNo).equals("N")) {
                     return;
                 }
-                MsgListView szCurListview = mListViewBase.get(GetCategoryByCurSelNo(szCurNo));
+                MsgListView theCurListview = mListViewBase.get(GetCategoryByCurSelNo(nCurNo));
                 // The save flag is cleared only on this path. The login and "N" returns leave it
                 // set, so the rebuild runs again on the next return.
                 MsgDylmEditView.SetSaveFlag(false);
-                if (szCurListview == null) {
-                    MsgListView msgListView = CreateListView(szCurNo); // 查询列表消息
+                if (theCurListview == null) {
+                    MsgListView msgListView = CreateListView(nCurNo); // 查询列表消息
                     msgListView.GetOnFresh();
                     msgListView
                             .GetLmListByCurSelNo(GetCategoryByCurSelNo(mCurSelNo));
                 } else {
-                    szCurListview.CleanListData();
-                    szCurListview.GetOnFresh();
-                    szCurListview.GetLmListByCurSelNo(GetCategoryByCurSelNo(mCurSelNo));
+                    theCurListview.CleanListData();
+                    theCurListview.GetOnFresh();
+                    theCurListview.GetLmListByCurSelNo(GetCategoryByCurSelNo(mCurSelNo));
                 }
             }
         }

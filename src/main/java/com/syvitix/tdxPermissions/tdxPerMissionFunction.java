@@ -69,7 +69,7 @@ public class tdxPerMissionFunction {
         // The counter advances on every call, granted or not, so request codes are not
         // consecutive.
         mCount = mCount + 1;
-        boolean nPermission = true;
+        boolean bPermission = true;
         PermissionsChecker mPermissionsChecker = new PermissionsChecker(mContext);
         // A granted permission calls back synchronously with requestCode -1 and empty arrays; a
         // missing one calls back later through the activity's result handling.
@@ -80,7 +80,7 @@ public class tdxPerMissionFunction {
             // mActivity is null when the constructor got a non-Activity context; callers reach
             // here only after checking it is set.
             ActivityCompat.requestPermissions(mActivity, szPerminssionArray, mCount);
-            nPermission = false;
+            bPermission = false;
             // Builds the hint telling the user to enable the named permission under Settings,
             // Apps, this app, Permissions; it is kept with the permission under the request code
             // for a later showMessageOKCancel.
@@ -91,23 +91,23 @@ public class tdxPerMissionFunction {
             list.add(mpermission);
             mtdxPerMissionToast.put(mCount,list);
         } else {
-            nPermission = true;
+            bPermission = true;
             if (listener != null) {
                 listener.OnPermissionListener(true, -1, new String[]{}, new int[]{});
             }
 
         }
-        return nPermission;
+        return bPermission;
     }
 
 
     public boolean checkTdxPerMission(String permission, tdxPermissionListener listener, String shouldShowToast) {
 		/*SDK 小于23时，默认有权限
 		SDK>=23 以后：如果无权限，申请权限（或先弹出隐私提示），并在回调中处理结果。*/
-        boolean nPermission = true;
+        boolean bPermission = true;
         // Below API 23 permissions are granted at install, so this reports granted without
         // checking.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (listener != null) {
                 listener.OnPermissionListener(true, -1, new String[]{}, new int[]{});
             }
@@ -115,32 +115,32 @@ public class tdxPerMissionFunction {
             // Without an Activity no request can be made; this returns false and the listener is
             // never called.
             if (mActivity == null)
-                nPermission = false;
+                bPermission = false;
             else {
                 // Storage skips the granted check and the privacy prompt, going straight to
                 // checkSelfTdxPerMission, which calls back at once if already held.
                 if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
-                    nPermission = checkSelfTdxPerMission(permission, listener, shouldShowToast);
+                    bPermission = checkSelfTdxPerMission(permission, listener, shouldShowToast);
                 } else {
                     if (hasPermission(mContext, permission)) {
                         if (listener != null) {
                             listener.OnPermissionListener(true, -1, new String[]{}, new int[]{});
                         }
-                        nPermission = true;
+                        bPermission = true;
                     } else {
                         // When the privacy-policy flag is on, an explanatory page is shown before
                         // the system request, and false is returned until the user chooses.
                         if (!tdxAppFuncs.getInstance().GetUsePrivacyPolicyFlag()) {
-                            nPermission = checkSelfTdxPerMission(permission, listener, shouldShowToast);
+                            bPermission = checkSelfTdxPerMission(permission, listener, shouldShowToast);
                         } else {
                             showZdyPerMissionDialog(permission, listener, shouldShowToast);
-                            nPermission = false;
+                            bPermission = false;
                         }
                     }
                 }
             }
         }
-        return nPermission;
+        return bPermission;
     }
 
     /**
@@ -155,18 +155,18 @@ public class tdxPerMissionFunction {
     }
 
     public void showMessageOKCancel(String message, String szPermission) {
-        WindowManager szWM = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
-        Display szDisplay = szWM.getDefaultDisplay();
-        int nHeight = szDisplay.getHeight();
-        int nWidth = szDisplay.getWidth();
+        WindowManager theWM = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
+        Display theDisplay = theWM.getDefaultDisplay();
+        int nHeight = theDisplay.getHeight();
+        int nWidth = theDisplay.getWidth();
         // The dialog is 4/5 of the screen width and 2/9 of its height; for example 1080x1920 gives
         // 864x426.
-        int szDialogH = (int) (nHeight / 4.5);
+        int nDialogH = (int) (nHeight / 4.5);
         // nWidth / 5 is integer division first, so 1082 gives 216*4 = 864.
-        int szDialogW = (int) (nWidth / 5 * 4);
+        int nDialogW = nWidth / 5 * 4;
 
         Dialog mDialog = new Dialog(mActivity, tdxResourceUtil.getStyleId(mActivity, "dialog_notice"));
-        mDialog.setContentView(InitView(mActivity, "权限申请", message, "去设置", "取消", szDialogH, szPermission, mDialog));
+        mDialog.setContentView(InitView(mActivity, "权限申请", message, "去设置", "取消", nDialogH, szPermission, mDialog));
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
@@ -175,17 +175,17 @@ public class tdxPerMissionFunction {
         });
         Window dialogWindow = mDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = szDialogW;
-        lp.height = szDialogH;
+        lp.width = nDialogW;
+        lp.height = nDialogH;
         lp.alpha = 1.0F;
         dialogWindow.setAttributes(lp);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.show();
 
     }
 
     public View InitView(Context context, String szTitle, String szContent, String szPositiveButton,
-        String szNegativeButton, int szH, String szPermission, Dialog szCurDialog) {
+        String szNegativeButton, int nH, String szPermission, Dialog theCurDialog) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout mLayout = new LinearLayout(context);
@@ -194,10 +194,10 @@ public class tdxPerMissionFunction {
 
         int nTxtColor = Color.BLACK;
         int nBackColor = -1;
-        int mHeight = szH;
+        int mHeight = nH;
         // Height is split by quarters of the dialog: title 1.6 units, buttons 1.1, and the text
         // gets what is left (4 - 2.7 = 1.3 units).
-        int nCtrlHeight = szH / 4;
+        int nCtrlHeight = nH / 4;
 
         int nLeftPadding = 32;
 
@@ -274,12 +274,12 @@ public class tdxPerMissionFunction {
                 // Both branches just dismiss, so szPermission does not change the cancel
                 // behaviour.
                 if (szPermission != null) {
-                    if (szCurDialog != null) {
-                        szCurDialog.dismiss();
+                    if (theCurDialog != null) {
+                        theCurDialog.dismiss();
                     }
                 } else {
-                    if (szCurDialog != null) {
-                        szCurDialog.dismiss();
+                    if (theCurDialog != null) {
+                        theCurDialog.dismiss();
                     }
                 }
             }
@@ -323,8 +323,7 @@ public class tdxPerMissionFunction {
         }
         // If the lookup fails, applicationInfo is null when passed to getApplicationLabel;
         // mActivity must be non-null here.
-        String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
     public boolean CheckPhonePermission(tdxPermissionListener listener) {
@@ -345,7 +344,7 @@ public class tdxPerMissionFunction {
             String szPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             // Storage is reported granted below API 23, or when the app config says external
             // storage is not needed.
-            if (Build.VERSION.SDK_INT < 23 || tdxAppFuncs.getInstance().IsNotNeedExternalStoragePermission()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || tdxAppFuncs.getInstance().IsNotNeedExternalStoragePermission()) {
                 if (listener != null) {
                     listener.OnPermissionListener(true, -1, new String[]{}, new int[]{});
                 }

@@ -44,6 +44,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxMakeDeal extends UIViewBase {
 	private Context mContext = null;
@@ -176,7 +177,7 @@ public class tdxMakeDeal extends UIViewBase {
 		mListView.setDividerHeight((int) (1 * tdxAppFuncs.getInstance()
 				.GetVRate()));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setFadingEdgeLength(0);
 
 		LinearLayout.LayoutParams LP_scroll = new LinearLayout.LayoutParams(
@@ -204,8 +205,7 @@ public class tdxMakeDeal extends UIViewBase {
 	 */
 	private String setLastUpdateTime() {
 
-		String text = formatDateTime(System.currentTimeMillis());
-		return text;
+		return formatDateTime(System.currentTimeMillis());
 	}
 
 	private String formatDateTime(long time) {
@@ -222,7 +222,7 @@ public class tdxMakeDeal extends UIViewBase {
 		switch (nMsgID) {
 		// This message id only shows a "not yet implemented" toast and is consumed by returning 0;
 		// all other ids go to the base class.
-		case 1342181502:
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
 			tdxAppFuncs.getInstance().ToastTs("暂未实现.");
 			return 0;
 		default:
@@ -365,22 +365,22 @@ public class tdxMakeDeal extends UIViewBase {
 
 	// 获取提示信息的文本资料
 	private String GetRemindData(
-			final tdxMakeDealItemInfo szRowInfo, final tdxTextView szTextView) {
+			final tdxMakeDealItemInfo theRowInfo, final tdxTextView theTextView) {
 		String szMakeDealTitle = "";
-		if (szRowInfo == null || szTextView == null) {
+		if (theRowInfo == null || theTextView == null) {
 			return szMakeDealTitle;
 		}
 
-		String szMakeDealGpDeal = szRowInfo.mMakeDealGpmc + "("
-				+ szRowInfo.mMakeDealGpdm + ")";
+		String szMakeDealGpDeal = theRowInfo.mMakeDealGpmc + "("
+				+ theRowInfo.mMakeDealGpdm + ")";
 		// The same three fields, in this order, are what SendSubscribeHqNotify expects when it
 		// splits on "|".
-		String szHtmlUrlSpan = szRowInfo.mMakeDealGpmc + "|"
-				+ szRowInfo.mMakeDealGpdm + "|" + szRowInfo.mMakeDealSetCode;
-		if (szRowInfo.mMakeDealType.equals("0")) {
+		String szHtmlUrlSpan = theRowInfo.mMakeDealGpmc + "|"
+				+ theRowInfo.mMakeDealGpdm + "|" + theRowInfo.mMakeDealSetCode;
+		if (theRowInfo.mMakeDealType.equals("0")) {
 			String strMakeDealTitle = "您买入" + szMakeDealGpDeal + " 已成交"
-					+ szRowInfo.mMrkeDealNum + "股,  成交价格"
-					+ szRowInfo.mMrkeDealPrice;
+					+ theRowInfo.mMrkeDealNum + "股,  成交价格"
+					+ theRowInfo.mMrkeDealPrice;
 			// Only the first "name(code)" part is wrapped in a link, whose href is
 			// "name|code|setcode". For name "ABC", code "600000" and setcode "1", the href is
 			// "ABC|600000|1". A type other than "0", "1" or "2" returns an empty string.
@@ -388,20 +388,20 @@ public class tdxMakeDeal extends UIViewBase {
 					szMakeDealGpDeal,
 					"<a href=\"" + szHtmlUrlSpan + "\">" + szMakeDealGpDeal
 							+ "</a>");
-		} else if (szRowInfo.mMakeDealType.equals("1")) {
+		} else if (theRowInfo.mMakeDealType.equals("1")) {
 			String strMakeDealTitle = "您持仓" + szMakeDealGpDeal + " 已卖出"
-					+ szRowInfo.mMrkeDealNum + "股,  成交价格"
-					+ szRowInfo.mMrkeDealPrice;
+					+ theRowInfo.mMrkeDealNum + "股,  成交价格"
+					+ theRowInfo.mMrkeDealPrice;
 			szMakeDealTitle = strMakeDealTitle.toString().replace(
 					szMakeDealGpDeal,
 					"<a href=\"" + szHtmlUrlSpan + "\">" + szMakeDealGpDeal
 							+ "</a>");
-		} else if (szRowInfo.mMakeDealType.equals("2")) {
+		} else if (theRowInfo.mMakeDealType.equals("2")) {
 			// The cancel text builds the same "name(code)" string, so the replace below can still
 			// find it and turn it into a link.
-			String strMakeDealTitle = "您买入" + szRowInfo.mMakeDealGpmc + "("
-					+ szRowInfo.mMakeDealGpdm + ") 已撤单,已撤数量"
-					+ szRowInfo.mMrkeDealNum + "股";
+			String strMakeDealTitle = "您买入" + theRowInfo.mMakeDealGpmc + "("
+					+ theRowInfo.mMakeDealGpdm + ") 已撤单,已撤数量"
+					+ theRowInfo.mMrkeDealNum + "股";
 			szMakeDealTitle = strMakeDealTitle.toString().replace(
 					szMakeDealGpDeal,
 					"<a href=\"" + szHtmlUrlSpan + "\">"
@@ -513,14 +513,14 @@ public class tdxMakeDeal extends UIViewBase {
 
 					makedealItemInfo.btmLeftLayout = new LinearLayout(mContext);
 					makedealItemInfo.btmLeftLayout.setOrientation(LinearLayout.HORIZONTAL);
-					LinearLayout.LayoutParams nChildLayout = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams LP_childLayout = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.MATCH_PARENT, 1f);
 
-					LinearLayout.LayoutParams nChildTextViewLayout = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams LP_childTextView = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.MATCH_PARENT);
-					nChildTextViewLayout.setMargins(
+					LP_childTextView.setMargins(
 							(int) (14 * tdxAppFuncs.getInstance().GetHRate()),
 							(int) (14 * tdxAppFuncs.getInstance().GetVRate()),
 							(int) (14 * tdxAppFuncs.getInstance().GetHRate()),
@@ -537,7 +537,7 @@ public class tdxMakeDeal extends UIViewBase {
 						LinearLayout childLayout = new LinearLayout(mContext);
 						childLayout.setGravity(Gravity.CENTER);
 						childLayout.setOrientation(LinearLayout.VERTICAL);
-						childLayout.setLayoutParams(nChildLayout);
+						childLayout.setLayoutParams(LP_childLayout);
 
 						tdxTextView nTextViewBtm = new tdxTextView(mContext, 0);
 						nTextViewBtm.SetCommboxFlag(false);
@@ -563,7 +563,7 @@ public class tdxMakeDeal extends UIViewBase {
 						});
 
 						childLayout.addView(nTextViewBtm,
-								nChildTextViewLayout);
+								LP_childTextView);
 
 						makedealItemInfo.btmLeftLayout.addView(childLayout);
 					}

@@ -38,6 +38,8 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 资讯－头条
@@ -90,7 +92,7 @@ public class tdxNews extends UIViewBase {
         mContext = context;
         mNewsRowList = new ArrayList<tdxNewsItemInfo>();
         // The preferences are opened in mode 0, which is private to the app.
-        sp = mContext.getSharedPreferences("SHARE_CONTENT", 0);
+        sp = mContext.getSharedPreferences("SHARE_CONTENT", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -174,7 +176,7 @@ public class tdxNews extends UIViewBase {
         // The selector is transparent because press feedback comes from each row's background
         // drawable.
         mListView.setSelector(android.R.color.transparent);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         mListView.setFadingEdgeLength(0);
         LinearLayout.LayoutParams LP_scroll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mLayout = new LinearLayout(aContext);
@@ -297,8 +299,7 @@ public class tdxNews extends UIViewBase {
      * 获取最后刷新的时间
      */
     private String setLastUpdateTime() {
-        String text = formatDateTime(System.currentTimeMillis());
-        return text;
+        return formatDateTime(System.currentTimeMillis());
     }
 
 
@@ -318,7 +319,7 @@ public class tdxNews extends UIViewBase {
         int nResult = 0;
         switch (nMsgID) {
             // This message is answered with 0 here and is not passed to the base class.
-            case 1342181502: {
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK: {
 
                 nResult = 0;
             }
@@ -351,7 +352,7 @@ public class tdxNews extends UIViewBase {
         LinearLayout layout = new LinearLayout(mContext);
         RelativeLayout childLayout = new RelativeLayout(mContext);
         childLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        LinearLayout.LayoutParams Lp = new LinearLayout.LayoutParams(-1, mListViewHeight);
+        LinearLayout.LayoutParams Lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mListViewHeight);
         RelativeLayout.LayoutParams lp_img = new RelativeLayout.LayoutParams((int) (120 * tdxAppFuncs.getInstance().GetHRate()), (int) (120 * tdxAppFuncs.getInstance().GetVRate()));
         lp_img.topMargin = (int) (tdxAppFuncs.getInstance().GetHeight() * 0.2);
         ImageView imageView = new ImageView(mContext);
@@ -361,7 +362,7 @@ public class tdxNews extends UIViewBase {
         // only within childLayout.
         imageView.setId(1);
         childLayout.addView(imageView, lp_img);
-        RelativeLayout.LayoutParams lp_txt = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp_txt = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp_txt.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp_txt.addRule(RelativeLayout.BELOW, imageView.getId());
         lp_txt.setMargins(0, (int) (15 * tdxAppFuncs.getInstance().GetVRate()), 0, 0);
@@ -418,8 +419,7 @@ public class tdxNews extends UIViewBase {
                 // This empty-list check must stay ahead of mNewsRowList.get(position). With an
                 // empty list the only position asked for is 0, and get(0) would throw.
                 if (mNewsRowList.size() == 0) {
-                    View v = noMoreRecordsView();
-                    return v;
+                    return noMoreRecordsView();
                 }
             }
 
@@ -445,9 +445,9 @@ public class tdxNews extends UIViewBase {
 
                 holder.theChildLayout = new LinearLayout(mContext);
 
-                LinearLayout.LayoutParams LP_title = new LinearLayout.LayoutParams(-1, nTitleHeight);   //标题高度
-                LinearLayout.LayoutParams LP_zy = new LinearLayout.LayoutParams(-1, nZyHeight);         //摘要高度
-                LinearLayout.LayoutParams LP_time = new LinearLayout.LayoutParams(-1, (int) (-2));
+                LinearLayout.LayoutParams LP_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, nTitleHeight);   //标题高度
+                LinearLayout.LayoutParams LP_zy = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, nZyHeight);         //摘要高度
+                LinearLayout.LayoutParams LP_time = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, -2);
                 LP_title.weight = 1;
                 LP_time.weight = 3;
 
@@ -529,8 +529,8 @@ public class tdxNews extends UIViewBase {
                         e.printStackTrace();
                     }
                     msg.setData(aData);
-                    msg.what = 1342177281;                  //显示网页
-                    msg.arg1 = 838991872;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;                  //显示网页
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
                     msg.arg2 = 2;
 
                     mHandler.sendMessage(msg);

@@ -49,6 +49,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxRemind extends UIViewBase {
 	private LinearLayout mLayout;
@@ -206,7 +207,7 @@ public class tdxRemind extends UIViewBase {
 		mListView.setDivider(new ColorDrawable(tdxColorSetV2.getInstance().GetZXGridColor("DivideColor")));
 		mListView.setDividerHeight((int)(1 * tdxAppFuncs.getInstance().GetVRate()));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setFadingEdgeLength(0);
 		
 		
@@ -217,7 +218,7 @@ public class tdxRemind extends UIViewBase {
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		mLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetGGKColor("BackColor"));
 
-		mLP_list = new LinearLayout.LayoutParams((int)LinearLayout.LayoutParams.FILL_PARENT,(int)LinearLayout.LayoutParams.FILL_PARENT);
+		mLP_list = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT);
 		mLayout.addView(mPullRefreshListView, mLP_list);
 		mNormalDrawable= new ColorDrawable(tdxColorSetV2.getInstance().GetZXGridColor("BackColor"));
 		mPressedDrawable= new ColorDrawable(tdxColorSetV2.getInstance().GetZXGridColor("BackColor_Sel"));
@@ -226,8 +227,7 @@ public class tdxRemind extends UIViewBase {
 		return mLayout;
 	}
 	private String setLastUpdateTime() {  
-        String text = formatDateTime(System.currentTimeMillis());
-        return text;
+        return formatDateTime(System.currentTimeMillis());
 	}
 	private String formatDateTime(long time) {
         // A time of 0 gives an empty label rather than a formatted epoch date.
@@ -249,7 +249,7 @@ public class tdxRemind extends UIViewBase {
 			}
 		}
 	}
-	private ArrayList<tdxRemindItemInfo> GetRemindList(List<tdxDyzxInfo> szDyzxInfoList){
+	private ArrayList<tdxRemindItemInfo> GetRemindList(List<tdxDyzxInfo> theDyzxInfoList){
 		ArrayList<tdxRemindItemInfo> theRemindInfo=new ArrayList<tdxRemindItemInfo>();
 		String szRemindWarningPrice="";//预警价
 		String szRemindNewPrice="";//最新价
@@ -262,8 +262,8 @@ public class tdxRemind extends UIViewBase {
 		String szRemindCont="";//预警内容
 		String szRemindTime="";
 		
-		for (int i = 0; i < szDyzxInfoList.size(); i++) {
-			tdxDyzxInfo mtdxImMsgs=szDyzxInfoList.get(i);
+		for (int i = 0; i < theDyzxInfoList.size(); i++) {
+			tdxDyzxInfo mtdxImMsgs=theDyzxInfoList.get(i);
 			mtdxImMsgs.getSzmColumn();
 			mtdxImMsgs.getSzmTitle();
 			mtdxImMsgs.getSzmAbstract();
@@ -313,7 +313,7 @@ public class tdxRemind extends UIViewBase {
 	@Override
 	public int onNotify(int messageID, tdxParam param, long dwParam) {
 		switch (messageID) {
-		case 1342177283:{//消息框按钮点击
+		case HandleMessage.TDXMSG_DIALGO_CLICK:{//消息框按钮点击
 			if(param!=null){
 				// Parameter 0 is the dialog id and parameter 1 is the button flag. Only a flag of
 				// 1 runs the dialog's action.
@@ -333,7 +333,7 @@ public class tdxRemind extends UIViewBase {
 				}
 			}
 		}break;
-		case 1342181502://顶栏按钮点击
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK://顶栏按钮点击
 		{
 			// This case reads param without a null check, unlike the dialog case above.
 			int nDlgID = Integer.parseInt(param.getParamByNo(0));
@@ -516,7 +516,7 @@ public class tdxRemind extends UIViewBase {
 				String szRemindTime, String szRemindTitle,
 				String szRemindAbstract, String szRemindContent,
 				String szRemindNewPrice, String szRemindWarningPrice,String szRemindGpdm, String szRemindGpmc,String szRemindSetCode,
-				String szRemindNewR,String szRemindWarningR,int szRemindFlag) {
+				String szRemindNewR,String szRemindWarningR,int nRemindFlag) {
 			super();
 			this.mRemindId = szRemindId;
 			this.mRemindType = szRemindType;
@@ -531,16 +531,16 @@ public class tdxRemind extends UIViewBase {
 			this.mRemindSetCode=szRemindSetCode;
 			this.mRemindNewR = szRemindNewR;
 			this.mRemindWarningR = szRemindWarningR;
-			this.mRemindFlag = szRemindFlag;
+			this.mRemindFlag = nRemindFlag;
 		}
 	}
 	/**
 	 * 组件对应的内容
 	 * @param aRowInfo
-	 * @param szTextView
+	 * @param theTextView
 	 */
-	private void SetRemindTitleContent(final tdxRemindItemInfo aRowInfo,tdxTextView szTextView){
-		String szRemindData=GetRemindData(aRowInfo,szTextView);
+	private void SetRemindTitleContent(final tdxRemindItemInfo aRowInfo,tdxTextView theTextView){
+		String szRemindData=GetRemindData(aRowInfo,theTextView);
 		CharSequence text = Html.fromHtml(szRemindData);
 		if(text instanceof Spannable){  
 	          int end= text.length();  
@@ -583,7 +583,7 @@ public class tdxRemind extends UIViewBase {
 					 }
 			  }
 	         
-	          szTextView.setText(style); 
+	          theTextView.setText(style); 
 		}	
 	}
 	
@@ -651,46 +651,46 @@ public class tdxRemind extends UIViewBase {
 	}
 	/**
 	 * 获取提醒股票完整预警内容
-	 * @param szRowInfo
+	 * @param theRowInfo
 	 * @return
 	 */
 	
-	private String GetRemindData(tdxRemindItemInfo szRowInfo,tdxTextView szTextView){
+	private String GetRemindData(tdxRemindItemInfo theRowInfo,tdxTextView theTextView){
 		
 		String szCurRemindCont="";                      //缓存内容
 		String szRemindContHtml="";
 	    String szRemindDeal="";                         //处理之后的内容
 	    String szHtmlUrlSpan="";
 		// A null row or view gives an empty string, and Html.fromHtml then yields empty text.
-		if(szRowInfo==null||szTextView==null){
+		if(theRowInfo==null||theTextView==null){
 			return szRemindContHtml;
 		}
-		szRemindDeal=szRowInfo.mRemindGpmc+"("+szRowInfo.mRemindGpdm+")";
-		szHtmlUrlSpan=szRowInfo.mRemindGpmc+"|"+szRowInfo.mRemindGpdm+"|"+szRowInfo.mRemindSetCode;
-		int mRemindFlag=szRowInfo.mRemindFlag;
-		if (szRowInfo.mRemindType.equals("0")) {
+		szRemindDeal=theRowInfo.mRemindGpmc+"("+theRowInfo.mRemindGpdm+")";
+		szHtmlUrlSpan=theRowInfo.mRemindGpmc+"|"+theRowInfo.mRemindGpdm+"|"+theRowInfo.mRemindSetCode;
+		int mRemindFlag=theRowInfo.mRemindFlag;
+		if (theRowInfo.mRemindType.equals("0")) {
 			if (mRemindFlag==0) {
-				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 下跌突破预警价: "+szRowInfo.mRemindWarningPrice+"，最新价: "+szRowInfo.mRemindNewPrice;	
+				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 下跌突破预警价: "+theRowInfo.mRemindWarningPrice+"，最新价: "+theRowInfo.mRemindNewPrice;	
 			}else {
-				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 下跌突破预警跌幅: "+szRowInfo.mRemindWarningR+"，最新跌幅: "+szRowInfo.mRemindNewR;	
+				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 下跌突破预警跌幅: "+theRowInfo.mRemindWarningR+"，最新跌幅: "+theRowInfo.mRemindNewR;	
 			}
 			
 			// Only the "name(code)" text is wrapped in the anchor. The href carries
 			// name|code|setcode, but the click listener uses aRowInfo rather than the href.
 			szRemindContHtml=szCurRemindCont.toString().replace(szRemindDeal,"<a href=\""+szHtmlUrlSpan+"\">"+szRemindDeal+"</a>");
-		}else if (szRowInfo.mRemindType.equals("1")) {
+		}else if (theRowInfo.mRemindType.equals("1")) {
 			if (mRemindFlag==0) {
-				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 上涨突破预警价: "+szRowInfo.mRemindWarningPrice+"，最新价: "+szRowInfo.mRemindNewPrice;	
+				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 上涨突破预警价: "+theRowInfo.mRemindWarningPrice+"，最新价: "+theRowInfo.mRemindNewPrice;	
 			}else {
-				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 上涨突破预警涨幅: "+szRowInfo.mRemindWarningR+"，最新涨幅: "+szRowInfo.mRemindNewR;	
+				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 上涨突破预警涨幅: "+theRowInfo.mRemindWarningR+"，最新涨幅: "+theRowInfo.mRemindNewR;	
 			}
 			
 			szRemindContHtml=szCurRemindCont.toString().replace(szRemindDeal,"<a href=\""+szHtmlUrlSpan+"\">"+szRemindDeal+"</a>");
 		}else {
 			if (mRemindFlag==0) {
-				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 已经突破预警价: "+szRowInfo.mRemindWarningPrice+"， 最新价: "+szRowInfo.mRemindNewPrice;
+				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 已经突破预警价: "+theRowInfo.mRemindWarningPrice+"， 最新价: "+theRowInfo.mRemindNewPrice;
 			}else {
-				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 已经突破预警涨跌幅: "+szRowInfo.mRemindWarningR+"， 最新涨跌幅: "+szRowInfo.mRemindNewR;
+				szCurRemindCont="您订阅的股票"+szRemindDeal+"， 已经突破预警涨跌幅: "+theRowInfo.mRemindWarningR+"， 最新涨跌幅: "+theRowInfo.mRemindNewR;
 			}
 			
 			szRemindContHtml=szCurRemindCont.toString().replace(szRemindDeal,"<a href=\""+szHtmlUrlSpan+"\">"+szRemindDeal+"</a>");

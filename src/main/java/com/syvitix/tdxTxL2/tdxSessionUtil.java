@@ -25,6 +25,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.RootView;
 
 public class tdxSessionUtil {
     //SessionMgrProtocol 模块实例
@@ -220,7 +221,7 @@ public class tdxSessionUtil {
         theParam.setTdxParam(1, 0, "" + SSOMode);
         // The token goes in slot 0 and SSOMode as text in slot 1; the root view handles
         // notification 8245 with this layout, so keep the slot order.
-        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8245, theParam);
+        tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SWITCHTOL2HQ, theParam);
 
         return 1;
     }
@@ -658,7 +659,7 @@ public class tdxSessionUtil {
                     if (mAppContext != null) {
                         // The OID read here is the one onLoginResult stored after an earlier
                         // successful login; on a first run it is an empty string.
-                        SharedPreferences sharedPrefs = mAppContext.getSharedPreferences("SHARED_YHTINFO", 0);
+                        SharedPreferences sharedPrefs = mAppContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
                         String strOid = sharedPrefs.getString("KEY_OID", "");
                         AttachIXComm.Add("OID", strOid);
                     }
@@ -679,7 +680,7 @@ public class tdxSessionUtil {
                 // account.
                 AttachIXComm.Add("LoginType", "99");
                 if (mAppContext != null) {
-                    SharedPreferences sharedPrefs = mAppContext.getSharedPreferences("SHARED_YHTINFO", 0);
+                    SharedPreferences sharedPrefs = mAppContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
                     String strOid = sharedPrefs.getString("KEY_OID", "");
                     AttachIXComm.Add("OID", strOid);
                 }
@@ -740,7 +741,7 @@ public class tdxSessionUtil {
                     // If the reply has no OID item, whatever GetItemValueFromKey returns is
                     // written as is, replacing the stored value.
                     String szOid = theJIXCommon.GetItemValueFromKey("OID");
-                    SharedPreferences sharedPrefs = mAppContext.getSharedPreferences("SHARED_YHTINFO", 0);
+                    SharedPreferences sharedPrefs = mAppContext.getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPrefs.edit();
                     editor.putString("KEY_OID", szOid);
                     // commit writes synchronously on the calling thread; the next login reads this

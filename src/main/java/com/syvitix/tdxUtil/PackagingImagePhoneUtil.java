@@ -71,7 +71,7 @@ public class PackagingImagePhoneUtil {
 			public void onClick(DialogInterface dialog, int which) {
 				if (which == 0)
 					StartCamera(theActivity);
-				else if (Build.VERSION.SDK_INT < 19)
+				else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 					theActivity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_GETCONTENT);
 				else
 					theActivity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK);
@@ -82,8 +82,8 @@ public class PackagingImagePhoneUtil {
 	private void StartCamera(final Activity activity) {
 		new tdxPerMissionFunction(activity).checkTdxPerMission(Manifest.permission.CAMERA, new tdxPermissionListener() {
 			@Override
-			public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-				if (!szApplyResult) {
+			public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+				if (!bApplyResult) {
 					tdxAppFuncs.getInstance().ToastTs("相机权限申请失败.");
 					return;
 				}

@@ -121,6 +121,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tdx.com.tdxbdrecord.ui.MessageStatusRecogListener;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class tdxFrameworkInterface  implements tdxModuleInterface {
     private Context mContext;
@@ -303,8 +305,8 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                     mtdxPerMissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener()
                     {
                         @Override
-                        public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                            if (!szApplyResult)
+                        public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                            if (!bApplyResult)
                             {
                                 App theApp = (App) mContext.getApplicationContext();
                                 theApp.ExitApplication();
@@ -538,9 +540,9 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
             mtdxPerMissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener()
             {
                 @Override
-                public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults)
+                public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults)
                 {
-                    if (szApplyResult)
+                    if (bApplyResult)
                     {
                         try{
                             SimpleDateFormat sdfStart = new SimpleDateFormat("yyyyMMddHHmm");
@@ -712,17 +714,17 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
             return "#ProcessED#";
         } else if (szkey.equals("tdxOpenShare")) {
             int ggType = 0;
-            int szJointMode = 0;
+            int nJointMode = 0;
             try {
                 JSONObject theJsonParam = new JSONObject(szResult);
                 ggType = theJsonParam.optInt("GGType");
-                szJointMode = theJsonParam.optInt("JointMode");
+                nJointMode = theJsonParam.optInt("JointMode");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             tdxSfShare sfShare = new tdxSfShare(mContext);
             if (ggType == 1){
-                sfShare.ShowPopViewFromBottom("WebMore",true,null,szJointMode);
+                sfShare.ShowPopViewFromBottom("WebMore",true,null,nJointMode);
             }else {
                 sfShare.ShowPopViewFromBottom("WebMore");
             }
@@ -1453,7 +1455,7 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                             {
                                 //发送刷新界面动作
                                 Message msg=new Message();
-                                msg.what= 1342177300;
+                                msg.what= HandleMessage.TDXMSG_SOFTBACK;
                                 if (tdxAppFuncs.getInstance().GetHandler() != null)
                                     tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
                             }
@@ -1630,7 +1632,7 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
             return "#ProcessED#";
         }else if (tdxFuncName.equals("tdxZXGEditDelete")){
             tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(
-                    1342181511,"delet","0",0L);
+                    HandleMessage.TDXMSG_ZXGEDITDEL,"delet","0",0L);
             return "#ProcessED#";
         }else if (tdxFuncName.equals("tdxPrivacyExitApp")){
             tdxAppFuncs.getInstance().SetPrivacyPolicyFlag(false);
@@ -1871,7 +1873,7 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                     if (nOpFlag > 0) {
                         nOpFlag = 1;
                     }
-                    theCurView.SendNotify(1342177479, nOpFlag, 0L, 0L);
+                    theCurView.SendNotify(HandleMessage.TDXMSG_SetActivitySECURE, nOpFlag, 0L, 0L);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1897,8 +1899,8 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                     mtdxPerMissionFunction.CheckStoragePermission(new tdxPermissionListener()
                     {
                         @Override
-                        public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                            if (szApplyResult)
+                        public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                            if (bApplyResult)
                             {
                                 if (l!=null){
                                     l.onCallBackListener(tdxPageID,tdxFuncName,tdxCallBack,0,"用户通过权限","");
@@ -1914,8 +1916,8 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                     mtdxPerMissionFunction.checkTdxPerMission(szPermission, new tdxPermissionListener()
                     {
                         @Override
-                        public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                            if (szApplyResult)
+                        public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                            if (bApplyResult)
                             {
                                 if (l!=null){
                                     l.onCallBackListener(tdxPageID,tdxFuncName,tdxCallBack,0,"用户通过权限","");
@@ -1938,8 +1940,8 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
             mtdxPerMissionFunction.CheckStoragePermission(new tdxPermissionListener()
             {
                 @Override
-                public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions, int[] grantResults) {
-                    if (!szApplyResult)
+                public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions, int[] grantResults) {
+                    if (!bApplyResult)
                     {
                         String szTips = "该功能必须使用外部存储权限来保存数据，您已拒绝授权将无法享受此功能";
                         tdxAppFuncs.getInstance().GetRootView()
@@ -2068,8 +2070,8 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                 data.putString("webpage", webPageUrl);
                 //切换到持仓查询页面
                 Message msg = new Message();
-                msg.what = 1342177281;
-                msg.arg1 = 839254016;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_JYWEBVIEW;
                 msg.arg2 = 2;
                 msg.setData(data);
                 tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);

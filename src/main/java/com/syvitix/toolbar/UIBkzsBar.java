@@ -11,6 +11,7 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.BkzsAdapter;
 import com.syvitix.javaControl.HorizontialListView;
 import com.syvitix.javaControl.tdxButton;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Plate index bar: a full-width horizontal list fed by BkzsAdapter, plus a market button.
@@ -39,17 +40,17 @@ public class UIBkzsBar extends UITopBar {
 		mBkzsAdapter = new BkzsAdapter(context);
 		// Width is computed here but never applied to any view.
 		int Width = (int) (tdxAppFuncs.getInstance().GetHRate() * 80);
-		int szWidth = 0;
-		// szWidth is 0, so the list takes the whole screen width and the market button gets zero
+		int nWidth = 0;
+		// nWidth is 0, so the list takes the whole screen width and the market button gets zero
 		// width.
 		LinearLayout.LayoutParams LP_scList = new LinearLayout.LayoutParams(
-				tdxAppFuncs.getInstance().GetWidth() - szWidth,
+				tdxAppFuncs.getInstance().GetWidth() - nWidth,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		mListview = new HorizontialListView(context, (ahandler));
 		mListview.setAdapter(mBkzsAdapter);
 		mLayout.addView(mListview, LP_scList);
 
-		LinearLayout.LayoutParams LP_Sz = new LinearLayout.LayoutParams(szWidth,
+		LinearLayout.LayoutParams LP_Sz = new LinearLayout.LayoutParams(nWidth,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		LP_Sz.setMargins(0, 1, 0, 1);
 		tdxButton mImageSz = new tdxButton(context);
@@ -77,7 +78,7 @@ public class UIBkzsBar extends UITopBar {
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
-		case 268451841:
+		case HandleMessage.TDXMSG_DIALOGNDK_SELROW:
 			// Expects exactly two parameters, with the first typed as 0; anything else is ignored
 			// and returns 0 without reaching the base class.
 			if (param.getParamNum() != 2

@@ -12,6 +12,7 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxImageButton;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Quote bar for the phone layout: a watch-list toggle and caption on the left, buy and sell
@@ -128,7 +129,7 @@ public class UIPhoneHqBar extends  UITopBar{
 		int nTopMargin=(int)(5*tdxAppFuncs.getInstance().GetHRate());
 		int nRightMargin=(int)(10*tdxAppFuncs.getInstance().GetHRate());
 		LP_ZXGBTN = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		LP_ZXGBTN.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		LP_ZXGBTN.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		LP_ZXGBTN.setMargins(0, nTopMargin, 0, 0);
 		
 		LP_TEXT = new RelativeLayout.LayoutParams(
@@ -146,7 +147,7 @@ public class UIPhoneHqBar extends  UITopBar{
 		
 		LP_SELL = new RelativeLayout.LayoutParams((int)(TOOLBAR_BTN_WIDTH*tdxAppFuncs.getInstance().GetHRate()),
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		LP_SELL.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		LP_SELL.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		LP_SELL.setMargins(0, nTopMargin, nRightMargin, nTopMargin);
 		
 		mZxgBtn.setLayoutParams(LP_ZXGBTN);
@@ -182,7 +183,7 @@ public class UIPhoneHqBar extends  UITopBar{
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) 
 		{
-			case 0x50000011:
+			case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 			{
 				
 				//如果标题栏处于删除自选状态（确定），那么直接删除

@@ -10,6 +10,8 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxButton;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.RootView;
 
 /**
  * Two-button bar for uploading or downloading the watch list, both routed through onClickBtn.
@@ -85,11 +87,11 @@ public class UIPhoneZxgSynToolBar extends UIViewBase {
 				// The string "0" selects upload and "1" selects download for notification 8228;
 				// both branches otherwise do the same thing.
 				theParam.setTdxParam(0,0,"0");
-				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8228,theParam);
+				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SYNZXG,theParam);
 				// The follow-up notify goes to the top bar only when one is attached.
 				if(GetUITopBar() != null)
 				{
-					GetUITopBar().SendNotify(1342177373,0, 0L, 0L);
+					GetUITopBar().SendNotify(HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR,0, 0L, 0L);
 				}
 			}
 			break;
@@ -97,10 +99,10 @@ public class UIPhoneZxgSynToolBar extends UIViewBase {
 			{
 				tdxParam theParam = new tdxParam();
 				theParam.setTdxParam(0,0,"1");
-				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8228,theParam);
+				tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_SYNZXG,theParam);
 				if(GetUITopBar() != null)
 				{
-					GetUITopBar().SendNotify(1342177373,0, 0L, 0L);
+					GetUITopBar().SendNotify(HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR,0, 0L, 0L);
 				}
 			}
 			break;

@@ -25,6 +25,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class tdxWebViewV2 extends tdxWebView {
 	public static final String KEY_WEBID = "webid";
@@ -53,32 +54,32 @@ public class tdxWebViewV2 extends tdxWebView {
 			result = 1;
 			break;
 			
-		case 1342177292:
+		case HandleMessage.TDXMSG_SENDJYJSREQ:
 			String szId = msg.getData().getString("id");
 			int funcid = msg.getData().getInt("funcid");
 			int ndkPtr = msg.getData().getInt("ndkPtr");
-			String szCont = (String) msg.getData().getString("data");
-			String szCallBack = (String) msg.getData().getString("callback");
+			String szCont = msg.getData().getString("data");
+			String szCallBack = msg.getData().getString("callback");
 			tdxJyTCFullReq.SendWebViewX5Data(this, 
 					tdxJyInfo.mTdxJyInfoMan.CreateFixInfoReqParam(mContext,mOwnerView), 
 					szId, ""+funcid, szCont, szCallBack);
 			result = 1;
 			break;
 			
-			case 1342177359: //获取交易信息
+			case HandleMessage.TDXMSG_SENDUINFOREQ: //获取交易信息
 				szId = msg.getData().getString("id");
 				int nOemFlag = msg.getData().getInt("oemflag");
-				szCallBack = (String) msg.getData().getString("callback");
+				szCallBack = msg.getData().getString("callback");
 				JyUninInfoAns(szId, nOemFlag, szCallBack);
 				result = 1;
 				break;
 				
 				//tdxqq的处理
-				case 1342177440:
+				case HandleMessage.TDXMSG_SENDJYQQDATA:
 					String szId1 = msg.getData().getString("id");
 					String szFuncName = msg.getData().getString("funcid");
-					szCont = (String) msg.getData().getString("data");
-					szCallBack = (String) msg.getData().getString("callback");
+					szCont = msg.getData().getString("data");
+					szCallBack = msg.getData().getString("callback");
 					tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 					if (theV2JyUserInfo == null)
 						break;
@@ -98,7 +99,7 @@ public class tdxWebViewV2 extends tdxWebView {
 						JSONArray jsonObjs = new JSONArray(szCont);
 						for (int i = 0; i < jsonObjs.length(); i++) {
 							JSONObject tmpObj = jsonObjs.getJSONObject(i);
-							String szKey = (String) tmpObj.keys().next();
+							String szKey = tmpObj.keys().next();
 							String szValue = tmpObj.getString(szKey);
 							JIXComm.SetItemValue(szKey, szValue);
 						}
@@ -430,7 +431,7 @@ public class tdxWebViewV2 extends tdxWebView {
 						   {
 							   if(tdxAppFuncs.getInstance().QueryModuleInfo("query_curjypwddialogflag", "").equals("0"))
 							   {
-					         	   String szNewValue = mContext.getSharedPreferences("ZSHKJYMM", 0).
+					         	   String szNewValue = mContext.getSharedPreferences("ZSHKJYMM", Context.MODE_PRIVATE).
 					      				 		 getString("JYPassword", "");
 					         	   jsonArrayValue.put(szNewValue);  	   
 							   }

@@ -36,6 +36,7 @@ import com.syvitix.tdxUtil.tdxJsonIXComm;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UINetZxWebViewV2 extends UIViewBase {
 	private static final int ID_BOTTOM = 0x10;
@@ -66,7 +67,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 		mPhoneTobBarTxt = "详细内容";
 		mTopBarClass = "com.syvitix.toolbar.UIPhoneTopBarV2";
 		mPhoneTopbarType = 41;
-		sp = mContext.getSharedPreferences("SHARE_CONTENT", 0);
+		sp = mContext.getSharedPreferences("SHARE_CONTENT", Context.MODE_PRIVATE);
 		if(mtdxSessionMgrProtocol == null){
 			mtdxSessionMgrProtocol = tdxTx.mtdxTxEngine.GetSessionMgrProtocol();
 		}
@@ -174,7 +175,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 				        int screenHeight = main.getRootView().getHeight();  
 				        int heightDifference = (screenHeight - visiView);
 				        if (heightDifference > (screenHeight/4)) {
-				        	if(Build.VERSION.SDK_INT>19)
+				        	if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT)
 					        {
 				        		if (mTdxBaseItemInfo != null && 
 				        				(!mTdxBaseItemInfo.HasTopBar()||mNoTopBarFlag==1)){
@@ -247,7 +248,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 		}
 		RelativeLayout wrapLayout = new RelativeLayout(mContext);
 		wrapLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetNewsWindowColor("UplineColor"));
-		RelativeLayout.LayoutParams lp_bottom = new RelativeLayout.LayoutParams(-1, -1);lp_bottom.topMargin = 1;
+		RelativeLayout.LayoutParams lp_bottom = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);lp_bottom.topMargin = 1;
 		RelativeLayout bottomLayout = new RelativeLayout(mContext);
 		int nDrawableSize = tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetNewsWindowEdge("IconX"));
 		if(tdxAppFuncs.getInstance().GetQsCfgIntFrame("HIDEFAVZXFOOTTOOLBAR",0)==0){
@@ -283,7 +284,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 					}});
 				mSfShare.queryCollected();
 			}
-			RelativeLayout.LayoutParams lp_coll = new RelativeLayout.LayoutParams(-2, -1);
+			RelativeLayout.LayoutParams lp_coll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			lp_coll.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			lp_coll.addRule(RelativeLayout.CENTER_VERTICAL);
 			lp_coll.leftMargin = nLRMargin;
@@ -306,14 +307,14 @@ public class UINetZxWebViewV2 extends UIViewBase {
 					mSfShare.ShowPopViewFromBottom("WebMore");
 				}
 			}});
-		RelativeLayout.LayoutParams lp_share = new RelativeLayout.LayoutParams(-2, -1);
+		RelativeLayout.LayoutParams lp_share = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		lp_share.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lp_share.addRule(RelativeLayout.CENTER_VERTICAL);
 		lp_share.rightMargin = nLRMargin;
 		bottomLayout.addView(shareImageText.GetShowView(), lp_share);
 		
 		bottomLayout.setBackgroundColor(nBackColor);
-		if(Build.VERSION.SDK_INT>=21)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
 		{
 			bottomLayout.setElevation(10);
 			bottomLayout.setTranslationZ(10);
@@ -321,7 +322,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 		
 		wrapLayout.setId(0x10);
 		wrapLayout.addView(bottomLayout, lp_bottom);
-		RelativeLayout.LayoutParams lp_wrap = new RelativeLayout.LayoutParams(-1, tdxAppFuncs.getInstance().
+		RelativeLayout.LayoutParams lp_wrap = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, tdxAppFuncs.getInstance().
 				GetValueByVRate(60));
 		lp_wrap.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		wrapLayout.setVisibility(View.VISIBLE);
@@ -456,13 +457,13 @@ public class UINetZxWebViewV2 extends UIViewBase {
 	public int onNotify(int nMsgID,tdxParam theTdxParam,long nCtrlPtr) {
 
 		switch (nMsgID) {
-		case 268464169:
+		case HandleMessage.TDXMSG_ROOTVIEW_HQRECONN:
 			if (mTdxWebView != null) {
 				String szJsFunc = "javascript:tdxActivity()";
 				mTdxWebView.loadUrl(szJsFunc);
 			}
 			break;
-		case 1342177395:{//设置资讯字体
+		case HandleMessage.TDXMSG_SETZXFONTTYPE:{//设置资讯字体
 			int Scene = Integer.parseInt(theTdxParam.getParamByNo(0)) ;
 			if(Scene==1){
 				SetNetZxFont(1);
@@ -470,7 +471,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 				SetNetZxFont(2);
 			}
 		}break;
-		case 1342181512:{ //资讯更多图标显示
+		case HandleMessage.TDXMSG_TOOLSHARE:{ //资讯更多图标显示
 			mNoBottomTool = theTdxParam.getParamByNo(0);
 			initBottomLayout();
 			if(mSfShare != null){
@@ -478,7 +479,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 				mSfShare.ShowPopViewFromBottom("WebMore");
 			}
 		}break;
-		case 1342177374:{//请求文件
+		case HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL:{//请求文件
 				String szID = theTdxParam.getParamByNo(0);
 				String szFuncName = theTdxParam.getParamByNo(1);
 				String szData = theTdxParam.getParamByNo(2);
@@ -611,7 +612,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 				int nUseV2ZdyBackFlag = tdxAppFuncs.getInstance().GetQsCfgIntFrame("WEBVIEWUSEZDYBACKV2", 0);
 				final String szJsFunc = "javascript:"+mBackFunc+"()";
 				final String szTestFunc = String.format("javascript:typeof window.%s",mBackFunc);
-				if(nUseV2ZdyBackFlag == 0 || Build.VERSION.SDK_INT < 19){
+				if(nUseV2ZdyBackFlag == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 					mTdxWebView.loadUrl(szJsFunc);
 				}else{
 					mTdxWebView.GetWebView().evaluateJavascript(szTestFunc,new ValueCallback<String>(){
@@ -625,7 +626,7 @@ public class UINetZxWebViewV2 extends UIViewBase {
 									webView.goBack();
 								}else{
 									Message msg = new Message();
-				      			  	msg.what = 1342177300;
+				      			  	msg.what = HandleMessage.TDXMSG_SOFTBACK;
 				      			  	msg.arg1 = 1;
 									tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
 								}

@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import org.xmlpull.v1.XmlSerializer;
+import com.syvitix.AndroidCore.HandleMessage;
 
 //页面UI
 public class UIWebZxEditView extends UIViewBase {
@@ -125,7 +126,7 @@ public class UIWebZxEditView extends UIViewBase {
 			@Override
 			public void onClick(View v) {
 				SaveData(false);
-				mHandler.sendEmptyMessage(1342177300);
+				mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 			}
 		});
 
@@ -142,7 +143,7 @@ public class UIWebZxEditView extends UIViewBase {
 		txtHY.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mHandler.sendEmptyMessage(1342177300);
+				mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 			}
 		});
 
@@ -197,7 +198,7 @@ public class UIWebZxEditView extends UIViewBase {
 
 		int nNum = mWebZxInfoList.size();
 		for (int i = 0; i < nNum; i++) {
-			tdxWebZxInfo theWebZxInfo = (tdxWebZxInfo) mWebZxInfoList.get(i);
+			tdxWebZxInfo theWebZxInfo = mWebZxInfoList.get(i);
 			// Fixed items get no tile in either grid, so the user cannot move or hide them.
 			// Visible items go to the top grid, hidden ones to the bottom grid.
 			if ((theWebZxInfo.mFixFlag == 0) && (theWebZxInfo.mHideFlag == 0)) {
@@ -272,7 +273,7 @@ public class UIWebZxEditView extends UIViewBase {
 
 		int i;
 		for (i = 0; i < nTotalNum; i++) {
-			tdxWebZxInfo theWebZxInfo = (tdxWebZxInfo) mWebZxInfoList.get(i);
+			tdxWebZxInfo theWebZxInfo = mWebZxInfoList.get(i);
 			// Fixed items never get a tile in SetItemView, so they are carried over from the
 			// source list here and keep their flags.
 			if (theWebZxInfo.mFixFlag == 1) {
@@ -345,7 +346,7 @@ public class UIWebZxEditView extends UIViewBase {
 			serializer.startTag(null, "ProfileOfSystem");
 			int nNum = theWebZxInfoList.size();
 			for (int i = 0; i < nNum; i++) {
-				tdxWebZxInfo theWebZxInfo = (tdxWebZxInfo) theWebZxInfoList.get(i);
+				tdxWebZxInfo theWebZxInfo = theWebZxInfoList.get(i);
 				serializer.startTag(null, "webtab");
 				// Each tab keeps its name, both flags, its original order and its URL, so the file
 				// alone can rebuild the list.

@@ -56,32 +56,32 @@ public class UICXGgTxViewController extends tdxTxInterface {
 
 				// Rows are 1-based: the loop walks 1..nNum, and a count of 0 skips the merge but
 				// still reports the list.
-				int nNum = (int) theJIXComm.GetTotalReturn();
+				int nNum = theJIXComm.GetTotalReturn();
 				theJIXComm.MoveToFirst();
 
 				for (int i = 1; i <= nNum; i++) {
-					boolean nFlag = true;
+					boolean bFlag = true;
 					theJIXComm.MoveToLine(i);
 					String szGpdm = theJIXComm.GetItemValueFromID(1001); //证券代码
-					int szGpsc = (int) theJIXComm.GetItemFlagValueFromID(1002);	//市场
+					int nGpsc = theJIXComm.GetItemFlagValueFromID(1002);	//市场
 					// An empty or non-numeric field is read as 0, which counts as no threshold.
-					float szSc = parseThreshold(theJIXComm.GetItemValueFromID(1003)); //上穿
-					float szXc = parseThreshold(theJIXComm.GetItemValueFromID(1004)); //下穿
-					float szZf = parseThreshold(theJIXComm.GetItemValueFromID(1005)); //涨幅
-					float szDf = parseThreshold(theJIXComm.GetItemValueFromID(1006)); //跌幅
+					float fSc = parseThreshold(theJIXComm.GetItemValueFromID(1003)); //上穿
+					float fXc = parseThreshold(theJIXComm.GetItemValueFromID(1004)); //下穿
+					float fZf = parseThreshold(theJIXComm.GetItemValueFromID(1005)); //涨幅
+					float fDf = parseThreshold(theJIXComm.GetItemValueFromID(1006)); //跌幅
 					
 					// A row matches an existing entry only when both code and market are equal;
 					// the same code in another market becomes a separate entry.
 					for (int j=0;j<mGgInfoList.size();j++) {
-						if ((szGpdm.equals(mGgInfoList.get(j).mCode)) && (szGpsc==mGgInfoList.get(j).mSetCode)) {
-							nFlag = false;
+						if ((szGpdm.equals(mGgInfoList.get(j).mCode)) && (nGpsc==mGgInfoList.get(j).mSetCode)) {
+							bFlag = false;
 							// A nonzero subscription flag marks the entry as set regardless of
 							// thresholds; otherwise any positive threshold does. Zero or negative
 							// thresholds leave mbSetTX as it was.
 							if (mGgInfoList.get(j).mFlag != 0) // flag有值则是已设置提醒
 								mGgInfoList.get(j).mbSetTX = true;
 							else {
-								if (szSc > 0 || szXc > 0 || szZf > 0 || szDf > 0) {
+								if (fSc > 0 || fXc > 0 || fZf > 0 || fDf > 0) {
 									mGgInfoList.get(j).mbSetTX = true;
 								}
 							}
@@ -92,11 +92,11 @@ public class UICXGgTxViewController extends tdxTxInterface {
 					
 					// Stocks that have thresholds but no subscription row are appended with an
 					// empty id and flag 0, so only the thresholds decide mbSetTX.
-					if (nFlag) {
+					if (bFlag) {
 						GgInfo info = new GgInfo();
 						
 						info.mCode = szGpdm; // 证券代码
-						info.mSetCode = szGpsc; // 市场
+						info.mSetCode = nGpsc; // 市场
 						info.mId = "";
 						info.mName = theJIXComm.GetItemValueFromID(1011); // 名称 
 						info.mFlag = 0;
@@ -106,7 +106,7 @@ public class UICXGgTxViewController extends tdxTxInterface {
 							info.mbSetTX = true;
 						}
 						else {
-							if (szSc > 0 || szXc > 0 || szZf > 0 || szDf > 0) {
+							if (fSc > 0 || fXc > 0 || fZf > 0 || fDf > 0) {
 								info.mbSetTX = true;
 							}
 						}
@@ -141,7 +141,7 @@ public class UICXGgTxViewController extends tdxTxInterface {
 				return;
 			}
 			
-			int nNum = (int) theJIXComm.GetTotalReturn();
+			int nNum = theJIXComm.GetTotalReturn();
 			theJIXComm.MoveToFirst();
 			// With zero rows the listener is notified first, then the list is cleared and request
 			// 5102 is still sent.
@@ -160,9 +160,9 @@ public class UICXGgTxViewController extends tdxTxInterface {
 				theJIXComm.MoveToLine(i);
 				String theId = theJIXComm.GetItemValue("id"); // id
 				String theCode = theJIXComm.GetItemValue("stock_code"); // 代码
-				int theSetCode = (int) theJIXComm.GetItemLongValueFromKey("set_code"); // 市场
+				int theSetCode = theJIXComm.GetItemLongValueFromKey("set_code"); // 市场
 				String theName = theJIXComm.GetItemValue("stock_name"); // 证券名称
-				int theFlag = (int) theJIXComm.GetItemLongValueFromKey("flag"); // 标志
+				int theFlag = theJIXComm.GetItemLongValueFromKey("flag"); // 标志
 
 				mGgInfoList.add(new GgInfo(theId, theCode, theSetCode, theName, theFlag));//列表
 			}
@@ -172,12 +172,12 @@ public class UICXGgTxViewController extends tdxTxInterface {
 			JIXCommon JIXComm = new JIXCommon();
 			JIXComm.InitBuffer();
 			JIXComm.CreateStructToNodeWrite(5102);
-			JIXComm.SetItemValue(1000, ((tdxAppFuncs) tdxAppFuncs.getInstance()).GetMsgServiceManager().GetYhtZhInfo().mszTdxId);
+			JIXComm.SetItemValue(1000, tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId);
 			JIXComm.AddEOL();
 			JIXComm.SetEOR();
-			((tdxAppFuncs) tdxAppFuncs.getInstance()).GetMsgServiceManager().PushServiceSendTqlDataByJIXCommon
+			tdxAppFuncs.getInstance().GetMsgServiceManager().PushServiceSendTqlDataByJIXCommon
 				("PDataSvc.5102", JIXComm, SM_UISETGGTXVIEW_CMSGETSSVR5102,
-					((tdxAppFuncs) tdxAppFuncs.getInstance()).GetMsgServiceManager().GenReqObjID(this));
+					tdxAppFuncs.getInstance().GetMsgServiceManager().GenReqObjID(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (mQueryGGTXCallBackListener != null) {
@@ -192,12 +192,12 @@ public class UICXGgTxViewController extends tdxTxInterface {
 	public void CMSGetStockSubscribes() {
 		// Without a send-data manager no request is made and the listener is never called, so a
 		// pending refresh is not completed.
-		if (((tdxAppFuncs) tdxAppFuncs.getInstance()).GetMsgServiceManager().GetSendDataManager() != null) {
+		if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null) {
 			// "-1" is passed unchanged as the subscription type for this query.
 			String szFlag = "-1"; // 订阅类型
 			try {
-				((tdxAppFuncs) tdxAppFuncs.getInstance()).GetMsgServiceManager().CMSGetStockSubscribes(SM_UISETGGTXVIEW_CMSGETSTOCKSUBSCRIBES, szFlag,
-						((tdxAppFuncs) (tdxAppFuncs.getInstance())).GetMsgServiceManager().GenReqObjID(this));
+				tdxAppFuncs.getInstance().GetMsgServiceManager().CMSGetStockSubscribes(SM_UISETGGTXVIEW_CMSGETSTOCKSUBSCRIBES, szFlag,
+						tdxAppFuncs.getInstance().GetMsgServiceManager().GenReqObjID(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

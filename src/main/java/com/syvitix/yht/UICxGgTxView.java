@@ -33,6 +33,8 @@ import com.syvitix.tdxMsgZx.GgInfo;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * 个股提醒
@@ -70,7 +72,7 @@ public class UICxGgTxView extends UIViewBase {
 		// The list height is the screen height plus the state title height, minus the status bar
 		// and top bar. It sizes the empty-state view to fill the visible area.
 		int top = statusBarHeight + tdxAppFuncs.getInstance().GetTopBarHeight();
-		mListViewHeight = (int) (tdxAppFuncs.getInstance().GetHeight() + tdxAppFuncs.getInstance().GetStateTitleHeight() - top);
+		mListViewHeight = tdxAppFuncs.getInstance().GetHeight() + tdxAppFuncs.getInstance().GetStateTitleHeight() - top;
 
 		mGgInfoList = new ArrayList<GgInfo>(0);
 		mRowHeight = (int) (tdxSizeSetV2.getInstance().GetSetting2Edge("Height") * tdxAppFuncs.getInstance().GetVRate());
@@ -133,7 +135,7 @@ public class UICxGgTxView extends UIViewBase {
 		mListView.setDividerHeight((int) (1 * tdxAppFuncs.getInstance().GetVRate()));
 		mListView.setBackgroundColor(tdxColorSetV2.getInstance().GetGGKColor("BackColor"));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setFadingEdgeLength(0);
 		mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
@@ -251,8 +253,8 @@ public class UICxGgTxView extends UIViewBase {
 								Message msg = new Message();
 								// The message codes are passed through unchanged to the main
 								// handler, which opens the settings screen with the bundle.
-								msg.what = 1342177281;
-								msg.arg1 = 1661992960;
+								msg.what = HandleMessage.TDXMSG_OPENVIEW;
+								msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTSZGGTX;
 								msg.arg2 = 2;
 								msg.setData(data);
 								mHandler.sendMessage(msg);

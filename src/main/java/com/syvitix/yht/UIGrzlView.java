@@ -53,6 +53,9 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
+import android.graphics.Color;
 
 public class UIGrzlView extends UIViewBase {
 	private String mPath = null; // 图像地址
@@ -147,18 +150,18 @@ public class UIGrzlView extends UIViewBase {
 						JSONArray jsonArray = new JSONArray(szResult);
 						// Element 3 of the reply is itself a JSON array in string form: index 0
 						// holds the image info and index 1 holds the image type.
-						String nSzImageInfo = new JSONArray(jsonArray.getString(3)).getString(0);
+						String szImageInfo = new JSONArray(jsonArray.getString(3)).getString(0);
 						//nSysImageType:0系统图片 1自定义
 						int nSysImageType = new JSONArray(jsonArray.getString(3)).getInt(1);
-						tdxLogOut.d("XXF","nSzImageInfo:" + nSzImageInfo.length());
+						tdxLogOut.d("XXF","nSzImageInfo:" + szImageInfo.length());
 
 						Bitmap dBitmap = null;//bitmap 指定图片
 						if(nSysImageType == 0){//系统头像
 							// For a system avatar the info is a drawable resource name. An empty
 							// name leaves dBitmap null, so the current image stays.
-							dBitmap = nSzImageInfo != null && !nSzImageInfo.isEmpty() ? drawableToBitmap(tdxAppFuncs.getInstance().GetResDrawable(nSzImageInfo)) : null;
+							dBitmap = szImageInfo != null && !szImageInfo.isEmpty() ? drawableToBitmap(tdxAppFuncs.getInstance().GetResDrawable(szImageInfo)) : null;
 						}else //1自定义
-							dBitmap = StringToBitmap(nSzImageInfo);
+							dBitmap = StringToBitmap(szImageInfo);
 						if (dBitmap != null)
 							mTxIndicate.SetImage(dBitmap);
 
@@ -176,8 +179,8 @@ public class UIGrzlView extends UIViewBase {
 					try {
 						JSONArray jsonArray = new JSONArray(szResult);
 
-						String nSzResult = jsonArray.getString(0);
-						JSONArray Result = new JSONArray(nSzResult);
+						String szInnerResult = jsonArray.getString(0);
+						JSONArray Result = new JSONArray(szInnerResult);
 						String info = Result.getString(1);
 						tdxMessageBox(info);
 						// mCurBitmap was stored by ImgToBase64 before the upload. It is shown
@@ -202,8 +205,8 @@ public class UIGrzlView extends UIViewBase {
 								mTxtCont.setText("");
 							}
 							JSONArray jsonArray = new JSONArray(szResult);
-							String nSzResult = new JSONArray(jsonArray.getString(0)).getString(1);
-							tdxMessageBox(nSzResult);
+							String szRetMsg = new JSONArray(jsonArray.getString(0)).getString(1);
+							tdxMessageBox(szRetMsg);
 							mDyIndicate.SetTextSm(mUploadName);
 							MsgServiceManager.YhtZhInfo info = tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo();
 							info.mszZhmc = mUploadName;
@@ -358,8 +361,8 @@ public class UIGrzlView extends UIViewBase {
 								Message msg = new Message();
 								// Opens the system avatar screen as a second-level view. The same
 								// what/arg2 pair is used for the password screen below.
-								msg.what = 0x50000001;
-								msg.arg1 = 0x71040000; //头像
+								msg.what = HandleMessage.TDXMSG_OPENVIEW;
+								msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTXTTX; //头像
 								msg.arg2 = 2 ;//二级界面
 								msg.setData(data);
 								mHandler.sendMessage(msg);
@@ -415,7 +418,7 @@ public class UIGrzlView extends UIViewBase {
 		//修改密码设置初始密码判断
 		if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null &&
 				tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo() != null &&
-				tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszHavePwd == 0) //0 未设置密码
+				tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mHavePwd == 0) //0 未设置密码
 			xgmmIndicate.SetText("设置初始密码");
 		else
 			xgmmIndicate.SetText("修改密码");
@@ -429,10 +432,10 @@ public class UIGrzlView extends UIViewBase {
 				data.putString("tdxItemInfo", "GRZL");
 				// Passes the have-password flag so the next screen can choose between setting a
 				// first password and changing it.
-				data.putInt("XGMMFLAG", tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszHavePwd);
+				data.putInt("XGMMFLAG", tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mHavePwd);
 				Message msg = new Message();
-				msg.what = 0x50000001;
-				msg.arg1 = 0x63060000; //修改密码
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTXGMM; //修改密码
 				msg.arg2 = 2 ;//二级界面
 				msg.setData(data);
 				mHandler.sendMessage(msg);
@@ -479,7 +482,7 @@ public class UIGrzlView extends UIViewBase {
 	public int onNotify(int nMsgID, tdxParam param, long nCtrlPtr) {
 		switch (nMsgID) {
 			//对话框事件
-			case 1342177297:
+			case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 				// For dialog events, parameter 0 carries the dialog id as a string.
 				int nDlgID = Integer.parseInt(param.getParamByNo(0));
 				switch (nDlgID) {
@@ -674,11 +677,11 @@ public class UIGrzlView extends UIViewBase {
 				// The crop result carries the bitmap in its extras because "return-data" is set in
 				// startPhotoZoom.
 				if (data != null){
-					String nSendBase64Data = ImgToBase64(data);
+					String szSendBase64Data = ImgToBase64(data);
 					tdxLogOut.d("XXF","解析成base64上传：" + ImgToBase64(data));
 					// A null result means the extras held no image, so nothing is uploaded.
-					if (nSendBase64Data != null)
-						UploadingGrzlTx(nSendBase64Data);
+					if (szSendBase64Data != null)
+						UploadingGrzlTx(szSendBase64Data);
 				}
 				break;
 			default:
@@ -743,11 +746,11 @@ public class UIGrzlView extends UIViewBase {
 	}
 
 	//修改个人资料头像
-	private void UploadingGrzlTx(String nTxinfo) {
+	private void UploadingGrzlTx(String szTxinfo) {
 		if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null) {
 			tdxJsonIXComm theJsonIXComm = new tdxJsonIXComm();
 			try {
-				theJsonIXComm.Add("image_info", nTxinfo);
+				theJsonIXComm.Add("image_info", szTxinfo);
 				// "custom" set to "1" marks an uploaded image, the same type value 1 that
 				// OnRecTqlData treats as custom.
 				theJsonIXComm.Add("custom","1");
@@ -791,11 +794,11 @@ public class UIGrzlView extends UIViewBase {
 		return  BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 	//修改个人资料昵称
-	private void UploadingGrzlNc(String nNcTxt) {
+	private void UploadingGrzlNc(String szNcTxt) {
 		if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() != null) {
 			tdxJsonIXComm theJsonIXComm = new tdxJsonIXComm();
 			try {
-				theJsonIXComm.Add("NICK", nNcTxt);
+				theJsonIXComm.Add("NICK", szNcTxt);
 				tdxAppFuncs.getInstance().GetMsgServiceManager().SendTqlData("PUL.update_individual",theJsonIXComm.GetArrayString(), UIGRZLVIEW_UPLOADING_NC,GenServiceSendID());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -831,7 +834,7 @@ public class UIGrzlView extends UIViewBase {
 		mNcLayout.addView(mTitle, LP_title);
 		// 2.分割线
 		tdxTextView mFgxNc = new tdxTextView(context, 0);
-		mFgxNc.setBackgroundColor(-7829368);
+		mFgxNc.setBackgroundColor(Color.GRAY);
 		mNcLayout.addView(mFgxNc, LP_Fgx);
 		// 3.输入框
 		mTxtCont = new EditText(context);
@@ -843,8 +846,8 @@ public class UIGrzlView extends UIViewBase {
 		mTxtCont.setSingleLine();
 		mNcLayout.addView(mTxtCont, LP_cont);
 		// 4.按钮布局
-		LinearLayout nButLayout = new LinearLayout(context);
-		nButLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout theButLayout = new LinearLayout(context);
+		theButLayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams LP_Btn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT, 1);
 		LP_Btn.gravity = Gravity.CENTER_VERTICAL;
 		// 4.1取消按钮
@@ -863,7 +866,7 @@ public class UIGrzlView extends UIViewBase {
 		CancelButton.SetResName("btn_dialog_left", "btn_dialog_left");
 		CancelButton.SetTextColor(nTxtColor);
 		CancelButton.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
-		nButLayout.addView(CancelButton, LP_Btn);
+		theButLayout.addView(CancelButton, LP_Btn);
 		// 4.2确定按钮
 		tdxButton OkButton = new tdxButton(context);
 		OkButton.setText("确定");
@@ -898,8 +901,8 @@ public class UIGrzlView extends UIViewBase {
 		OkButton.SetResName("btn_dialog_right","btn_dialog_right");
 		OkButton.SetTextColor(nTxtColor);
 		OkButton.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
-		nButLayout.addView(OkButton, LP_Btn);
-		mNcLayout.addView(nButLayout, LP_OK);
+		theButLayout.addView(OkButton, LP_Btn);
+		mNcLayout.addView(theButLayout, LP_OK);
 		mNcLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		return mNcLayout;
 	}

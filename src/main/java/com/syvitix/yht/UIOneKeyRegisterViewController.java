@@ -37,6 +37,7 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIOneKeyRegisterViewController extends tdxTxInterface implements tdxTxInterface.tdxJyLoginResultListener, tdxTxInterface.tdxTxOnConnListener {
     private final String APPLY_SN = "APPLY_SN";
@@ -351,11 +352,11 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
         } else if (szSendMark.equals(SM_OKRTX)) {
             try {
                 JSONArray jsonArray = new JSONArray(szResult);
-                String nSzImageInfo = new JSONArray(jsonArray.getString(3)).getString(0);
-                if (nSzImageInfo.length() > 0) {
+                String szImageInfo = new JSONArray(jsonArray.getString(3)).getString(0);
+                if (szImageInfo.length() > 0) {
                     // The file is named after the TDXID stored at login, so the account info must
                     // be set before this reply is handled.
-                    saveBitmap(StringToBitmap(nSzImageInfo), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId+".jpg");
+                    saveBitmap(StringToBitmap(szImageInfo), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId+".jpg");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -466,7 +467,7 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
                 @Override
                 public void OnLoginReuslt(int nErrFlag,String szErrInfo, int nLoginType, String szSessionName,JIXCommon theJIXComm) {
                     if (nErrFlag == 0) {
-                        JIXCommon theJIXCommon = (JIXCommon) theJIXComm;
+                        JIXCommon theJIXCommon = theJIXComm;
                         int nErrNo = theJIXCommon.GetReturnNo();
                         if (nErrNo == 0) {
                             tdxAppFuncs.getInstance().GetMsgServiceManager().SetLoginFlag(true, szSessionName);
@@ -478,13 +479,13 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
                             String szOid = theJIXCommon.GetItemValueFromKey("OID");
                             // HavePWD is read as a flag integer and stored under KEY_SMHAVEPWD as
                             // an int.
-                            int szHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
+                            int nHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
                             String szRightEx = theJIXCommon.GetItemValueFromKey("RightEx");
                             info.mszTdxId = szTdxId;
                             info.mszToken = szToken;
                             info.mszZhmc = szZhmc;
                             info.mszSessionName = szSessionName;
-                            info.mszHavePwd = szHavePwd;
+                            info.mHavePwd = nHavePwd;
                             info.mszRightEx = szRightEx;
                             info.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));
                             tdxAppFuncs.getInstance().GetMsgServiceManager().SetYhtZhInfo(info);
@@ -499,7 +500,7 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
                             editor.putString("KEY_SMTDXID", szTdxId);
                             editor.putString("KEY_SMDLZH", szZh);
                             editor.putString("KEY_OID", szOid);
-                            editor.putInt("KEY_SMHAVEPWD", szHavePwd);
+                            editor.putInt("KEY_SMHAVEPWD", nHavePwd);
                             // An empty token does not overwrite one already saved.
                             if(szToken!=null&&szToken.length()>0){
                                 editor.putString("KEY_SMTOKEN",szToken);
@@ -516,7 +517,7 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
 
 
                             Message msg = new Message();
-                            msg.what = 1342177300;
+                            msg.what = HandleMessage.TDXMSG_SOFTBACK;
                             tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
                             // The dialog is closed only after the app handler has been told of the
                             // success.
@@ -601,14 +602,14 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
         if (szSessionName != null && !szSessionName.isEmpty()) {
             if(szSessionName.equals(OKR_SSSESSION)){
                 if (nErrFlag == 0) {
-                    JIXCommon theJIXCommon = (JIXCommon) theJIXComm;
+                    JIXCommon theJIXCommon = theJIXComm;
                     int nErrNo = theJIXCommon.GetReturnNo();
                     if (nErrNo == 0) {
                         String szTdxId = theJIXCommon.GetItemValueFromKey("TDXID");
                         tdxProcessJy.getInstance().SetPhoneBindInfo(mPhoneNum, tdxAppFuncs.getInstance().GetTdxAndroidCore().getDevMac(),szTdxId);
                         tdxAppFuncs.getInstance().ToastTs(tdxAppFuncs.getInstance().ConvertJT2FT("一键验证成功,请前往登录交易"));
                         Message msg = new Message();
-                        msg.what = 1342177300;
+                        msg.what = HandleMessage.TDXMSG_SOFTBACK;
                         tdxAppFuncs.getInstance().GetHandler().sendMessage(msg);
                         if(mTdxOneKeyRegisterDialog !=null && mTdxOneKeyRegisterDialog.isShowing()){
                             mTdxOneKeyRegisterDialog.dismiss();

@@ -43,6 +43,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UISetGgTxView extends UIViewBase {
 	private static final int A = 0;
@@ -149,8 +150,8 @@ public class UISetGgTxView extends UIViewBase {
 					for(int i=1;i<=nNum;i++){
 						theJIXComm.MoveToLine(i);
 						String szGpdm=theJIXComm.GetItemValueFromID(1001);
-						int szGpsc=theJIXComm.GetItemFlagValueFromID(1002);
-						if(mCurStkCode.equals(szGpdm)&&mCurStkSetcode==szGpsc){
+						int nGpsc=theJIXComm.GetItemFlagValueFromID(1002);
+						if(mCurStkCode.equals(szGpdm)&&mCurStkSetcode==nGpsc){
 							String szSc=theJIXComm.GetItemValueFromID(1003);//上次 
 							
 							mConditionNum=theJIXComm.GetItemValueFromID(1010);
@@ -787,8 +788,7 @@ public class UISetGgTxView extends UIViewBase {
 		Double fValue = Double.parseDouble(szValue);
 		Double fRef = Double.parseDouble(szRef);
 		Double fResult = (fValue - fRef) / fRef * 100;
-		String szResult = GetFloatString(fResult, nXsws) + "%";
-		return szResult;
+		return GetFloatString(fResult, nXsws) + "%";
 	}
 
 	/**
@@ -1032,29 +1032,27 @@ public class UISetGgTxView extends UIViewBase {
 	//计算股价
 	private double CalculationPrice(double nInputZdf) {
 
-		double nprice = (nInputZdf / 100) * mClosePrice + mClosePrice;
-		return nprice;
+		return (nInputZdf / 100) * mClosePrice + mClosePrice;
 	}
 	//计算股价--跌幅用
 	private double CalculationPriceD(double nInputZdf) {//计算股价
 
-		double nprice = mClosePrice - (nInputZdf / 100) * mClosePrice;
-		return nprice;
+		return mClosePrice - (nInputZdf / 100) * mClosePrice;
 	}
 	
 	@Override
 	public int onNotify(int subMsgID, tdxParam Param, long subData) {
 		switch (subMsgID) {
-		case 1342177419: // 输入内容变化
+		case HandleMessage.TDXMSG_EDITAFTERTEXTCHANGED: // 输入内容变化
 			if (Param != null) {
 				
-				int szID=tdxTransfersDataTypeUtil.GetParseInt(Param.getParamByNo(0));
+				int nID=tdxTransfersDataTypeUtil.GetParseInt(Param.getParamByNo(0));
 				String s = Param.getParamByNo(1);
 				
 				mZqTextRow.GetTextB();
 				float nNewJg = (float) mCurNewPrice;
 				
-				switch (szID) {
+				switch (nID) {
 				case EDITVIEW_PRICE_UP:
 					if (s != null && !s.isEmpty()) {
 						if (editSzCheckBox == null) {
@@ -1203,17 +1201,17 @@ public class UISetGgTxView extends UIViewBase {
 				}
 			}
 			break;
-		case 1342177448: // 勾选状态变化
+		case HandleMessage.TDXMSG_EDIT_FOCUS_CHANGE: // 勾选状态变化
 			if(Param != null) {
 				
-				int szID=tdxTransfersDataTypeUtil.GetParseInt(Param.getParamByNo(0));
+				int nID=tdxTransfersDataTypeUtil.GetParseInt(Param.getParamByNo(0));
 				String s = Param.getParamByNo(1);
 				
-				SetAllCheckState(s,szID);
+				SetAllCheckState(s,nID);
 			}
 			
 			break;
-		case 1342177283: // 对话框回调
+		case HandleMessage.TDXMSG_DIALGO_CLICK: // 对话框回调
 			if (Param != null) {
 				// Param 0 is the dialog id and param 1 is the button result. Only a confirm (1) on
 				// the delete dialog acts.
@@ -1230,10 +1228,10 @@ public class UISetGgTxView extends UIViewBase {
 				}
 			}
 			break;
-		case 1342177409: // 隐藏键盘
+		case HandleMessage.TDMMSG_KEYBOARDENTER: // 隐藏键盘
 			tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
 			break;
-		case 1342181502: // 保存
+		case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK: // 保存
 			SaveSet();
 			break;
 		default:
@@ -1257,11 +1255,11 @@ public class UISetGgTxView extends UIViewBase {
 	 * for it.
 	 */
 	private boolean CheckSaveData() {//false-无有效提醒设置，true-有有效提醒设置
-		boolean nFlag = false;
-		boolean nSzCheck = true;
-		boolean nXdCheck = true;
-		boolean nRzfCheck = true;
-		boolean nRdfheck = true;
+		boolean bFlag = false;
+		boolean bSzCheck = true;
+		boolean bXdCheck = true;
+		boolean bRzfCheck = true;
+		boolean bRdfheck = true;
 
 		if(editRzfCheckBox == null || editRdfCheckBox == null || editSzCheckBox == null || editXdCheckBox == null) {
 
@@ -1276,7 +1274,7 @@ public class UISetGgTxView extends UIViewBase {
 			editSzCheckBox.SetEditText("");
 			editSzCheckBox.SetErrorEditText(null);
 			
-			nSzCheck = false;
+			bSzCheck = false;
 		} 
 		
 		String szXdEditJg = editXdCheckBox.GetEditText();
@@ -1286,7 +1284,7 @@ public class UISetGgTxView extends UIViewBase {
 			editXdCheckBox.SetEditText("");
 			editXdCheckBox.SetErrorEditText(null);
 			
-			nXdCheck = false;
+			bXdCheck = false;
 		} 
 		
 		String szRzfEditJg = editRzfCheckBox.GetEditText();
@@ -1300,7 +1298,7 @@ public class UISetGgTxView extends UIViewBase {
 				editRzfCheckBox.SetEditText("");
 				editRzfCheckBox.SetErrorEditText(null);
 
-				nRzfCheck = false;
+				bRzfCheck = false;
 			}
 			if(szRdfEditJg == null || szRdfEditJg.isEmpty() || tdxTransfersDataTypeUtil.GetParseFloat(szRdfEditJg) > 44){
 
@@ -1308,7 +1306,7 @@ public class UISetGgTxView extends UIViewBase {
 				editRdfCheckBox.SetEditText("");
 				editRdfCheckBox.SetErrorEditText(null);
 
-				nRdfheck = false;
+				bRdfheck = false;
 			}
 		}else {
 			if(szRdfEditJg == null || szRdfEditJg.isEmpty() || tdxTransfersDataTypeUtil.GetParseFloat(szRdfEditJg) < Math.abs(mCurZdf)
@@ -1318,7 +1316,7 @@ public class UISetGgTxView extends UIViewBase {
 				editRdfCheckBox.SetEditText("");
 				editRdfCheckBox.SetErrorEditText(null);
 
-				nRdfheck = false;
+				bRdfheck = false;
 			}
 			if((szRzfEditJg == null || szRzfEditJg.isEmpty() || tdxTransfersDataTypeUtil.GetParseFloat(szRzfEditJg) > 44) && !mIsKcb){
 
@@ -1326,18 +1324,18 @@ public class UISetGgTxView extends UIViewBase {
 				editRzfCheckBox.SetEditText("");
 				editRzfCheckBox.SetErrorEditText(null);
 
-				nRzfCheck = false;
+				bRzfCheck = false;
 			}
 		}
 		
 		// A single valid rule is enough to return true, even if the other three were cleared
 		// above.
-		if(nRzfCheck || nRdfheck || nXdCheck || nSzCheck) {
+		if(bRzfCheck || bRdfheck || bXdCheck || bSzCheck) {
 			
-			nFlag = true;
+			bFlag = true;
 		}
 		
-		return nFlag;
+		return bFlag;
 	}
 
 	@Override

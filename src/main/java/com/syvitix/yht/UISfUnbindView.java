@@ -11,6 +11,8 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.javaControlV2.tdxIndicate;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Screen offering two ways to bind, with or without an existing account; the chosen account type
@@ -40,10 +42,10 @@ public class UISfUnbindView extends UIViewBase{
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		SetShowView(mLayout);
 
-		LinearLayout.LayoutParams LP_Firstchildlayout = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
+		LinearLayout.LayoutParams LP_Firstchildlayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
 		LP_Firstchildlayout.setMargins(nHMargin, (int) (30.0f * tdxAppFuncs.getInstance().GetVRate()), nHMargin, (int) (1.0f * (tdxAppFuncs.getInstance().GetVRate())));
 
-		LinearLayout.LayoutParams LP_childlayout = new LinearLayout.LayoutParams(-1, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
+		LinearLayout.LayoutParams LP_childlayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (tdxAppFuncs.getInstance().GetCtrlHeight() * 1.0F));
 		LP_childlayout.setMargins(nHMargin, (int) (1.0f *  tdxAppFuncs.getInstance().GetVRate()), nHMargin, (int) (1.0f *  tdxAppFuncs.getInstance().GetVRate()));
 
 		//有一户通登录
@@ -77,8 +79,8 @@ public class UISfUnbindView extends UIViewBase{
 				btData.putBoolean("SlidingMenuToggle", false);
 				btData.putInt("atype", mAType);
 				Message msg = new Message();
-				msg.what = 1342177281;
-				msg.arg1 = 1661206528;
+				msg.what = HandleMessage.TDXMSG_OPENVIEW;
+				msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
 				msg.arg2 = 2;
 				msg.setData(btData);
 				mHandler.sendMessage(msg);

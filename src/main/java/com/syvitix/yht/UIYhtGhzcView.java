@@ -46,6 +46,8 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIYhtGhzcView extends UIViewBase implements
 		tdxTxInterface.tdxJyLoginResultListener, tdxTxInterface.tdxTxOnConnListener {
@@ -180,7 +182,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 
 			LinearLayout.LayoutParams LP_dividerlayout = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
-					(int) (1));
+					1);
 			LP_dividerlayout.setMargins(nHMargin, 0, nHMargin, 0);
 			tdxTextView SzszView = new tdxTextView(mContext, 0);
 			SzszView.setBackgroundColor(tdxColorSetV2.getInstance().PhoneVerificationColor("DivideColor"));
@@ -306,7 +308,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 
-				LP_ContLayout.setMargins(nHMargin, (int)tdxAppFuncs.getInstance().GetValueByVRate(10), nHMargin,
+				LP_ContLayout.setMargins(nHMargin, tdxAppFuncs.getInstance().GetValueByVRate(10), nHMargin,
 						(int) (0 * tdxAppFuncs.getInstance().GetVRate()));
 				mLayout.addView(InitAdditionalContentView(), LP_ContLayout);
 			}
@@ -433,8 +435,8 @@ public class UIYhtGhzcView extends UIViewBase implements
         msg.setData(aData);
         // These what, arg1 and arg2 values are passed to the host handler as given. Their meaning
         // is defined by that handler.
-        msg.what = 1342177281;
-        msg.arg1 = 838991872;
+        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
         msg.arg2 = 2;
         mHandler.sendMessage(msg);
     }
@@ -512,12 +514,12 @@ public class UIYhtGhzcView extends UIViewBase implements
 								}
 								else {
 									try {
-										JSONObject nJSONObject = new JSONObject(szResult);
-										String data = nJSONObject.optString("data");
+										JSONObject theJSONObject = new JSONObject(szResult);
+										String data = theJSONObject.optString("data");
 										// If "op" is missing, optJSONObject returns null and the
 										// next line throws a NullPointerException. That is not
 										// caught by the JSONException handler.
-										JSONObject op = nJSONObject.optJSONObject("op");
+										JSONObject op = theJSONObject.optJSONObject("op");
 										String code = op.optString("code");
 										String info = op.optString("info");
 										if(code != null && code.equals("Y")){
@@ -1028,7 +1030,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 							//已登录相关账户
 						tdxProcessJy.getInstance().SetPhoneBindInfo(mszPhoneNo, tdxAppFuncs.getInstance().GetTdxAndroidCore().getDevMac(), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId);
 						Message msg = new Message();
-						msg.what = 1342177300;
+						msg.what = HandleMessage.TDXMSG_SOFTBACK;
 						mHandler.sendMessage(msg);
 					}
 					else{
@@ -1074,7 +1076,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 							//已登录相关账户
 							tdxProcessJy.getInstance().SetPhoneBindInfo(mszPhoneNo, tdxAppFuncs.getInstance().GetTdxAndroidCore().getDevMac(), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId);
 							Message msg = new Message();
-							msg.what = 1342177300;
+							msg.what = HandleMessage.TDXMSG_SOFTBACK;
 							mHandler.sendMessage(msg);
 						}
 						else
@@ -1177,14 +1179,14 @@ public class UIYhtGhzcView extends UIViewBase implements
 
 							String szToken = theJIXCommon.GetItemValueFromKey("Token");
 							String szOid = theJIXCommon.GetItemValueFromKey("OID");
-							int szHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
+							int nHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
 							String szRightEx = theJIXCommon.GetItemValueFromKey("RightEx");
 
 							info.mszTdxId = szTdxId;
 							info.mszToken = szToken;
 							info.mszZhmc = szZhmc;
 							info.mszSessionName = szSessionName;
-							info.mszHavePwd = szHavePwd;
+							info.mHavePwd = nHavePwd;
 							info.mszRightEx = szRightEx;
 							//添加新账户
 							info.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));
@@ -1206,7 +1208,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 							editor.putString("KEY_SMTDXID", szTdxId);
 							editor.putString("KEY_SMDLZH", szZh);
 							editor.putString("KEY_OID", szOid);
-							editor.putInt("KEY_SMHAVEPWD", szHavePwd);
+							editor.putInt("KEY_SMHAVEPWD", nHavePwd);
 
 							// An empty token does not overwrite a stored KEY_SMTOKEN. The other
 							// keys are always written, even if they are null.
@@ -1222,7 +1224,7 @@ public class UIYhtGhzcView extends UIViewBase implements
 									.GetQsCfgIntFrame("GOTOLOGINAFTERZC", 0) == 0){
 								
 								Message msg = new Message();
-								msg.what = 1342177300;
+								msg.what = HandleMessage.TDXMSG_SOFTBACK;
 								mHandler.sendMessage(msg);
 							}
 							else{

@@ -138,10 +138,10 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                 JSONArray jsArray = new JSONArray(szResult);
                 // Element 3 of the reply is a nested JSON array, and its first string is the
                 // base64 avatar image. An empty string saves nothing.
-                JSONArray nJsImageInfo = new JSONArray(jsArray.getString(3));
-                String nSzImageInfo = nJsImageInfo.getString(0);
-                if (nSzImageInfo.length() > 0 && tdxAppFuncs.getInstance().GetMsgServiceManager() != null)
-                    saveBitmap(StringToBitmap(nSzImageInfo), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId+".jpg");
+                JSONArray theJsImageInfo = new JSONArray(jsArray.getString(3));
+                String szImageInfo = theJsImageInfo.getString(0);
+                if (szImageInfo.length() > 0 && tdxAppFuncs.getInstance().GetMsgServiceManager() != null)
+                    saveBitmap(StringToBitmap(szImageInfo), tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId+".jpg");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -157,8 +157,8 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
             }
         }
     }
-    private Bitmap StringToBitmap(String nBaseStr) {
-        byte[] nBytes = Base64.decode(nBaseStr, Base64.DEFAULT);
+    private Bitmap StringToBitmap(String szBaseStr) {
+        byte[] nBytes = Base64.decode(szBaseStr, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(nBytes, 0, nBytes.length);
     }
     private void saveBitmap(Bitmap bm, String fileName) throws IOException {
@@ -429,13 +429,13 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                         final String szOid = theJIXCommon.GetItemValueFromKey("OID");
                         // HavePWD is read as an integer flag, not a string, and is stored with
                         // putInt below.
-                        final int szHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
+                        final int nHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
                         final String szRightEx = theJIXCommon.GetItemValueFromKey("RightEx");
                         theYhtZhInfo.mszTdxId = szTdxId;
                         theYhtZhInfo.mszToken= szToken;
                         theYhtZhInfo.mszZhmc = szZhmc;
 						theYhtZhInfo.mszSessionName = szSessionName;
-						theYhtZhInfo.mszHavePwd = szHavePwd;
+						theYhtZhInfo.mHavePwd = nHavePwd;
 						theYhtZhInfo.mszRightEx = szRightEx;
 						theYhtZhInfo.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));
                         tdxAppFuncs.getInstance().GetMsgServiceManager().SetYhtZhInfo(theYhtZhInfo);
@@ -463,7 +463,7 @@ public class UIYhtLoginViewExCtroller extends tdxTxInterface {
                         editor.putString("KEY_SMTDXID", szTdxId);
                         editor.putString("KEY_SMDLZH", szZh);
                         editor.putString("KEY_OID", szOid);
-                        editor.putInt("KEY_SMHAVEPWD", szHavePwd);
+                        editor.putInt("KEY_SMHAVEPWD", nHavePwd);
                         editor.putString("YhtLoginInfoKey", keyJsonArr.toString());
                         editor.putString("YhtLoginInfoValue",  valueJsonArr.toString());
                         // An empty or null token leaves any earlier saved KEY_SMTOKEN in place

@@ -46,6 +46,8 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class UIYhtWdscView extends UIViewBase {
 
@@ -98,18 +100,18 @@ public class UIYhtWdscView extends UIViewBase {
         public String mReleasetime = "";
         public boolean mbIsSelected = false;
 
-        public MyCollectInfo(String nId, String nTdxid, String nCollecttype, String nCollect, String nCollecttime, String nCollecttitle, String nAbstract, String nReleasetime)
+        public MyCollectInfo(String szId, String szTdxid, String szCollecttype, String szCollect, String szCollecttime, String szCollecttitle, String szAbstract, String szReleasetime)
         {
-            mId = nId;
-            mTdxid = nTdxid;
-            mCollecttype = nCollecttype;
-            mCollect = nCollect;
+            mId = szId;
+            mTdxid = szTdxid;
+            mCollecttype = szCollecttype;
+            mCollect = szCollect;
             // Keeps characters 5 to 9 of the collect time. For "2020-03-15 10:00" that gives
             // "03-15". Input shorter than 10 characters throws StringIndexOutOfBoundsException.
-            mCollecttime = nCollecttime.substring(5, 10);
-            mCollecttitle = nCollecttitle;
-            mAbstract = nAbstract;
-            mReleasetime = nReleasetime;
+            mCollecttime = szCollecttime.substring(5, 10);
+            mCollecttitle = szCollecttitle;
+            mAbstract = szAbstract;
+            mReleasetime = szReleasetime;
         }
     }
 
@@ -228,9 +230,9 @@ public class UIYhtWdscView extends UIViewBase {
                 String collect      = collection.optString(3);
                 String collecttime  = collection.optString(4);
                 String collecttitle = collection.optString(5);
-                String nAbstract    = collection.optString(6);
+                String szAbstract    = collection.optString(6);
                 String releasetime  = collection.optString(7);
-                MyCollectInfo collectInfo = new MyCollectInfo(CollectID, TDXID, collecttype, collect, collecttime, collecttitle, nAbstract, releasetime);
+                MyCollectInfo collectInfo = new MyCollectInfo(CollectID, TDXID, collecttype, collect, collecttime, collecttitle, szAbstract, releasetime);
                 mCollectList.add(collectInfo);
             }
             isGetMore = false;
@@ -312,8 +314,8 @@ public class UIYhtWdscView extends UIViewBase {
                     data.putString("msgzx_msgid", mCollectList.get(position - 1).mCollect);
                     data.putString("tdxItemInfo", "XXZXContent");
                     Message msg = new Message();
-                    msg.what = 1342177281;
-                    msg.arg1 = 1670381568;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_MSGCONTENTWEBVIEW;
                     msg.arg2 = 2;
                     msg.setData(data);
                     mHandler.sendMessage(msg);
@@ -337,8 +339,8 @@ public class UIYhtWdscView extends UIViewBase {
                     aData.putBoolean("FLAG", true);
                     Message msg = new Message();
                     msg.setData(aData);
-                    msg.what = 1342177281;
-                    msg.arg1 = 838860800;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEB;
                     msg.arg2 = 2;
                     mHandler.sendMessage(msg);
                 } else {
@@ -508,8 +510,8 @@ public class UIYhtWdscView extends UIViewBase {
             }
             Iterator iterator = mCollectList.iterator();
             while (iterator.hasNext()){
-                MyCollectInfo nMyCollectInfo = (MyCollectInfo) iterator.next();
-                nMyCollectInfo.mbIsSelected = true;
+                MyCollectInfo theMyCollectInfo = (MyCollectInfo) iterator.next();
+                theMyCollectInfo.mbIsSelected = true;
             }
         }
         else {
@@ -519,8 +521,8 @@ public class UIYhtWdscView extends UIViewBase {
 
             Iterator iterator = mCollectList.iterator();
             while (iterator.hasNext()){
-                MyCollectInfo nMyCollectInfo = (MyCollectInfo) iterator.next();
-                nMyCollectInfo.mbIsSelected = false;
+                MyCollectInfo theMyCollectInfo = (MyCollectInfo) iterator.next();
+                theMyCollectInfo.mbIsSelected = false;
             }
         }
     }
@@ -704,7 +706,7 @@ public class UIYhtWdscView extends UIViewBase {
         switch (nMsgID) {
             // Toggles edit mode and switches the top-bar button text between its two labels.
             // Nothing happens while the list is empty.
-            case 1342181502:
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
                 if (mCollectList.size() > 0){
                     if (mPopupWindow.isShowing()){
                         mPopupWindow.dismiss();

@@ -73,6 +73,8 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Screen for phone registration, password reset, phone binding and phone verification before
@@ -247,9 +249,9 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 
 				String imageJson = jsonArray.getString(3);
 				JSONArray imgjsonArray = new JSONArray(imageJson);
-				String nSzImageInfo = imgjsonArray.getString(0);
-				if (nSzImageInfo.length() > 0) {
-					Bitmap bitmap = StringToBitmap(nSzImageInfo);
+				String szImageInfo = imgjsonArray.getString(0);
+				if (szImageInfo.length() > 0) {
+					Bitmap bitmap = StringToBitmap(szImageInfo);
 					saveBitmap(bitmap, tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId + ".jpg"); // 存储此人的头像
 				}
 			}catch (Exception e){
@@ -299,7 +301,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 				Message msg = new Message();
 				// The same message code is sent after every successful flow in this view, and it
 				// is always sent to mHandler.
-				msg.what = 1342177300;
+				msg.what = HandleMessage.TDXMSG_SOFTBACK;
 				mHandler.sendMessage(msg);
 			} catch (JSONException e){
 				ToastTs(szResult);
@@ -320,13 +322,9 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 	 */
 	private Bitmap StringToBitmap(String szInfo)
 	{
-		Bitmap theBitmap = null;
-
 		byte[] dataArr = Base64.decode(szInfo, Base64.DEFAULT);
 
-		theBitmap = BitmapFactory.decodeByteArray(dataArr, 0, dataArr.length);
-
-		return theBitmap;
+		return BitmapFactory.decodeByteArray(dataArr, 0, dataArr.length);
 	}
 	/**
 	 * 以文件的形式存储产生Bitmap的头像
@@ -472,7 +470,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 				tdxAppFuncs.getInstance().GetMsgServiceManager().QuiteSmYht(szSessionName);
 				tdxAppFuncs.getInstance().GetMsgServiceManager().SetLoginFlag(false, "");
 				Message msg = new Message();
-				msg.what = 1342177300;
+				msg.what = HandleMessage.TDXMSG_SOFTBACK;
 				mHandler.sendMessage(msg);
 			}
 		} catch (JSONException e) {
@@ -524,7 +522,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 									tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId);
 
 							Message msg = new Message();
-							msg.what = 1342177300;
+							msg.what = HandleMessage.TDXMSG_SOFTBACK;
 							mHandler.sendMessage(msg);
 						} else {
 							// The listener has to be registered before LoginMsgZxByYzm so that the
@@ -549,7 +547,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 								tdxAppFuncs.getInstance().GetTdxAndroidCore().getDevMac(), "");
 						tdxAppFuncs.getInstance().SetBackKeyOrAutoBack(true);
 						Message msg = new Message();
-						msg.what = 1342177300;
+						msg.what = HandleMessage.TDXMSG_SOFTBACK;
 						mHandler.sendMessage(msg);
 
 						if (mTdxRegisterDialog != null && mTdxRegisterDialog.isShowing()) {
@@ -570,7 +568,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 										tdxAppFuncs.getInstance().GetMsgServiceManager().GetYhtZhInfo().mszTdxId);
 
 								Message msg = new Message();
-								msg.what = 1342177300;
+								msg.what = HandleMessage.TDXMSG_SOFTBACK;
 								mHandler.sendMessage(msg);
 							} else {
 								// The result arrives in onTdxJyLoginResult, which ignores every
@@ -647,14 +645,14 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 							String szZhmc = theJIXComm.GetItemValueFromKey("ZHMC");
 							String szToken = theJIXCommon.GetItemValueFromKey("Token");
 							String szOid = theJIXCommon.GetItemValueFromKey("OID");
-							int szHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
+							int nHavePwd = theJIXCommon.GetItemFlagValueFromKey("HavePWD");
 
 							String szRightEx = theJIXCommon.GetItemValueFromKey("RightEx");
 							info.mszTdxId = szTdxId;
 							info.mszToken = szToken;
 							info.mszZhmc = szZhmc;
 							info.mszSessionName = szSessionName;
-							info.mszHavePwd = szHavePwd;
+							info.mHavePwd = nHavePwd;
 							info.mszRightEx = szRightEx;
 
 							info.SetZHAtype(theJIXCommon.GetItemValueFromKey("Remark"));
@@ -673,7 +671,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 							editor.putString("KEY_SMTDXID", szTdxId);
 							editor.putString("KEY_SMDLZH", szZh);
 							editor.putString("KEY_OID", szOid);
-							editor.putInt("KEY_SMHAVEPWD", szHavePwd);
+							editor.putInt("KEY_SMHAVEPWD", nHavePwd);
 
 							// A null or empty token leaves the stored token unchanged, so a reply
 							// without a token cannot wipe it.
@@ -693,7 +691,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 
 							if (tdxAppFuncs.getInstance().GetQsCfgIntFrame("GOTOLOGINAFTERZC", 0) == 0) {
 								Message msg = new Message();
-								msg.what = 1342177300;
+								msg.what = HandleMessage.TDXMSG_SOFTBACK;
 								mHandler.sendMessage(msg);
 							} else {
 								JyFuncManage jyManage = new JyFuncManage(mContext);
@@ -1098,26 +1096,26 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 			LinearLayout.LayoutParams lp_Txt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			lp_Txt.setMargins(0,(int)(20 * tdxAppFuncs.getInstance().GetVRate()),0,0);
 			lp_Txt.gravity = Gravity.CENTER_HORIZONTAL;
-			TextView nTextView = new TextView(mContext);
-			nTextView.setText("验证不成功？尝试一键验证>");
-			nTextView.setGravity(Gravity.CENTER);
-			nTextView.setTextSize(getTextSize(tdxAppFuncs.getInstance().GetFontSize1080(45)));
-			nTextView.setTextColor(Color.rgb(74, 145, 214));
-			nTextView.setOnTouchListener(mOnTouchListener);
+			TextView theTextView = new TextView(mContext);
+			theTextView.setText("验证不成功？尝试一键验证>");
+			theTextView.setGravity(Gravity.CENTER);
+			theTextView.setTextSize(getTextSize(tdxAppFuncs.getInstance().GetFontSize1080(45)));
+			theTextView.setTextColor(Color.rgb(74, 145, 214));
+			theTextView.setOnTouchListener(mOnTouchListener);
 			// The text view is always built, but it is added to the layout only when VERIFY02 is
 			// UP.
 			if(mTwoVerifyFlag.equals("UP")) {
-				mLayout.addView(nTextView, lp_Txt);
+				mLayout.addView(theTextView, lp_Txt);
 			}
-			nTextView.setOnClickListener(new View.OnClickListener() {
+			theTextView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Bundle data = new Bundle();
 					data.putString("tdxItemInfo", "GRZL");
 					data.putInt("fromtoyhtlogin", mFromToLoginType);
 					Message msg = new Message();
-					msg.what = 1342177281;
-					msg.arg1 = 1895956480;
+					msg.what = HandleMessage.TDXMSG_OPENVIEW;
+					msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER;
 					msg.arg2 = 2;
 					msg.setData(data);
 					mHandler.sendMessage(msg);
@@ -1131,10 +1129,10 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 		// If the phone-state permission is refused, the view is closed.
 		thePerMission.CheckPhonePermission(new tdxPermissionListener() {
 			@Override
-			public void OnPermissionListener(boolean szApplyResult, int requestCode, String[] permissions,
+			public void OnPermissionListener(boolean bApplyResult, int requestCode, String[] permissions,
 											 int[] grantResults) {
 
-				if (!szApplyResult) {
+				if (!bApplyResult) {
 					tdxMessageBox("该功能需获允许读取手机状态的权限，您已拒绝授权将无法享受此功能");
 					tdxStaticFuns.DoBack();
 				}
@@ -1259,8 +1257,8 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 			aData.putString("name", replace2);
 			Message msg = new Message();
 			msg.setData(aData);
-			msg.what = 1342177281;
-			msg.arg1 = 838991872;
+			msg.what = HandleMessage.TDXMSG_OPENVIEW;
+			msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
 			msg.arg2 = 2;
 			mHandler.sendMessage(msg);
 		}
@@ -1746,12 +1744,12 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 		// or while already logged in, it closes itself.
 		if(tdxProcessJy.getInstance().GetPhoneBindFlag() == 1 && mFromToLoginType == 1) {
 			Message msg = new Message();
-			msg.what = 1342177300;
+			msg.what = HandleMessage.TDXMSG_SOFTBACK;
 			mHandler.sendMessage(msg);
 		} else if(tdxAppFuncs.getInstance().GetMsgServiceManager() != null
 				&& tdxAppFuncs.getInstance().GetMsgServiceManager().IsLoginOk()) {
 			Message msg = new Message();
-			msg.what = 1342177300;
+			msg.what = HandleMessage.TDXMSG_SOFTBACK;
 			mHandler.sendMessage(msg);
 		}
 	}
@@ -1811,7 +1809,7 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 					tdxAppFuncs.getInstance().ToastTs(tdxAppFuncs.getInstance().ConvertJT2FT(mszPhoneNo + "一键验证成功,请前往登录交易！"));
 
 					Message msg = new Message();
-					msg.what = 1342177300;
+					msg.what = HandleMessage.TDXMSG_SOFTBACK;
 					mHandler.sendMessage(msg);
 				}
 				else

@@ -37,6 +37,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
 
@@ -110,8 +112,8 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
                             data.putString("tdxItemInfo", "GRZL");
                             data.putInt("fromtoyhtlogin", 1);
                             Message msg = new Message();
-                            msg.what = 1342177281;
-                            msg.arg1 = 1661206528;
+                            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTZC;
                             msg.arg2 = 2;
                             msg.setData(data);
                             mHandler.sendMessage(msg);
@@ -120,8 +122,8 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
                             data.putString("tdxItemInfo", "GRZL");
                             data.putInt("fromtoyhtlogin", 1);
                             Message msg = new Message();
-                            msg.what = 1342177281;
-                            msg.arg1 = 1897070592;
+                            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                             msg.arg2 = 2;
                             msg.setData(data);
                             mHandler.sendMessage(msg);
@@ -129,8 +131,8 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
                             Bundle data = new Bundle();
                             data.putString("tdxItemInfo", "GRZLYHTDL");
                             Message msg = new Message();
-                            msg.what = 1342177281;
-                            msg.arg1 = 1661140992;
+                            msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                             msg.arg2 = 2;
                             data.putBoolean("SlidingMenuToggle", true);
                             msg.setData(data);
@@ -145,8 +147,8 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
                         Bundle data = new Bundle();
                         data.putString("tdxItemInfo", "GRZL");
                         Message msg = new Message();
-                        msg.what = 1342177281;
-                        msg.arg1 = 1666187264;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                        msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_YHTGRZL;
                         msg.arg2 = 2;
                         data.putBoolean("SlidingMenuToggle", true);
                         msg.setData(data);
@@ -223,8 +225,8 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
                 data.putString("webpage", "file:///" + tdxAppFuncs.getInstance().GetUserDataPath() +
                         "webApp/app/payhtml/index.html");
                 Message msg = new Message();
-                msg.what = 1342177281;
-                msg.arg1 = 838991872;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
                 msg.arg2 = 2;
                 data.putBoolean("SlidingMenuToggle", true);
                 msg.setData(data);
@@ -255,14 +257,14 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
      * the data-changed callback while the tip is visible.
      */
     private void UpdateL2Info(){
-        ArrayList<tdxLevel2UserInfoUtil> szL2UserList = tdxAppFuncs.getInstance().GetRootView().GetL2UserInfo();
+        ArrayList<tdxLevel2UserInfoUtil> theL2UserList = tdxAppFuncs.getInstance().GetRootView().GetL2UserInfo();
         boolean hasPhoneLevel2 = false;
-        if(szL2UserList == null || szL2UserList.size()==0 )       // 未开通
+        if(theL2UserList == null || theL2UserList.size()==0 )       // 未开通
         {
 
         }else{
-            for(int i =0;i<szL2UserList.size();i++){
-                tdxLevel2UserInfoUtil szCurL2Info = szL2UserList.get(i);
+            for(int i =0;i<theL2UserList.size();i++){
+                tdxLevel2UserInfoUtil szCurL2Info = theL2UserList.get(i);
                 if(szCurL2Info==null)
                     continue;
 
@@ -458,7 +460,7 @@ public class tdxGrtxView implements RootView.tdxRootViewDataChangedListener {
         final Canvas canvas = new Canvas(output);
 
         final int color = 0xff424242;
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         final Paint paint = new Paint();
         final Rect src = new Rect((int) left, (int) top, (int) right, (int) bottom);
         final Rect dst = new Rect((int) dst_left, (int) dst_top, (int) dst_right,

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.AndroidCore.HandleMessage;
 
 /**
  * Screen that lists the avatar images found in the user's headphotos folder as a 4-column grid;
@@ -141,16 +142,16 @@ public class tdxSystemTxView extends UIViewBase
 					JSONArray dataJson = new JSONArray(szResult);
 					// The reply is a JSON array whose first element is itself a JSON array string;
 					// its second element is shown as the message text.
-					String nSzResult=dataJson.getString(0);
+					String szInnerResult=dataJson.getString(0);
 					
-					JSONArray resultJS = new JSONArray(nSzResult);
+					JSONArray resultJS = new JSONArray(szInnerResult);
 					String info = resultJS.getString(1);
 					tdxMessageBox(info);
 
 					Message msg = new Message();
 					// Posted only after a reply has parsed; a malformed reply stops before this
 					// point and the message is not sent.
-					msg.what = 1342177300;
+					msg.what = HandleMessage.TDXMSG_SOFTBACK;
 					mHandler.sendMessage(msg);
 				}
 				catch (JSONException e) 

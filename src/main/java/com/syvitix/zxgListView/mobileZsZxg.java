@@ -66,6 +66,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class mobileZsZxg implements tdxZxgInterface {
 	private static final int MSG_STARTSORT = 1;
@@ -244,7 +245,7 @@ public class mobileZsZxg implements tdxZxgInterface {
 		this.mzxglistView.setDivider(new ColorDrawable(tdxColorSetV2.getInstance().GetZXGridColor("DivideColor")));
 		this.mzxglistView.setDividerHeight(this.mListViewDividerHeight);
 		this.mzxglistView.setSelector(android.R.color.transparent);
-		this.mzxglistView.setCacheColorHint(0);
+		this.mzxglistView.setCacheColorHint(Color.TRANSPARENT);
 		this.mzxglistView.setFadingEdgeLength(0);
 		
 		this.mtheItemMenuAdapter=new ZxgListAdapter();
@@ -967,8 +968,8 @@ public class mobileZsZxg implements tdxZxgInterface {
 		
 		int nTopMargin=tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
 		LP_img.topMargin=LP_info.topMargin=LP_name.topMargin=nTopMargin;
-		LP_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-		LP_img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		LP_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+		LP_img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 		LP_info.addRule(RelativeLayout.RIGHT_OF,theName.getId());
 		LP_info.addRule(RelativeLayout.LEFT_OF,theImg.getId());
 		
@@ -1188,23 +1189,23 @@ public class mobileZsZxg implements tdxZxgInterface {
 
 					}
 
-					LinearLayout nBottomLayout = new LinearLayout(mContext);
-					LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mCellHeight);
-					nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
-					LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
-					nBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
-					LinearLayout.LayoutParams nBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, mCellHeight);
-					nBottomLeftLayout.setPadding((int) (tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0, 0, 0);
-					nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
+					LinearLayout theBottomLayout = new LinearLayout(mContext);
+					LinearLayout.LayoutParams theBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mCellHeight);
+					theBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+					LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
+					theBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
+					LinearLayout.LayoutParams theBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, mCellHeight);
+					theBottomLeftLayout.setPadding((int) (tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0, 0, 0);
+					theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
 
-					LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
+					LinearLayout.LayoutParams theBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
 					TextView txtTb = new TextView(mContext);
 					txtTb.setTextColor(mTxtClr_Zqmc);
 					txtTb.setSingleLine();
 					txtTb.setText("同步");
 					txtTb.setTextSize(GetTdxSize(tdxAppFuncs.getInstance().GetFontSize1080(mFont_ZxgZqmc)));
 					txtTb.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-					nBottomLeftLayout.addView(txtTb, nBottomLefttxtTbParams);
+					theBottomLeftLayout.addView(txtTb, theBottomLefttxtTbParams);
 
 					mTxtdm = new TextView(mContext);
 					mTxtdm.setTextColor(mTxtClr_Zqdm);
@@ -1225,27 +1226,27 @@ public class mobileZsZxg implements tdxZxgInterface {
 					mTxtdm.setSingleLine();
 					mTxtdm.setGravity(Gravity.LEFT | Gravity.TOP);
 					mTxtdm.setTextSize(GetTdxSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(mFont_ZxgZqdm)));
-					LinearLayout.LayoutParams nBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
-					nBottomLeftLayout.addView(mTxtdm, nBottomLeftZqdmParams);
+					LinearLayout.LayoutParams theBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
+					theBottomLeftLayout.addView(mTxtdm, theBottomLeftZqdmParams);
 
-					nBottomLayout.addView(nBottomLeftLayout);
-					LinearLayout nBottomRightLayout = new LinearLayout(mContext);
-					nBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
+					theBottomLayout.addView(theBottomLeftLayout);
+					LinearLayout theBottomRightLayout = new LinearLayout(mContext);
+					theBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
 					LinearLayout.LayoutParams LP_BottomRightLayout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 					LP_BottomRightLayout.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 
 					LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 							LayoutParams.WRAP_CONTENT);
 					LP_AddImg.gravity = Gravity.RIGHT;
-					nBottomRightLayout.setPadding(0, 0,
+					theBottomRightLayout.setPadding(0, 0,
 							(int) (tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0);
 					ImageView theAddImg = new ImageView(mContext);
 					theAddImg.setLayoutParams(LP_AddImg);
 					theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zxgtb_hb"));
-					nBottomRightLayout.addView(theAddImg);
-					nBottomLayout.addView(nBottomRightLayout, LP_BottomRightLayout);
+					theBottomRightLayout.addView(theAddImg);
+					theBottomLayout.addView(theBottomRightLayout, LP_BottomRightLayout);
 
-					nBottomLayout.setOnClickListener(new OnClickListener() {
+					theBottomLayout.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
 							// The toast is posted through the app handler, so it is shown from the
@@ -1283,7 +1284,7 @@ public class mobileZsZxg implements tdxZxgInterface {
 							}
 						}
 					});
-					layout.addView(nBottomLayout, nBottomParams);
+					layout.addView(theBottomLayout, theBottomParams);
 					convertView = layout;
 				}
 			}
@@ -1299,7 +1300,7 @@ public class mobileZsZxg implements tdxZxgInterface {
 		float value = dm.scaledDensity;
 		// Dividing by scaledDensity turns a pixel size into the sp unit that setTextSize expects
 		// by default.
-		return (float) (size / value * 1.0f);
+		return size / value * 1.0f;
 	}
 
 
@@ -1464,7 +1465,7 @@ public class mobileZsZxg implements tdxZxgInterface {
 						// With DGTL_V2 on, a long press opens a view with the whole list and the
 						// position; otherwise only the pressed stock is passed back through the
 						// listener.
-						tdxAppFuncs.getInstance().OpenMainView(793313280, 2, aData);
+						tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLV2, 2, aData);
 					}
 				}else {
 					tdxCallBackMsg theMsgCallBack = new tdxCallBackMsg("zxglongpress");
@@ -1708,9 +1709,9 @@ public class mobileZsZxg implements tdxZxgInterface {
 		protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			// Records the list height for the filler row: the layout bottom minus the index bar,
 			// the list head, the gap and the divider.
-			int szHeightAnd = LP_ZsTop.height + LP_ListHead.height + mZsBottomMargin + mDividerLineHeight;
+			int nHeightAnd = LP_ZsTop.height + LP_ListHead.height + mZsBottomMargin + mDividerLineHeight;
 			
-			mListViewHeight = b - szHeightAnd;
+			mListViewHeight = b - nHeightAnd;
 			
 			super.onLayout(changed, l, t, r, b);
 		}

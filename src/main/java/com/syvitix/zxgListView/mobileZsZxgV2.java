@@ -72,6 +72,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 public class mobileZsZxgV2 implements tdxZxgInterface{
 
@@ -396,7 +398,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
         mListView = (CustomListView) showView.findViewById(4115);
         mListView.setDivider(new ColorDrawable(mFgxColor));  //设置通栏线
         mListView.setSelector(android.R.color.transparent);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         //使用mDividerHeight属性创建分割线
         mListView.setDividerHeight(1);
         mListView.setFadingEdgeLength(0);
@@ -473,7 +475,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
             mAddZxgView.setLayoutParams(mLP_AddZxgView);
 
             LinearLayout.LayoutParams LP_AddImg =
-                    new LinearLayout.LayoutParams(-1, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
+                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
             LP_AddImg.topMargin = (int) (125 * tdxAppFuncs.getInstance().GetVRate());
             ImageView theAddImg = new ImageView(mContext);
             theAddImg.setOnClickListener(new View.OnClickListener() {
@@ -489,7 +491,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
             theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
 
             LinearLayout.LayoutParams LP_AddTxt =
-                    new LinearLayout.LayoutParams(-1, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
+                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
             tdxTextView theAddTxt = new tdxTextView(mContext, 1);
             theAddTxt.setTextSize(mAddTxtFontSize);
             theAddTxt.setTextColor(mZXnullTxtColor);
@@ -835,10 +837,10 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
 
         theLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetSCXgrlColor("DivideColor"));
 
-        RelativeLayout.LayoutParams LP_name = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(150.0f), -1);
+        RelativeLayout.LayoutParams LP_name = new RelativeLayout.LayoutParams(tdxAppFuncs.getInstance().GetValueByVRate(150.0f), RelativeLayout.LayoutParams.MATCH_PARENT);
         tdxTextView theName = new tdxTextView(mContext, 1);
 
-        RelativeLayout.LayoutParams LP_info = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams LP_info = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         theName.setText(tdxAppFuncs.getInstance().ConvertJT2FT("新股日历"));
         theName.setBackgroundColor(mBkgColor);
         theName.setId(0x2001);
@@ -863,14 +865,14 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
         theImg.setPadding(0, 0, tdxAppFuncs.getInstance().GetValueByVRate(7f), 0);
 
 
-        RelativeLayout.LayoutParams LP_img = new RelativeLayout.LayoutParams(mXgrlBarIconWidth, -1);
+        RelativeLayout.LayoutParams LP_img = new RelativeLayout.LayoutParams(mXgrlBarIconWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
             int nTopMargin = tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
             LP_img.topMargin = LP_info.topMargin = LP_name.topMargin = nTopMargin;
 
 
-        LP_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        LP_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
-        LP_img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        LP_img.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
         LP_info.addRule(RelativeLayout.RIGHT_OF, theName.getId());
         LP_info.addRule(RelativeLayout.LEFT_OF, theImg.getId());
@@ -1042,8 +1044,8 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
             if (!tdxAppFuncs.getInstance().IsJyLogin(-1)) {
                 Bundle data = new Bundle();
                 Message msg = new Message();
-                msg.what = 0x50000001;
-                msg.arg1 = 0x50010000;
+                msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN;
                 data.putInt("yhxxdlfs",0);
                 data.putString("jyloginedaction", "jymenu");
                 new JyFuncManage(mContext).ProcessJyActionEx("TM_LOGINJY", data, null);
@@ -1215,7 +1217,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
 
                     if (mListZxg.size() <= 0) {
                         LinearLayout.LayoutParams LP_AddImg =
-                                new LinearLayout.LayoutParams(-1, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
+                                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (150 * tdxAppFuncs.getInstance().GetVRate()));
                         LP_AddImg.topMargin = (int) (125 * tdxAppFuncs.getInstance().GetVRate());
                         LP_AddImg.gravity = Gravity.CENTER;
 
@@ -1233,7 +1235,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                         theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
 
                         LinearLayout.LayoutParams LP_AddTxt =
-                                new LinearLayout.LayoutParams(-1, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
+                                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (40 * tdxAppFuncs.getInstance().GetVRate()));
                         LP_AddTxt.topMargin = mAddTxtTopMargin;
                         tdxTextView theAddTxt = new tdxTextView(mContext, 1);
                         theAddTxt.setText(tdxAppFuncs.getInstance().ConvertJT2FT("暂无自选,点击添加"));
@@ -1259,29 +1261,29 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                     layout.addView(View1, LP_divider1layout);
                 }
 
-                LinearLayout nBottomLayout = new LinearLayout(mContext);
-                LinearLayout.LayoutParams nBottomParams =
+                LinearLayout theBottomLayout = new LinearLayout(mContext);
+                LinearLayout.LayoutParams theBottomParams =
                         new LinearLayout.LayoutParams(
                                 LayoutParams.MATCH_PARENT, mCellHeight);
-                nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+                theBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-                LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
-                nBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
-                LinearLayout.LayoutParams nBottomLeftParams =
+                LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
+                theBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout.LayoutParams theBottomLeftParams =
                         new LinearLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT, mCellHeight);
-                nBottomLeftLayout.setPadding((int)mLeftRightMargin,0,0,0);
-                nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
+                theBottomLeftLayout.setPadding((int)mLeftRightMargin,0,0,0);
+                theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
 
-                LinearLayout.LayoutParams nBottomLefttxtTbParams =
-                        new LinearLayout.LayoutParams(-2, -2,1.0f);
+                LinearLayout.LayoutParams theBottomLefttxtTbParams =
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
                 mtxtTb = new TextView(mContext);
                 mtxtTb.setTextColor(mTxtClr_Zqmc);
                 mtxtTb.setSingleLine();
                 mtxtTb.setText("同步");
                 mtxtTb.setTextSize(tdxAppFuncs.getInstance().GetTextSize(mFont_ZxgZqmc));
                 mtxtTb.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-                nBottomLeftLayout.addView(mtxtTb,nBottomLefttxtTbParams);
+                theBottomLeftLayout.addView(mtxtTb,theBottomLefttxtTbParams);
 
                 mTxtdm = new TextView(mContext);
                 mTxtdm.setTextColor(mTxtClr_Zqdm);
@@ -1303,29 +1305,29 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                 mTxtdm.setGravity(Gravity.LEFT | Gravity.TOP);
                 mTxtdm.setTextSize(tdxAppFuncs.getInstance().GetTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(mFont_ZxgZqdm)));
 
-                LinearLayout.LayoutParams nBottomLeftZqdmParams =
-                        new LinearLayout.LayoutParams(-2, -2,1.0f);
-                nBottomLeftLayout.addView(mTxtdm,nBottomLeftZqdmParams);
-                nBottomLayout.addView(nBottomLeftLayout);
+                LinearLayout.LayoutParams theBottomLeftZqdmParams =
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
+                theBottomLeftLayout.addView(mTxtdm,theBottomLeftZqdmParams);
+                theBottomLayout.addView(theBottomLeftLayout);
 
-                LinearLayout nBottomRightLayout = new LinearLayout(mContext);
-                nBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout theBottomRightLayout = new LinearLayout(mContext);
+                theBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout.LayoutParams LP_BottomRightLayout =
                         new LinearLayout.LayoutParams(
                                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 LP_BottomRightLayout.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                 LinearLayout.LayoutParams LP_AddImg =
-                        new LinearLayout.LayoutParams(-2, -2);
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 LP_AddImg.gravity = Gravity.RIGHT;
-                nBottomRightLayout.setPadding(0,0,(int)mLeftRightMargin,0);
+                theBottomRightLayout.setPadding(0,0,(int)mLeftRightMargin,0);
 
                 ImageView theAddImg = new ImageView(mContext);
                 theAddImg.setLayoutParams(LP_AddImg);
                 theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zxgtb_hb"));
-                nBottomRightLayout.addView(theAddImg);
-                nBottomLayout.addView(nBottomRightLayout,LP_BottomRightLayout);
+                theBottomRightLayout.addView(theAddImg);
+                theBottomLayout.addView(theBottomRightLayout,LP_BottomRightLayout);
 
-                nBottomLayout.setOnClickListener(new View.OnClickListener() {    //自选同步
+                theBottomLayout.setOnClickListener(new View.OnClickListener() {    //自选同步
                     @Override
                     public void onClick(View arg0) {
                         // For the holdings group with no web-sync flag, the trade-account holdings
@@ -1393,7 +1395,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                         }
                     }
                 });
-                layout.addView(nBottomLayout,nBottomParams);
+                layout.addView(theBottomLayout,theBottomParams);
                 if(tdxProcessHq.getInstance().IsCurZxgJyccFz() && mZxgSyncWebFlag == 0){
                     mtxtTb.setText("持仓股同步");
                     mTxtdm.setText("点击同步持仓股");
@@ -1735,8 +1737,8 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
             // bottom margin and one divider line. The remainder, for example b=1800 with
             // 245+135+20+2 taken, gives mListViewHeight=1398, which sizes the add-stock filler
             // row.
-            int szHeightAnd =LP_ZsTop.height + tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight) + mZsBottomMargin + mDividerLineHeight;
-            mListViewHeight = b - szHeightAnd;
+            int nHeightAnd =LP_ZsTop.height + tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight) + mZsBottomMargin + mDividerLineHeight;
+            mListViewHeight = b - nHeightAnd;
             super.onLayout(changed, l, t, r, b);
         }
     }
@@ -1795,7 +1797,7 @@ public class mobileZsZxgV2 implements tdxZxgInterface{
                             Bundle aData = new Bundle();
                             aData.putString("scrolldata", getJsonCodeInfo().toString());
                             aData.putInt("position", position);
-                            tdxAppFuncs.getInstance().OpenMainView(793313280, 2, aData);
+                            tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLV2, 2, aData);
                         }
                         break;
                     case 20: {    //加入分组

@@ -722,7 +722,7 @@ public class mobileZsZxg {
 		LinearLayout LayoutTop = new LinearLayout(mContext);
 		LayoutTop.setBackgroundColor(mZsBkgColor);	
 		
-		LinearLayout.LayoutParams LP_ZsZone = new LinearLayout.LayoutParams(-1, -1);		
+		LinearLayout.LayoutParams LP_ZsZone = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);		
 		LP_ZsZone.weight = 1;	
 				
 		// Three index panes share the width equally, with a divider image after the first and
@@ -802,7 +802,7 @@ public class mobileZsZxg {
 		mLayoutListHead.setOrientation(LinearLayout.HORIZONTAL);		
 		mLayoutListHead.setBackgroundColor(CLR_LISTHEADBKG);		
 		
-		LinearLayout.LayoutParams LP_HeadCell = new LinearLayout.LayoutParams(-1, -1);			
+		LinearLayout.LayoutParams LP_HeadCell = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);			
 		LP_HeadCell.weight = 1;
 				
 		mTxtZqmc = new tdxTextView(mContext, 1);
@@ -939,10 +939,10 @@ public class mobileZsZxg {
 		
 		LinearLayout.LayoutParams LP_List;
 		if (HQ_HQZXGUPLOAD == 0) {
-			LP_List = new LinearLayout.LayoutParams(-1, -1);
+			LP_List = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			
 		} else {
-			LP_List = new LinearLayout.LayoutParams(-1, -1);
+			LP_List = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		}
 		
 		mLayout.addView(mPullToRefreshZxgListView, LP_List);		
@@ -958,7 +958,7 @@ public class mobileZsZxg {
 			mLP_AddZxgView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,0);
 			mAddZxgView.setLayoutParams(mLP_AddZxgView);
 			
-				LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(-1, (int)(150 * tdxAppFuncs.getInstance().GetVRate()));
+				LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(150 * tdxAppFuncs.getInstance().GetVRate()));
 				LP_AddImg.topMargin = (int)(125 * tdxAppFuncs.getInstance().GetVRate());  
 				ImageView theAddImg = new ImageView(mContext);
 				theAddImg.setOnClickListener(new View.OnClickListener() {					
@@ -975,7 +975,7 @@ public class mobileZsZxg {
 					
 				theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
 					
-				LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(-1, (int)(40 * tdxAppFuncs.getInstance().GetVRate()));
+				LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(40 * tdxAppFuncs.getInstance().GetVRate()));
 				
 				tdxTextView theAddTxt = new tdxTextView(mContext, 1);
 				theAddTxt.setText(tdxAppFuncs.getInstance().ConvertJT2FT("暂无自选,点击添加"));
@@ -1177,7 +1177,7 @@ public class mobileZsZxg {
 	        		tpCj.setFakeBoldText(mFont_ZxgListTxt.m_bBold);                 
 	                theViewHolder.txtCj.setPadding(0, (int)(0 * mEdge_ListTxtTopMargin * tdxAppFuncs.getInstance().GetHRate()),(int)(20 * tdxAppFuncs.getInstance().GetHRate()), 0);
 	         
-	                theViewHolder.txtZdf.setTextColor(-1);
+	                theViewHolder.txtZdf.setTextColor(Color.WHITE);
 	                theViewHolder.txtZdf.setSingleLine();
 	                theViewHolder.txtZdf.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT); 
 	                
@@ -1236,13 +1236,13 @@ public class mobileZsZxg {
             	   // The filler takes the remaining height: total height minus the stock rows plus
             	   // one reserved row, minus one divider per stock. For example, 1000 px total,
             	   // 100 px rows, 3 stocks and a 1 px divider give 1000 - 400 - 3 = 597 px.
-            	   LinearLayout.LayoutParams  Lp_naddParams = new LinearLayout.LayoutParams(-1, mListViewHeight-mCellHeight*(mListZxg.size()+1)-mListZxg.size()*mListViewDividerHeight);
+            	   LinearLayout.LayoutParams  Lp_naddParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mListViewHeight-mCellHeight*(mListZxg.size()+1)-mListZxg.size()*mListViewDividerHeight);
             	   addLayout.setLayoutParams(Lp_naddParams);
 
             		//无自选股时显示添加按钮;
             		if (mListZxg.size() <= 0) {
             			   LinearLayout.LayoutParams LP_AddImg;
-            			LP_AddImg = new LinearLayout.LayoutParams(-1, (int)(150 * tdxAppFuncs.getInstance().GetVRate()));
+            			LP_AddImg = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(150 * tdxAppFuncs.getInstance().GetVRate()));
             			LP_AddImg.topMargin = (int)(125 * tdxAppFuncs.getInstance().GetVRate());
             			LP_AddImg.gravity = Gravity.CENTER;
             			
@@ -1262,7 +1262,7 @@ public class mobileZsZxg {
             			addLayout.addView(theAddImg);
             			theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zszxg_addzxg"));
             			
-            			LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(-1, (int)(40 * tdxAppFuncs.getInstance().GetVRate()));
+            			LinearLayout.LayoutParams LP_AddTxt = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(40 * tdxAppFuncs.getInstance().GetVRate()));
             			
             			LP_AddTxt.topMargin = mAddTxtTopMargin;
             			tdxTextView theAddTxt = new tdxTextView(mContext, 1);
@@ -1276,24 +1276,24 @@ public class mobileZsZxg {
             		
             	   layout.addView(addLayout);
             	   //分割线
-            	   LinearLayout.LayoutParams LP_divider1layout = new LinearLayout.LayoutParams(-1, 1);          	   
+            	   LinearLayout.LayoutParams LP_divider1layout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);          	   
             	   tdxTextView View1 = new tdxTextView(mContext, 0);
             	   View1.setBackgroundColor(tdxColorSetV2.getInstance().GetZXGridColor("DivideColor"));
                    layout.addView(View1, LP_divider1layout); 
                }
                
                if (mHqUpDwonFlag == 1) {
-            	   LinearLayout nBottomLayout = new LinearLayout(mContext);  
-                   LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(-1, mCellHeight);
-                   nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+            	   LinearLayout theBottomLayout = new LinearLayout(mContext);  
+                   LinearLayout.LayoutParams theBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mCellHeight);
+                   theBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
                    
-                   LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
-                   nBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
-                   LinearLayout.LayoutParams nBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, mCellHeight);
-                   nBottomLeftLayout.setPadding((int)(tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0, 0, 0);
-                   nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
+                   LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
+                   theBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
+                   LinearLayout.LayoutParams theBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, mCellHeight);
+                   theBottomLeftLayout.setPadding((int)(tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0, 0, 0);
+                   theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
                    
-                   LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
+                   LinearLayout.LayoutParams theBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
                    
                    TextView txtTb = new TextView(mContext);
                    txtTb.setTextColor(mTxtClr_Zqmc);
@@ -1302,7 +1302,7 @@ public class mobileZsZxg {
                    
                    txtTb.setTextSize(GetTdxSize(tdxAppFuncs.getInstance().GetFontSize1080(mFont_ZxgZqmc)));
                    txtTb.setGravity(Gravity.BOTTOM | Gravity.LEFT);
-                   nBottomLeftLayout.addView(txtTb, nBottomLefttxtTbParams);
+                   theBottomLeftLayout.addView(txtTb, theBottomLefttxtTbParams);
                    
                    // The stored value is a millisecond timestamp string. An empty value means no
                    // sync has been recorded yet, and the row invites the user to sync.
@@ -1320,14 +1320,14 @@ public class mobileZsZxg {
                    txtdm.setGravity(Gravity.LEFT | Gravity.TOP);
                    
                    txtdm.setTextSize(GetTdxSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(mFont_ZxgZqdm)));
-                   LinearLayout.LayoutParams nBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
-                   nBottomLeftLayout.addView(txtdm, nBottomLeftZqdmParams);
+                   LinearLayout.LayoutParams theBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
+                   theBottomLeftLayout.addView(txtdm, theBottomLeftZqdmParams);
                    
-                   nBottomLayout.addView(nBottomLeftLayout);
+                   theBottomLayout.addView(theBottomLeftLayout);
                    
 
-                   LinearLayout nBottomRightLayout = new LinearLayout(mContext);
-                   nBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
+                   LinearLayout theBottomRightLayout = new LinearLayout(mContext);
+                   theBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
                    
                    LinearLayout.LayoutParams LP_BottomRightLayout = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                    
@@ -1337,18 +1337,18 @@ public class mobileZsZxg {
               	   LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
               	   LP_AddImg.gravity = Gravity.RIGHT;
               	   
-              	   nBottomRightLayout.setPadding(0, 0, (int)(tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0);
+              	   theBottomRightLayout.setPadding(0, 0, (int)(tdxSizeSetV2.getInstance().GetZXGridEdge("Edge") * tdxAppFuncs.getInstance().GetHRate()), 0);
               	   
               	   ImageView theAddImg = new ImageView(mContext);
       			   theAddImg.setLayoutParams(LP_AddImg);
       			   theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zxgtb_hb"));           	  
             	  
-              	   nBottomRightLayout.addView(theAddImg);
+              	   theBottomRightLayout.addView(theAddImg);
               
-                   nBottomLayout.addView(nBottomRightLayout, LP_BottomRightLayout);
+                   theBottomLayout.addView(theBottomRightLayout, LP_BottomRightLayout);
                    
                    
-                   nBottomLayout.setOnClickListener(new View.OnClickListener() {
+                   theBottomLayout.setOnClickListener(new View.OnClickListener() {
                    	
            			@Override
            			public void onClick(View v) {
@@ -1407,7 +1407,7 @@ public class mobileZsZxg {
            			}
            		});
                    
-                   layout.addView(nBottomLayout, nBottomParams);
+                   layout.addView(theBottomLayout, theBottomParams);
                    
                }
                     	
@@ -1949,9 +1949,9 @@ public class mobileZsZxg {
 		@Override
 		protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			//记录列表可用高度
-			int szHeightAnd = LP_ZsTop.height + LP_ListHead.height;
+			int nHeightAnd = LP_ZsTop.height + LP_ListHead.height;
 			
-			mListViewHeight = b - szHeightAnd;
+			mListViewHeight = b - nHeightAnd;
 			super.onLayout(changed, l, t, r, b);
 		}
 	}

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
 
 public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxHQPushInterface {
 
@@ -275,7 +276,7 @@ public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxH
         RelativeLayout LL_view = new RelativeLayout(mContext);
 
         RelativeLayout.LayoutParams Lp_view = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        Lp_view.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        Lp_view.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         RelativeLayout.LayoutParams Lp_layout = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // The list is anchored above the bar by the bar's id, so the bar view must exist before
         // this rule is set.
@@ -330,7 +331,7 @@ public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxH
             String szJson = processZxg(mZsZxg.getReorderedResult());
             tdxParam param = new tdxParam();
             param.setTdxParam(0,3,szJson);
-            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(8258,param);
+            tdxAppFuncs.getInstance().GetRootView().OnViewNotify(RootView.MSG_RECORDZXG,param);
         }
     }
 
@@ -466,11 +467,11 @@ public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxH
                 mZsZxg.SetColInfo(szColInfo);
             }
             break;
-            case 268488776:{
+            case HandleMessage.TDXMSG_HQBASE_LOADZXGINFO:{
                 OnViewNotify(JAMSG_LOADZXGINFO,null);
             }
             break;
-            case 1342181502:{
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:{
                 if(param.getParamNum() == 2 && param.getParamTypeByNo(0) == 0){
                     int nClickId = Integer.parseInt(param.getParamByNo(0));
                     switch (nClickId){
@@ -480,7 +481,7 @@ public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxH
                         // an integer first.
                         case 12: {
                             if(GetUITopBar() != null)
-                                GetUITopBar().SendNotify(1342177373, 1, 0, 0);
+                                GetUITopBar().SendNotify(HandleMessage.TDXMSG_OPENZXGSYNTOOLBAR, 1, 0, 0);
                         }
                         break;
                         case 11:{
@@ -496,11 +497,11 @@ public class UIXcHqZxgView extends UIViewBase implements IRegWebInterface, ITdxH
                 }
             }
             break;
-            case 1342181510:{
+            case HandleMessage.TDXMSG_ZXGCHECKFZ:{
                 mZsZxg.ProcessGroupClick(null);
             }
             break;
-            case 1342181509:
+            case HandleMessage.TDXMSG_ZXGCHANGEBIG:
                 // The value 3 sets size "1" and the value 4 sets size "0". Other values are
                 // ignored.
                 switch (Integer.parseInt(param.getParamByNo(0))) {

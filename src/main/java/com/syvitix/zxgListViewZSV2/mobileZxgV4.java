@@ -90,6 +90,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.AndroidCore.HandleMessage;
+import com.syvitix.AndroidCore.UIViewManage;
 
 /**
  * Self-selected stock list view that also receives quote pushes. The constructor reads all
@@ -387,12 +389,12 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 		} else if (mSharedPref.getStringValue(KEY_topBarAa).equals("1")) {
 			mColumWidth = (tdxAppFuncs.getInstance().GetWidth() - mListHPadding * 2 - mFirstColWidth) / 2;
 		}
-		mLP_con = new LinearLayout.LayoutParams(mColumWidth, -1);
-		mLP_con.gravity = 16;
+		mLP_con = new LinearLayout.LayoutParams(mColumWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+		mLP_con.gravity = Gravity.CENTER_VERTICAL;
 		// The layout params that use mZxgzafLeft are narrower than the plain column by that
 		// offset. ChangeZxgSize keeps this same difference when it resizes.
-		mLP_con14 = new LinearLayout.LayoutParams(mColumWidth - mZxgzafLeft, -1);
-		mLP_con.gravity = 5;
+		mLP_con14 = new LinearLayout.LayoutParams(mColumWidth - mZxgzafLeft, LinearLayout.LayoutParams.MATCH_PARENT);
+		mLP_con.gravity = Gravity.RIGHT;
 	}
 
 	/**
@@ -539,10 +541,10 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 		@Override
 		protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			// 获取listView的高度
-			final int szHeightAnd = LP_ZsTop.height + tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight)
+			final int nHeightAnd = LP_ZsTop.height + tdxAppFuncs.getInstance().GetValueByVRate(mEdge_ZxgHeadHeight)
 					+ mZsBottomMargin + mDividerLineHeight;
 			// The result can be zero or negative when the fixed parts are taller than the layout.
-			mListViewHeight = b - szHeightAnd;
+			mListViewHeight = b - nHeightAnd;
 			super.onLayout(changed, l, t, r, b);
 		}
 	}
@@ -558,7 +560,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 		mLayoutTop.setBackgroundColor(mZsBkgColor);
 
 		// generateViewId exists only from API 17; below that the strip keeps no id.
-		if (Build.VERSION.SDK_INT>=17) mLayoutTop.setId(View.generateViewId());
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) mLayoutTop.setId(View.generateViewId());
 		
 		LinearLayout.LayoutParams LP_ZsZone = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		LP_ZsZone.weight = 1;
@@ -644,7 +646,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 				mExtendLayout = new LinearLayout(mContext);
 				// The extension needs an id before LP_zs references it through LEFT_OF, otherwise
 				// the strip would lie under the button area.
-				if (Build.VERSION.SDK_INT >= 17) mExtendLayout.setId(View.generateViewId());
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) mExtendLayout.setId(View.generateViewId());
 
 				theTopLayout = new RelativeLayout(mContext);
 				RelativeLayout.LayoutParams LP_zs = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -794,7 +796,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 				if (mZXGEDITINHEADER==1)
 				{
 					Message msg = new Message();
-					msg.what = 1342181502;
+					msg.what = HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK;
 					msg.arg1 = 11;
 					mHandler.sendMessage(msg);
 				}else
@@ -825,7 +827,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 		mListView.setVerticalScrollBarEnabled(false);
 		mListView.setDivider(new ColorDrawable(mFgxColor));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mListView.setDividerHeight(1);
 		mListView.setFadingEdgeLength(0);
 
@@ -836,7 +838,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 
 			@Override
 			public void onScrollStateChanged(AbsListView arg0, int scrollState){
-				if (scrollState == 0) {
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					// Position and top offset are saved only once scrolling stops (state 0), so
 					// they describe a settled list that can be restored later.
 					mPosition = mListView.getFirstVisiblePosition();
@@ -1116,7 +1118,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
             mXgrlBarHeight=(int)(tdxSizeSetV2.getInstance().GetSCXgrlEdge("Height")*tdxAppFuncs.getInstance().GetVRate());
 
             // Text in this bar is drawn at 85% of its configured font size.
-            mXgrlBarTextSize = (float)(tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetSCXgrlFontInfo("Font")) * 0.85f);
+            mXgrlBarTextSize = tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetSCXgrlFontInfo("Font")) * 0.85f;
 
             mXgrlBarIconWidth=(int)(tdxSizeSetV2.getInstance().GetSCXgrlEdge("IconX")*tdxAppFuncs.getInstance().GetHRate());
 
@@ -1139,7 +1141,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 			// Large fonts split the width left after padding and the first column into two
 			// columns, e.g. (1080 - 2*30 - 300) / 2 = 360.
 			mColumWidth=(tdxAppFuncs.getInstance().GetWidth() - (2 * mListHPadding)-mFirstColWidth)/2;
-			mZxgzafLeft=(int)tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetZXGridEdge("ZXGZAFLeftBig"));
+			mZxgzafLeft=tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetZXGridEdge("ZXGZAFLeftBig"));
         }
         else
         {
@@ -1162,7 +1164,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
             mAddTxtFontSize= tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetZXNullFontInfo("Font"));
             mAddTxtTopMargin=(int)(tdxSizeSetV2.getInstance().GetZXNullEdge("Space1")*tdxAppFuncs.getInstance().GetVRate());
             mXgrlBarHeight=(int)(tdxSizeSetV2.getInstance().GetSCXgrlEdge("Height")*tdxAppFuncs.getInstance().GetVRate());
-            mXgrlBarTextSize=(float)(tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetSCXgrlFontInfo("Font"))* 0.85f);
+            mXgrlBarTextSize=tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().GetSCXgrlFontInfo("Font"))* 0.85f;
             mXgrlBarIconWidth=(int)(tdxSizeSetV2.getInstance().GetSCXgrlEdge("IconX")*tdxAppFuncs.getInstance().GetHRate());
             mZsBottomMargin=(int)(tdxSizeSetV2.getInstance().GetZXZSEdge("Space3")*tdxAppFuncs.getInstance().GetVRate());
             if(mZsBottomMargin>0)
@@ -1171,7 +1173,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
                 mDividerLineHeight=tdxAppFuncs.getInstance().GetValueByVRate(0.7f);
             }
 
-			mZxgzafLeft=(int)tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetZXGridEdge("ZXGZAFLeft"));
+			mZxgzafLeft=tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetZXGridEdge("ZXGZAFLeft"));
 			mLeftRightMargin=tdxSizeSetV2.getInstance().GetZXGridEdge("Edge")*tdxAppFuncs.getInstance().GetHRate();
             mFirstColWidth=tdxAppFuncs.getInstance().GetValueByVRate(tdxSizeSetV2.getInstance().GetZXGridEdge("FirstColWidth"));
 			mListHPadding=tdxAppFuncs.getInstance().GetValueByVRate(10.0f);
@@ -2016,8 +2018,8 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
                 if (!IsJyLogin) {
                     Bundle data = new Bundle();
                     Message msg = new Message();
-                    msg.what = 1342177281;
-                    msg.arg1 = 1342242816;
+                    msg.what = HandleMessage.TDXMSG_OPENVIEW;
+                    msg.arg1 = UIViewManage.UIViewDef.UIVIEW_JYVIEW_LOGIN;
 
                     data.putInt("yhxxdlfs", 0);
                     data.putString("jyloginedaction", "jymenu");
@@ -2056,14 +2058,14 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
                         Message msg = new Message();
                         Bundle data = new Bundle();
                         data.putString("tdxItemInfo", "GRZLYHTDL");
-                        msg.what = 1342177281;
+                        msg.what = HandleMessage.TDXMSG_OPENVIEW;
                         // Login view mode 2 routes to a different target page and item than the
                         // default mode. arg2 stays 2 in both cases.
                         if (tdxAppFuncs.getInstance().GetQsCfgIntFrame("LOGINVIEWMODE", 0) == 2) {
-                            msg.arg1 = 1897070592;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
                             data.putString("tdxItemInfo", "GRZL");
                         } else {
-                            msg.arg1 = 1661140992;
+                            msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
                         }
                         msg.arg2 = 2;
                         msg.setData(data);
@@ -2339,7 +2341,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
                         }
                         else {
                             // 走缺省模式
-                            tdxAppFuncs.getInstance().OpenMainView(793313280,2,aData);
+                            tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_DGTLV2,2,aData);
                         }
                         return;
                     case "EDITFZ":
@@ -2822,7 +2824,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 							zqmcTV.setTextSize(mFont_ZxgZqmc);
 							zqmcTV.setTextColor(mTxtClr_Zqmc);
 							zqmcTV.setLayoutParams(lp_mc);
-							zqmcTV.setGravity(0x53);
+							zqmcTV.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 							tdxZdyTextView zqdmTV = new tdxZdyTextView(mContext);
 							zqdmTV.setTextColor(mTxtClr_Zqdm);
 							zqdmTV.SetPadding(0, tdxAppFuncs.getInstance().GetValueByVRate(5));
@@ -2951,7 +2953,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 							zqmcTV.setTextSize(mFont_ZxgZqmc);
 							zqmcTV.setTextColor(mTxtClr_Zqmc);
 							zqmcTV.setLayoutParams(lp_mc);
-							zqmcTV.setGravity(0x53);
+							zqmcTV.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 							tdxZdyTextView zqdmTV = new tdxZdyTextView(mContext);
 							zqdmTV.setTextColor(mTxtClr_Zqdm);
 							zqdmTV.SetPadding(0, tdxAppFuncs.getInstance().GetValueByVRate(5));
@@ -3090,32 +3092,32 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 					tdxItemInfo tdxItemSynInfo = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZXGSYNCVIEW");
 					if(mZXGSYNCBTNMODE == 1){
 						//底部部分布局
-						LinearLayout nBottomsynLayout = new LinearLayout(mContext);
-						LinearLayout.LayoutParams nBottomsyn_Lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-						nBottomsynLayout.setGravity(Gravity.CENTER);
-						nBottomsynLayout.setLayoutParams(nBottomsyn_Lp);
-						nBottomsynLayout.setOrientation(LinearLayout.VERTICAL);
+						LinearLayout theBottomsynLayout = new LinearLayout(mContext);
+						LinearLayout.LayoutParams theBottomsyn_Lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+						theBottomsynLayout.setGravity(Gravity.CENTER);
+						theBottomsynLayout.setLayoutParams(theBottomsyn_Lp);
+						theBottomsynLayout.setOrientation(LinearLayout.VERTICAL);
 
-						LinearLayout nBottomLayout = new LinearLayout(mContext);
-						LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+						LinearLayout theBottomLayout = new LinearLayout(mContext);
+						LinearLayout.LayoutParams theBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 
-						nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
-						nBottomLayout.setGravity(Gravity.CENTER);
+						theBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+						theBottomLayout.setGravity(Gravity.CENTER);
 
 
 						//添加同步布局
-						LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
+						LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
 
-						nBottomLeftLayout.setOrientation(LinearLayout.HORIZONTAL);
-						nBottomLeftLayout.setGravity(Gravity.CENTER);
-						LinearLayout.LayoutParams nBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mCellHeight);
-						nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
-						nBottomLeftLayout.setGravity(Gravity.CENTER);
+						theBottomLeftLayout.setOrientation(LinearLayout.HORIZONTAL);
+						theBottomLeftLayout.setGravity(Gravity.CENTER);
+						LinearLayout.LayoutParams theBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mCellHeight);
+						theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
+						theBottomLeftLayout.setGravity(Gravity.CENTER);
 
 						//显示  自选股同步  文字
-						LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-						nBottomLefttxtTbParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);
-						nBottomLefttxtTbParams.gravity = Gravity.CENTER;
+						LinearLayout.LayoutParams theBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+						theBottomLefttxtTbParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);
+						theBottomLefttxtTbParams.gravity = Gravity.CENTER;
 
 						mTxtTb = new TextView(mContext);
 						mTxtTb.setGravity(Gravity.CENTER);
@@ -3131,8 +3133,8 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 						theImgSyn.setLayoutParams(imgSyn_Lp);
 
 
-						nBottomLeftLayout.addView(theImgSyn,imgSyn_Lp);
-						nBottomLeftLayout.addView(mTxtTb,nBottomLefttxtTbParams);
+						theBottomLeftLayout.addView(theImgSyn,imgSyn_Lp);
+						theBottomLeftLayout.addView(mTxtTb,theBottomLefttxtTbParams);
 
 						//上次同步时间
 						mTxtdm = new TextView(mContext);
@@ -3161,13 +3163,13 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 						LP_mTxtdm.gravity = Gravity.CENTER;
 						LL_mTxtdm.setOrientation(LinearLayout.HORIZONTAL);
 						LL_mTxtdm.setGravity(Gravity.CENTER);
-						LinearLayout.LayoutParams nBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-						nBottomLeftZqdmParams.gravity = Gravity.CENTER;
-						LL_mTxtdm.addView(mTxtdm,nBottomLeftZqdmParams);
+						LinearLayout.LayoutParams theBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+						theBottomLeftZqdmParams.gravity = Gravity.CENTER;
+						LL_mTxtdm.addView(mTxtdm,theBottomLeftZqdmParams);
 
-						nBottomLayout.addView(nBottomLeftLayout);
+						theBottomLayout.addView(theBottomLeftLayout);
 
-						nBottomLayout.setOnClickListener(new View.OnClickListener() {
+						theBottomLayout.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View arg0) {
 								// Holdings sync without web sync takes priority over account sync.
@@ -3188,8 +3190,8 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 											// Asks the shared handler to open the configured local
 											// web page for sync, passing its title and tool
 											// settings.
-											msg.what = (int) 0x50000001;
-											msg.arg1 = 0x32020000;
+											msg.what = HandleMessage.TDXMSG_OPENVIEW;
+											msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
 											msg.arg2 = 2;
 											mHandler.sendMessage(msg);
 										}
@@ -3243,36 +3245,36 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 								}
 							}
 						});
-						nBottomsynLayout.addView(nBottomLayout,nBottomParams);
-						nBottomsynLayout.addView(LL_mTxtdm,LP_mTxtdm);
+						theBottomsynLayout.addView(theBottomLayout,theBottomParams);
+						theBottomsynLayout.addView(LL_mTxtdm,LP_mTxtdm);
 						{
 							// Lifts the footer above a bottom area of height mJkjlHeihht.
-							nBottomsyn_Lp.setMargins(0, 0, 0, mJkjlHeihht);
+							theBottomsyn_Lp.setMargins(0, 0, 0, mJkjlHeihht);
 						}
-						((LinearLayout) convertView).addView(nBottomsynLayout,nBottomsyn_Lp);
+						((LinearLayout) convertView).addView(theBottomsynLayout,theBottomsyn_Lp);
 					}else{ //底部部分布局
-						LinearLayout nBottomLayout = new LinearLayout(mContext);
-						LinearLayout.LayoutParams nBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+						LinearLayout theBottomLayout = new LinearLayout(mContext);
+						LinearLayout.LayoutParams theBottomParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 
-						nBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
-						nBottomLayout.setGravity(Gravity.CENTER);
+						theBottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+						theBottomLayout.setGravity(Gravity.CENTER);
 
 
 						//添加同步布局
-						LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
+						LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
 
-						nBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
-						nBottomLeftLayout.setGravity(Gravity.CENTER);
-						LinearLayout.LayoutParams nBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mCellHeight);
-						nBottomLeftLayout.setPadding((int) mLeftRightMargin, 0, 0, 0);
-						nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
-						nBottomLeftLayout.setGravity(Gravity.CENTER);
+						theBottomLeftLayout.setOrientation(LinearLayout.VERTICAL);
+						theBottomLeftLayout.setGravity(Gravity.CENTER);
+						LinearLayout.LayoutParams theBottomLeftParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mCellHeight);
+						theBottomLeftLayout.setPadding((int) mLeftRightMargin, 0, 0, 0);
+						theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
+						theBottomLeftLayout.setGravity(Gravity.CENTER);
 
-						nBottomLeftLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_ZXGTB_Bg"));
+						theBottomLeftLayout.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("img_ZXGTB_Bg"));
 						//显示  自选股同步  文字
-						LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-						nBottomLefttxtTbParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);
-						nBottomLefttxtTbParams.gravity = Gravity.CENTER;
+						LinearLayout.LayoutParams theBottomLefttxtTbParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+						theBottomLefttxtTbParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10), 0, tdxAppFuncs.getInstance().GetValueByVRate(10), 0);
+						theBottomLefttxtTbParams.gravity = Gravity.CENTER;
 
 						mTxtTb = new TextView(mContext);
 						mTxtTb.setGravity(Gravity.CENTER);
@@ -3281,7 +3283,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 						mTxtTb.setTextSize(tdxAppFuncs.getInstance().GetTextSize(mFont_ZxgZqmc));
 						mTxtTb.setGravity(Gravity.CENTER);
 
-						nBottomLeftLayout.addView(mTxtTb,nBottomLefttxtTbParams);
+						theBottomLeftLayout.addView(mTxtTb,theBottomLefttxtTbParams);
 						//上次同步时间
 						mTxtdm = new TextView(mContext);
 						mTxtdm.setTextColor(mTxtClr_Zqdm);
@@ -3313,30 +3315,30 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 						LP_mTxtdm.gravity = Gravity.CENTER;
 						LL_mTxtdm.setOrientation(LinearLayout.HORIZONTAL);
 						LL_mTxtdm.setGravity(Gravity.CENTER);
-						LinearLayout.LayoutParams nBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+						LinearLayout.LayoutParams theBottomLeftZqdmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 								mCellHeight+50);
-						nBottomLeftZqdmParams.gravity = Gravity.CENTER;
-						nBottomLeftZqdmParams.setMargins(0, 0, 0, 20);
-						LL_mTxtdm.addView(mTxtdm,nBottomLeftZqdmParams);
+						theBottomLeftZqdmParams.gravity = Gravity.CENTER;
+						theBottomLeftZqdmParams.setMargins(0, 0, 0, 20);
+						LL_mTxtdm.addView(mTxtdm,theBottomLeftZqdmParams);
 
-						nBottomLayout.addView(nBottomLeftLayout);
+						theBottomLayout.addView(theBottomLeftLayout);
 						//添加添加布局 按钮
-						LinearLayout nBottomRightLayout = new LinearLayout(mContext);
+						LinearLayout theBottomRightLayout = new LinearLayout(mContext);
 
-						nBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
+						theBottomRightLayout.setOrientation(LinearLayout.VERTICAL);
 						LinearLayout.LayoutParams LP_BottomRightLayout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mCellHeight);
 						LP_BottomRightLayout.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 						LinearLayout.LayoutParams LP_AddImg = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 						LP_AddImg.gravity = Gravity.RIGHT;
-						nBottomRightLayout.setPadding(0, 0, (int) mLeftRightMargin, 0);
+						theBottomRightLayout.setPadding(0, 0, (int) mLeftRightMargin, 0);
 
 						ImageView theAddImg = new ImageView(mContext);
 
 						theAddImg.setLayoutParams(LP_AddImg);
 						theAddImg.setImageBitmap(tdxPicManage.getInstance().GetCachePic("img_zxgtb_hb"));
-						nBottomRightLayout.addView(theAddImg);
+						theBottomRightLayout.addView(theAddImg);
 
-						nBottomLayout.setOnClickListener(new View.OnClickListener() {
+						theBottomLayout.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View arg0) {
 								if(tdxProcessHq.getInstance().IsCurZxgJyccFz() && mZxgSyncWebFlag == 0){
@@ -3353,8 +3355,8 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 											aData.putString("name",tdxItemSynInfo.mstrTitle);
 											aData.putString("ZdyTool", tdxItemSynInfo.mstrTool);
 											msg.setData(aData);
-											msg.what = (int) 0x50000001;
-											msg.arg1 = 0x32020000;
+											msg.what = HandleMessage.TDXMSG_OPENVIEW;
+											msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_NETZXWEBV2;
 											msg.arg2 = 2;
 
 											mHandler.sendMessage(msg);
@@ -3393,15 +3395,15 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 										Message msg = new Message();
 										Bundle data = new Bundle();
 										data.putString("tdxItemInfo", "GRZLYHTDL");
-										msg.what = (int)0x50000001;
+										msg.what = HandleMessage.TDXMSG_OPENVIEW;
 										// Login view mode 2 selects a different target and item
 										// key for the login jump.
 										if(2 == tdxAppFuncs.getInstance().GetQsCfgIntFrame("LOGINVIEWMODE",0))
 										{
-											msg.arg1 = 0x71130000;
+											msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_PHONECHECK_GH;
 											data.putString("tdxItemInfo", "GRZL");
 										}else {
-											msg.arg1 = 0x63030000;
+											msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_SERVICEYHTDL;
 										}
 										msg.arg2 = 2;
 										msg.setData(data);
@@ -3419,7 +3421,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 								}
 							}
 						});
-						((LinearLayout) convertView).addView(nBottomLayout, nBottomParams);
+						((LinearLayout) convertView).addView(theBottomLayout, theBottomParams);
 					((LinearLayout) convertView).addView(LL_mTxtdm,LP_mTxtdm);
 					}
 
@@ -3435,8 +3437,7 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 
 			}
 			// Reached for unknown types and, in add mode, for types other than 0 and 1.
-			LinearLayout emptyLayout = new LinearLayout(mContext);
-			return emptyLayout;
+			return new LinearLayout(mContext);
 		}
 	}
 
@@ -3532,9 +3533,9 @@ public class mobileZxgV4 implements tdxZxgInterface,ITdxHQPushInterface {
 							@Override
 							public void onClick(View v) {
 								Message msg = new Message();
-								msg.what = 1342177281;
+								msg.what = HandleMessage.TDXMSG_OPENVIEW;
 								msg.arg2 = 2;
-								msg.arg1 = 829620224;
+								msg.arg1 = UIViewManage.UIViewDef.UIVIEW_VIEW_ZXGZSSETTING;
 								Bundle bundle = new Bundle();
 								bundle.putString("tdxItemInfo", "Deafult");
 								msg.setData(bundle);
