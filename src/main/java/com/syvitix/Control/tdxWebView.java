@@ -2398,7 +2398,7 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                                     for (int i = 0; i < length; i++){
                                         jsonObject.put(objKey.getString(i+"").toString(), tdxAppFuncs.getInstance().GetValue(objKey.getString(i+"").toString()));
                                     }
-                                    String szJsFunc = "javascript:" + szCallBack + "('" + jsonObject.toString() + "')";
+                                    String szJsFunc = "javascript:" + szCallBack + "(" + JSONObject.quote(jsonObject.toString()) + ")";
                                     mWebView.loadUrl(szJsFunc);
 
                                 }else{
@@ -2412,12 +2412,16 @@ public class tdxWebView extends tdxTxInterface implements ITdxWebViewInterface {
                         }
 
                         else if(szName.equalsIgnoreCase("LoadLocalFile")){
-                            String szFileCont = tdxFileOp.getInstance().LoadFile(szData);
+                            String szFileCont = "";
+                            try {// 只读页面所在的用户数据目录下的文件,其他路径同文件不存在
+                                if (new File(szData).getCanonicalPath().startsWith(new File(tdxAppFuncs.getInstance().GetUserDataPath()).getCanonicalPath() + File.separator))
+                                    szFileCont = tdxFileOp.getInstance().LoadFile(szData);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             szFileCont = szFileCont.replaceAll("\r\n", "");
                             szFileCont = szFileCont.replaceAll("\n", "");
-                            szFileCont = szFileCont.replace("\\", "\\\\");
-                            szFileCont = szFileCont.replace("'", "\\'");
-                            String szJsFunc = "javascript:" + szCallBack + "('" + szId + "','" + szName + "',0,'" + szFileCont + "')";
+                            String szJsFunc = "javascript:" + szCallBack + "(" + JSONObject.quote(szId) + "," + JSONObject.quote(szName) + ",0," + JSONObject.quote(szFileCont) + ")";
                             mWebView.loadUrl(szJsFunc);
                         }
                         else{

@@ -92,5 +92,17 @@ public class WebBridgeTest {
 		webCall(web, "tdxJumpPage", "{\"JumpPageID\":\"WO\"}");
 		assertEquals("WO", ProgramStart.current().GetBaseItemInfo().mstrID);
 		assertFalse(ProgramStart.findText(screen, "版本信息").isEmpty());
+
+		// a page reads a file of the folder that pages live under, and no other file of the program
+		File own = new File(tdxAppFuncs.getInstance().GetUserDataPath(), "webApp/app/note.txt");
+		File outside = new File(new File(tdxAppFuncs.getInstance().GetUserDataPath()).getParentFile(), "note.txt");
+		java.nio.file.Files.write(own.toPath(), "第一行\n'A'\\B".getBytes("UTF-8"));
+		java.nio.file.Files.write(outside.toPath(), "应用文件".getBytes("UTF-8"));
+		assertEquals("javascript:onZx(\"f\",\"LoadLocalFile\",0,\"第一行'A'\\\\B\")", ProgramStart.pageSendsData(web, "f", "LoadLocalFile", own.getPath()));
+		assertEquals("javascript:onZx(\"f\",\"LoadLocalFile\",0,\"\")", ProgramStart.pageSendsData(web, "f", "LoadLocalFile", outside.getPath()));
+		// a value that the page keeps comes back to it as kept, a quote in it too
+		ProgramStart.pageSendsData(web, "s", "PUL:TdxLocalStorage", "[{\"LocalStorageType\":\"set\",\"key\":{\"0\":\"note\"},\"value\":{\"0\":\"It's \\\"A\\\"\"}}]");
+		assertEquals("javascript:onZx(\"{\\\"note\\\":\\\"It's \\\\\\\"A\\\\\\\"\\\"}\")",
+				ProgramStart.pageSendsData(web, "s", "PUL:TdxLocalStorage", "[{\"LocalStorageType\":\"get\",\"key\":{\"0\":\"note\"}}]"));
 	}
 }
