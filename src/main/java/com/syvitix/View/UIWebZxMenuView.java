@@ -187,10 +187,9 @@ public class UIWebZxMenuView extends UIViewBase {
 		if (SzCallback != null && SzCallback.length() != 0) {
 			if (SzCont != null) {
 				String szTmp = SzCont.replace("\r\n", "");
-				szTmp = szTmp.replaceAll("'", "\"");
-				String szJsFunc = "javascript:" + SzCallback + "('" + id
-						+ "','" + szName + "'," + nResult + ",'" + szTmp
-						+ "')";
+				String szJsFunc = "javascript:" + SzCallback + "(" + JSONObject.quote(id)
+						+ "," + JSONObject.quote(szName) + "," + nResult + "," + JSONObject.quote(szTmp)
+						+ ")";
 				mWebView.loadUrl(szJsFunc);
 			}
 		}
@@ -206,11 +205,9 @@ public class UIWebZxMenuView extends UIViewBase {
 			if (SzCont != null) {
 				String szTmp = SzCont.replace("\r\n", "");
 				szTmp = szTmp.replace("\\r\\n", "<br>");
-				szTmp = szTmp.replaceAll("'", "\"");
-				szTmp = szTmp.replaceAll("\\\\\"", "\\\\\\\\\\\\\"");
 				szTmp = tdxAppFuncs.getInstance().ConvertJT2FT(szTmp);
-				String szJsFunc = "javascript:" + SzCallback + "('" + id + "','"
-						+ szName + "'," + nResult + ",'" + szTmp + "')";
+				String szJsFunc = "javascript:" + SzCallback + "(" + JSONObject.quote(id) + ","
+						+ JSONObject.quote(szName) + "," + nResult + "," + JSONObject.quote(szTmp) + ")";
 				mWebView.loadUrl(szJsFunc);
 			}
 		}

@@ -13,16 +13,23 @@ import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+
+import standin.server.Data;
 
 /**
  * The 资讯 tab's news page asks for a column's titles and an item's text through the bridge
  * and gets them back in its callback (an unknown item gets the error); 我的 → 快讯 lists the headlines, and a
- * headline opens its article, whose page's file request is answered under the page's own id.
+ * headline opens its article, whose page's file request is answered under the page's own id. Quotes, a line break
+ * and a backslash in an answer reach a page as they are.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -37,13 +44,13 @@ public class NewsTest {
 		assertTrue(shadowOf(page).getLastLoadedUrl().contains("/webApp/app/oldzx/mainhtml/zxinfo/zxinfo.html"));
 
 		String titles = ProgramStart.pageSendsData(page, "titles", "mp_infotitle_req", "{\"type_id\":\"要闻\",\"from_order\":0,\"wantnum\":20}");
-		assertTrue(titles, titles.startsWith("javascript:onZx('titles','mp_infotitle_req',0,"));
+		assertTrue(titles, titles.startsWith("javascript:onZx(\"titles\",\"mp_infotitle_req\",0,"));
 		int newer = titles.indexOf("央行开展公开市场操作"), older = titles.indexOf("沪深两市成交额连续三日放大");
 		assertTrue(titles, newer > 0 && older > newer && !titles.contains("浦发银行"));
-		assertEquals("javascript:onZx('text','mp_file_req',0,'央行今日以利率招标方式开展逆回购操作，维护银行体系流动性合理充裕。')",
+		assertEquals("javascript:onZx(\"text\",\"mp_file_req\",0,\"央行今日以利率招标方式开展逆回购操作，维护银行体系流动性合理充裕。\")",
 				ProgramStart.pageSendsData(page, "text", "mp_file_req", "{\"filename\":\"zx/10002.txt\"}"));
 		String missing = ProgramStart.pageSendsData(page, "text", "mp_file_req", "{\"filename\":\"zx/99999.txt\"}");
-		assertTrue(missing, missing.startsWith("javascript:onZx('text','mp_file_req',-1,'文件不存在"));
+		assertTrue(missing, missing.startsWith("javascript:onZx(\"text\",\"mp_file_req\",-1,\"文件不存在"));
 
 		ProgramStart.tapText(activity, "我的");
 		ProgramStart.tapText(activity, "快讯");
@@ -64,6 +71,24 @@ public class NewsTest {
 		// the article's page asks for a file and gets its text back under its own id
 		assertEquals("javascript:onZx(\"art\",\"mp_file_req\",0,\"央行今日以利率招标方式开展逆回购操作，维护银行体系流动性合理充裕。\")",
 				ProgramStart.pageSendsData(ProgramStart.webViewOf(article), "art", "mp_file_req", "{\"filetype\":\"txt\",\"filename\":\"zx/10002.txt\"}"));
+
+		// an item whose title and text have quotes and whose text has a line break reaches the news page as the
+		// server gave it
+		Data.info().getJSONArray("news").put(new JSONObject().put("id", "10009").put("column", "公司").put("title", "Moody's维持评级")
+				.put("source", "本地资讯").put("time", "2024-05-21 08:00:00").put("content", "Moody's表示，\"前景稳定\"。\n第二段"));
+		String quoted = ProgramStart.pageSendsData(page, "titles", "mp_infotitle_req", "{\"type_id\":\"公司\",\"from_order\":0,\"wantnum\":20}");
+		assertEquals("Moody's维持评级", new JSONObject(argument(quoted, 3)).getJSONArray("TitleList").getJSONObject(0).getString("title"));
+		assertEquals("javascript:onZx(\"text\",\"mp_file_req\",0,\"Moody's表示，\\\"前景稳定\\\"。\\n第二段\")",
+				ProgramStart.pageSendsData(page, "text", "mp_file_req", "{\"filename\":\"zx/10009.txt\"}"));
+		// a local file with a line break and a backslash reaches the news page whole
+		Files.write(new File(tdxAppFuncs.getInstance().GetUserDataPath(), "zxnote.txt").toPath(), "第一行\n第二行 a\\b".getBytes("UTF-8"));
+		assertEquals("javascript:onZx(\"f\",\"GetLocalFile\",0,\"第一行\\n第二行 a\\\\b\")",
+				ProgramStart.pageSendsData(page, "f", "GetLocalFile", "{\"filename\":\"zxnote.txt\",\"filetype\":\"txt\"}"));
+	}
+
+	/** The argument no of the callback that a script runs in the page, as the page's script gets it. */
+	private static String argument(String script, int no) throws Exception {
+		return new JSONArray("[" + script.substring(script.indexOf('(') + 1, script.length() - 1) + "]").getString(no);
 	}
 
 	private static int top(View view) {
