@@ -299,7 +299,7 @@ public class UIZbEditWebViewV2 extends UIViewBase{//指标编辑
                 tdxFuncParam = tdxWebViewCtroller.toURLEncoded(tdxFuncParam);
             }
         }
-        String szJsFunc ="javascript:"+ tdxCallBack+"("+"'"+tdxPageID+"','"+tdxFuncName+"',"+0+","+"'"+tdxFuncParam+"'"+")";
+        String szJsFunc ="javascript:"+ tdxCallBack+"("+JSONObject.quote(tdxPageID)+","+JSONObject.quote(tdxFuncName)+","+0+","+JSONObject.quote(tdxFuncParam)+")";
         mTdxWebView.loadUrl(szJsFunc);
     }
 

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.text.ClipboardManager;
 import android.view.View;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxCallBackMsg;
+import com.syvitix.ViewV2.UIZbEditWebViewV2;
 import com.syvitix.javaControlV3.LoopViewPager;
 
 import org.json.JSONArray;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A stock's chart shows the time-share with its order book; a period tab shows the K-line, and the
  * chosen period stays as the user pages on to the next stock of the list; the time-share tab brings it back.
+ * The indicator formula editor pastes a copied formula into its page as it was copied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
@@ -52,5 +56,15 @@ public class ChartsTest {
 		ProgramStart.tapText(activity, "分时");
 		assertFalse(ProgramStart.findViews(screen, mobileFst.class).isEmpty());
 		assertFalse(ProgramStart.findViews(screen, UIXxpkView.class).isEmpty());
+
+		// the indicator formula editor, as the chart's indicator settings open it, pastes a formula that the user
+		// copied, a quote in it, into its page as it was copied
+		((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText("DRAWTEXT(CLOSE>OPEN,HIGH,'阳线');");
+		UIZbEditWebViewV2 editor = new UIZbEditWebViewV2(activity);
+		editor.SetModeStyle(UIZbEditWebViewV2.ZB_GSEDIT, "");
+		editor.ShowDialog();
+		View box = ProgramStart.lastDialog();
+		ProgramStart.pageCall(box, "TdxWebCall", "tdxBjzb", "{\"zbFunc\":\"stickupZb\"}", "onZb", "gsedit");
+		assertEquals("javascript:onZb(\"gsedit\",\"tdxBjzb\",0,\"DRAWTEXT(CLOSE>OPEN,HIGH,'阳线');\")", ProgramStart.lastLoaded(box));
 	}
 }
