@@ -349,8 +349,8 @@ public class UIGgWebview extends UIHqggChildViewBase {
 				}
 
 
-				String szJsFunc = "javascript:" + szCallBack + "('" + szID
-						+ "','" + szFuncName + "'," + 0+ ",'"+ szCont + "')";
+				String szJsFunc = "javascript:" + szCallBack + "(" + JSONObject.quote(szID)
+						+ "," + JSONObject.quote(szFuncName) + "," + 0+ ","+ JSONObject.quote(szCont) + ")";
 
 				mWebView.loadUrl(szJsFunc);
 			}
@@ -367,8 +367,8 @@ public class UIGgWebview extends UIHqggChildViewBase {
 				String szID = jsArr.getString(0);
 				String szCallBack = jsArr.getString(2);
 
-				String szJsFunc = "javascript:" + szCallBack + "('" + szID
-						+ "','" + szFuncName + "'," + 0+ ",'"+ theResult.toString() + "')";
+				String szJsFunc = "javascript:" + szCallBack + "(" + JSONObject.quote(szID)
+						+ "," + JSONObject.quote(szFuncName) + "," + 0+ ","+ JSONObject.quote(theResult.toString()) + ")";
 
 				mWebView.loadUrl(szJsFunc);
 			}

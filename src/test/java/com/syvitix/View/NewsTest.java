@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.HqggV2.UIGgWebview;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,8 +31,8 @@ import standin.server.Data;
 /**
  * The 资讯 tab's news page asks for a column's titles and an item's text through the bridge
  * and gets them back in its callback (an unknown item gets the error); 我的 → 快讯 lists the headlines, and a
- * headline opens its article, whose page's file request is answered under the page's own id. Quotes, a line break
- * and a backslash in an answer reach a page as they are.
+ * headline opens its article, whose page's file request is answered under the page's own id. Quotes in an answer
+ * reach a page as they are, and so do a line break and a backslash in the news page's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -84,6 +87,17 @@ public class NewsTest {
 		Files.write(new File(tdxAppFuncs.getInstance().GetUserDataPath(), "zxnote.txt").toPath(), "第一行\n第二行 a\\b".getBytes("UTF-8"));
 		assertEquals("javascript:onZx(\"f\",\"GetLocalFile\",0,\"第一行\\n第二行 a\\\\b\")",
 				ProgramStart.pageSendsData(page, "f", "GetLocalFile", "{\"filename\":\"zxnote.txt\",\"filetype\":\"txt\"}"));
+		// and a stock's web zone (UIGgWebview, as a GGURL tab makes it) with its quotes; it drops line breaks, as before
+		Bundle data = new Bundle();
+		data.putString("webpage", "mainhtml/ggzx.html");
+		UIGgWebview zone = (UIGgWebview) UIViewManage.CreateViewBase(activity, UIViewManage.UIViewDef.UIVIEW_VIEW_GGWEBVIEW, data);
+		zone.setBundleData(data);
+		zone.InitView(tdxAppFuncs.getInstance().GetHandler(), activity);
+		WebView zonePage = zone.mWebView.GetWebView();
+		String zoneTitles = ProgramStart.pageSendsData(zonePage, "titles", "mp_infotitle_req", "{\"type_id\":\"公司\",\"from_order\":0,\"wantnum\":20}");
+		assertEquals("Moody's维持评级", new JSONObject(argument(zoneTitles, 3)).getJSONArray("TitleList").getJSONObject(0).getString("title"));
+		assertEquals("javascript:onZx(\"art\",\"mp_file_req\",0,\"Moody's表示，\\\"前景稳定\\\"。第二段\")",
+				ProgramStart.pageSendsData(zonePage, "art", "mp_file_req", "{\"filetype\":\"txt\",\"filename\":\"zx/10009.txt\"}"));
 	}
 
 	/** The argument no of the callback that a script runs in the page, as the page's script gets it. */
