@@ -1,7 +1,6 @@
 package com.syvitix.jyViewV2;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.syvitix.AndroidCore.tdxAppFuncs;
@@ -13,6 +12,7 @@ import com.syvitix.tdxTx.tdxTx;
 import com.syvitix.tdxTx.tdxTxInterface;
 import com.syvitix.tdxTxInterface.ITdxIXCallback;
 import com.syvitix.tdxUtil.tdxStaticFuns;
+import com.syvitix.tdxframework.tdxFrameworkInterface;
 
 import java.util.Iterator;
 
@@ -267,8 +267,7 @@ public class tdxV2JySendData extends tdxTxInterface {
                     // 如果是密码的标志就取密码
                     if (szValue.equals("passwordstr")) {
                         if (tdxAppFuncs.getInstance().QueryModuleInfo("query_curjypwddialogflag", "").equals("0")) {
-                            SharedPreferences sp = mContext.getSharedPreferences("ZSHKJYMM", Context.MODE_PRIVATE);
-                            String szNewValue = sp.getString("JYPassword", "");
+                            String szNewValue = tdxFrameworkInterface.mszJyPassword;
                             jsonArrayValue.put(szNewValue);
                         }else{
                             jsonArrayValue.put("");

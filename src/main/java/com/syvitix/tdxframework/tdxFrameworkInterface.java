@@ -147,6 +147,8 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
     private boolean mbInLoginPhoneNo = false;
     int  numState = 0;     //用来区分多次同时进行[微信登录]
     private boolean mInitTdxFrameWorkFlag = false;
+    /** Trade password from the password dialog (tdxOpenPwdDialog), held in memory only for the "passwordstr" value of the request that follows. */
+    public static String mszJyPassword = "";
 
     protected class tdxUIFrameworkIn implements ITdxUIFrameworkIn
     {
@@ -768,8 +770,7 @@ public class tdxFrameworkInterface  implements tdxModuleInterface {
                             if (content.length() < 1){
                                 tdxAppFuncs.getInstance().ToastTs("请输入当前账号交易密码");
                             } else {
-                                mContext.getSharedPreferences("ZSHKJYMM", Context.MODE_PRIVATE)
-                                        .edit().putString("JYPassword",content).commit();
+                                mszJyPassword = content;
                                 if (l != null){
                                     l.actionResult("0","password","passwordstr",null);
                                 }

@@ -18,6 +18,7 @@ import com.syvitix.tdxJniBridge.JIXCommon;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
 import com.syvitix.tdxTx.tdxTx;
 import com.syvitix.tdxUtil.tdxStaticFuns;
+import com.syvitix.tdxframework.tdxFrameworkInterface;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -431,8 +432,7 @@ public class tdxWebViewV2 extends tdxWebView {
 						   {
 							   if(tdxAppFuncs.getInstance().QueryModuleInfo("query_curjypwddialogflag", "").equals("0"))
 							   {
-					         	   String szNewValue = mContext.getSharedPreferences("ZSHKJYMM", Context.MODE_PRIVATE).
-					      				 		 getString("JYPassword", "");
+					         	   String szNewValue = tdxFrameworkInterface.mszJyPassword;
 					         	   jsonArrayValue.put(szNewValue);  	   
 							   }
 							   else{
