@@ -259,10 +259,10 @@ public class JyDropListPopupWindow extends PopupWindow {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-                // On any dismiss, the top-bar popup flag is cleared and the drop title text is
-                // emptied, including after an item was picked.
+                // On any dismiss, the top-bar popup flag is cleared and the drop title shows the
+                // current account again, which after a pick is the account just picked.
                 tdxAppFuncs.getInstance().setTopBarPopState(false);
-                ((UIPhoneTopBarV2) tdxAppFuncs.getInstance().GetViewManage().GetTopBar()).SetDropTileText("");
+                ((UIPhoneTopBarV2) tdxAppFuncs.getInstance().GetViewManage().GetTopBar()).SetDropTileText(tdxAppFuncs.getInstance().QueryModuleInfo("query_curjydroptitle", tdxJyInfo.mTdxJyInfoMan.getCurJylxStr()));
             }
         });
     }

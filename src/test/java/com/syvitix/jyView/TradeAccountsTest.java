@@ -4,31 +4,51 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.HandleMessage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxProcessJy;
+import com.syvitix.tdxJyInfo.tdxJyInfo;
 import com.syvitix.tdxJyInfo.tdxUserRecored;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Trading locks itself once the user has been away for the lock time; a gated item then
  * asks for the trade password (a wrong one is refused) and goes on once unlocked. The account management
- * lists the saved account, quits all trading logins and deletes the saved account.
+ * lists the saved account, quits all trading logins and deletes the saved account. Logged in again, another
+ * fund account picked in the top bar's account list stays named in the bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeAccountsTest {
 	@Test
 	public void lockUnlockQuitAndDelete() throws Exception {
-		TdxAndroidActivity activity = ProgramStart.startTrading("沪股通买入");
+		// the trade tab's top bar with the account drop title (Tool JyDropList), as a build may ship it
+		TdxAndroidActivity activity = ProgramStart.start(path -> {
+			try {
+				File xml = new File(path, "syscfg/UIConfig.xml");
+				Files.writeString(xml.toPath(), Files.readString(xml.toPath()).replace("Template=\"MutexTabView\"", "Template=\"MutexTabView\" Tool=\"JyDropList\""));
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		ProgramStart.closeMessageBox();
+		ProgramStart.tapText(activity, "交易");
+		ProgramStart.tapText(activity, "沪股通买入");
+		ProgramStart.tradeLogin(activity, "10086001", "123456");
 		View screen = activity.getWindow().getDecorView();
 		ProgramStart.back(activity);
 
@@ -65,6 +85,18 @@ public class TradeAccountsTest {
 		tdxUserRecored saved = new tdxUserRecored();
 		saved.LoadTdxUserRecored();
 		assertNull(saved.GetUserRecoredListByHostType(-1, -1));
+
+		// logged in again, the drop title names the account; another fund account picked in its list stays named there
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "沪股通买入");
+		ProgramStart.tradeLogin(activity, "10086001", "123456");
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "10086001(10086001)\n普通交易账号");
+		PopupWindow accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ProgramStart.tapText(accounts.getContentView(), "10086001(10086002)");
+		assertFalse(accounts.isShowing());
+		assertEquals(1, shown(screen, "10086001(10086002)\n普通交易账号"));
+		assertEquals("10086002", tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo().mCurZjzhInfo.szZjzh);
 	}
 
 	private static long shown(View screen, String text) {
