@@ -777,9 +777,6 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 				// Result lines are 1-based: MoveToLine takes 1 through GetTotalReturn(). If
 				// nothing is returned the loop does not run, and the cache becomes an empty array.
 				for (int i = 1; i <= nNum; i++) {
-					if (nCount != 0) {
-						szJsonGfcx += ",";
-					}
 					theJIXComm.MoveToLine(i); // 移动到第i行
 					szGd = theJIXComm.GetItemValueFromID(123);
 					String szDm = theJIXComm.GetItemValueFromID(140); // 获取当前证券的代码
@@ -896,6 +893,9 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 					theJsonArray.put(szSl);
 					theJsonArray.put(szBz);
 					theJsonArray.put(szGd);
+					if (nCount != 0) {
+						szJsonGfcx += ",";
+					}
 					szJsonGfcx = szJsonGfcx + theJsonArray.toString();
 					nCount++;
 				}
@@ -958,9 +958,6 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 			int nCount = 0, nNum = theJIXComm.GetTotalReturn();
 			theJIXComm.MoveToFirst();
 			for (int i = 1; i <= nNum; i++) {
-				if (nCount != 0) {
-					szJsonXyGfcx += ",";
-				}
 				theJIXComm.MoveToLine(i); /* 移动到第i行 */
 				// 获取当前证券的代码
 				String szDm = theJIXComm.GetItemValueFromID(140);
@@ -1005,6 +1002,9 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 				theJsonArray.put(szDm);
 				theJsonArray.put(szSl);
 				theJsonArray.put(szBz);
+				if (nCount != 0) {
+					szJsonXyGfcx += ",";
+				}
 				szJsonXyGfcx = szJsonXyGfcx + theJsonArray.toString();
 				nCount++;
 			}
@@ -1026,9 +1026,6 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 			int nCount = 0, nNum = theJIXComm.GetTotalReturn();
 			theJIXComm.MoveToFirst();
 			for (int i = 1; i <= nNum; i++) {
-				if (nCount != 0) {
-					szJsonXyGfcx += ",";
-				}
 				theJIXComm.MoveToLine(i); /* 移动到第i行 */
 				// 获取当前证券的代码
 				String szDm = theJIXComm.GetItemValueFromID(140);
@@ -1062,6 +1059,9 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 				theJsonArray.put(szDm);
 				theJsonArray.put(szSl);
 				theJsonArray.put(szBz);
+				if (nCount != 0) {
+					szJsonXyGfcx += ",";
+				}
 				szJsonXyGfcx = szJsonXyGfcx + theJsonArray.toString();
 				nCount++;
 			}
@@ -1083,9 +1083,6 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 			int nCount = 0, nNum = theJIXComm.GetTotalReturn();
 			theJIXComm.MoveToFirst();
 			for (int i = 1; i <= nNum; i++) {
-				if (nCount != 0) {
-					szJsonGgtcx += ",";
-				}
 				theJIXComm.MoveToLine(i); /* 移动到第i行 */
 				// 获取当前证券的代码
 				String szDm = theJIXComm.GetItemValueFromID(140);
@@ -1120,6 +1117,9 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 				theJsonArray.put(szDm);
 				theJsonArray.put(szSl);
 				theJsonArray.put(szBz);
+				if (nCount != 0) {
+					szJsonGgtcx += ",";
+				}
 				szJsonGgtcx = szJsonGgtcx + theJsonArray.toString();
 				nCount++;
 			}
@@ -1143,9 +1143,6 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 			int  nCount = 0, nNum = theJIXComm.GetTotalReturn();
 			theJIXComm.MoveToFirst();
 			for (int i = 1; i <= nNum; i++) {
-				if (nCount != 0) {
-					szJsonGgtcx += ",";
-				}
 				theJIXComm.MoveToLine(i); /* 移动到第i行 */
 				// 获取当前证券的代码
 				String szDm = theJIXComm.GetItemValueFromID(140);
@@ -1196,6 +1193,9 @@ public class tdxWebJySearchGgSellView extends V2JyBaseView {
 				theJsonArray.put(szSl);
 				theJsonArray.put(szBz);
 				theJsonArray.put(szGd);
+				if (nCount != 0) {
+					szJsonGgtcx += ",";
+				}
 				szJsonGgtcx = szJsonGgtcx + theJsonArray.toString();
 				nCount++;
 			}
