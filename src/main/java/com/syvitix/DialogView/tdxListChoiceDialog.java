@@ -150,8 +150,10 @@ public class tdxListChoiceDialog extends UIDialogBase
 			ctrlDlgTitle.SetTextColor(mClrTitle);
 			layoutTop.addView(ctrlDlgTitle);
 		}
-		// The list and button row are attached only inside this block, so with neither button text
-		// set the dialog shows no list.
+		// The list and the dialog background are attached whether or not a button text is set; the
+		// button row only when one is.
+		layoutView.addView(mListView);
+		layout2.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		if (mszPositiveBtn != null || mszNegativeBtn != null)
 		{
 			LinearLayout.LayoutParams LP_Btn;
@@ -207,9 +209,7 @@ public class tdxListChoiceDialog extends UIDialogBase
 				ctrlPositiveBtn.setLayoutParams(LP_Btn);
 				layoutBtn.addView(ctrlPositiveBtn);
 			}
-			layoutView.addView(mListView);
 			layoutBottom.addView(layoutBtn);
-			layout2.setBackgroundDrawable(tdxAppFuncs.getInstance().GetResDrawable("bkg_dialog"));
 		}
 		
 		return layout2;

@@ -24,7 +24,8 @@ import java.util.List;
  * Bank to broker and back (UIJyYzzzScrollView): an empty amount is refused on the screen,
  * more than the bank holds by the server; a confirmed transfer moves the money, so that the broker side
  * then offers more to take out; the history page (zzcx.html, through its bridge) lists the transfers;
- * the bank balance screen shows what the bank holds after them.
+ * the bank balance screen shows what the bank holds after them; a choice list (选择银行) opened without
+ * button texts still offers its choices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankTransferTest {
@@ -59,6 +60,13 @@ public class BankTransferTest {
 		assertEquals(1342767104, tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetViewID());
 		ProgramStart.tapText(activity, "查询");
 		assertEquals(1, ProgramStart.findText(screen, "20000.00").size());
+
+		// a choice list opened without button texts shows its choices, and a tapped one is reported
+		int[] chosen = {-1};
+		ProgramStart.current().tdxListViewDialog(1, "选择银行", "[\"01工商银行\",\"02建设银行\"]", null, row -> chosen[0] = row);
+		ProgramStart.idle();
+		ProgramStart.tap(ProgramStart.findText(ProgramStart.lastDialog(), "02建设银行").get(0));
+		assertEquals(1, chosen[0]);
 	}
 
 	/** amount typed on the transfer page and its button tapped; the confirm asked, confirmed: the server's answer. */
