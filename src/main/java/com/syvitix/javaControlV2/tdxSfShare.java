@@ -334,10 +334,9 @@ public class tdxSfShare {
         if(mUrl != null && !mUrl.isEmpty()) {
             if (mUrl.startsWith("file:")) {
                 String strWebDir = "/webApp/app/";
-                // If the "file:" URL lacks "/webApp/app/", indexOf returns -1 and substring(-1)
-                // throws StringIndexOutOfBoundsException.
+                // A "file:" URL without "/webApp/app/" is left unchanged.
                 int nIndex = mUrl.indexOf(strWebDir);
-                String szLocalUrl = mUrl.substring(nIndex);
+                String szLocalUrl = nIndex < 0 ? "" : mUrl.substring(nIndex);
                 if (szLocalUrl != null && !szLocalUrl.isEmpty()) {
                     String szDomainAndPort = tdxAppFuncs.getInstance().GetQsCfgStringFrame("ZXHTTPSSITE", "https://zxsite.example:7625");
                     mUrl = szDomainAndPort + "/site" + szLocalUrl;

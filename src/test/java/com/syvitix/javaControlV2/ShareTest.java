@@ -30,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
  * says so, QQ's and Weibo's stand-ins report that they are unavailable. An article that a page opens with
  * its share fields is kept in the account-centre user's cloud favourites (after a login, which 收藏 asks
  * for first) and shows so when opened again; with WeChat installed its 分享 → 朋友圈 hands the article to
- * WeChat; a stock's 分享 tool hands moments a picture of the stock's screen.
+ * WeChat; a stock's 分享 tool hands moments a picture of the stock's screen; an article whose share address
+ * is a local file outside the web pages' folder opens and shares that address as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -98,6 +99,17 @@ public class ShareTest {
 		View home = tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetShowView();
 		ProgramStart.pageCalls(ProgramStart.find(home, WebView.class), "tdxOpenUrl", ARTICLE.replace("两市成交放量", "两市涨幅超5%"));
 		assertTrue(tdxAppFuncs.getInstance().GetViewManage().GetCurView() instanceof com.syvitix.webzx.UINetZxWebViewV2);
+
+		// an article whose share address is a local file outside the web pages' folder opens and shares that address
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "首页");
+		home = tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetShowView();
+		ProgramStart.pageCalls(ProgramStart.find(home, WebView.class), "tdxOpenUrl",
+				ARTICLE.replace("\"ShareUrl\":\"https://zxsite.example:7625/site/news/20003.html", "\"ShareUrl\":\"file:///sdcard/news/20003.html"));
+		assertTrue(tdxAppFuncs.getInstance().GetViewManage().GetCurView() instanceof com.syvitix.webzx.UINetZxWebViewV2);
+		ProgramStart.tapText(activity, "分享");
+		tapCell(activity, "朋友圈");
+		assertEquals("file:///sdcard/news/20003.html", lastStarted(activity).getStringExtra("_wxwebpageobject_webpageUrl"));
 	}
 
 	/** The home page's script opening an article with its share fields (tdxOpenUrl). */
