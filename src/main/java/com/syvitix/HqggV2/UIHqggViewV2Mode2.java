@@ -76,7 +76,7 @@ public class UIHqggViewV2Mode2 extends UIViewBase
 		super.InitView(ahandler, context);
 		SetShowView(mViewPager);
 		
-		if(CreateGgView() != 0)
+		if(CreateGgView() != 0 || mViewNum > 1)
 		{
 			mOnPageChangeListener = new OnPageChangeListener() 
 			{
@@ -137,7 +137,8 @@ public class UIHqggViewV2Mode2 extends UIViewBase
 			mHqggPageAdapter = new tdxHqggPageAdapter();
 			mViewPager.setAdapter(mHqggPageAdapter);
 			// Attaching the adapter and setting the start page only happens when at least one
-			// child was created. With zero children the pager stays without an adapter.
+			// child was created or there are other entries to switch to. Otherwise the pager stays
+			// without an adapter.
 			mHqggPageAdapter.notifyDataSetChanged();
 			mViewPager.setCurrentItem(INIT_STARTPOS, false);
 			

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.syvitix.Android.ProgramStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.DialogViewV2.V2JyLoginDialog;
+import com.syvitix.HqggV2.UIHqggViewV2Mode2;
 import com.syvitix.JyViewV3.OrderScreens;
 import com.syvitix.javaControlV3.LoopViewPager;
 
@@ -37,6 +39,8 @@ import java.util.List;
  * or a row outside the list opens nothing. The bottom tools (hqgg.ini [BottomTool]) include
  * the watch list, buy, sell, share; buy asks for the trading login first; once logged
  * in, it opens the flash-trade order strip (the A-share order screen) with the stock's limits and what can be bought.
+ * In the second screen style (UIHqggViewV2Mode2) a list whose first row has no code opens empty, and the top
+ * bar's switch down shows the next stock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenStockTest {
@@ -96,6 +100,20 @@ public class OpenStockTest {
 		ProgramStart.back(activity);
 		assertSame(home, views.GetCurView());
 		assertFalse(ProgramStart.findText(screen, "首页").isEmpty());
+
+		// in the second screen style a list whose first row has no code opens empty; the switch down shows the next stock
+		tdxBreedLabelUtil.getInstance().SetGGStyle(2);
+		Bundle rows = new Bundle();
+		rows.putInt("currow", 0);
+		rows.putString("scrolldata", new JSONArray().put(new JSONObject().put("ZQCODE", "").put("ZQSETCODE", 1))
+				.put(new JSONObject().put("ZQCODE", "600000").put("ZQNAME", "浦发银行").put("ZQSETCODE", 1)).toString());
+		tdxAppFuncs.getInstance().OpenMainView(UIViewManage.UIViewDef.UIVIEW_VIEW_HQSCROLL, 2, rows);
+		ProgramStart.idle();
+		assertTrue(views.GetCurView() instanceof UIHqggViewV2Mode2);
+		assertTrue(ProgramStart.findText(screen, "日K").isEmpty());
+		views.GetCurView().SendNotify(HandleMessage.TDXMSG_HQGGLRSWITCH, 1, 0, 0);  // the top bar's down arrow
+		ProgramStart.drawFrame(activity);
+		assertEquals(1, ProgramStart.findText(screen, "日K").size());
 	}
 
 	/** The watch list's form: all its Shanghai rows, the tapped one by its number. */
