@@ -31,7 +31,8 @@ import android.graphics.Color;
 public class WebMoreDialog implements IRegWebInterface {
     private Dialog mWebMoreDialog;
     private tdxWebView mTdxWebView;
-    private String mstrUrl, mstrRunTag;
+    private String mstrUrl, mstrRunTag, mstrShownCode;
+    private int mShownSetcode;
     private V3tdxGgJyToolbar mGgJyToolBar;
     private int mHeight;
     private final Context mContext;
@@ -52,15 +53,19 @@ public class WebMoreDialog implements IRegWebInterface {
 
     public void showDialog(tdxItemInfo mItemInfo, final String mstrCode, final int mSetcode, final String mName) {
 
-        // The dialog and its web view are built only once and reused on later calls. The item,
-        // code, set code and name from the first call stay fixed, because later arguments are
-        // ignored.
+        // The dialog and its web view are built once per security and reused on later calls for
+        // it; a call for another code or set code builds them anew with that security.
+        if (null != mWebMoreDialog && (mSetcode != mShownSetcode || !TextUtils.equals(mstrCode, mstrShownCode))) {
+            mWebMoreDialog = null;
+        }
         if (null == mWebMoreDialog) {
+            mstrShownCode = mstrCode;
+            mShownSetcode = mSetcode;
             mWebMoreDialog = new Dialog(mContext);
             mWebMoreDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            // If the first call passes a null item, the dialog is still created but has no content
-            // or window settings. Every later call then shows that same empty dialog.
+            // If the call passes a null item, the dialog is still created but has no content or
+            // window settings. Later calls for the same security then show that same empty dialog.
             if (null != mItemInfo) {
                 mstrRunTag = "file:///" + tdxAppFuncs.getInstance().GetUserDataPath() +
                         "webApp/app/" +
@@ -218,8 +223,8 @@ public class WebMoreDialog implements IRegWebInterface {
     }
 
     /**
-     * Unlike the close message, this keeps the dialog instance, so the next showDialog reshows the
-     * same page without reloading it.
+     * Unlike the close message, this keeps the dialog instance, so the next showDialog for the same
+     * security reshows the same page without reloading it.
      */
     public void dismissWebMoreDialog() {
         if (mWebMoreDialog != null) {

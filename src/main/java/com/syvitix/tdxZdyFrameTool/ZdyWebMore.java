@@ -14,7 +14,7 @@ public class ZdyWebMore extends tdxZdyFrameToolBase {
     @Override
     protected void OnBtnClicked() {
         super.OnBtnClicked();
-        // One dialog is created on first click and reused for every later click.
+        // One WebMoreDialog is created on first click and reused for every later click.
         if (mWebMoreDialog == null) {
             mWebMoreDialog = new WebMoreDialog(mContext,this);
         }
