@@ -359,8 +359,8 @@ public class UIHqggViewV2Mode2 extends UIViewBase
 									mRightView.SetScrollInfo(theStkInfoStr);
 									mRightView.InitView(mHandler, mContext);
 									RegistChildView(mRightView);
-									// Created inactive, because page 0 is the left view. The pager
-									// activates it when page 1 is shown.
+									// Activated without setting the top bar, because page 0 is the left
+									// view. The pager activates it again when page 1 is shown.
 									mRightView.tdxActivity(false);
 									++mChildNum;
 									nRet = mChildNum;
