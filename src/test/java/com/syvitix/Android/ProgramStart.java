@@ -85,6 +85,18 @@ public final class ProgramStart {
 		return activity;
 	}
 
+	/** A seed for start(seed): the text from replaced by to in a configuration file (a path under the user path). */
+	public static java.util.function.Consumer<String> replaceIn(String file, String from, String to) {
+		return path -> {
+			try {
+				java.nio.file.Path config = new File(path, file).toPath();
+				java.nio.file.Files.writeString(config, java.nio.file.Files.readString(config).replace(from, to));
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+		};
+	}
+
 	/** Answers each permission request as a user tapping Allow, until none is left. */
 	public static void allowRequestedPermissions(Activity activity) {
 		ShadowActivity shadow = shadowOf(activity);
@@ -329,7 +341,12 @@ public final class ProgramStart {
 
 	/** Starts the program, closes its message box and opens a row of 交易 behind the trading login of the stand-in's account. */
 	public static TdxAndroidActivity startTrading(String row) throws Exception {
-		TdxAndroidActivity activity = start();
+		return startTrading(row, null);
+	}
+
+	/** As startTrading(row), with the configuration changed by seed as start(seed) does. */
+	public static TdxAndroidActivity startTrading(String row, java.util.function.Consumer<String> seed) throws Exception {
+		TdxAndroidActivity activity = start(seed);
 		closeMessageBox();
 		tapText(activity, "交易");
 		tapText(activity, row);

@@ -23,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * Trading locks itself once the user has been away for the lock time; a gated item then
  * asks for the trade password (a wrong one is refused) and goes on once unlocked. The account management
@@ -37,18 +34,8 @@ public class TradeAccountsTest {
 	@Test
 	public void lockUnlockQuitAndDelete() throws Exception {
 		// the trade tab's top bar with the account drop title (Tool JyDropList), as a build may ship it
-		TdxAndroidActivity activity = ProgramStart.start(path -> {
-			try {
-				File xml = new File(path, "syscfg/UIConfig.xml");
-				Files.writeString(xml.toPath(), Files.readString(xml.toPath()).replace("Template=\"MutexTabView\"", "Template=\"MutexTabView\" Tool=\"JyDropList\""));
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
-		ProgramStart.closeMessageBox();
-		ProgramStart.tapText(activity, "交易");
-		ProgramStart.tapText(activity, "沪股通买入");
-		ProgramStart.tradeLogin(activity, "10086001", "123456");
+		TdxAndroidActivity activity = ProgramStart.startTrading("沪股通买入",
+				ProgramStart.replaceIn("syscfg/UIConfig.xml", "Template=\"MutexTabView\"", "Template=\"MutexTabView\" Tool=\"JyDropList\""));
 		View screen = activity.getWindow().getDecorView();
 		ProgramStart.back(activity);
 

@@ -12,8 +12,6 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.JyViewV3.V2JyWtView2;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,14 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TradeLoginDialogTest {
 	@Test
 	public void loginDialogOpensTheItemOnce() throws Exception {
-		TdxAndroidActivity activity = ProgramStart.start(path -> {
-			try {
-				File ini = new File(path, "syscfg/qscfg.ini");
-				Files.writeString(ini.toPath(), Files.readString(ini.toPath()).replace("[Frame]\n", "[Frame]\nJYLOGINMODE=1\n"));
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		TdxAndroidActivity activity = ProgramStart.start(ProgramStart.replaceIn("syscfg/qscfg.ini", "[Frame]\n", "[Frame]\nJYLOGINMODE=1\n"));
 		ProgramStart.closeMessageBox();
 		ProgramStart.tapText(activity, "交易");
 		UIViewBase menu = ProgramStart.current();
