@@ -137,20 +137,17 @@ public class MsgZxContentScrollView extends UIViewBase {
         mContentGuideView = new tdxGuideViewEx(context);
         mContentGuideView.SetOwner(this);
 
-        // The login view is only built when the message service is not logged in. Code that later
-        // uses mYhtLoginEx checks the same condition first.
-        if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetSendDataManager() == null
-                || !tdxAppFuncs.getInstance().GetMsgServiceManager().IsLoginOk()) {
-            mYhtLoginEx = new UIYhtLoginViewEx(mContext);
-            mYhtLoginEx.SetCallBackListener(new UIYhtLoginViewEx.CallBackListener() {
-                @Override
-                public void LoginCallBack(boolean bOk) {
-                    if (bOk && mContentGuideView != null) {
-                        mContentGuideView.NotifyDataSetChanged();
-                    }
+        // The login view is built whatever the login state now: the column that needs the message
+        // login shows it whenever the service is not logged in at that time, a login lost later too.
+        mYhtLoginEx = new UIYhtLoginViewEx(mContext);
+        mYhtLoginEx.SetCallBackListener(new UIYhtLoginViewEx.CallBackListener() {
+            @Override
+            public void LoginCallBack(boolean bOk) {
+                if (bOk && mContentGuideView != null) {
+                    mContentGuideView.NotifyDataSetChanged();
                 }
-            });
-        }
+            }
+        });
     }
 
     //获取本地存储的信息列表（private）

@@ -16,10 +16,13 @@ import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Data;
 
 /**
  * 我的 → 消息中心 shows the message server's columns as tabs and each column's messages; an
@@ -96,6 +99,15 @@ public class MessageCentreTest {
 		ProgramStart.back(activity);
 		ProgramStart.tapText(activity, "消息中心");
 		assertEquals("公告提醒,活动通知,服务通知,交易提醒,", strip(screen));
+
+		// the column that needs the message login, on a centre opened while logged in: the login lost since,
+		// the column shows the login form
+		Data.info().getJSONArray("columns").put(new JSONObject().put("id", MsgZxContentScrollView.SX_COLID).put("name", "私信"));
+		ProgramStart.back(activity);
+		ProgramStart.tapText(activity, "消息中心");
+		tdxAppFuncs.getInstance().GetMsgServiceManager().SetLoginFlag(false, "");
+		ProgramStart.tapText(activity, "私信");
+		assertEquals(1, ProgramStart.findText(screen, "登   录").size());
 	}
 
 	/** The strip's column names, in order. */
