@@ -139,11 +139,11 @@ public class tdxWebViewDialog implements View.OnClickListener{
 		mtopLine.setBackgroundColor(mDivideColor);
 		mLayout.addView(mtopLine,lpTopLine);
 		//根据传递的字符串内容  选择加载文字还是网页
-		if (szCont.contains("http")||szCont.contains("localhost:")){
+		if (szCont.startsWith("http")||szCont.startsWith("localhost:")){
 			//webview控件
 			WebView mWebView=new WebView(szContext);
 			WebSettings webSettings = mWebView.getSettings();
-			boolean bLocalPage = szCont.contains("localhost:");
+			boolean bLocalPage = szCont.startsWith("localhost:");
 			webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 			webSettings.setUseWideViewPort(true);
 			webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -183,9 +183,9 @@ public class tdxWebViewDialog implements View.OnClickListener{
 				webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 			}
 
-			//如果包含 localhost: 的字符串  替换本地安装好的资源  注意页面名称的字母大小写要符合
+			//以 localhost: 开头的字符串  替换本地安装好的资源  注意页面名称的字母大小写要符合
 			String szCont2=szCont;
-			if (szCont.contains("localhost:")){
+			if (szCont.startsWith("localhost:")){
 				szCont2=szCont.replace("localhost:", "");
 				szCont=tdxAndroidCore.GetUserPath()+"webApp/app/"+szCont2;
 				szCont="file://" + szCont;

@@ -84,6 +84,10 @@ public class WebBridgeTest {
 		ProgramStart.tapText(box, "知道了");
 		assertTrue(ProgramStart.dialogs().isEmpty());
 		assertEquals("javascript:onRead()", shadowOf(web).getLastLoadedUrl());
+		// a text that mentions a link is shown as the text
+		webCall(web, "tdxOpenDialog", "[{\"title\":\"风险提示\",\"content\":\"详见官网 https://www.example.com/\",\"buttons\":\"[{\\\"value\\\":\\\"知道了\\\",\\\"fun\\\":\\\"onRead\\\"}]\"}]");
+		assertFalse(ProgramStart.findText(ProgramStart.lastDialog(), "详见官网 https://www.example.com/").isEmpty());
+		ProgramStart.tapText(ProgramStart.lastDialog(), "知道了");
 
 		webCall(web, "tdxOpenNativeModule", "{\"OpenID\":\"WO.VERSIONINFO\"}");
 		assertTrue(ProgramStart.current() instanceof UIVersionInfoView);
