@@ -350,6 +350,13 @@ public class SetParameterDialog extends UIDialogBase {
                     }
                 }
                 break;
+            case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
+                // The confirmation answers with its dialog id in parameter 0; the clear button's
+                // has the core clear the saved trade accounts, as the settings list does.
+                if(Integer.parseInt(param.getParamByNo(0)) == DIALOG_BTNQCZH){
+                    tdxAppFuncs.getInstance().GetRootView().NotifyNdkRoot(16664, "");//发送清除帐号信息
+                }
+                break;
         }
         return super.onNotify( nMsgID,  param,  nCtrlPtr);
     }
