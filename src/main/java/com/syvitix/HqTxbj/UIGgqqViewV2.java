@@ -374,6 +374,14 @@ public class UIGgqqViewV2 extends UIViewBase implements IRegWebInterface {
 		mTheGgqqView.setHandleFlag(false);
 	}
 
+	@Override
+	public void ExitView() {
+		super.ExitView();
+		// A header save after this must not reach InitHead, whose timer is cancelled here.
+		tdxAppFuncs.getInstance().UnRegisterSubscribeObj(this,"tdxSaveTXBJHead");
+		mTheGgqqView.ExitView();
+	}
+
     @Override
     protected int onCallBackMsgNotify(JSONObject json) {
         try {

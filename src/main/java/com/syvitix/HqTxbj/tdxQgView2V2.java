@@ -167,7 +167,7 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
         @Override
         public void handleMessage(Message msg) {
             // A tick only turns into a request while setHandleFlag(true) is in force. The timer
-            // keeps firing regardless.
+            // keeps firing regardless, until ExitView cancels it.
             if (msg.what == 4) {
                 if (mHandleFlag) {
                     RequestData();
@@ -1794,6 +1794,14 @@ public class tdxQgView2V2 implements HVScrollView.OnHVScrollListener {
 
     public void setHandleFlag(boolean flag) {
         mHandleFlag = flag;
+    }
+
+    /**
+     * Cancels the refresh timer when the screen is closed, so its thread stops posting ticks and
+     * no longer holds this object. InitHead cannot schedule on it afterwards.
+     */
+    public void ExitView() {
+        timer.cancel();
     }
 
     private void RequestData() {

@@ -3,6 +3,7 @@ package com.syvitix.Android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,18 +21,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * A tap on another bottom tab swaps its screen in place of the first one, the bar staying with the
  * tapped tab marked; a page opened from the tab is left with back, which returns to the tab's screen; the
- * side menu (LeftSide) and the tab editor.
+ * side menu (LeftSide) and the tab editor; the option T-quote screen (TXBJSETTING=1) left with back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchTabsTest {
 	@Test
 	public void tabSwapsItsScreenInPlaceAndBackReturns() throws Exception {
-		TdxAndroidActivity activity = ProgramStart.start();
+		TdxAndroidActivity activity = ProgramStart.start(ProgramStart.replaceIn("syscfg/qscfg.ini", "[HQ]\n", "[HQ]\nTXBJSETTING=1\n"));
 		ProgramStart.closeMessageBox();
 		View screen = activity.getWindow().getDecorView();
 		UIViewBase home = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
@@ -61,8 +65,24 @@ public class SwitchTabsTest {
 		assertEquals(1, ProgramStart.findText(screen, "系统设置").size());
 		assertTrue(ProgramStart.findText(screen, "发布时间").isEmpty());
 
+		optionsScreen(activity);
 		sideMenu(activity, screen);
 		tabEditor(activity, screen);
+	}
+
+	/** 行情 > 个股期权 left with back: its 3-second refresh timer is cancelled, not left running. */
+	private static void optionsScreen(TdxAndroidActivity activity) throws Exception {
+		ProgramStart.tapText(activity, "行情");
+		ProgramStart.tapText(activity, "个股期权");
+		UIViewBase options = ProgramStart.current();
+		assertEquals(791150592, options.GetViewID());
+		ProgramStart.back(activity);
+		assertNotEquals(options, ProgramStart.current());
+		Timer timer = (Timer) field(field(options, "mTheGgqqView"), "timer");
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 60000));
 	}
 
 	/**
@@ -147,6 +167,12 @@ public class SwitchTabsTest {
 		View strip = ProgramStart.find(screen, TabPageIndicator.class);
 		assertEquals(1, ProgramStart.findText(strip, "快讯").size());
 		assertTrue(ProgramStart.findText(strip, "消息通知").isEmpty());
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
 	}
 
 	private static int color(View bar, String tab) {
