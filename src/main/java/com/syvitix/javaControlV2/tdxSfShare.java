@@ -1169,7 +1169,7 @@ public class tdxSfShare {
                                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
                                 int nh = mScreenShotBitmap.getHeight();
                                 int nW = mScreenShotBitmap.getWidth();
-                                //从截图上取上半部分显示，取nw*nw 的图片
+                                //从截图上取上半部分显示，取宽、高中较小者为边长的方图
                                 mScreenShotBitmap = Bitmap.createBitmap(mScreenShotBitmap, 0, 0, Math.min(nW, nh), Math.min(nW, nh), null, false);
                                 // 判断是否设置缩略图
                                 Bitmap thumbBmp = Bitmap.createScaledBitmap(mScreenShotBitmap, 300, 300, true);
