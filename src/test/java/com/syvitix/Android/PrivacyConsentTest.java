@@ -70,8 +70,8 @@ public class PrivacyConsentTest {
 	 */
 	static WebView policyPage() throws Exception {
 		Object framework = tdxAppFuncs.getInstance().FindModuleInterfaceByName("tdxFrameworkModule");
-		Object controller = field(framework, "mtdxPrivacyPolicyController");
-		WebView page = ((tdxVersionUpdateMsgBox) field(controller, "mPrivacyPolicyMsgBox")).getmWebView().GetWebView();
+		Object controller = ProgramStart.field(framework, "mtdxPrivacyPolicyController");
+		WebView page = ((tdxVersionUpdateMsgBox) ProgramStart.field(controller, "mPrivacyPolicyMsgBox")).getmWebView().GetWebView();
 		String url = shadowOf(page).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("file:///" + tdxAppFuncs.getInstance().GetUserDataPath() + "webApp/app/ysmb/index.html"));
 		shadowOf(page).getWebViewClient().onPageFinished(page, url);
@@ -87,11 +87,5 @@ public class PrivacyConsentTest {
 		File file = new File(tdxAppFuncs.getInstance().GetUserDataPath(), "webApp/app/ysmb/index.html");
 		assertTrue(func, Files.readString(file.toPath()).contains("tdx_java.TdxWebCall('" + func + "'"));
 		ProgramStart.pageCalls(page, func, "");
-	}
-
-	private static Object field(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
 	}
 }

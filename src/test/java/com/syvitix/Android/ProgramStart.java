@@ -97,6 +97,13 @@ public final class ProgramStart {
 		};
 	}
 
+	/** The value of owner's own field name, private or not. */
+	public static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
 	/** Answers each permission request as a user tapping Allow, until none is left. */
 	public static void allowRequestedPermissions(Activity activity) {
 		ShadowActivity shadow = shadowOf(activity);

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -78,7 +77,7 @@ public class SwitchTabsTest {
 		assertEquals(791150592, options.GetViewID());
 		ProgramStart.back(activity);
 		assertNotEquals(options, ProgramStart.current());
-		Timer timer = (Timer) field(field(options, "mTheGgqqView"), "timer");
+		Timer timer = (Timer) ProgramStart.field(ProgramStart.field(options, "mTheGgqqView"), "timer");
 		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
 			public void run() {
 			}
@@ -167,12 +166,6 @@ public class SwitchTabsTest {
 		View strip = ProgramStart.find(screen, TabPageIndicator.class);
 		assertEquals(1, ProgramStart.findText(strip, "快讯").size());
 		assertTrue(ProgramStart.findText(strip, "消息通知").isEmpty());
-	}
-
-	private static Object field(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
 	}
 
 	private static int color(View bar, String tab) {
